@@ -1,0 +1,23 @@
+package ads3
+
+import ads.AdsDecision
+import kotlinx.coroutines.flow.Flow
+import data.DataManager
+import ui.base.BaseComposeViewModel
+import ui.base.BaseView
+
+abstract class BaseAdsComposeActivityHost<M : DataManager, N : BaseView>(dataManager: M)
+    :BaseComposeViewModel<M, N>(dataManager){
+        /**
+         * This starts as DUNNO until setShouldShowAds records a decision; getShouldShowAdsFlow
+         * does not read this field.
+         */
+        @JvmField
+        var shouldShowAds = AdsDecision.DUNNO
+        // 返回Flow<AdsDecision>
+        open fun getShouldShowAdsFlow() : Flow<AdsDecision> = dataManager.repository.shouldShowAdsFlow
+        // Flag Setter
+        open fun setShouldShowAds(decision: AdsDecision){
+            shouldShowAds = decision
+        }
+}

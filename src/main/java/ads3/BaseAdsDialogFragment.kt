@@ -1,0 +1,63 @@
+package ads3
+
+import android.os.Bundle
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import ads.AdsProvider
+import ui.base.BaseDialogFragment
+
+/**
+ * All DialogFragment with Ads should implement this class
+ * @param T ViewDataBinding
+ * @param V ViewModel
+ */
+abstract class BaseAdsDialogFragment<T: ViewDataBinding,V: AdsViewModel<*,*>>: BaseDialogFragment<T,V>(){
+    // Ads Manager
+    protected var adManager: AdsProvider<*,*>? = null
+
+    /**
+     * Final, so subclasses cannot replace the ads flow collection.
+     */
+    final override suspend fun collectState(scope: CoroutineScope): List<Job> {
+        return collectFlows(scope)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    /**
+     * Releases the ads provider before the base class tears down the view.
+     */
+    final override fun onDestroyView() {
+        // Ads Manager Destroy
+        adManager?.onDestroy()
+        super.onDestroyView()
+    }
+
+    /**
+     * Collect Flows
+     */
+    private suspend fun collectFlows(scope: CoroutineScope): MutableList<Job> {
+        val jobs = arrayListOf<Job>()
+        jobs.addAll(emptyList())
+        // On every emission, the provider is created only once, while initData runs again each
+        // time before checkShouldShowAds. requireActivity throws if the fragment is detached.
+        jobs.add(element = scope.launch {
+            viewModel.getShouldShowAdsFlow().collect { shouldShowAds ->
+                // AdManager
+                if(adManager == null)
+                    adManager = createAdsProvider()
+                val manager = adManager!!
+                val activity = requireActivity()
+                initData()
+                manager.checkShouldShowAds(shouldShowAds,activity,false)
+            }
+        })
+        return jobs
+    }
+
+}

@@ -1,0 +1,65 @@
+package app.account.jobs;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.velrobex.yunocalendar.revamp.ui.account.AccountViewModel;
+import com.velrobex.yunocalendar.revamp.ui.discoverylist.DiscoveryListActivity;
+import com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity;
+import com.velrobex.yunocalendar.revamp.ui.settings.SettingsViewModel;
+
+import helpers.DialogHelper;
+import settings.ExportBirthdaysCoroutine;
+
+/**
+ * Shared listener for several dialogs. kind fixes what target must be: 0 an AccountViewModel, 1 a
+ * DiscoveryListActivity, anything else a SettingsActivity. A mismatch throws ClassCastException.
+ */
+public final class MultiActionClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+
+    public final Object target;
+
+    public MultiActionClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (kind) {
+            case 0: {
+                AccountViewModel viewModel = (AccountViewModel) this.target;
+                lz.g_2.b(ld.b_2.C(viewModel), null, 0, new DeleteAccountRequestJob(viewModel, null), 3);
+                return;
+            }
+            case 1: {
+                Context activity = (DiscoveryListActivity) this.target;
+                activity.startActivity(new Intent("android.intent.action.VIEW",
+                        Uri.parse("https://discover.listings.example/vendor")));
+                return;
+            }
+            default: {
+                SettingsActivity activity = (SettingsActivity) this.target;
+                // In the settings dialog, item 0 opens the directory picker and item 1 exports
+                // into the cache folder. Other items do nothing.
+                if (which != 0) {
+                    if (which == 1) {
+                        // The export flag and loading state are set before the export job is
+                        // launched.
+                        activity.exportingBirthdays = true;
+                        activity.showLoading();
+                        String folderPath = activity.getActivityContext().getCacheDir().getAbsolutePath() + "/Birthdays";
+                        SettingsViewModel viewModel = activity.getSettingsViewModel();
+                        lz.g_2.b(ld.b_2.C(viewModel), null, 0, new ExportBirthdaysCoroutine(viewModel, folderPath, null), 3);
+                    }
+                } else {
+                    DialogHelper.show(activity, new SettingsActivity.DirectoryPickerCallback(activity));
+                }
+                return;
+            }
+        }
+    }
+}

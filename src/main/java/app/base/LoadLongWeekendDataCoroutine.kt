@@ -1,0 +1,35 @@
+package app.base
+
+import com.velrobex.yunocalendar.revamp.ui.longweekend.LongWeekendViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun loadLongWeekendDataCoroutine(
+    keyword     : String?,
+    forceRefresh: Boolean,
+    vm          : LongWeekendViewModel,
+    yearId      : Int,
+) {
+    // The fetch runs off the main thread. Both navigator calls switch back to Main.
+    withContext(Dispatchers.IO) {
+        try {
+            // A null keyword is sent as an empty string.
+            val key      = keyword ?: ""
+            val dm       = vm.getDataManager()
+            val yearData = dm.fetchEventsForMonth(yearId, key, forceRefresh)
+            withContext(Dispatchers.Main) {
+                // The navigator is looked up after the fetch. If none is attached by then, the
+                // data is dropped.
+                vm.getNavigator()?.showLongWeekends(
+                    longWeekend = yearData,
+                    appVersion  = vm.getDataManager().getAppVersion(),
+                )
+            }
+        } catch (e: Exception) {
+            // Errors reach the UI only while a navigator is attached.
+            withContext(Dispatchers.Main) {
+                vm.getNavigator()?.handleError(e)
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.birthday
+
+import androidx.lifecycle.viewModelScope
+import com.velrobex.calendardatamodel.model.birthday.Birthday
+import com.velrobex.yunocalendar.revamp.ui.birthday.BirthdayViewModel
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import lz.t0_2
+
+class DeleteBirthdayClickAction(private val viewModel: BirthdayViewModel, private val birthday: Birthday) : () -> Unit {
+    override fun invoke() {
+        viewModel.view?.showLoading()
+        // Loading is shown before the launch and hidden in finally, whatever the outcome.
+        viewModel.viewModelScope.launch(t0_2.c) {
+            // The null check guards only the selection update; the save runs either way.
+            if (birthday.toCalendar() != null) {
+                viewModel.selectedCalendarState.update {
+                    it
+                }
+            }
+            try {
+                viewModel.dataManager.saveBirthday(birthday)
+            } catch (e: Exception) {
+                viewModel.handleError(e)
+            } finally {
+                viewModel.view?.hideLoading()
+            }
+        }
+    }
+}

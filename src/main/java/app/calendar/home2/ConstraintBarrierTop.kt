@@ -1,0 +1,18 @@
+package app.calendar.home2
+
+import com.google.android.gms.internal.ads.cc0
+import com.google.android.gms.internal.ads.yg0
+import r2.f_2
+import r2.g_2
+import r2.t_2
+import r2.v_2
+
+class ConstraintBarrierTop(private val refs: g_2) : (f_2) -> Unit {
+    override fun invoke(constrainAs: f_2) {
+        // Like ConstraintEndTop without the d link. Both b and a get t_2.a.
+        yg0.j(constrainAs.e, refs.e)
+        cc0.e(constrainAs.f, constrainAs.c.d)
+        constrainAs.b(v_2(t_2.a))
+        constrainAs.a(v_2(t_2.a))
+    }
+}

@@ -1,0 +1,50 @@
+package app.calendaraccount
+
+import com.velrobex.calendar2u.data.model.NcCalendarAccount
+import com.velrobex.yunocalendar.revamp.ui.calendaraccount.CalendarAccountViewModel
+import app.datamanager.DataManager
+import app.errors.ErrorReporter
+import kotlinx.coroutines.runBlocking
+
+class SaveClickedCoroutine(private val viewModel: CalendarAccountViewModel) {
+    class SaveAccountsCoroutine(
+        private val viewModel: CalendarAccountViewModel,
+        private val accounts: List<NcCalendarAccount>,
+    ) {
+        suspend fun invokeSuspend() {
+            (viewModel.dataManager as DataManager).saveCalendarAccounts(accounts)
+        }
+    }
+
+    class UpdateAccountsCoroutine(
+        private val viewModel: CalendarAccountViewModel,
+        private val accounts: List<NcCalendarAccount>,
+    ) {
+        suspend fun invokeSuspend() {
+            (viewModel.dataManager as DataManager).updateCalendarAccounts(accounts)
+        }
+    }
+
+    suspend fun invokeSuspend() {
+        try {
+            val accountsToSave = ArrayList<NcCalendarAccount>()
+            viewModel.calendarAccounts.d()?.let { accounts ->
+                accounts.forEach { account ->
+                    if (!account.isExcluded) {
+                        accountsToSave.add(account)
+                    }
+                }
+                // Only accounts not marked excluded are saved. Each runBlocking call waits for its
+                // write to finish, so the save completes before the update begins.
+                runBlocking { SaveAccountsCoroutine(viewModel, accountsToSave).invokeSuspend() }
+                // The update receives the full list, including excluded accounts.
+                runBlocking { UpdateAccountsCoroutine(viewModel, accounts).invokeSuspend() }
+                // Reached only after both writes have returned.
+                viewModel.view?.showLoading(false)
+            }
+        } catch (ex: NullPointerException) {
+            ex.printStackTrace()
+            ErrorReporter.report(ex)
+        }
+    }
+}

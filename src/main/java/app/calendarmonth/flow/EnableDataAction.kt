@@ -1,0 +1,16 @@
+package app.calendarmonth.flow
+
+import kotlinx.coroutines.flow.update
+
+class EnableDataAction(
+    private val fragment: CalendarMonthFragment
+) : () -> Unit {
+    override fun invoke() {
+        fragment.getViewModel().isEnabled.update { true }
+        val viewModel = fragment.getViewModel()
+        // Loading is set and the error cleared before refresh, so a retry shows progress.
+        viewModel.setLoading(true)
+        viewModel.setError(false)
+        (viewModel.navigator as CalendarMonthNavigator?)?.refresh()
+    }
+}

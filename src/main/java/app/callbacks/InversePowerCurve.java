@@ -1,0 +1,19 @@
+package app.callbacks;
+
+public final class InversePowerCurve implements AdsViewModel {
+
+        public final double exponent;
+
+        public InversePowerCurve(double exponent) {
+            this.exponent = exponent;
+        }
+
+        @Override
+        public final double evaluate(double x) {
+            // Negative input is clamped to zero.
+            double val = x < 0 ? 0 : x;
+            // For non-negative input this undoes PowerCurve with the same exponent. With exponent
+            // 2, 9 gives 3.
+            return Math.pow(val, 1.0 / exponent);
+        }
+}

@@ -1,0 +1,22 @@
+package app.cards
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalConfiguration
+
+fun Modifier.horizontalSwipe(onSwipe: (CardButtonStyle) -> Unit): Modifier = composed {
+    // Remembered across recompositions. SwipeEndCallback zeroes it after every drag.
+    val offsetX = remember { mutableStateOf(0f) }
+    // Read once by remember. For example, screenWidthDp 360 gives a threshold of 90.
+    val configuration = LocalConfiguration.current
+    // A swipe counts once it travels more than a quarter of the screen width
+    val screenWidth = remember { mutableStateOf(configuration.screenWidthDp / 4) }
+
+    // Keyed on Unit, so the detector keeps its first captured arguments.
+    pointerInput(Unit) {
+        detectHorizontalSwipe(onSwipe, offsetX, screenWidth)
+    }
+}

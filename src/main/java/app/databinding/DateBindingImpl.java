@@ -1,0 +1,115 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+import androidx.databinding.l_2;
+
+import adapters.BindingAdapters;
+import com.velrobex.thailandcalendar.R;
+import app.discovery2.DataModel;
+import ui.base.BaseViewModel;
+
+/**
+ * Binds the view model's text onto one TextView. Dirty bits: 1 means the observed text field
+ * changed, 2 means the view model was replaced, and 4 is a full rebind requested by c0.
+ */
+public final class DateBindingImpl extends TextViewBinding {
+    public long dirtyFlags;
+
+    public DateBindingImpl(f_2 bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.e0(bindingComponent, view, 2, null, null));
+    }
+
+    private DateBindingImpl(f_2 bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (TextView) bindings[1]);
+        this.dirtyFlags = -1;
+        ((RelativeLayout) bindings[0]).setTag(null);
+        this.textView.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        c0();
+    }
+
+    @Override
+    public final boolean a0() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void c0() {
+        synchronized (this) {
+            this.dirtyFlags = 4;
+        }
+        h0();
+    }
+
+    @Override
+    public final boolean f0(int localFieldId, int fieldId, Object object) {
+        // Only local field 0, the model's text, is observed. Any other local id or property id is
+        // left unhandled and marks nothing.
+        if (localFieldId != 0) {
+            return false;
+        }
+        l_2 observableField = (l_2) object;
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean j0(int variableId, BaseViewModel variable) {
+        if (1 == variableId) {
+            // A variable that is not a DataModel throws ClassCastException here.
+            setViewModel((DataModel) (Object) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final void setViewModel(DataModel dataModel) {
+        this.viewModel = dataModel;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        k();
+        h0();
+    }
+
+    @Override
+    public final void o() {
+        long flags;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        DataModel dataModel = this.viewModel;
+        // Mask 7 covers all three bits, so any of them re-reads the field and sets the text again.
+        // A null model or null field writes null text.
+        long viewModelFlags = flags & 7;
+        String text = null;
+        if (viewModelFlags != 0) {
+            l_2 observableField = dataModel != null ? dataModel.text : null;
+            k0(0, observableField);
+            if (observableField != null) {
+                text = (String) observableField.b;
+            }
+        }
+        if (viewModelFlags != 0) {
+            BindingAdapters.setText(this.textView, text);
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.velrobex.thailandcalendar.R;
+import com.velrobex.yunocalendar.revamp.ui.moreinfo.MoreInfoViewModel;
+import ui.base.BaseViewModel;
+
+public final class MoreInfoBinding extends ComposeBindingBase {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags;
+
+    static {
+        // compose_view fills slot 1 and the root layout fills slot 0, which gives the 2 passed to
+        // e0.
+        sViewsWithIds.put(R.id.compose_view, 1);
+    }
+
+    public MoreInfoBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.e0(component, root, 2, null, sViewsWithIds));
+    }
+
+    // The views are looked up once and handed on through this constructor
+    private MoreInfoBinding(DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, (ComposeView) bindings[1]);
+        this.mDirtyFlags = -1;
+        ((RelativeLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        c0();
+    }
+
+    @Override
+    public final void c0() {
+        synchronized (this) {
+            // After construction, 2 is the only non-zero value the flags ever take.
+            this.mDirtyFlags = 2;
+        }
+        h0();
+    }
+
+    @Override
+    public final boolean a0() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final boolean j0(int variableId, BaseViewModel variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            // A variable that is not a MoreInfoViewModel fails this cast with ClassCastException.
+            MoreInfoViewModel viewModel = (MoreInfoViewModel) variable;
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public final boolean f0(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void o() {
+        // There are no bound expressions, so the pass only clears the flags and a0 then reports
+        // false.
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.joanzapata.iconify.widget.IconTextView;
+import com.velrobex.yunocalendar.revamp.ui.referralform.ReferralFormViewModel;
+
+/**
+ * The 2 passed to super matches the two observed fields the concrete binding tracks in f0, local
+ * ids 0 and 1.
+ */
+public abstract class ReferralFormBinding extends ViewDataBinding {
+   public final EditText inputField;
+   public final IconTextView iconView;
+   public ReferralFormViewModel viewModel;
+
+   public ReferralFormBinding(Object component, View root, EditText inputField, IconTextView iconView) {
+      super(2, root, component);
+      this.inputField = inputField;
+      this.iconView = iconView;
+   }
+}

@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import calvorio.CalvoRioItemViewModel;
+
+public abstract class SingleTextBinding extends ViewDataBinding {
+   public static final int DEFAULT_ID;
+   public CalvoRioItemViewModel item;
+   public final TextView textView;
+
+   static {
+      // Assigned here, not in its declaration, so DEFAULT_ID is not a compile-time constant.
+      DEFAULT_ID = 0;
+   }
+
+   public SingleTextBinding(Object component, View root, TextView textView) {
+      super(1, root, component);
+      this.textView = textView;
+   }
+
+   /**
+    * Abstract: each concrete binding decides how a new item is stored and applied.
+    */
+   public abstract void setItem(CalvoRioItemViewModel item);
+}

@@ -1,0 +1,203 @@
+package app.datamanager
+
+import android.location.Location
+import app.base.BaseHelper
+import app.calendar.dbhelper.CalendarDbHelper
+import app.renveren.RenveRenHelper
+import com.velrobex.almanac.base.model.yunolunar.YunoLunar
+import com.velrobex.calendar2u.data.model.NcCalendarAccount
+import com.velrobex.calendar2u.data.model.NcCalendarEvent
+import com.velrobex.calendardatamodel.model.CalCell
+import com.velrobex.calendardatamodel.model.CalMonth
+import com.velrobex.calendardatamodel.model.CalvoRio
+import com.velrobex.calendardatamodel.model.birthday.Birthday
+import com.velrobex.calendardatamodel.model.zodiac.ChineseZodiacMonth
+import com.velrobex.yunocalendar.eventbus.UpdateSettingsScreenCalendarDataLabelEvent
+import com.velrobex.yunocalendar.model.InstallationRecord
+import com.velrobex.yunocalendar.model.Region
+import com.velrobex.yunocalendar.revamp.data.local.prefs.model.ReminderSettingsPreferences
+import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2
+import com.velrobex.yunocalendar.revamp.data.model.MoreInfoResult
+import com.velrobex.yunocalendar.revamp.data.model.SolarTerm
+import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings
+import com.velrobex.yunocalendar.revamp.data.remote.model.Airport
+import com.velrobex.yunocalendar.revamp.data.remote.model.ApiResponse
+import com.velrobex.yunocalendar.revamp.data.remote.model.Category
+import com.velrobex.yunocalendar.revamp.data.remote.model.Discovery
+import com.velrobex.yunocalendar.revamp.data.remote.model.DiscoverySimplified
+import com.velrobex.yunocalendar.revamp.data.remote.model.FeaturedDiscovery
+import com.velrobex.yunocalendar.revamp.data.remote.model.Referral
+import com.velrobex.yunocalendar.revamp.data.remote.model.UpdateUserProfile
+import com.velrobex.yunocalendar.revamp.data.remote.model.UserProfile
+import com.velrobex.yunocalendar.revamp.data.remote.model.exception.AuthorisationException
+import com.velrobex.yunocalendar.revamp.data.remote.model.exception.MyApiException
+import com.velrobex.yunocalendar.revamp.data.remote.model.login.LoginApiResponse
+import com.velrobex.yunocalendar.revamp.data.remote.model.settings.GetAccountSettingsApiResponse
+import com.velrobex.yunocalendar.revamp.exception.AddEditBirthdayException
+import kotlinx.coroutines.flow.Flow
+import ui.EventLogger
+import java.io.IOException
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Extends BaseHelper, CalendarDbHelper and RenveRenHelper, so any DataManager can be passed wherever
+ * one of those helpers is expected.
+ */
+interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
+    suspend fun clearUserSession()
+    suspend fun saveUserProfile(userProfile: UserProfile)
+    fun setLastSyncTime(time: Long)
+    suspend fun fetchAccountSettings(): GetAccountSettingsApiResponse
+    suspend fun combineStates(first: oz.n0_2<*>, second: oz.n0_2<*>): Any?
+    fun observeTimestamp(): Flow<Long>
+    fun getMonthlyCalCellFlow(year: Int, month: Int): oz.g0_2<*>
+    suspend fun hasLocationPermission(): Boolean
+    suspend fun getCalCell(date: Calendar): CalCell
+    suspend fun fetchEventCount(month: Int): DataResult<ApiResponse<*>>
+    fun observeCalendarNote(date: Calendar): Flow<CalendarNotes2>
+    suspend fun deleteBirthday(birthday: Birthday)
+    suspend fun setDefaultCalendar(calendarName: String)
+    suspend fun saveSelectedDate(date: Calendar)
+    suspend fun requestPasswordReset(email: String): ApiResponse<*>
+    suspend fun changePassword(oldPassword: String, newPassword: String): ApiResponse<*>
+    fun getWeekNumber(year: Int, month: Int, day: Int): Int
+    suspend fun linkEmail(email: String)
+    fun isValidCredential(email: String, password: String): Boolean
+    suspend fun addCalendarNote(date: Calendar, note: String, flag: Boolean)
+    fun getReferral(): Referral?
+    fun resetSettings()
+    fun filterItems(year: Int, items: List<*>): List<*>
+    suspend fun register(name: String, email: String, password: String): ApiResponse<*>
+    suspend fun getLastSyncTime(): Long
+    suspend fun updateReminders(enabled: Boolean): Any?
+    suspend fun getBirthdays(date: Calendar): List<Birthday>
+    suspend fun refreshAll()
+    suspend fun getCalendarDataLabelEvent(): UpdateSettingsScreenCalendarDataLabelEvent
+    suspend fun setDefaultAirport(airport: Airport)
+    suspend fun searchDiscoveries(keyword: String): List<DiscoverySimplified>
+    suspend fun isPremium(): Boolean
+    suspend fun linkAccount(email: String, password: String): ApiResponse<*>
+
+    @Throws(AddEditBirthdayException::class)
+    suspend fun editBirthday(oldDate: Calendar, oldName: String, newDate: Calendar, newName: String)
+    fun setShowLunarCalendar(show: Boolean): Unit?
+    suspend fun getDefaultAirport(): Airport
+    suspend fun getYunoLunar(date: Calendar, refresh: Boolean): YunoLunar
+    suspend fun updateUserProfile(request: UpdateUserProfile): Any?
+    fun getSyncState(): oz.n0_2<*>
+    fun getAccessToken(): String
+    suspend fun getDateLabel(date: Calendar): String
+    suspend fun isUserLoggedIn(): Boolean
+    fun getUserProfile(): UserProfile?
+    suspend fun loadUserSettings()
+    suspend fun searchAirports(searchText: String): DataResult<List<Airport>>
+    suspend fun getCurrentRegion(): Region
+    fun notifyDataChanged()
+    suspend fun getSelectedAirport(): Airport
+    suspend fun fetchFeaturedDiscoveries(shouldRefresh: Boolean): DataResult<Triple<List<FeaturedDiscovery>, List<Category>, List<DiscoverySimplified>>>
+    suspend fun fetchDiscovery(id: String): Any?
+    suspend fun getPreferenceValue(key: String): String
+    suspend fun searchNearbyAirports(location: Location): DataResult<List<Airport>>
+    suspend fun updateCalendarNote(date: Calendar, note: String, flag: Boolean)
+    fun observeDayEvents(date: Calendar): oz.e0_2<*>
+    suspend fun sendVerificationEmail(email: String): ApiResponse<*>
+    suspend fun getCalendarNote(date: Calendar): CalendarNotes2
+    suspend fun setUserToken(token: String)
+    suspend fun getFestivals(): List<CalvoRio>
+    suspend fun getAccountId(): String
+    fun getAccountSettingsFlow(): Flow<AccountSettings>
+    fun isOnline(): Boolean
+    suspend fun refreshCache(): Any?
+    suspend fun getSolarTerms(year: Int): List<SolarTerm>
+    suspend fun dismissNotice(id: String)
+    fun observeMonthEvents(monthId: Int): oz.e0_2<*>
+    suspend fun getChineseZodiacMonth(year: Int, month: Int): ChineseZodiacMonth
+    fun getTrialStatus(): Any?
+    suspend fun getInstallationRecord(): InstallationRecord
+    fun observeCalendarName(displayName: String): oz.o0_2<*>
+    suspend fun saveInstallationRecord(installationRecord: InstallationRecord)
+    suspend fun clearCache()
+
+    /**
+     * Same contract as editBirthday: AddEditBirthdayException is declared for Java callers, and
+     * Kotlin callers are not forced to catch it.
+     */
+    @Throws(AddEditBirthdayException::class)
+    suspend fun addBirthday(date: Calendar, name: String)
+    suspend fun getSyncStatus(): Any?
+
+    @Throws(InterruptedException::class)
+    suspend fun loadYear(year: Int): Any?
+    fun arrangeItems(year: Int, items: List<*>): List<*>
+    val locale: Locale
+    fun getRegionFlow(): Flow<Region>
+    suspend fun validateToken(token: String): Any?
+    suspend fun setRegion(region: Region)
+    suspend fun createTrialNotice(): Any?
+    fun isSyncing(): Boolean
+    fun stopRegionalSync()
+    suspend fun consumeShowLongWeekendEvent(): Boolean
+    suspend fun getMoreInfo(): MoreInfoResult
+    fun observeLastUpdate(): Flow<Long>
+
+    /**
+     * Declares the I/O, authorisation and API exceptions for Java callers. Kotlin does not force
+     * callers to catch any of the three.
+     */
+    @Throws(IOException::class, AuthorisationException::class, MyApiException::class)
+    suspend fun waitWithTimeout(ms: Long)
+    suspend fun saveNcCalendarAccounts(accounts: List<NcCalendarAccount>)
+    suspend fun getAvailableYears(): List<Int>
+    fun observeCalendarNotes(keyword: String): Flow<List<CalendarNotes2>>
+    suspend fun updateNcCalendarAccounts(accounts: List<NcCalendarAccount>)
+    suspend fun updateAccountSettings(accountSettings: AccountSettings): ApiResponse<*>
+    suspend fun login(email: String, password: String): DataResult<LoginApiResponse>
+    fun observeEvents(): Flow<List<NcCalendarEvent>>
+    suspend fun updateProfile(name: String, email: String, gender: String, birthday: Date): ApiResponse<*>
+    suspend fun getCalMonth(year: Int, month: Int, region: Region): DataResult<CalMonth>
+    suspend fun syncCalendars()
+    suspend fun triggerUpdateCheck(): Any?
+    suspend fun isYearAvailable(year: Int): Boolean
+    fun getNCAccountListFlow(): Flow<List<NcCalendarAccount>>
+    suspend fun resetPassword(token: String, newPassword: String): ApiResponse<*>
+    suspend fun getTimeFormat(is24h: Boolean): String
+    fun observeUserProfile(): Flow<UserProfile>
+    val timeZoneId: String
+    suspend fun getDeviceId(): String
+    suspend fun setSelectedAirport(airport: Airport)
+    fun getEventLogger(): EventLogger
+    fun setReminderEnabled(enabled: Boolean)
+    suspend fun logoutRemote(): ApiResponse<*>
+    suspend fun validateEmail(email: String): Any?
+
+    @Throws(InterruptedException::class)
+    suspend fun reloadYear(year: Int): Any?
+    suspend fun fetchYearData(year: Int, key: String, refresh: Boolean): Any?
+    suspend fun saveAccountSettings(accountSettings: AccountSettings)
+    fun getSyncStatusLabel(): Flow<*>
+    fun observeReminderSettings(): Flow<ReminderSettingsPreferences>
+    suspend fun shareEvent(jsonEvent: String): String
+    fun observeEventsByDate(date: Calendar): Flow<List<NcCalendarEvent>>
+    fun observeDisplayName(): Flow<String>
+    suspend fun loginWithToken(token: String, accountId: String): DataResult<LoginApiResponse>
+    suspend fun deleteCalendarNote(date: Calendar): Any?
+
+    @Throws(InterruptedException::class)
+    suspend fun awaitYear(year: Int): Any?
+    fun buildShareText(title: String, description: String, start: Calendar, end: Calendar): String
+    suspend fun getDiscoveryDetail(discovery: DiscoverySimplified, shouldRefresh: Boolean): DataResult<Discovery>
+    val appVersion: String
+    fun getSavedState(): Any?
+
+    object DataManagerHelper {
+        // Declares the same three exceptions as waitWithTimeout, because this only delegates to it
+        // and adds no handling of its own.
+        @Throws(IOException::class, AuthorisationException::class, MyApiException::class)
+        suspend fun DataManager.waitWithDefaultTimeout() {
+            // The default timeout is 10000 ms, which is 10 seconds.
+            waitWithTimeout(10000L)
+        }
+    }
+}

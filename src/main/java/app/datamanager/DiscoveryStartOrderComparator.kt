@@ -1,0 +1,11 @@
+package app.datamanager
+
+import com.velrobex.yunocalendar.revamp.data.remote.model.DiscoverySimplified
+
+internal class DiscoveryStartOrderComparator : Comparator<DiscoverySimplified> {
+    /**
+     * Compares by startDate exactly like DiscoveryStartDateComparator.
+     */
+    override fun compare(discover1: DiscoverySimplified, discover2: DiscoverySimplified): Int =
+        androidx.transition.f0_2.n(discover1.startDate, discover2.startDate)
+}

@@ -1,0 +1,29 @@
+package app.loginemail;
+
+import app.ui.base.ErrorView;
+
+/**
+ * Screen actions for email login, plus the error display inherited from ErrorView.
+ */
+public interface LoginEmailView extends ErrorView {
+
+  void showMessage(String title, String message);
+
+
+  void showVerificationSent(String email);
+
+
+  void resendVerificationEmail(String email);
+
+
+  void showResendDialog(String accountType);
+
+
+  void onLoginSucceeded();
+
+
+  void closeScreen();
+
+
+  void showConfirmation(boolean isExtra);
+}

@@ -1,0 +1,16 @@
+package app.main.actions
+
+/**
+ * Each route string must match a destination registered in MainScreenNavigationComponent.
+ */
+abstract class NavigationRoute(
+    val route: String,
+) {
+    object DiscoverRoute : NavigationRoute("discover")
+
+    object HomeRoute : NavigationRoute("home")
+
+    object SchedulesRoute : NavigationRoute("schedules")
+
+    object YearsRoute : NavigationRoute("years")
+}

@@ -1,0 +1,52 @@
+package app.menu2
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import app.menu.MenuItem2
+
+import com.velrobex.thailandcalendar.R
+
+class MenuAdapter(
+    context: Context,
+    menuItems: ArrayList<MenuItem2>,
+) : RecyclerView.Adapter<MenuAdapter.MenuItemViewHolder>() {
+
+    /**
+     * Same list object as the one passed in, so later changes to it show through.
+     */
+    val items: List<MenuItem2> = menuItems
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MenuItemViewHolder {
+        return MenuItemViewHolder(
+            LayoutInflater.from(parent.context).inflate(
+                R.layout.ayp_menu_item,
+                parent,
+                false
+            )
+        )
+    }
+
+    /**
+     * Clears the recycled row's click listener and title so nothing from a previous position
+     * remains.
+     */
+    override fun onBindViewHolder(holder: MenuItemViewHolder, position: Int) {
+        holder.itemView.setOnClickListener(null)
+        holder.titleText.text = null
+    }
+
+    /**
+     * [RecyclerView.ViewHolder] that represents a single menu item.
+     */
+    inner class MenuItemViewHolder(val root: View) : RecyclerView.ViewHolder(root) {
+        val titleText : TextView = root.findViewById(R.id.text)
+    }
+}

@@ -1,0 +1,20 @@
+package app.menu2
+
+import android.content.Context
+import android.widget.PopupWindow
+
+import app.menu.MenuItem2
+
+class MenuPopup(val context: Context) {
+
+    var popupWindow: PopupWindow? = null
+
+    val items = ArrayList<MenuItem2>()
+
+    /**
+     * Does nothing when no popup window has been assigned yet.
+     */
+    fun dismiss(){
+        popupWindow?.dismiss()
+    }
+}

@@ -1,0 +1,64 @@
+package app.notes.dao;
+
+import android.database.Cursor;
+
+import androidx.appcompat.widget.k_2;
+
+import com.google.android.gms.internal.ads.wn0;
+import com.velrobex.yunocalendar.revamp.data.local.db.room.model.CalendarNotesRoom;
+
+import d5.y_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Row mapper for observeNotesBySearch. It maps rows the same way as the other list queries.
+ */
+public final class NotesByTextQuery implements Callable<List<? extends CalendarNotesRoom>> {
+    public final y_2 statement;
+    public final CalendarNotesDaoImpl dao;
+
+    public NotesByTextQuery(CalendarNotesDaoImpl calendarNotesDaoImpl, y_2 query) {
+        this.dao = calendarNotesDaoImpl;
+        this.statement = query;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final List<? extends CalendarNotesRoom> call() throws Exception {
+        Cursor cursor = wn0.e(this.dao.__db, this.statement, false);
+        try {
+            int idIndex = k_2.f(cursor, "id");
+            int notesIndex = k_2.f(cursor, "notes");
+            int reminderIndex = k_2.f(cursor, "reminderEnabled");
+            // Sized from the row count. No rows gives an empty list, never null.
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                CalendarNotesRoom calendarNotesRoom = new CalendarNotesRoom();
+                // A NULL column becomes a null field instead of going through getString.
+                if (cursor.isNull(idIndex)) {
+                    calendarNotesRoom.id = null;
+                } else {
+                    calendarNotesRoom.id = cursor.getString(idIndex);
+                }
+                if (cursor.isNull(notesIndex)) {
+                    calendarNotesRoom.notes = null;
+                } else {
+                    calendarNotesRoom.notes = cursor.getString(notesIndex);
+                }
+                // Any non-zero stored value reads as true.
+                calendarNotesRoom.reminderEnabled = cursor.getInt(reminderIndex) != 0;
+                arrayList.add(calendarNotesRoom);
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    @Override
+    public final void finalize() {
+        this.statement.d();
+    }
+}

@@ -1,0 +1,118 @@
+package app.notes2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.gms.internal.ads.er0;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import app.fragment.FragmentContextFix;
+import app.hilt.GeneratedComponent;
+import app.lifecycle.HiltFragmentFactory;
+import app.ui.base.BaseAdsFragment3;
+import app.ui.base.BaseAdsViewModel2;
+
+public abstract class HiltBaseFragment<T extends ViewDataBinding, V extends BaseAdsViewModel2<?>> extends BaseAdsFragment3<T, V> implements GeneratedComponent {
+
+    /**
+     * Set before the first injection so onInjectionReady runs once even if both onAttach overloads
+     * fire.
+     */
+    public boolean injected = false;
+
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+
+    public boolean contextInitialized;
+
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    /**
+     * Creates the wrapper only on first use; the context from the first attach is kept after that.
+     */
+    public final void initContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextInitialized = FragmentContextFix.isDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // With no base context this returns null, unless contextInitialized was set by an earlier
+        // wrapper setup.
+        if (super.getContext() == null && !this.contextInitialized) {
+            return null;
+        }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+
+        // Each inflater gets a fresh wrapper around the parent inflater, so inflated views resolve
+        // through this fragment.
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking; the volatile field lets other threads see a fully built manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            // The cast below throws ClassCastException unless this is a NotesFragment.
+            NotesInjectionCallback callback = (NotesInjectionCallback)generatedComponent();
+            NotesFragment fragment = (NotesFragment)(this);
+            callback.onInjectionReady();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+        boolean z = false;
+        // z holds only when no wrapper exists yet or the wrapper belongs to this same activity.
+        if (wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity) {
+            z = true;
+        }
+        er0.k(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            NotesInjectionCallback callback = (NotesInjectionCallback)generatedComponent();
+            NotesFragment fragment = (NotesFragment)(this);
+            callback.onInjectionReady();
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Passes this fragment and the superclass factory on.
+        return HiltFragmentFactory.create(this, super.getDefaultViewModelProviderFactory());
+    }
+}

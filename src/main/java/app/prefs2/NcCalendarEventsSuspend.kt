@@ -1,0 +1,60 @@
+package app.prefs2
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import com.velrobex.calendar2u.data.model.NcCalendarAccount
+import com.velrobex.calendar2u.data.model.NcCalendarEvent
+import kotlinx.coroutines.CoroutineScope
+import java.util.Calendar
+
+class NcCalendarEventsSuspend(
+    val context: Context,
+    val repository: ThirdPartyCalendarRepositoryImpl,
+    val accounts: List<NcCalendarAccount>
+) {
+
+    suspend operator fun CoroutineScope.invoke(): List<NcCalendarEvent> {
+        AppLogger.debug("getNcCalendarEventArrayList")
+        // Without READ_CALENDAR no query runs and an empty list is returned, the same result as no
+        // events.
+        return if (g3.a_2.a(
+                context,
+                Manifest.permission.READ_CALENDAR
+            ) == PackageManager.PERMISSION_GRANTED
+        ) {
+            val eventArrayColorList = arrayListOf<NcCalendarEvent>()
+
+            val years = CalendarYears.findYearRange(context)
+            val startYear = years[0]
+            val endYear = years[1]
+            // Only year, month and day are set, so both bounds keep the current time of day, not
+            // midnight.
+            val beginTime = Calendar.getInstance()
+            beginTime[Calendar.YEAR] = startYear
+            beginTime[Calendar.MONTH] = Calendar.JANUARY
+            beginTime[Calendar.DAY_OF_MONTH] = 1
+
+            val endTime = Calendar.getInstance()
+            endTime[Calendar.YEAR] = endYear
+            endTime[Calendar.MONTH] = Calendar.DECEMBER
+            endTime[Calendar.DAY_OF_MONTH] = 31
+
+            for (event in
+            cw.x_2.A0(repository.queryEvents(context, beginTime, endTime, accounts))) {
+                var ncEvent: NcCalendarEvent = event
+                val updatedColor = ncEvent.resolveColor()
+                // A copy is made only when the resolved colour differs; otherwise the queried
+                // event is kept as is.
+                if (updatedColor != event.color) {
+                    ncEvent = NcCalendarEvent.withColor(ncEvent, updatedColor)
+                }
+                eventArrayColorList.add(ncEvent)
+            }
+            eventArrayColorList
+        } else {
+            AppLogger.error("Read Calendar Permission NOT GRANTED!")
+            emptyList()
+        }
+    }
+}

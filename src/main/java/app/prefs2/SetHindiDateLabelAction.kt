@@ -1,0 +1,27 @@
+package app.prefs2
+
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import com.velrobex.thailandcalendar.R
+
+/**
+ * Disable/enable display of the Hindi dates in the calendar.
+ * */
+class SetHindiDateLabelAction(
+        private val repository: AccountSettingsPreferencesRepositoryImpl,
+        private val enabled: Boolean
+){
+    suspend operator fun invoke(preferences: MutablePreferences){
+        // The key name comes from a string resource. Renaming that resource makes values saved
+        // under the old name unreachable, and the setting reads as unset.
+        val key: Preferences.Key<Boolean> = repository.context.getString(
+                R.string.key_pref_calendar_show_hindi_dates
+        ).let{ string ->
+            booleanPreferencesKey(string)
+        }
+
+        // Only modifies the given preferences. Committing them is the caller's job.
+        PreferenceWriter.setValue(enabled, preferences, key)
+    }
+}

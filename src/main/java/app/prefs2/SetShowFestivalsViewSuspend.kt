@@ -1,0 +1,15 @@
+package app.prefs2
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+class SetShowFestivalsViewSuspend(
+    val repository: AccountSettingsPreferencesRepositoryImpl,
+    val enabled: Boolean
+) {
+    /**
+     * Stores the flag under the key PrefKeys builds from the repository's context.
+     */
+    suspend operator fun invoke(preferences: MutablePreferences) {
+        preferences[PrefKeys.homeUpcomingFestivalsKey(repository.context)] = enabled
+    }
+}

@@ -1,0 +1,18 @@
+package app.reactive;
+
+import app.reactive.disposables.Disposable;
+
+/**
+ * Stream consumer whose onSubscribe supplies the subscription's Disposable.
+ */
+public interface Observer<T> {
+
+   void onSubscribe(Disposable d);
+
+
+   void onNext(T value);
+
+   void onError(Throwable e);
+
+   void onComplete();
+}

@@ -1,0 +1,15 @@
+package app.reactive;
+
+import app.reactive.disposables.Disposable;
+
+/**
+ * Single-value consumer in which onSuccess stands in for onNext plus onComplete.
+ */
+public interface SingleObserver<T> {
+
+   void onSubscribe(Disposable d);
+
+   void onSuccess(T value);
+
+   void onError(Throwable e);
+}

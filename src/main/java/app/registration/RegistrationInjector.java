@@ -1,0 +1,9 @@
+package app.registration;
+
+public interface RegistrationInjector {
+
+    /**
+     * RegistrationActivityInjector calls this behind its injected flag, once per activity.
+     */
+    void injectMembers();
+}

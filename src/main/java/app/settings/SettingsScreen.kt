@@ -1,0 +1,12 @@
+package app.settings
+
+import app.ui.base.BaseAdsView
+
+/**
+ * Extends BaseAdsView, so implementers also provide its ad-related members.
+ */
+interface SettingsScreen: BaseAdsView {
+    fun onRefresh()
+
+    fun navigateUp()
+}

@@ -1,0 +1,11 @@
+package app.settings2
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Shared do-nothing listener, used when declining an update.
+ */
+object NoOpAction: Lambda<Unit>(0), Function0<Unit> {
+    override fun invoke() {}
+}

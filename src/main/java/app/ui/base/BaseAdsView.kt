@@ -1,0 +1,9 @@
+package app.ui.base
+
+import ui.base.BaseView
+
+/**
+ * Declares no members beyond those inherited from BaseView.
+ */
+interface BaseAdsView : BaseView {
+}

@@ -1,0 +1,42 @@
+package app.ui.base;
+
+import android.content.DialogInterface;
+
+import ads3.AdsViewModel;
+import com.velrobex.yunocalendar.revamp.ui.referral.ReferralViewModel;
+import ui.base.BaseView2;
+
+public final class ErrorActionListener implements DialogInterface.OnClickListener {
+
+    public final int kind;
+
+    public final AdsViewModel target;
+
+    public ErrorActionListener(AdsViewModel target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Kind 0 needs a BaseIapAdsPresenter target and any other kind a ReferralViewModel; any
+        // other target type fails the cast.
+        switch (kind) {
+            case 0 : {
+                BaseView2 view = ((BaseIapAdsPresenter) target).view;
+                if (view != null) {
+                    view.onErrorDialogClick();
+                }
+                return;
+            }
+            default : {
+                // Referral views get onDialogClick, not onErrorDialogClick.
+                BaseView2 view = ((ReferralViewModel) target).view;
+                if (view != null) {
+                    view.onDialogClick();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui.base
+
+import os.NetworkUtils
+
+/**
+ * Lunar display follows network availability and is turned off whenever no connection is reported.
+ */
+suspend fun BaseIapAdsPresenter<BaseIapAdsView>.handleOnResumeAdsCheck() {
+    dataManager.setShowLunar(NetworkUtils.isNetworkAvailable(dataManager.context))
+}

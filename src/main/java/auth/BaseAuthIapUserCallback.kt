@@ -1,0 +1,27 @@
+package auth
+
+import androidx.databinding.ViewDataBinding
+import auth.data.AuthCallback
+import iap.IapViewModel
+import com.velrobex.auth.YunoUser
+import com.velrobex.yunolibrary.ui.base.auth.BaseAuthIapActivity
+
+class BaseAuthIapUserCallback(
+    private val activity: BaseAuthIapActivity<ViewDataBinding, IapViewModel<*, *>>
+) : AuthCallback {
+    override fun onSuccess(user: YunoUser) {
+        // Acts only when hash codes differ; with no stored user the null never equals one, so it
+        // always acts.
+        if (activity.user?.hashCode() != user.hashCode()) {
+            activity.user = user
+            activity.onUserChanged(user)
+        }
+    }
+
+    /**
+     * Errors leave the stored user unchanged.
+     */
+    override fun onError(message: String) {
+        // do nothing
+    }
+}

@@ -1,0 +1,27 @@
+package auth
+
+import androidx.databinding.ViewDataBinding
+import auth.data.AuthCallback
+import com.velrobex.auth.YunoUser
+import com.velrobex.yunolibrary.ui.base.auth.BaseAuthActivity
+import ui.base.BaseViewModel
+
+class BaseAuthUserCallback(
+    private val activity: BaseAuthActivity<ViewDataBinding, BaseViewModel<*, *>>
+) : AuthCallback {
+    override fun onSuccess(user: YunoUser) {
+        // Acts only when hash codes differ; with no stored user the null never equals one, so it
+        // always acts.
+        if (activity.user?.hashCode() != user.hashCode()) {
+            activity.user = user
+            activity.onUserChanged(user)
+        }
+    }
+
+    /**
+     * Errors leave the stored user unchanged.
+     */
+    override fun onError(message: String) {
+        // do nothing
+    }
+}

@@ -1,0 +1,10 @@
+package auth2
+
+/**
+ * Clears the repository cache. Being suspend, it runs only within a coroutine.
+ */
+class SignOutCoroutine(private val helper: FirebaseAuthHelper) {
+    suspend operator fun invoke() {
+        helper.repository.clearCache()
+    }
+}

@@ -1,0 +1,44 @@
+package com.velrobex.yunocalendar.revamp.ui.airportsearch;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.q0_2;
+
+import com.velrobex.yunocalendar.revamp.ui.base.YunoCalendarBaseActivity;
+
+import app.ui.base.BaseAdsViewModel2;
+
+import airport.AirportSearchActivityInjector;
+
+/**
+ * Base for the airport search screen. Its constructor hands an AirportSearchActivityInjector bound
+ * to this instance to U3 during construction.
+ */
+public abstract class Hilt_AirportSearchActivity<T extends ViewDataBinding, V extends BaseAdsViewModel2<?>> extends YunoCalendarBaseActivity<T, V> implements ot.b_2 {
+
+    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_AirportSearchActivity() {
+        U3(new AirportSearchActivityInjector(this));
+    }
+
+    @Override
+    public final Object M1() {
+        // The volatile field is tested again under componentLock, so at most one manager is ever
+        // created.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                }
+            }
+        }
+        return this.componentManager.M1();
+    }
+
+    @Override
+    public final q0_2.b_2 i2() {
+        return lt.a_2.a(this, super.i2());
+    }
+}

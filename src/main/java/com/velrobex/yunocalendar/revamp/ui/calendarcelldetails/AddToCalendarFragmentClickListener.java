@@ -1,0 +1,58 @@
+package com.velrobex.yunocalendar.revamp.ui.calendarcelldetails;
+
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.CalendarContract;
+
+import com.velrobex.thailandcalendar.R;
+import com.velrobex.yunocalendar.revamp.data.model.CalvoRioItem;
+
+import app.log.MessageDisplayer;
+
+import java.util.Calendar;
+
+/**
+ * Same insert flow as AddToCalendarClickListener, but for CalendarCellDetailsFragment and its own
+ * view model accessor.
+ */
+public final class AddToCalendarFragmentClickListener implements DialogInterface.OnClickListener {
+
+    public final CalvoRioItem calvoRio;
+
+    public final CalendarCellDetailsFragment fragment;
+
+    public AddToCalendarFragmentClickListener(CalvoRioItem calvoRio, CalendarCellDetailsFragment fragment) {
+        this.calvoRio = calvoRio;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        CalvoRioItem calvoRio = this.calvoRio;
+        try {
+            Calendar cal = Calendar.getInstance();
+            // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH counts from zero, so a
+            // stored month of 12 becomes 11. The clock time stays at now.
+            cal.set(1, calvoRio.getYear());
+            cal.set(2, calvoRio.getMonth() - 1);
+            cal.set(5, calvoRio.getDay());
+            Intent add2CalIntent = new Intent("android.intent.action.INSERT")
+                    .setData(CalendarContract.Events.CONTENT_URI)
+                    .putExtra("allDay", true)
+                    .putExtra("beginTime", cal.getTimeInMillis())
+                    .putExtra("title", calvoRio.getTitle());
+            long now = System.currentTimeMillis();
+
+            fragment.startActivityForResult(add2CalIntent, 9110);
+
+            // This is reached only when the start call does not throw, so a missing calendar app
+            // leaves needsRefetch unchanged.
+            fragment.getCalendarCellDetailsViewModel().needsRefetch = true;
+        } catch(ActivityNotFoundException e) {
+            int resId = R.string.calendar_app_missing;
+
+            MessageDisplayer.showMessage(resId, fragment.Q());
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.velrobex.yunocalendar.revamp.ui.calendarcelldetails
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.lifecycle.flowWithLifecycle
+import app.datamanager.DataResult
+import calendarcell.CalendarCellWithWeight
+import com.velrobex.thailandcalendar.R
+import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings
+
+/**
+ * Dialog content: the calendar cell once the account settings are loaded, otherwise an error
+ * or loading text.
+ */
+class CellDetailsContent(
+    private val host: CalendarCellDetailsDialogFragment
+) {
+    @Composable
+    operator fun invoke() {
+        val owner = LocalLifecycleOwner.current
+        val settingsFlow = host.viewModel.settingsJob
+        // Keyed on flow and owner so the lifecycle-aware wrapper survives recomposition;
+        // collection pauses while the lifecycle is below STARTED.
+        val lifecycleFlow = remember(settingsFlow, owner) {
+            host.viewModel.settingsJob.flowWithLifecycle(owner.lifecycle)
+        }
+        // Until the first emission the value is null settings with DataResult.initial().
+        val value = lifecycleFlow
+            .collectAsState(
+                Pair<AccountSettings?, DataResult>(null, DataResult.initial())
+            )
+            .value
+        // Matches on ordinal, so reordering the status enum changes branches: 0 draws the cell, 1
+        // the error, 2 loading text; any other ordinal draws nothing.
+        when (value.second.status.ordinal) {
+            0 -> {
+                // Null settings end the composable early, drawing nothing.
+                val style = (value.first ?: return)
+                // Style 2 sets the first flag; Chinese or Korean labels share one flag; a null app
+                // version falls back to "en".
+                CalendarCellWithWeight(
+                    host.calendarCellItem,
+                    host.calendarCellPosition,
+                    NoOpCellAction,
+                    (style.getCalendarStyle() == 2)
+                        .let { flag -> flag },
+                    1.0.toFloat(),
+                    (
+                        style.getEnableCalendarChineseDateLabel()
+                            .let { flag -> flag } || style.getEnableKoreanDateLabel()
+                            .let { flag -> flag }
+                    ).let { flag -> flag },
+                    style.getEnableCalendarHijriDateLabel().let { flag -> flag },
+                    style.getEnableCalendarJawaDateLabel().let { flag -> flag },
+                    style.getEnableHindiDateLabel().let { flag -> flag },
+                    (host.viewModel.dataManager.getAppVersion() ?: "en").let { flag -> flag },
+                    "thailand",
+                    "general",
+                    style.getEnableCalendarHorseRaceIcon().let { flag -> flag },
+                    style.getEnableCalendarFestivalImage().let { flag -> flag },
+                    style.getEnableCalendarSchoolHolidayHighlight()
+                        .let { flag -> flag }
+                )
+            }
+
+            1 -> {
+                // Falls back to the generic error string when the exception or its message is
+                // null.
+                Text(
+                    (value.second.exception?.localizedMessage
+                        ?: stringResource(R.string.error_occurred))
+                        .let { flag -> flag },
+                    Modifier.fillMaxWidth(),
+                    textAlign = TextAlign.Center
+                )
+            }
+
+            2 -> {
+                Text(
+                    stringResource(R.string.loading),
+                    Modifier.fillMaxWidth(),
+                    textAlign = TextAlign.Center
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.velrobex.yunocalendar.revamp.ui.calendarcelldetails;
+
+/**
+ * The object returned by M1 in HiltDialogFragmentBase must implement this interface, or the cast
+ * before inject throws.
+ */
+public interface FragmentInjectorCallback {
+    void inject();
+}

@@ -1,0 +1,17 @@
+package com.velrobex.yunocalendar.revamp.ui.calendarcelldetails
+
+import kotlin.jvm.internal.Lambda
+
+internal class ReplaceCalendarEventsListLambda(
+    private val fragment: CalendarCellDetailsFragment,
+) : Lambda<Unit>(1),
+    Function1<List<Int>, Unit> {
+    /**
+     * Replaces the whole contents of calendarEventsField in place; an empty list leaves it
+     * cleared.
+     */
+    override fun invoke(list: List<Int>) {
+        fragment.calendarCellDetailsViewModel.calendarEventsField.clear()
+        fragment.calendarCellDetailsViewModel.calendarEventsField.addAll(list)
+    }
+}

@@ -1,0 +1,16 @@
+package com.velrobex.yunocalendar.revamp.ui.calendarcelldetails
+
+import kotlin.jvm.internal.Lambda
+
+internal class ReplaceCalvoRioItemsListLambda(
+    private val fragment: CalendarCellDetailsFragment,
+) : Lambda<Unit>(1),
+    Function1<List<Int?>, Unit> {
+    /**
+     * Replaces the whole contents of calvoRioItemsField in place; an empty list leaves it cleared.
+     */
+    override fun invoke(list: List<Int?>) {
+        fragment.calendarCellDetailsViewModel.calvoRioItemsField.clear()
+        fragment.calendarCellDetailsViewModel.calvoRioItemsField.addAll(list)
+    }
+}

@@ -1,0 +1,16 @@
+package com.velrobex.yunocalendar.revamp.ui.calendarcelldetails
+
+import kotlin.jvm.internal.Lambda
+
+internal class ReplaceCalvoRioNamesListLambda(
+    private val fragment: CalendarCellDetailsFragment,
+) : Lambda<Unit>(1),
+    Function1<List<String?>, Unit> {
+    /**
+     * Replaces the whole contents of calvoRioNamesField in place; an empty list leaves it cleared.
+     */
+    override fun invoke(list: List<String?>) {
+        fragment.calendarCellDetailsViewModel.calvoRioNamesField.clear()
+        fragment.calendarCellDetailsViewModel.calvoRioNamesField.addAll(list)
+    }
+}

@@ -1,0 +1,12 @@
+package com.velrobex.yunocalendar.revamp.ui.calendarcelldetails
+
+class ReplaceDayListAction(
+    private val host: CalendarCellDetailsDialogFragment
+) : (List<Any>) -> Unit {
+    override fun invoke(items: List<Any>) {
+        val viewModel = host.viewModel
+        // Clearing then adding keeps the same list instance; empty input leaves it empty.
+        viewModel.calvoRioNamesField.clear()
+        viewModel.calvoRioNamesField.addAll(items)
+    }
+}

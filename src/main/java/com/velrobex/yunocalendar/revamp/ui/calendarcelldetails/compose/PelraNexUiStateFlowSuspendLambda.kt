@@ -1,0 +1,67 @@
+package com.velrobex.yunocalendar.revamp.ui.calendarcelldetails.compose
+
+import android.content.Context
+import com.google.android.gms.internal.ads.ox0
+import com.velrobex.almanac.base.model.yunolunar.YunoLunar
+import kotlinx.coroutines.flow.FlowCollector
+import logging.AppLogger
+import app.ui.home.ErrorMessageMapper
+import app.ui.home.UiText
+import java.util.ArrayList
+import java.util.Calendar
+
+internal class PelraNexUiStateFlowSuspendLambda(
+    private val viewModel: CalendarCellDetailsComposeViewModel,
+    private val calendarCellItem: Calendar,
+    private val lang: String,
+    private val context: Context,
+) {
+    suspend fun invoke(
+        coroutineScope: FlowCollector<CalendarAlmanacUiState<Pair<List<String>, List<String>>?>>,
+    ) {
+        // Loading is emitted first so collectors show progress before the repository call.
+        coroutineScope.emit(CalendarAlmanacUiState.Loading)
+        try {
+            val lunar: YunoLunar? = viewModel.calendarRepository.getYunoLunar(calendarCellItem, true)
+            if (lunar != null) {
+                // Matching is case-sensitive. "zh-hk" gives "zhtw", but "zh-TW" gives "zh", and
+                // any language without "zh" falls back to "en".
+                val languageTag = if (lang.contains("zh")) {
+                    if (lang.contains("tw") || lang.contains("hk")) {
+                        "zhtw"
+                    } else {
+                        "zh"
+                    }
+                } else {
+                    "en"
+                }
+
+                val auspiciousList = ArrayList<String>()
+                // Both lists keep the order of the lunar data's ids.
+                for (yiId in lunar.yi) {
+                    val yiText: String = ox0.m(context, yiId, languageTag)
+                    auspiciousList.add(yiText)
+                }
+                val inauspiciousList = ArrayList<String>()
+                for (jiId in lunar.ji) {
+                    val jiText: String = ox0.m(context, jiId, languageTag)
+                    inauspiciousList.add(jiText)
+                }
+
+                coroutineScope.emit(CalendarAlmanacUiState.Success(Pair(auspiciousList, inauspiciousList)))
+            } else {
+                // Missing lunar data is reported as an error rather than as an empty success.
+                AppLogger.log("No data")
+                coroutineScope.emit(
+                    CalendarAlmanacUiState.Error(
+                        UiText.DynamicText("No data available."),
+                    ),
+                )
+            }
+        } catch (e: Exception) {
+            // Every exception ends as an Error state, so the flow completes instead of throwing.
+            val error = ErrorMessageMapper.fromException(e)
+            coroutineScope.emit(CalendarAlmanacUiState.Error(error))
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package com.velrobex.yunocalendar.revamp.ui.homesettings
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.lifecycle.ViewModelLazy
+import com.google.android.gms.internal.ads.zq0
+import com.velrobex.thailandcalendar.R
+import dagger.hilt.android.AndroidEntryPoint
+import k9.b_2
+import pq.HomeSettingsNavigator
+import app.prefs2.PreferenceKeys
+import app.prefs2.dataStore
+import qt.h_2
+import rt.a_2
+import ui.base.BaseViewModel
+
+/**
+ * Hilt entry point, so the default view model factory can build the injected view model.
+ */
+@AndroidEntryPoint
+class HomeSettingsActivity : BaseActivity<HomeSettingsNavigator>(), HomeSettingsNavigator {
+
+    override val title: String = ""
+    override val subtitle: String = ""
+
+    /**
+     * Resolved on first access from this activity's store, so provideViewModel and onCreate share
+     * one instance.
+     */
+    private val viewModelLazy = ViewModelLazy(
+        viewModelClass = HomeSettingsViewModel::class,
+        storeProducer = ViewModelStoreProvider(this),
+        factoryProducer = ViewModelFactoryProvider(this),
+        extrasProducer = ViewModelExtrasProvider(this)
+    )
+
+    override fun provideViewModel(): BaseViewModel = viewModelLazy.value
+
+    @Composable
+    override fun Content(viewModel: BaseViewModel) {
+        // Relies on provideViewModel returning a HomeSettingsViewModel.
+        SettingsContent(viewModel as HomeSettingsViewModel)
+    }
+
+    @OptIn(ExperimentalMaterial3Api::class)
+    @SuppressLint("UnusedMaterial3ScaffoldPaddingParameter")
+    @Composable
+    fun SettingsContent(viewModel: HomeSettingsViewModel) {
+        Scaffold(
+            topBar = { SettingsScreenContent(viewModel) },
+            content = { paddingValues ->
+                Column(modifier = Modifier.fillMaxSize().padding(paddingValues)) {
+                    // The toggles read and write the activity's preference DataStore, not view
+                    // model state.
+                    renderPreferences(this@HomeSettingsActivity.dataStore)
+                }
+            }
+        )
+    }
+
+    @Composable
+    fun renderPreferences(preferenceDataStore: DataStore<Preferences>) {
+        // Each entry pairs a PreferenceKeys key with a string resource label. The other arguments
+        // are the same in all four entries, so a new entry should copy them.
+        val list = ArrayList<a_2>()
+        list.add(
+            a_2.b_2.e_2(
+                b_2(PreferenceKeys.upcomingNotesKey(this), true),
+                stringResource(R.string.upcoming_notes_label),
+                null,
+                52
+            )
+        )
+        list.add(
+            a_2.b_2.e_2(
+                b_2(PreferenceKeys.upcomingBirthdaysKey(this), true),
+                stringResource(R.string.birthdays_upcoming_home_screen_setting),
+                null,
+                52
+            )
+        )
+        list.add(
+            a_2.b_2.e_2(
+                b_2(PreferenceKeys.upcomingEventsKey(this), true),
+                stringResource(R.string.upcoming_events_label),
+                null,
+                52
+            )
+        )
+        list.add(
+            a_2.b_2.e_2(
+                b_2(PreferenceKeys.upcomingFestivalsKey(this), true),
+                stringResource(R.string.upcoming_festivals_label),
+                null,
+                52
+            )
+        )
+        h_2.a(list, preferenceDataStore)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Set after super.onCreate. ViewRefreshAction reaches the activity through this field, so
+        // the back button does nothing while it is null.
+        viewModelLazy.value.view = this
+        zq0.c(this, "Home Settings Screen")
+    }
+
+    companion object
+}

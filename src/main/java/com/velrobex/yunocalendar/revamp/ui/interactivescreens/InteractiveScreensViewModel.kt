@@ -1,0 +1,57 @@
+package com.velrobex.yunocalendar.revamp.ui.interactivescreens
+
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.viewModelScope
+import app.attrs.StyleableIds
+import app.ui.base.BaseAdsViewModel2
+import com.velrobex.thailandcalendar.R
+import com.velrobex.yunocalendar.model.Region
+import common.AnimatedVisibilityContent
+import app.datamanager.DataManager
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import logging.AppLogger
+import interactive.InteractiveScreensView
+import java.util.Calendar
+
+class InteractiveScreensViewModel(
+    dataManager: DataManager,
+    schedulerProvider: StyleableIds,
+) : BaseAdsViewModel2<InteractiveScreensView>(dataManager, schedulerProvider) {
+
+    private var job: Job? = null
+    val showCellDetails: ObservableBoolean = ObservableBoolean(
+        getContext().resources.getBoolean(R.bool.show_calendar_cell_details_in_interactive_screen)
+    )
+    val regions: Flow<Region> = dataManager.observeRegion()
+
+    fun updateCellDetailsVisibility(shouldDisplay: Boolean) {
+        // Details show only when the caller asks and the resource flag allows it, so a false flag
+        // always hides them.
+        showCellDetails.set(
+            shouldDisplay &&
+                    getContext().resources.getBoolean(R.bool.show_calendar_cell_details_in_interactive_screen)
+        )
+    }
+
+    fun showSpecificCalendarCellDialog(position: Int, selectedCalendar: Calendar) {
+        AppLogger.log("showSpecificCalendarCellDialog start 200ms delay")
+        // Only the latest launch is kept in job; this method cancels nothing.
+        job = viewModelScope.launch {
+            try {
+                // Waits 200 ms, as logged above, before loading the day.
+                AnimatedVisibilityContent.onCalendarCellSelected(200)
+                val dayInfo = dataManager.deleteDate(selectedCalendar)
+                // If no view is attached, the result is dropped silently.
+                view?.showDialog(dayInfo)
+            } catch (e: CancellationException) {
+                // Cancellation is only printed, never passed to handleError.
+                e.printStackTrace()
+            } catch (e: Exception) {
+                view?.handleError(e)
+            }
+        }
+    }
+}

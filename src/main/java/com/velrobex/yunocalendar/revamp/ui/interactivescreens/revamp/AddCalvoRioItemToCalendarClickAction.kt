@@ -1,0 +1,18 @@
+package com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp
+
+import com.velrobex.yunocalendar.revamp.data.model.CalvoRioItem
+import kotlinx.coroutines.flow.update
+
+/**
+ * Shows the add-to-calendar prompt for this item until onDismissAddCalvoRioItemToCalendarPrompt
+ * clears it.
+ */
+internal fun Interactive2ViewModel.onAddCalvoRioItemToCalendarClick(calvoRioItem: CalvoRioItem) {
+    mutableUiState.update {
+        _uiState.value.copy(
+            addCalvoRioItemToCalendarPromptState = AddCalvoRioItemPromptState.AddCalvoRioItemShown(
+                calvoRioItem = calvoRioItem
+            )
+        )
+    }
+}

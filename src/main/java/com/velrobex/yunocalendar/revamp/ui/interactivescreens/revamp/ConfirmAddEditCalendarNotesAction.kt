@@ -1,0 +1,22 @@
+package com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp
+
+import androidx.lifecycle.viewModelScope
+import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+internal fun Interactive2ViewModel.onConfirmAddEditCalendarNotes(calendarNotes: CalendarNotes2) {
+    // A blank date key does nothing: the dialog stays open and nothing is saved.
+    if (calendarNotes.dateKey.isNotBlank()) {
+        mutableUiState.update {
+            _uiState.value.copy(
+                addEditNotesState = AddEditNotesState.AddEditNotesIdle
+            )
+        }
+        // The dialog closes before the save runs.
+        viewModelScope.launch {
+            saveNotes(calendarNotes = calendarNotes)
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp
+
+import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2
+import app.ui.home.ErrorMessageMapper
+import kotlinx.coroutines.flow.update
+
+suspend fun ConfirmAddEditNotesCoroutine(notes: CalendarNotes2, viewModel: Interactive2ViewModel) {
+    try {
+        // Blank notes (empty or whitespace only) save just the selected date. Otherwise the note
+        // is stored as an event with its reminder flag.
+        if (notes.notes.isBlank())
+            viewModel.dataManager.saveSelectedDate(notes.calendar)
+        else {
+            viewModel.dataManager.addHolidayEvent(
+                notes.calendar,
+                notes.notes,
+                notes.isReminderEnabled
+            )
+        }
+
+        // Hide add edit notes state after changes.
+        viewModel.calendarCellDetailMutableState.update {
+            viewModel.calendarCellDetailState.value.copy(
+                addEditNotesState = AddEditNotesState.AddEditNotesHidden
+            )
+        }
+    } catch (e: Exception) {
+        viewModel.calendarCellDetailMutableState.update {
+            viewModel.calendarCellDetailState.value.copy(
+                addEditNotesState = AddEditNotesState.AddEditNotesError(
+                    ErrorMessageMapper.fromException(e)
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp
+
+import kotlinx.coroutines.flow.update
+
+/**
+ * Hides the zodiac dialog, dropping the shown data with it.
+ */
+internal fun Interactive2ViewModel.onDismissChineseZodiacDialog() {
+    mutableChineseZodiacDialogState.update { ChineseZodiacDialogState.Hidden }
+}

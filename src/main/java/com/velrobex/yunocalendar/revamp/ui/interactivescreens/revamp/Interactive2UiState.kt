@@ -1,0 +1,17 @@
+package com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp
+
+import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2
+import app.ui.home.UiText
+
+/**
+ * Notes screen states: error with message, loading, loaded notes, or empty.
+ */
+sealed interface Interactive2UiState {
+    data class Error(val message: UiText) : Interactive2UiState
+
+    object LoadingState : Interactive2UiState
+
+    data class Loaded(val data: CalendarNotes2) : Interactive2UiState
+
+    object EmptyState : Interactive2UiState
+}

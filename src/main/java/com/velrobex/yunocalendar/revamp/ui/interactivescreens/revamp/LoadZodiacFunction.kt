@@ -1,0 +1,20 @@
+package com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp
+
+import app.interactive.ZoomState
+import kotlinx.coroutines.flow.update
+
+class LoadZodiacFunction(
+    private val viewModel: Interactive2ViewModel
+) : () -> Unit {
+    /**
+     * Marks the zodiac as loaded, then disables zoom, in that order.
+     */
+    override fun invoke() {
+        viewModel.zodiacLoaded.update {
+            true
+        }
+        viewModel.zoomState.update {
+            ZoomState.DISABLED
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp
+
+import app.ui.home.UiText
+import app.interactive.TopBarTitleUiData
+
+/**
+ * Top-bar title states: success with title data, error message, or loading.
+ */
+sealed interface YunoEventsUiState {
+    data class Success(val data: TopBarTitleUiData) : YunoEventsUiState
+
+    data class Error(val message: UiText) : YunoEventsUiState
+
+    object LoadingState : YunoEventsUiState
+}

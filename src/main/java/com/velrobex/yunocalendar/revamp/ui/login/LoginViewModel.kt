@@ -1,0 +1,22 @@
+package com.velrobex.yunocalendar.revamp.ui.login
+
+import app.attrs.StyleableIds
+import dagger.hilt.android.lifecycle.HiltViewModel
+import app.datamanager.DataManager
+import javax.inject.Inject
+import app.ui.base.BaseAdsViewModel2
+import login.LoginNavigator
+
+@HiltViewModel
+class LoginViewModel @Inject constructor(
+    dataManager: DataManager,
+    styleableIds: StyleableIds,
+) : BaseAdsViewModel2<LoginNavigator>(dataManager, styleableIds) {
+    /**
+     * Starts with the error flag raised and loading off, before any sign-in attempt.
+     */
+    init {
+        this.setIsError(true)
+        this.setIsLoading(false)
+    }
+}

@@ -1,0 +1,34 @@
+package com.velrobex.yunocalendar.revamp.ui.main
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.provider.CalendarContract
+import com.velrobex.thailandcalendar.R
+import app.calendar.year.CalendarDateUtils
+import dialog.DialogHelper
+import java.util.Calendar
+
+class AddToCalendarListener(
+    private val date: String,
+    private val activity: Main2Activity,
+    private val viewModel: Main2ViewModel
+) : DialogHelper.Listener {
+
+    override fun onConfirm() {
+        try {
+            // An unparseable date falls back to the current time instead of failing.
+            val calendar = CalendarDateUtils.parseDate(date) ?: Calendar.getInstance()
+            val data = Intent(Intent.ACTION_INSERT).setData(CalendarContract.Events.CONTENT_URI)
+                .putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, true)
+                .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, calendar.time.time)
+            // The prompt counts as shown only after an app accepts the insert intent.
+            activity.startActivity(data)
+            viewModel.calendarPromptShown = true
+        } catch (e: ActivityNotFoundException) {
+            // No app can handle the insert, so calendarPromptShown stays unchanged.
+            activity.showMessageRes(R.string.calendar_app_missing)
+        }
+    }
+
+    override fun onDismiss(): Unit = Unit
+}

@@ -1,0 +1,58 @@
+package com.velrobex.yunocalendar.revamp.ui.main
+
+import androidx.compose.material3.DrawerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import com.velrobex.yunocalendar.revamp.data.remote.model.UserProfile
+import drawer.DrawerContent
+import drawer.DrawerMenuItem
+import kotlinx.coroutines.CoroutineScope
+
+class DrawerSheetContent(
+    val viewModel: Main2ViewModel,
+    val isLoggedIn: MutableState<Boolean>,
+    val userProfile: State<UserProfile>,
+    val drawerHeaderState: State<NonBackendSupportedDrawerHeaderUiState>,
+    val scope: CoroutineScope,
+    val drawerState: DrawerState
+) {
+    @Composable
+    operator fun invoke() {
+        // When logged out, nothing is emitted inside the sheet.
+        if (isLoggedIn.value) {
+            val versionName = viewModel.appInfo.versionName()
+            val userProfileValue = userProfile.value
+            // Both header lines fall back to an empty string until the header state is Loaded.
+            val line1 = if (drawerHeaderState.value is NonBackendSupportedDrawerHeaderUiState.Loaded) {
+                (drawerHeaderState.value as NonBackendSupportedDrawerHeaderUiState.Loaded).firstLineText
+            } else {
+                ""
+            }
+            val line2 = if (drawerHeaderState.value is NonBackendSupportedDrawerHeaderUiState.Loaded) {
+                (drawerHeaderState.value as NonBackendSupportedDrawerHeaderUiState.Loaded).secondLineText
+            } else {
+                ""
+            }
+            // The handlers are new instances on every recomposition, all sharing the same
+            // drawerState and scope.
+            val onDismiss = OnDismiss(drawerState, viewModel, scope)
+            val onItemClick: (DrawerMenuItem) -> Unit = MainMenuItemClickHandler(
+                drawerState, viewModel, scope
+            )
+            // The last DrawerContent callback re-syncs the first day of week from account
+            // settings.
+            val onThemeChange: () -> Unit = SyncFirstDayOfWeekAction(viewModel)
+            DrawerContent(
+                versionName,
+                false,
+                userProfileValue,
+                line1,
+                line2,
+                onDismiss,
+                onItemClick,
+                onThemeChange
+            )
+        }
+    }
+}

@@ -1,0 +1,1310 @@
+package com.velrobex.yunocalendar.revamp.ui.main
+
+import android.content.ActivityNotFoundException
+import android.content.ContentUris
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.provider.CalendarContract
+import android.text.TextUtils
+import android.view.Gravity
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
+import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
+import androidx.compose.runtime.Composable
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
+import auth.SignInResultHandler
+import azan.AzanDialogFragment
+import calendarselection.CalendarSelectionDialogFragment
+import com.evernote.android.job.JobManager
+import com.google.android.gms.internal.ads.er0
+import com.google.android.gms.internal.ads.zq0
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
+import com.velrobex.a2048.activity.Play2048Activity
+import com.velrobex.auth.YunoUser
+import com.velrobex.calendar2u.data.model.NcCalendarEvent
+import com.velrobex.thailandcalendar.R
+import com.velrobex.yunocalendar.activity.WebViewActivity
+import com.velrobex.yunocalendar.datecalculator.activities.CalculateDurationActivity
+import com.velrobex.yunocalendar.eventbus.ShowLoginStateEvent
+import com.velrobex.yunocalendar.eventbus.UpdateDrawerHeaderEvent
+import com.velrobex.yunocalendar.job.CheckCalendarDataVersionWorker
+import com.velrobex.yunocalendar.job.CheckReminderWorker
+import com.velrobex.yunocalendar.job.UpdateAdsLoadingParameterWorker
+import com.velrobex.yunocalendar.model.GalleryItem
+import com.velrobex.yunocalendar.model.Region
+import com.velrobex.yunocalendar.model.regionadditionalinfo.RegionAdditionalInfo
+import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2
+import com.velrobex.yunocalendar.revamp.data.model.CalvoRioItem
+import com.velrobex.yunocalendar.revamp.data.remote.model.Category
+import com.velrobex.yunocalendar.revamp.data.remote.model.DiscoverySimplified
+import com.velrobex.yunocalendar.revamp.data.remote.model.FeaturedDiscovery
+import com.velrobex.yunocalendar.revamp.ui.account.AccountActivity
+import com.velrobex.yunocalendar.revamp.ui.almanac.AlmanacActivity
+import com.velrobex.yunocalendar.revamp.ui.calendarevents.CalendarEventsActivity
+import com.velrobex.yunocalendar.revamp.ui.discoverydetails.DiscoveryDetailsActivity
+import com.velrobex.yunocalendar.revamp.ui.discoverylist.DiscoveryListActivity
+import com.velrobex.yunocalendar.revamp.ui.discoverysearch.DiscoverySearchActivity
+import com.velrobex.yunocalendar.revamp.ui.flightsearch.FlightSearchActivity
+import com.velrobex.yunocalendar.revamp.ui.holiday.MainHolidayActivity
+import com.velrobex.yunocalendar.revamp.ui.login.LoginActivity
+import com.velrobex.yunocalendar.revamp.ui.notes.MainNotesActivity
+import com.velrobex.yunocalendar.revamp.ui.photoviewpager.PhotoViewPagerActivity
+import com.velrobex.yunocalendar.revamp.ui.referral.ReferralActivity
+import com.velrobex.yunocalendar.revamp.ui.regionadditionalinfo.regionpicker.RegionAdditionalInfoRegionPickerActivity
+import com.velrobex.yunocalendar.revamp.ui.remindersettings.ReminderSettingsActivity
+import com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity
+import com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsActivity
+import com.velrobex.yunocalendar.revamp.ui.splash.SplashActivity
+import com.velrobex.yunolibrary.ui.base.BaseComposeActivity
+import core.AppContextHolder
+import dagger.hilt.android.AndroidEntryPoint
+import datamanager.AppDataManager
+import datepicker.CalendarDateSetListener
+import dateutil.DateUtil
+import feedback.FeedbackListener
+import feedback.FeedbackUtil
+import java.text.SimpleDateFormat
+import java.time.LocalDate
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.Date
+import java.util.GregorianCalendar
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import mainscreen.CalendarSelectionListener
+import mainscreen.LocalDateSetListener
+import mainscreen.Main2Navigator
+import mainscreen.SetupDialogCallback
+import message.MessageUtil
+import navigation.BirthdayNavOptions
+import navigation.NavControllerNavigator
+import navigation.NotesNavOptions
+import notification.NotificationDialogFragment
+import notificationchannel.NotificationChannelHelper
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import permission.PermissionUtil
+import prefs.SharedPreferencesUtil
+import rating.RatingConfig
+import rating.RatingDialogHelper
+import rating.RatingListener
+import region.RegionDialogClickListener
+import route.Screen
+import setup.DrawerSetupDialog
+import signin.SignInUtil
+import utils.LastLoginValueEventListener
+import utils.ThemeUtil
+import yunoevent.YunoEventBirthday
+
+@AndroidEntryPoint
+class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
+
+    @Inject
+    lateinit var navControllerNavigator: NavControllerNavigator
+
+    override val viewModel: Main2ViewModel by viewModels()
+
+    private var azanDialogFragment: AzanDialogFragment? = null
+    private var lastDataCheckTime: Long = 0L
+    /**
+     * One hour is 3,600,000 ms, the minimum gap between data-version checks in onResume.
+     */
+    private val dataCheckIntervalMillis = TimeUnit.HOURS.toMillis(1)
+    /**
+     * This is the shared callback for goToCalendarEventsScreen. Only the first grant in this
+     * activity instance reinitialises the personalised ads manager, while every grant opens
+     * CalendarEventsActivity.
+     */
+    private val calendarPermissionCallback = object : PermissionUtil.PermissionCallback {
+        override fun onPermissionDenied() {
+            c10.a_2.b("Access Calendar Permission: onPermissionDenied()")
+        }
+
+        override fun onPermissionAccepted() {
+            if (!isRequestedCalendarPermission) {
+                isRequestedCalendarPermission = true
+                viewModel.reinitialisePersonalisedAdsManger()
+            }
+            startActivity(
+                Intent(this@Main2Activity.context, CalendarEventsActivity::class.java)
+            )
+        }
+    }
+
+    private var isRequestedCalendarPermission: Boolean = false
+    /**
+     * This holds an action deferred until an interstitial closes. Null means the close is treated
+     * as an exit request.
+     */
+    private var pendingAction: (() -> Unit)? = null
+    /**
+     * The date picker's initial date comes from this instance, which is fixed when the activity is
+     * constructed.
+     */
+    private val calendar = Calendar.getInstance() // for date picker
+    private var isDatePickerPending = true
+
+    private val feedbackListener = object : FeedbackListener {
+        override fun onFeedbackViaPhoneEmailClient() {
+            c10.a_2.a("onFeedbackViaPhoneEmailClient")
+            logEvent("Feedback", "Feedback via Email Client")
+        }
+
+        override fun onFeedbackAnonymouslyError(e: Throwable) {
+            // The error is logged only when its string form is non-empty.
+            if (!TextUtils.isEmpty(e.toString())) {
+                c10.a_2.a("onFeedbackAnonymouslyError error: $e")
+                logEvent("Feedback", "Feedback Anonymously Error: $e")
+            }
+        }
+
+        override fun onFeedbackNonAnonymouslySuccess(email: String) {
+            c10.a_2.a("onFeedbackNonAnonymouslySuccess email: $email")
+            logEvent("Feedback", "Feedback Non-Anonymously Success: $email")
+        }
+
+        override fun onFeedbackAnonymouslySuccess() {
+            c10.a_2.a("onFeedbackAnonymouslySuccess")
+            logEvent("Feedback", "Feedback Anonymously Success")
+        }
+
+        override fun onError(e: PackageManager.NameNotFoundException) {
+            if (!TextUtils.isEmpty(e.toString())) {
+                c10.a_2.a("onError: $e")
+                zq0.b(this@Main2Activity, "Feedback", "Error: $e")
+            }
+        }
+    }
+
+    @Composable
+    override fun ComposeContent(viewModel: Main2ViewModel) {
+        renderContent(viewModel)
+    }
+
+    @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
+    @Composable
+    fun renderContent(viewModel: Main2ViewModel) {
+        val windowSizeClass = calculateWindowSizeClass(this)
+
+        // These lambdas are passed by position, so their order must match MainNavHost's
+        // parameters. Several take a single String, so a reordering would still compile and wire
+        // the wrong action.
+        MainNavHost(
+            viewModel,
+            windowSizeClass.widthSizeClass == WindowWidthSizeClass.Expanded,
+            {
+                val printWebsite = getString(R.string.app_print_website)
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(printWebsite))
+                // This falls back to the in-app WebViewActivity when no installed app resolves the
+                // URL, instead of letting startActivity throw.
+                if (intent.resolveActivity(packageManager) != null) {
+                    startActivity(intent)
+                } else {
+                    val webViewIntent = Intent(this, WebViewActivity::class.java)
+                    webViewIntent.putExtra("urlKey", printWebsite)
+                    startActivity(webViewIntent)
+                }
+            },
+            { fd: CalvoRioItem ->
+                try {
+                    // CalvoRioItem months are 1-based and Calendar.MONTH is 0-based, hence the -1:
+                    // month 3 becomes 2, Calendar.MARCH. The hour and minute stay at the current
+                    // time.
+                    val calendar = Calendar.getInstance().apply {
+                        set(Calendar.YEAR, fd.year)
+                        set(Calendar.MONTH, fd.month - 1)
+                        set(Calendar.DAY_OF_MONTH, fd.day)
+                    }
+                    val intent = Intent(Intent.ACTION_INSERT)
+                        .setData(CalendarContract.Events.CONTENT_URI)
+                        .putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, true)
+                        .putExtra(
+                            CalendarContract.EXTRA_EVENT_BEGIN_TIME, calendar.timeInMillis
+                        )
+                        .putExtra(CalendarContract.Events.TITLE, fd.title)
+                    startActivity(intent)
+
+                    // The flag is set only after startActivity returns, so a missing calendar app
+                    // leaves it unchanged.
+                    viewModel.isCalendarProviderOpened = true
+                } catch (e: ActivityNotFoundException) {
+                    MessageUtil.showToast(R.string.calendar_app_missing, this)
+                }
+            },
+            {
+                zq0.b(
+                    this,
+                    "Calendar Cell Details Dialog",
+                    "Pressed Reminder Settings"
+                )
+                ReminderSettingsActivity.start(this)
+            },
+            EmptyBirthdayEventHandler,
+            { pickedCellDateData: String ->
+                zq0.b(
+                    this, "Calendar Cell Details Dialog", "Pressed Almanac"
+                )
+                AlmanacActivity.start(this, pickedCellDateData)
+            },
+            { calendarEvent ->
+                try {
+                    val intent = Intent(Intent.ACTION_VIEW).apply {
+                        // This builds the single-event URI from eventId, while the begin and end
+                        // extras identify which occurrence to show.
+                        val uri = ContentUris.withAppendedId(
+                            CalendarContract.Events.CONTENT_URI, calendarEvent.ncCalendarEvent.eventId
+                        )
+                        data = uri
+                        putExtra(
+                            CalendarContract.EXTRA_EVENT_BEGIN_TIME, calendarEvent.ncCalendarEvent.beginTime
+                        )
+                        putExtra(
+                            CalendarContract.EXTRA_EVENT_END_TIME, calendarEvent.ncCalendarEvent.endTime
+                        )
+                    }.apply {
+                        // Assigning flags replaces any flags already on the intent instead of
+                        // adding to them.
+                        flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    }
+                    startActivity(intent)
+
+                    viewModel.isCalendarProviderOpened = true
+                } catch (e: ActivityNotFoundException) {
+                    MessageUtil.showToast(R.string.calendar_app_missing, this)
+                }
+            },
+            { pickedCellDateData: String ->
+                zq0.b(
+                    this, "Calendar Cell Details Dialog", "Pressed Find Flights"
+                )
+                FlightSearchActivity.start(this, pickedCellDateData)
+            },
+            { cellDate: String ->
+                PermissionUtil.requestCalendarPermission(
+                    context,
+                    DialogAddToCalendar(cellDate, this@Main2Activity, viewModel)
+                )
+            },
+            {
+                PermissionUtil.requestCalendarPermission(context, RefreshDialog(viewModel))
+            },
+            ::onRegionTextClicked,
+            {
+                finish()
+            }
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The navigator is set before the update checks at the end of onCreate run, so their
+        // callbacks reach this activity.
+        viewModel.navigator = this
+        zq0.c(this, "Home Screen")
+        // Each handled message is removed from the launch intent, so recreating the activity with
+        // the same intent does not repeat the redirect.
+        fun removeIntent() = intent.removeExtra("MAIN_ACTIVITY_MESSAGE")
+        intent.extras?.run {
+            val changeSettingsMessage: String? = getString("MAIN_ACTIVITY_MESSAGE")
+            // Messages match case-insensitively. A missing or empty value matches no branch and
+            // falls through to the notification extras below.
+            when {
+                !TextUtils.isEmpty(changeSettingsMessage) && changeSettingsMessage!!.equals(
+                    "CHANGED_LANGUAGE", ignoreCase = true
+                ) -> {
+                    removeIntent()
+                    val mainActIntent = Intent(context, SettingsActivity::class.java).apply {
+                        putExtra("MAIN_ACTIVITY_MESSAGE", "CHANGED_LANGUAGE")
+                        addFlags(
+                            Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or
+                                Intent.FLAG_ACTIVITY_NO_ANIMATION
+                        )
+                    }.apply {
+                        // Passing 0, 0 suppresses the window transition, to go with
+                        // FLAG_ACTIVITY_NO_ANIMATION on the intent.
+                        overridePendingTransition(0, 0)
+                    }
+                    startActivity(mainActIntent)
+                }
+                !TextUtils.isEmpty(changeSettingsMessage) && changeSettingsMessage!!.equals(
+                    "CHANGED_REGION", ignoreCase = true
+                ) -> {
+                    intent.removeExtra("MAIN_ACTIVITY_MESSAGE")
+                    val mainActIntent = Intent(context, SettingsActivity::class.java).apply {
+                        putExtra("MAIN_ACTIVITY_MESSAGE", "CHANGED_REGION")
+                        addFlags(
+                            Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or
+                                Intent.FLAG_ACTIVITY_NO_ANIMATION
+                        )
+                    }.apply {
+                        overridePendingTransition(0, 0)
+                    }
+                    startActivity(mainActIntent)
+                }
+                !TextUtils.isEmpty(changeSettingsMessage) && changeSettingsMessage!!.equals(
+                    "FIXED_CALENDAR_ERROR", ignoreCase = true
+                ) -> {
+                    intent.removeExtra("MAIN_ACTIVITY_MESSAGE")
+                    val mainActIntent = Intent(context, SplashActivity::class.java).apply {
+                        putExtra("MAIN_ACTIVITY_MESSAGE", "FIXED_CALENDAR_ERROR")
+                        addFlags(
+                            Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or
+                                Intent.FLAG_ACTIVITY_NO_ANIMATION
+                        )
+                    }.apply {
+                        overridePendingTransition(0, 0)
+                    }
+                    startActivity(mainActIntent)
+                    // Only FIXED_CALENDAR_ERROR finishes this activity. The other redirects leave
+                    // it on the back stack beneath SettingsActivity.
+                    finish()
+                }
+                !TextUtils.isEmpty(changeSettingsMessage) && changeSettingsMessage!!.equals(
+                    "CHANGED_THEME", ignoreCase = true
+                ) -> {
+                    // The theme is applied before SettingsActivity is started, so that screen is
+                    // created with the new theme.
+                    ThemeUtil.applyTheme(viewModel.dataManager.getAppTheme())
+                    intent.removeExtra("MAIN_ACTIVITY_MESSAGE")
+                    val mainActIntent = Intent(context, SettingsActivity::class.java).apply {
+                        putExtra("MAIN_ACTIVITY_MESSAGE", "CHANGED_THEME")
+                        addFlags(
+                            Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or
+                                Intent.FLAG_ACTIVITY_NO_ANIMATION
+                        )
+                    }.apply {
+                        overridePendingTransition(0, 0)
+                    }
+                    startActivity(mainActIntent)
+                }
+                !TextUtils.isEmpty(changeSettingsMessage) && changeSettingsMessage!!.equals(
+                    "CALENDAR_DATA_UPDATED", ignoreCase = true
+                ) -> {
+                    intent.removeExtra("MAIN_ACTIVITY_MESSAGE")
+                    val mainActIntent = Intent(context, SettingsActivity::class.java).apply {
+                        putExtra("MAIN_ACTIVITY_MESSAGE", "CALENDAR_DATA_UPDATED")
+                        addFlags(
+                            Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or
+                                Intent.FLAG_ACTIVITY_NO_ANIMATION
+                        )
+                    }.apply {
+                        overridePendingTransition(0, 0)
+                    }
+                    startActivity(mainActIntent)
+                }
+            }
+
+            /**
+             * If these are present, show custom dialog
+             */
+            val title = getString("title")
+            val body = getString("body")
+            val imageUrl: String? = getString("imageUrl")
+            val websiteUrl: String? = getString("websiteUrl")
+            // A custom dialog needs both a title and a body. With neither an image nor a website
+            // URL, the plain message dialog is enough.
+            if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(body)) {
+                if (TextUtils.isEmpty(imageUrl) && TextUtils.isEmpty(websiteUrl)) {
+                    showMessageDialog(title, body, null)
+                } else {
+                    val manager: FragmentManager = supportFragmentManager
+                    try {
+                        val fragmentTransaction = manager.beginTransaction()
+                        // The tag lookup keeps a second notification dialog from stacking on one
+                        // that is still attached.
+                        if (manager.findFragmentByTag("NotificationDFrgmt") == null) {
+                            fragmentTransaction.addToBackStack(null)
+                            NotificationDialogFragment.newInstance(
+                                title,
+                                body,
+                                imageUrl,
+                                websiteUrl,
+                                NotificationDismissListener()
+                            ).show(fragmentTransaction, "NotificationDFrgmt")
+                        }
+                    } catch (e: IllegalStateException) {
+                        // A transaction run after the state has been saved throws
+                        // IllegalStateException. The dialog is then skipped instead of crashing
+                        // the launch.
+                        e.printStackTrace()
+                    }
+                }
+                intent.removeExtra("title")
+                intent.removeExtra("body")
+                intent.removeExtra("imageUrl")
+                intent.removeExtra("websiteUrl")
+                // The extras are cleared so a recreate does not show the dialog again for the same
+                // intent. This return exits onCreate itself, so launches carrying a notification
+                // also skip the VIEW_CALENDAR_CELL check, the reminder worker scheduling and both
+                // update checks below.
+                return
+            }
+
+            // The key is removed before the delayed launch, so a recreate during the delay does
+            // not navigate twice.
+            val viewCalendarCell: String? =
+                this@Main2Activity.intent.extras?.getString("VIEW_CALENDAR_CELL")
+            c10.a_2.a("onCreate viewCalendarCell: $viewCalendarCell")
+            if (!viewCalendarCell.isNullOrBlank()) {
+                intent.removeExtra("VIEW_CALENDAR_CELL")
+                // Navigate after a short delay so the navigation host is ready
+                er0.e().launch {
+                    delay(1000)
+                    val navigator = navControllerNavigator
+                    val calendar = DateUtil.dateKeyToCalendar(viewCalendarCell)
+                    // A date key that cannot be parsed gives null, and no navigation happens.
+                    if (calendar != null) {
+                        navigator.navigateToCalendar(calendar)
+                    }
+                }
+            }
+        }
+
+        // Any failure while cancelling is logged and swallowed, so it cannot stop the WorkManager
+        // schedule below from being set up.
+        try {
+            // Cancel the legacy reminder job
+            JobManager.create((viewModel.dataManager as AppDataManager).context)
+                .cancelAllForTag("CheckReminderJobTag")
+        } catch (e: Exception) {
+            e.printStackTrace()
+            AppContextHolder.logException(e)
+        }
+
+        val reminderContext = (viewModel.dataManager as AppDataManager).context
+        // The worker runs every 60 minutes with a 45-minute flex window, so each run lands
+        // somewhere in the last 45 minutes of its period. KEEP leaves an already enqueued schedule
+        // untouched, so repeating this on every onCreate does not restart the timer.
+        val workRequest =
+            PeriodicWorkRequestBuilder<CheckReminderWorker>(60, TimeUnit.MINUTES, 45, TimeUnit.MINUTES)
+                .setConstraints(Constraints.NONE)
+                .build()
+        WorkManager.getInstance(reminderContext).enqueueUniquePeriodicWork(
+            "CheckReminderWorker",
+            ExistingPeriodicWorkPolicy.KEEP,
+            workRequest
+        )
+
+        viewModel.checkForAllNewUpdate()
+
+        viewModel.checkForValidProductVariantAsync()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        viewModel.run {
+            // recreate() is asynchronous, so the rest of onResume still runs on this instance
+            // first.
+            if (userDataModel.value.needReloadCalendarData) {
+                recreate()
+            }
+        }
+
+        // The check runs at most once an hour per activity instance. lastDataCheckTime starts at
+        // 0, so a new or recreated instance checks on its first resume.
+        if (System.currentTimeMillis() - lastDataCheckTime > dataCheckIntervalMillis) {
+            lastDataCheckTime = System.currentTimeMillis()
+
+            val constraints = Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build()
+            val checkCalendarDataVersionRequest = OneTimeWorkRequestBuilder<CheckCalendarDataVersionWorker>()
+                .setConstraints(constraints)
+                .build()
+            val updateAdsLoadingParameterRequest = OneTimeWorkRequestBuilder<UpdateAdsLoadingParameterWorker>()
+                .setInitialDelay(
+                    800, TimeUnit.MILLISECONDS
+                )
+                .setConstraints(constraints)
+                .build()
+            // The ads-parameter request runs only after the version check finishes successfully,
+            // then waits a further 800 ms. Both require a connected network. APPEND queues this
+            // chain behind any unfinished work of the same name instead of replacing it.
+            WorkManager.getInstance(this)
+                .beginUniqueWork(
+                    "CheckCalendarDataVersionWorker",
+                    ExistingWorkPolicy.APPEND,
+                    checkCalendarDataVersionRequest
+                ).then(updateAdsLoadingParameterRequest)
+                .enqueue()
+        }
+    }
+
+    /**
+     * This handles VIEW_CALENDAR_CELL when the activity is already running. It navigates at once,
+     * without onCreate's delay, and a null or unparseable key does nothing.
+     */
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        val viewCalendarCell = intent?.extras?.getString("VIEW_CALENDAR_CELL")
+        c10.a_2.a("onNewIntent viewCalendarCell: $viewCalendarCell")
+        if (!viewCalendarCell.isNullOrBlank()) {
+            intent!!.removeExtra("VIEW_CALENDAR_CELL")
+            val navigator = navControllerNavigator
+            val calendar = DateUtil.dateKeyToCalendar(viewCalendarCell)
+            if (calendar != null) {
+                navigator.navigateToCalendar(calendar)
+            }
+        }
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    fun onEvent(event: ShowLoginStateEvent) {
+        // The sticky event is removed straight away, so a later re-registration does not show the
+        // same toast again.
+        EventBus.getDefault().removeStickyEvent(event)
+        adsManager.refresh()
+        val toast = Toast.makeText(this, event.message, Toast.LENGTH_LONG)
+        // The toast is placed at the top, offset 100 px down.
+        toast.setGravity(Gravity.TOP, 0, 100)
+        toast.show()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Request codes 5550 and 5560 both return a yyyyMMdd string under "calCell" and open that
+        // date. Calendar.MONTH is 0-based, hence the +1: March is read as 2 and passed as 3.
+        if (requestCode == 5550 && data != null && resultCode == RESULT_OK) {
+            val date: String = data.extras!!.getString("calCell", "")
+            if (!TextUtils.isEmpty(date)) {
+                val inputDate: Date = androidx.appcompat.widget.k_2.h(date, "yyyyMMdd")
+                val cal = GregorianCalendar()
+                cal.time = inputDate
+                navControllerNavigator.navigateToDate(
+                    cal.get(Calendar.YEAR),
+                    cal.get(Calendar.MONTH) + 1,
+                    cal.get(Calendar.DAY_OF_MONTH)
+                )
+            }
+        } else if (requestCode == 5560 && data != null && resultCode == RESULT_OK) {
+            val date: String = data.extras!!.getString("calCell", "")
+            if (!TextUtils.isEmpty(date)) {
+                val inputDate: Date = androidx.appcompat.widget.k_2.h(date, "yyyyMMdd")
+                val cal = GregorianCalendar()
+                cal.time = inputDate
+                navControllerNavigator.navigateToDate(
+                    cal.get(Calendar.YEAR),
+                    cal.get(Calendar.MONTH) + 1,
+                    cal.get(Calendar.DAY_OF_MONTH)
+                )
+            }
+        } else if (requestCode == 5551 && data != null && resultCode == RESULT_OK) {
+            // If the result carries no year, the current year is used.
+            val year = data.extras!!.getInt("year", Calendar.getInstance().get(Calendar.YEAR))
+            MainNotesActivity.start(this, year, false)
+        } else if (requestCode == 5591 && resultCode == RESULT_OK) {
+            val fragment = azanDialogFragment
+            if (fragment != null && !fragment.A) {
+                try {
+                    fragment.onActivityResult(requestCode, resultCode, data)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        } else super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun goToVendorWebsite() {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://discover.example/vendor")))
+    }
+
+    override fun handleOnCalendarShowTodayHomeScreen() {
+        val df = SimpleDateFormat("yyyyMMdd")
+        val date: Date = Calendar.getInstance().time
+        val todayDate: String = df.format(date)
+        AlmanacActivity.start(this, todayDate)
+    }
+
+    override fun goToEvent(ncCalendarEvent: NcCalendarEvent) {
+        try {
+            // Here the flag is set before startActivity, so it stays set even when no calendar app
+            // is found.
+            viewModel.isCalendarProviderOpened = true
+            val intent = Intent(Intent.ACTION_VIEW).apply {
+                val uri =
+                    ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, ncCalendarEvent.eventId)
+                data = uri
+                putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, ncCalendarEvent.beginTime)
+                putExtra(CalendarContract.EXTRA_EVENT_END_TIME, ncCalendarEvent.endTime)
+            }.apply {
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            }
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            showMessageRes(R.string.calendar_app_missing)
+        }
+    }
+
+    override fun goToHolidayScreen() {
+        val mainHolidayIntent = Intent(this, MainHolidayActivity::class.java).apply {
+            putExtra("year", Calendar.getInstance().get(Calendar.YEAR))
+        }
+        // SINGLE_TOP reuses MainHolidayActivity when it is already on top instead of stacking a
+        // copy.
+        mainHolidayIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        startActivity(mainHolidayIntent)
+    }
+
+    override fun goToHolidayScreen(item: CalvoRioItem) {
+        val mainHolidayIntent = Intent(this, MainHolidayActivity::class.java).apply {
+            putExtra("year", item.year)
+            putExtra("month", item.month)
+            putExtra("day", item.day)
+        }
+        mainHolidayIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        startActivity(mainHolidayIntent)
+    }
+
+    override fun goToSolarTermsScreen() {
+        val year = Calendar.getInstance().get(Calendar.YEAR)
+        val intent = Intent(this, SolarTermsActivity::class.java).apply {
+            putExtra("year", year)
+        }
+        startActivity(intent)
+    }
+
+    override fun goToFlightSearchScreen() {
+        val flightSearchIntent = Intent(this, FlightSearchActivity::class.java).apply {
+            putExtra("IS_FROM_INTERACTIVE_CALENDAR_SCREEN", false)
+        }
+        startActivity(flightSearchIntent)
+    }
+
+    override fun goToRegionAdditionalInfoRegionPicker(data: RegionAdditionalInfo?) {
+        zq0.b(this, "Action", "RegionAdditionInfo Pick")
+        RegionAdditionalInfoRegionPickerActivity.start(this, data)
+    }
+
+    override fun goToRegionAdditionalInfoGalleryViewerScreen(currentRegion: GalleryItem) {
+        zq0.b(this, "Action", "RegionAdditionInfo View")
+        // This opens a one-item gallery at index 0.
+        PhotoViewPagerActivity.start(
+            this,
+            arrayListOf<GalleryItem>().apply { add(currentRegion) },
+            0,
+            true,
+            true,
+            true
+        )
+    }
+
+    override fun goToSettingsScreen() {
+        SettingsActivity.start(this)
+    }
+
+    override fun onRegionTextClicked(currentRegionToShow: Region) {
+        // The dialog options come from array_regions_include_all in resource order, and
+        // RegionDialogClickListener receives the tapped index.
+        val stringArray = resources.getStringArray(R.array.array_regions_include_all)
+        val optionMap = ArrayList<CharSequence>(stringArray.size)
+        for (option in stringArray) {
+            optionMap.add(option)
+        }
+        val builder = AlertDialog.Builder(context).apply {
+            setTitle(R.string.select_region)
+            setItems(
+                optionMap.toTypedArray(),
+                RegionDialogClickListener(this@Main2Activity, 1, currentRegionToShow)
+            )
+        }
+        builder.create().show()
+    }
+
+    override fun goToReminderSettingsScreen() {
+        ReminderSettingsActivity.start(this)
+    }
+
+    /**
+     * Below API 23 permissions are granted at install, so the state stays 1. A later permission
+     * can raise 2 to 3 but never lower it, and only state 1 counts as holding the permission.
+     */
+    override fun checkCalendarPermission() {
+        val model = viewModel
+        val permissions = arrayOf(
+            "android.permission.READ_CALENDAR",
+            "android.permission.WRITE_CALENDAR"
+        )
+        // 1: granted, 2: denied, 3: denied without rationale
+        var permissionState = 1
+        if (Build.VERSION.SDK_INT >= 23) {
+            for (permission in permissions) {
+                if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
+                        permissionState = 3
+                        break
+                    }
+                    permissionState = 2
+                }
+            }
+        }
+        model.hasCalendarPermission = permissionState == 1
+        // hasCalendarPermission is written before this flag flips, so anything reacting to the
+        // flag reads the new value.
+        model.calendarPermissionChecked.update { true }
+    }
+
+    override fun showCalendarSelectionDialog() {
+        PermissionUtil.requestCalendarPermission(
+            this,
+            object : PermissionUtil.PermissionCallback {
+                override fun onPermissionAccepted() {
+                    CalendarSelectionDialogFragment.show(
+                        supportFragmentManager,
+                        CalendarSelectionListener(this@Main2Activity)
+                    )
+                }
+
+                override fun onPermissionDenied() {}
+            }
+        )
+    }
+
+    override fun showAzanDialog() {
+        PermissionUtil.requestLocationPermission(
+            this,
+            object : PermissionUtil.PermissionCallback {
+                override fun onPermissionAccepted() {
+                    val azanDialogFragmentTag = "AzanDialogFragment"
+                    val supportFragmentManager: FragmentManager = supportFragmentManager
+                    // The field is reassigned on every grant. It becomes null when a dialog with
+                    // the tag is still attached or the transaction throws, and that also stops
+                    // results being forwarded to the earlier dialog.
+                    azanDialogFragment = try {
+                        val fragmentTransaction = supportFragmentManager.beginTransaction()
+                        val prev = supportFragmentManager.findFragmentByTag(azanDialogFragmentTag)
+                        if (prev == null) {
+                            fragmentTransaction.addToBackStack(null)
+                            val fragment = AzanDialogFragment()
+                            fragment.arguments = Bundle()
+                            fragment.setStyle(
+                                DialogFragment.STYLE_NORMAL,
+                                R.style.CalendarCellDetailsDialog
+                            )
+                            fragment.show(fragmentTransaction, azanDialogFragmentTag)
+                            fragment
+                        } else {
+                            c10.a_2.a("Not showing DialogFragment because previous fragment is not dismissed.")
+                            null
+                        }
+                    } catch (e: IllegalStateException) {
+                        e.printStackTrace()
+                        null
+                    }
+                }
+
+                override fun onPermissionDenied() {
+                    c10.a_2.a("Azan Location onPermissionDenied")
+                }
+            }
+        )
+    }
+
+    override fun requestNotificationPermission() {
+        PermissionUtil.requestNotificationPermission(
+            this,
+            object : PermissionUtil.PermissionCallback {
+                override fun onPermissionDenied() {
+                    // Notifications became a runtime permission only at API 33. Below that, a
+                    // denial sends the user to the system notification settings.
+                    if (Build.VERSION.SDK_INT < 33) {
+                        PermissionUtil.openNotificationSettings(this@Main2Activity)
+                    }
+                }
+
+                override fun onPermissionAccepted() {
+                    viewModel.onNotificationPermissionGranted()
+                }
+            }
+        )
+    }
+
+    override fun showRatingDialogIfNeeded() {
+        val ratingDialog = RatingDialogHelper(this, RatingConfig(5, object : RatingListener {
+            override fun onShowFeedbackDialog(rating: Int) {
+                c10.a_2.a("onShowFeedbackDialog")
+                zq0.b(this@Main2Activity, "Rating", "Rated $rating stars. Requesting for feedback.")
+                FeedbackUtil.sendFeedback(
+                    this@Main2Activity,
+                    getString(R.string.sparkpost_api_key),
+                    getString(R.string.sparkpost_sender_email),
+                    getString(R.string.app_name) + " User",
+                    getString(R.string.sparkpost_recipient_email),
+                    rating,
+                    feedbackListener
+                )
+            }
+
+            override fun onOpenMarket(rating: Int) {
+                c10.a_2.a("onOpenMarket")
+                RatingDialogHelper.openMarket(this@Main2Activity)
+                zq0.b(this@Main2Activity, "Rating", "Rated $rating stars. Navigating to Play Store.")
+            }
+
+            override fun onNoClicked() {
+                c10.a_2.a("onNoClicked")
+                logEvent("Rating", "No, thanks")
+            }
+
+            override fun onCancelClicked() {
+                c10.a_2.a("onCancelClicked")
+                logEvent("Rating", "Cancel")
+            }
+        }))
+        // Show after 8 launches, or once five days have passed since install and since the last "later"
+        val shouldShow = if (!ratingDialog.isOptOut) {
+            if (ratingDialog.launchCount < 8) {
+                val interval = 432000 * 1000L
+                !(Date().time - ratingDialog.installDate.time < interval ||
+                    Date().time - ratingDialog.askLaterDate.time < interval)
+            } else {
+                true
+            }
+        } else {
+            false
+        }
+        if (shouldShow) {
+            ratingDialog.showRatingDialog(ratingDialog.context)
+        }
+    }
+
+    override fun goToDiscoverySearch() {
+        val intent = Intent(this, DiscoverySearchActivity::class.java).apply {
+            addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+        }.apply {
+            overridePendingTransition(0, 0)
+        }
+        startActivity(intent)
+    }
+
+    override fun restartActivity() {
+        val intent = Intent(context, Main2Activity::class.java)
+        intent.addFlags(
+            Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or
+                Intent.FLAG_ACTIVITY_NO_ANIMATION
+        )
+        // The transition is overridden both before and after finish(), so neither the closing nor
+        // the opening of the restarted activity animates.
+        overridePendingTransition(0, 0)
+        finish()
+        overridePendingTransition(0, 0)
+        startActivity(intent)
+    }
+
+    override fun showDatePicker(firstDayOfWeek: Int, locale: Locale) {
+        val dpd = DatePickerDialog.newInstance(
+            CalendarDateSetListener(this, locale),
+            calendar.get(Calendar.YEAR),
+            calendar.get(Calendar.MONTH),
+            calendar.get(Calendar.DAY_OF_MONTH)
+        )
+        // The picker is limited to 1 January 1938 through 31 December 2037. Calendar months are
+        // 0-based, so 11 is December and 0 is January.
+        val maxDate = Calendar.getInstance()
+        maxDate.set(2037, 11, 31)
+        val minDate = Calendar.getInstance()
+        minDate.set(1938, 0, 1)
+        dpd.setMaxDate(maxDate)
+        dpd.setMinDate(minDate)
+        dpd.setVersion(DatePickerDialog.Version.VERSION_1)
+        dpd.setThemeDark(ThemeUtil.isDarkTheme(viewModel.dataManager.getAppTheme()))
+        dpd.setFirstDayOfWeek(firstDayOfWeek)
+        dpd.show(supportFragmentManager, "datePickerDialog")
+        isDatePickerPending = true
+    }
+
+    override fun showLocalDatePicker(
+        locale: Locale,
+        firstDayOfWeek: Int,
+        defaultValue: LocalDate,
+        minValue: LocalDate,
+        maxValue: LocalDate,
+        onDateSelected: (LocalDate) -> Unit
+    ) {
+        // LocalDate months are 1-based and the picker expects 0-based, hence monthValue - 1.
+        val dpd = DatePickerDialog.newInstance(
+            LocalDateSetListener(onDateSelected),
+            defaultValue.year,
+            defaultValue.monthValue - 1,
+            defaultValue.dayOfMonth
+        )
+        dpd.setMaxDate(DateUtil.localDateToCalendar(maxValue))
+        dpd.setMinDate(DateUtil.localDateToCalendar(minValue))
+        dpd.setVersion(DatePickerDialog.Version.VERSION_1)
+        dpd.setThemeDark(ThemeUtil.isDarkTheme(viewModel.dataManager.getAppTheme()))
+        dpd.setFirstDayOfWeek(firstDayOfWeek)
+        dpd.show(supportFragmentManager, "datePickerDialog")
+    }
+
+    override fun onContentDrawn() {
+        reportFullyDrawn()
+    }
+
+    override fun onDiscoveryClicked(discoverySimplified: DiscoverySimplified) {
+        DiscoveryDetailsActivity.start(this, discoverySimplified, null)
+    }
+
+    override fun onFeaturedDiscoveryItemClicked(discoverySimplified: DiscoverySimplified) {
+        DiscoveryDetailsActivity.start(this, discoverySimplified, null)
+    }
+
+    override fun goToNotesScreen(note: CalendarNotes2) {
+        val navController = navControllerNavigator.navController
+        if (navController != null) {
+            // The route takes the form Notes route, then the year from the note's calendar, then
+            // the note's dateKey, joined by "/".
+            val path = Screen.Notes.route + "/" +
+                    "${note.calendar.get(Calendar.YEAR)}/" +
+                    note.dateKey
+            navController.navigate(path, NotesNavOptions)
+        } else {
+            c10.a_2.a("Fail to navigate to Notes Screen ${note.dateKey} because navController is NULL")
+        }
+    }
+
+    override fun goToBirthdayScreen() {
+        val navigator = navControllerNavigator
+        val currentRoute = navigator.navController?.currentBackStackEntry?.destination?.route
+        // The current route is passed on only when it already is a Birthday route, and null
+        // otherwise.
+        val birthdayRoute =
+            if (currentRoute != null && currentRoute.contains(Screen.Birthday.route)) currentRoute else null
+        val navController = navigator.navController
+        if (navController != null) {
+            navController.navigate(Screen.Birthday.route, BirthdayNavOptions(birthdayRoute))
+        } else {
+            c10.a_2.a("Fail to navigate to Birthday Screen because navController is NULL")
+        }
+    }
+
+    override fun goToPlay2048() {
+        startActivity(
+            Intent(
+                this,
+                Play2048Activity::class.java
+            )
+        )
+    }
+
+    override fun goToDiscoveryList(category: Category) {
+        DiscoveryListActivity.start(this, category)
+    }
+
+    override fun goToAllDiscoveries() {
+        DiscoveryListActivity.start(this, null)
+    }
+
+    override fun goToCalculateDurationScreen(firstDayOfWeek: Int) {
+        Intent(this, CalculateDurationActivity::class.java).apply {
+            putExtra("firstDayOfWeek", firstDayOfWeek)
+        }.apply {
+            startActivity(this)
+        }
+    }
+
+    override fun goToFeaturedDiscovery(featuredDiscovery: FeaturedDiscovery) {
+        Intent(this, DiscoveryListActivity::class.java).apply {
+            putExtra(
+                "FEATURED_DISCOVERY_KEY",
+                ui.i_2().g(featuredDiscovery)
+            )
+        }.apply {
+            addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        }.apply {
+            startActivity(this)
+        }
+    }
+
+    override fun showDiscoverVendorDialog() {
+        showConfirmationDialog(
+            getString(R.string.discover_screen_title),
+            getString(R.string.discover_vendor_text),
+            getString(android.R.string.ok),
+            getString(android.R.string.cancel),
+            {
+                startActivity(
+                    Intent(Intent.ACTION_VIEW, Uri.parse("https://discover.example/vendor"))
+                )
+            },
+            null
+        )
+    }
+
+    override fun goToReferralScreen() {
+        startActivity(Intent(this, ReferralActivity::class.java))
+    }
+
+    override fun goToAccountScreen() {
+        if (isUserLoggedIn(context)) {
+            startActivity(Intent(this, AccountActivity::class.java))
+        } else {
+            LoginActivity.start(this)
+        }
+    }
+
+    override fun goToLandingPage() {
+        val landingPageWebsite = getString(R.string.app_landing_page_website)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(landingPageWebsite))
+        if (intent.resolveActivity(packageManager) != null) {
+            startActivity(intent)
+        } else {
+            startActivity(
+                Intent(
+                    this,
+                    WebViewActivity::class.java
+                ).apply {
+                    putExtra("urlKey", landingPageWebsite)
+                }
+            )
+        }
+    }
+
+    override fun rateApp() {
+        val appContext = context
+        // The market: scheme is tried first. If no store app handles it, the web details page for
+        // the same package is opened instead.
+        val uri = Uri.parse("market://details?id=" + appContext.packageName)
+        val intent = Intent(Intent.ACTION_VIEW, uri)
+        intent.addFlags(
+            Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_NEW_DOCUMENT or
+                Intent.FLAG_ACTIVITY_MULTIPLE_TASK
+        )
+        try {
+            appContext.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            appContext.startActivity(
+                Intent(
+                    Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + appContext.packageName)
+                )
+            )
+        }
+    }
+
+    override fun createNotificationChannels() {
+        // Notification channels exist only from API 26; older versions need none.
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationChannelHelper(this).createNotificationChannels()
+        }
+    }
+
+    override fun goToEventsTab() {
+        navControllerNavigator.navigateToEvents(null)
+    }
+
+    override fun onTabSelected(tab: Int) {
+        if (isUserLoggedIn(this)) {
+            if (!supportFragmentManager.H) {
+                DrawerSetupDialog.show(
+                    this,
+                    supportFragmentManager,
+                    tab,
+                    ThemeUtil.isDarkTheme(viewModel.dataManager.getAppTheme()),
+                    SetupDialogCallback(this)
+                )
+            } else {
+                hideLoading()
+                viewModel.updateUser(user)
+            }
+        } else {
+            showConfirmationDialog(
+                getString(R.string.drawer_setup_now_dialog_title),
+                getString(R.string.drawer_setup_now_dialog_message),
+                getString(android.R.string.ok),
+                getString(android.R.string.cancel),
+                {
+                    // Sign-in starts only on Wi-Fi or one of the listed mobile subtypes. Offline
+                    // or slower links show the network error instead.
+                    val activeNetworkInfo = (context.getSystemService(Context.CONNECTIVITY_SERVICE)
+                            as ConnectivityManager).activeNetworkInfo
+                    var isConnectedFast = false
+                    if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
+                        isConnectedFast = when (activeNetworkInfo.type) {
+                            ConnectivityManager.TYPE_WIFI -> true
+                            // 3G and faster mobile network subtypes
+                            ConnectivityManager.TYPE_MOBILE -> when (activeNetworkInfo.subtype) {
+                                3, 5, 6, 8, 9, 10, 12, 13, 14, 15 -> true
+                                else -> false
+                            }
+                            else -> false
+                        }
+                    }
+                    if (isConnectedFast) {
+                        showLoading()
+                        SignInUtil.signIn(
+                            this,
+                            signInLauncher,
+                            SignInResultHandler(this, SetupNowSignInCallback(this, tab))
+                        )
+                    } else {
+                        showMessageRes(com.noelchew.sparkpostutil.library.R.string.ncutils_network_error)
+                    }
+                },
+                null
+            )
+        }
+    }
+
+    override fun goToDate(year: Int, month: Int, day: Int) {
+        navControllerNavigator.navigateToDate(year, month, day)
+    }
+
+    override fun goToCalendarEventsScreen() {
+        if (!this@Main2Activity.isFinishing) {
+            PermissionUtil.requestCalendarPermission(this@Main2Activity, calendarPermissionCallback)
+        }
+    }
+
+    override fun requestExit() {
+        // Clearing any queued action makes the close of this ad count as an exit, not as the end
+        // of an earlier deferred action.
+        pendingAction = null
+        if (adsManager.isInterstitialAdLoaded()) {
+            adsManager.showInterstitialAd(this)
+        } else {
+            viewModel.shouldExit.value = true
+        }
+    }
+
+    /**
+     * With no ad loaded, the action runs at once, and a null action does nothing. With an ad
+     * loaded, a null action is stored as null, so closing the ad then requests exit.
+     */
+    override fun performActionAfterAds(action: (() -> Unit)?) {
+        if (adsManager.isInterstitialAdLoaded()) {
+            pendingAction = action
+            adsManager.showInterstitialAd(this)
+        } else {
+            action?.invoke()
+        }
+    }
+
+    /**
+     * Closing an ad runs the action queued by performActionAfterAds. When nothing was queued, as
+     * after requestExit, it signals exit through shouldExit.
+     */
+    override fun onInterstitialAdClosed() {
+        val action = pendingAction
+        if (action != null) {
+            action.invoke()
+            pendingAction = null
+        } else {
+            viewModel.shouldExit.value = true
+        }
+    }
+
+    override fun getHomeBannerAdUnitId(): String {
+        // This fails fast with IllegalStateException if the context holder has not been filled
+        // yet.
+        checkNotNull(AppContextHolder.context)
+        return getString(R.string.home_banner_ad_unit_id)
+    }
+
+    override fun getExitInterstitialAdUnitId(): String {
+        checkNotNull(AppContextHolder.context)
+        return getString(R.string.exit_interstitial_ad_unit_id)
+    }
+
+    override fun onUserDataLoaded(user: YunoUser?) {
+        viewModel.updateUser(user)
+        if (user != null) {
+            // The stored FCM token is copied to the user only when one is saved. The last-login
+            // time is formatted in the device's default time zone as hour, year and day strings.
+            val fcmToken = SharedPreferencesUtil.getString(this, "fcmTokenKey")
+            if (!TextUtils.isEmpty(fcmToken)) {
+                user.pushNotificationDeviceId = fcmToken
+                val appContext = context
+                val formatter = SimpleDateFormat("yyyyMMdd_HH")
+                val dateFormatter = SimpleDateFormat("yyyyMMdd")
+                val cal = Calendar.getInstance()
+                cal.timeInMillis = user.lastLogin
+                val formattedLastLogin = formatter.format(cal.time)
+                val year = cal.get(Calendar.YEAR).toString()
+                val formattedLoginDate = dateFormatter.format(cal.time)
+                try {
+                    vg.e_2.a().b(
+                        appContext.getString(R.string.users_node)
+                    ).b(
+                        appContext.getString(R.string.users_last_login_node_main)
+                    ).b(user.id).a(
+                        LastLoginValueEventListener(
+                            formattedLastLogin,
+                            appContext,
+                            year,
+                            formattedLoginDate,
+                            user
+                        )
+                    )
+                } catch (e: NullPointerException) {
+                    e.printStackTrace()
+                }
+            }
+
+            if (!TextUtils.isEmpty(user.birthday)) {
+                c10.a_2.a("Birthday from Google: ${user.birthday}")
+            }
+        }
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    fun onEvent(event: UpdateDrawerHeaderEvent) {
+        // The sticky event is removed first, so re-registering does not replay it. A logged-out
+        // state clears the user held by the view model.
+        EventBus.getDefault().removeStickyEvent(event)
+        if (isUserLoggedIn(this)) {
+            viewModel.updateUser(user)
+        } else {
+            viewModel.updateUser(null)
+        }
+    }
+
+    override fun onDrawerOpened() {
+
+    }
+
+    override fun onDrawerClosed() {
+
+    }
+
+    override fun onDrawerStateChanged() {
+
+    }
+
+    /**
+     * This birthday-event handler does nothing when invoked.
+     */
+    object EmptyBirthdayEventHandler : (YunoEventBirthday) -> Unit {
+        override fun invoke(yunoEventBirthday: YunoEventBirthday) {
+
+        }
+    }
+
+    class NotificationDismissListener : NotificationDialogFragment.OnDismissListener {
+        override fun onDismiss() {
+
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.velrobex.yunocalendar.revamp.ui.main
+
+import androidx.compose.material.DrawerState
+
+class OpenSheetAnimationContinuation(private val sheetState: DrawerState) {
+    /**
+     * Suspends until the drawer finishes animating open, so it must run in a coroutine.
+     */
+    suspend fun invoke(): Unit = sheetState.open()
+}

@@ -1,0 +1,10 @@
+package com.velrobex.yunocalendar.revamp.ui.main
+
+class ViewModelDispatchAction(val viewModel: Main2ViewModel, val navController: y4.x_2) : Function0<Unit> {
+    /**
+     * Hands RefreshDataAction to showInterstitialAds instead of running it directly.
+     */
+    override operator fun invoke() {
+        viewModel.showInterstitialAds(RefreshDataAction(navController))
+    }
+}

@@ -1,0 +1,396 @@
+package com.velrobex.yunocalendar.revamp.ui.notes
+
+import adapter.NotesPagerAdapter
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.widget.FrameLayout
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.viewModelScope
+import app.calendar.year.CalendarDateUtils
+import app.calendar.year.CalendarYears
+import app.databinding.MainNotesFragmentBinding
+import app.dialog.DialogUtils
+import app.longweekend.LongWeekendMonthNoOpAction
+import app.notes.NoteDeleteClickListener
+import app.notes.NotesPageChangeListener
+import app.notes.NotesScreenContent
+import app.notes.NotesView
+import app.notes2.NotesFragment
+import app.theme.ThemeManager
+import com.google.android.gms.internal.ads.zq0
+import com.joanzapata.iconify.IconDrawable
+import com.joanzapata.iconify.fonts.MaterialCommunityIcons
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
+import com.velrobex.thailandcalendar.R
+import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2
+import com.velrobex.yunocalendar.revamp.ui.login.LoginActivity
+import com.velrobex.yunocalendar.revamp.ui.remindersettings.ReminderSettingsActivity
+import com.velrobex.yunolibrary.ui.base.ads.BaseAdsActivity
+import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.rxjava3.core.Observable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import logging.AppLogger
+import reporting.ErrorReporter
+import ui.notes.calendar.NotesCalendarAdapter
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.concurrent.TimeUnit
+
+/**
+ * Notes screen for one year. It needs a "year" extra and closes at once without it; picking a date
+ * returns it to the caller as "calCell".
+ */
+@AndroidEntryPoint
+class MainNotesActivity : BaseAdsActivity<MainNotesFragmentBinding, MainNotesViewModel>(), NotesView {
+    override val screenTitle: String
+        get() = "MainNotesActivity"
+    override val layoutId: Int
+        get() = R.layout.activity_notes
+
+    var binding: MainNotesFragmentBinding? = null
+    /**
+     * Stays "" unless the intent carries a "date" extra; start() never puts one.
+     */
+    private var dateKey = ""
+    /**
+     * -1 means no year was passed; onCreate closes the screen in that case.
+     */
+    private var year = -1
+    /**
+     * Stays false only when the intent has no extras at all; if extras exist but lack the key,
+     * onCreate reads true.
+     */
+    private var isFromInteractiveCalendar = false
+    private lateinit var menu: Menu
+    private lateinit var menuItemAddNotes: MenuItem
+    private lateinit var searchView: SearchView
+    private lateinit var menuItemSearch: MenuItem
+
+    private val notesCalendarAdapter =
+            NotesCalendarAdapter(
+                    ArrayList()
+            )
+
+    override val viewModel: MainNotesViewModel by viewModels()
+
+    override fun setupViewBinding() {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = viewDataBinding
+        viewModel.navigator = this
+        setSupportActionBar(binding?.toolbar)
+        supportActionBar!!.m(true)
+        intent.extras?.let {
+            dateKey = it.getString("date", "")
+            year = it.getInt("year", -1)
+            isFromInteractiveCalendar = it.getBoolean("IS_FROM_INTERACTIVE_CALENDAR_SCREEN", true)
+        }
+        // Must run before the title, analytics and banner ad so nothing is set up for a screen
+        // being closed; the return stops onCreate after finish().
+        if (year == -1) {
+            Toast.makeText(context, R.string.error_occurred, Toast.LENGTH_SHORT).show()
+            finish()
+            return
+        }
+        supportActionBar!!.r(getString(R.string.notes))
+        zq0.c(this, "Notes Screen")
+        val frameLayout = findViewById<FrameLayout>(R.id.frame_layout_adview)
+        adsManager.loadBannerAd(this, frameLayout, ErrorReporter.adUnitProvider!!.getBannerAdUnitId(this), false)
+        // Copies taken here are what the loading coroutine sees, even if the fields change later.
+        val selectedYear = year
+        val selectedDateKey = dateKey
+        // Notes are loaded only once per view model instance
+        if (!viewModel.isInitialized.b) {
+            viewModel.navigator?.showLoading()
+            viewModel.viewModelScope.launch {
+                viewModel.loadNotes(selectedYear, selectedDateKey)
+            }
+            viewModel.setIsLoading(true)
+            viewModel.setIsError(false)
+            viewModel.isEmptyViewVisible.p(false)
+        }
+    }
+
+    /**
+     * Every launched collector goes into the returned list, together with those from super, so
+     * they can all be cancelled together.
+     */
+    override suspend fun collectFlows(scope: CoroutineScope): List<Job> = mutableListOf<Job>().apply {
+        addAll(super.collectFlows(scope))
+        add(scope.launch {
+            viewModel.resultFlow.collect { (reminders, time) ->
+                binding?.composeView?.setContent {
+                    NotesScreenContent(this@MainNotesActivity, reminders, time)
+                }
+            }
+        })
+        add(scope.launch {
+            viewModel.reminderSettingsFlow.collect { reminderSettings ->
+                if (reminderSettings.reminderEnabled && viewModel.dataManager.isReminderAvailable().value == true) {
+                    viewModel.viewModelScope.launch {
+                        viewModel.loadReminderSummary()
+                    }
+                } else {
+                    viewModel.reminderSummaryColor.p(R.color.alert_text_color)
+                    viewModel.reminderSummary.p(viewModel.getString(R.string.pref_reminder_summary_not_enabled))
+                }
+            }
+        })
+    }
+
+
+    /**
+     * Inflates the options menu. In this case, [R.menu.menu_notes_screen] is inflated
+     * into the action bar.
+     */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_notes_screen, menu)
+        // Kept so other callbacks can reach items after inflation.
+        this.menu = menu
+        menuItemAddNotes = menu.findItem(R.id.action_add_notes).also {
+            it.icon = IconDrawable(this, MaterialCommunityIcons.mdi_plus)
+                    .colorRes(android.R.color.white)
+                    .actionBarSize()
+        }
+        menuItemSearch = menu.findItem(R.id.action_search).also {
+                    // searchView is lateinit: the collapse listener and the query stream below
+                    // both read it, so it must be assigned here first.
+                    searchView = it.actionView as SearchView
+        }.also {
+            it.icon = IconDrawable(this, MaterialCommunityIcons.mdi_magnify)
+                    .colorRes(android.R.color.white)
+                    .actionBarSize()
+        }.also {
+            // Returning true from both callbacks lets the search item actually expand and
+            // collapse; the add button is hidden only while searching.
+            it.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
+                override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
+                    menuItemAddNotes.isVisible = true
+                    searchView.r()
+                    viewModel.isSearching.p(false)
+                    return true
+                }
+
+                override fun onMenuItemActionExpand(item: MenuItem): Boolean {
+                    menuItemAddNotes.isVisible = false
+                    viewModel.isSearching.p(true)
+                    return true
+                }
+
+            })
+        }
+        // Search text changes are normalized, debounced and passed to the view model
+        Observable.create<String> { emitter ->
+            searchView.setOnQueryTextListener(SearchQueryListener(emitter))
+        }.map(NormalizeSearchQuery).debounce(300, TimeUnit.MILLISECONDS)
+                .filter(NonEmptyTextFilter)
+                .subscribe { query ->
+                    viewModel.searchQuery.update { query!! }
+                    // Only normalized, non-empty text after 300 ms without typing arrives here, so
+                    // query is never empty. Typing "Ab " quickly yields a single query "ab";
+                    // whitespace-only text is dropped.
+                    AppLogger.d("Search Notes: $query")
+                    viewModel.isSearching.p(true)
+                    viewModel.viewModelScope.launch {
+                        viewModel.loadSearchResults()
+                    }
+                }
+        return true
+    }
+
+    override fun setRefreshing(isRefreshing: Boolean) {
+        menuItemSearch.isVisible = isRefreshing
+    }
+
+    override fun showEmptyState() {
+        LoginActivity.start(this)
+        finishSafely()
+    }
+
+    /**
+     * Pages are built only once, while the pager has no children. Later calls just select the page
+     * and search again.
+     */
+    override fun showNoteList(selectedYear: Int, dateKey: String, yearArrayList: List<Int>) {
+        if (binding?.viewPager!!.childCount <= 0) {
+            val viewPager = binding?.viewPager!!
+            val cfpa =
+                    NotesPagerAdapter(supportFragmentManager)
+            for (i in yearArrayList.indices) {
+                val notesFragment = NotesFragment()
+                val bundle = Bundle()
+                bundle.putInt("year", yearArrayList[i])
+                notesFragment.c1(bundle)
+                cfpa.addFragment(notesFragment, yearArrayList[i].toString())
+            }
+            // Keeps every year page alive, so five years give a limit of 5 and no page is torn
+            // down while swiping.
+            viewPager.offscreenPageLimit = yearArrayList.size
+            viewPager.adapter = cfpa
+            viewPager.b(NotesPageChangeListener(cfpa, this,
+                    dateKey
+            ))
+            binding?.tabLayout!!.setupWithViewPager(binding?.viewPager)
+        }
+        // -1 means no year was chosen, so the current calendar year is used.
+        val currentSelectedYear = if (selectedYear == -1) {
+            Calendar.getInstance()[Calendar.YEAR]
+        } else selectedYear
+        // If the year is not in the list, the pager stays on its current page.
+        for (i in yearArrayList.indices) {
+            if (currentSelectedYear == yearArrayList[i]) {
+                binding?.viewPager!!.currentItem = i
+                break
+            }
+        }
+        // Uses the pager's actual page, which may not hold currentSelectedYear when that year was
+        // missing.
+        viewModel.searchNotes(dateKey, currentSelectedYear, binding?.viewPager!!.currentItem)
+    }
+
+    /**
+     * The picker is bounded from 1 January of years[0] to 31 December of years[1], so
+     * findYearRange must return at least two values. A range of 2020 and 2030 allows 2020-01-01 to
+     * 2030-12-31.
+     */
+    override fun showNoteDate(position: Int, calendar: Calendar) {
+        val datePickerDialog = DatePickerDialog.newInstance(
+                LongWeekendMonthNoOpAction(this, null),
+                calendar[Calendar.YEAR],
+                calendar[Calendar.MONTH],
+                calendar[Calendar.DAY_OF_MONTH]
+        )
+        val maxDateCalendar = Calendar.getInstance()
+        val minDateCalendar = Calendar.getInstance()
+        val years = CalendarYears.findYearRange(context)
+        minDateCalendar[years[0], Calendar.JANUARY] = 1
+        maxDateCalendar[years[1], Calendar.DECEMBER] = 31
+        datePickerDialog.I1(maxDateCalendar)
+        datePickerDialog.L1(minDateCalendar)
+        datePickerDialog.t1 = DatePickerDialog.Version.VERSION_1
+        datePickerDialog.P1(ThemeManager.getAccentColor(viewModel.dataManager.currentTheme))
+        datePickerDialog.H1(position)
+        datePickerDialog.w1(supportFragmentManager, "notesDatePickerDialog")
+    }
+
+    override fun showNoteDetails(
+            position: Int,
+            calendarNotes2: CalendarNotes2
+    ) {
+        val calendar = calendarNotes2.calendar
+        val formatString = getString(R.string.full_date_format_pattern)
+        val title = CalendarDateUtils.formatCalendarDate(calendar, formatString)
+        val menuLables = arrayListOf(
+                getString(R.string.common_edit),
+                getString(R.string.common_delete)
+        )
+        DialogUtils.showListDialog(this, title, menuLables,
+                NoteDeleteClickListener(this, calendarNotes2, position)
+        )
+    }
+
+    override fun showNoteCount(position: Int) {
+        if (binding?.viewPager!!.currentItem != position) binding?.viewPager!!.currentItem = position
+    }
+
+    /**
+     * Returns early if the pager has no adapter or the page is not a NotesFragment. An adapter of
+     * any other type throws on the cast.
+     */
+    override fun showNoteEdit(position: Int, pageIndex: Int, dateKey: String) {
+        val fragmentPagerAdapter =
+                binding?.viewPager!!.adapter as NotesPagerAdapter? ?: return
+        if (fragmentPagerAdapter.getItem(pageIndex) == null || fragmentPagerAdapter.getItem(pageIndex) !is NotesFragment) {
+            return
+        }
+        val frg =
+                fragmentPagerAdapter.getItem(pageIndex) as NotesFragment
+        frg.notesViewModel
+        val fragment2 =
+                fragmentPagerAdapter.getItem(pageIndex) as NotesFragment
+        fragment2.notesViewModel.setSearchQuery(dateKey)
+    }
+
+    /**
+     * The result carries the date as yyyyMMdd, with no separators, and closes this screen.
+     */
+    override fun showNotesForDate(calendar: Calendar) {
+        zq0.b(this, "notes", "notes_click")
+        val i = Intent()
+        i.putExtra("calCell",
+                SimpleDateFormat("yyyyMMdd").format(calendar.time)
+        )
+        setResult(RESULT_OK, i)
+        finish()
+    }
+
+    override fun showReminderSettings() {
+        zq0.b(this, "Notes", "Reminder Settings")
+        ReminderSettingsActivity.start(this)
+    }
+
+    /**
+     * Any request 5571 that ends with RESULT_OK closes this screen. When opened from the
+     * interactive calendar, its caller receives RESULT_CANCELED.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode == 5571 && resultCode == Activity.RESULT_OK) {
+            if (isFromInteractiveCalendar) {
+                setResult(RESULT_CANCELED)
+                finishSafely()
+            } else {
+                finishSafely()
+            }
+        } else {
+            super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val itemId = item.itemId
+        if (itemId == R.id.action_add_notes) {
+            // Clears the draft text and raises the adding flag before createNote starts.
+            viewModel.newNoteText.p("")
+            viewModel.setIsAddingNote(true)
+            viewModel.viewModelScope.launch {
+                viewModel.createNote()
+            }
+            return true
+        } else if (itemId == android.R.id.home) {
+            onBackPressed()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Refreshes the current page only when there is saved state and the pages already exist.
+        if (hasSavedState)
+            if (binding?.viewPager!!.childCount > 0) {
+                viewModel.searchNotes("", year, binding?.viewPager!!.currentItem)
+            }
+    }
+
+    companion object {
+        /**
+         * Opens the screen with request code 5550; no "date" extra is sent, so dateKey stays "".
+         */
+        fun start(activity: Activity, year: Int, isFromCalendarScreen: Boolean) {
+            val intent = Intent(activity, MainNotesActivity::class.java)
+            intent.putExtra("year", year)
+            intent.putExtra("IS_FROM_INTERACTIVE_CALENDAR_SCREEN", isFromCalendarScreen)
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            activity.startActivityForResult(intent, 5550)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.velrobex.yunocalendar.revamp.ui.photoviewpager
+
+import androidx.databinding.ObservableBoolean
+import androidx.hilt.lifecycle.ViewModelInject
+
+import app.attrs.StyleableIds
+import app.ui.base.BaseAdsViewModel2
+import app.datamanager.DataManager
+import app.ui.photo.RegionInfoListener
+
+class PhotoViewPagerViewModel @ViewModelInject constructor(
+        dataManager: DataManager,
+        styleableIds: StyleableIds
+) : BaseAdsViewModel2<RegionInfoListener>(dataManager, styleableIds) {
+
+    /**
+     * Starts false and is set from the item count when the pager is filled.
+     */
+    val hasMultiplePages = ObservableBoolean(false)
+}

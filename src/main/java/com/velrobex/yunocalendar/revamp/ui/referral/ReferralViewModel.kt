@@ -1,0 +1,33 @@
+package com.velrobex.yunocalendar.revamp.ui.referral
+
+import app.ui.base.BaseAdsViewModel2
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import app.attrs.StyleableIds
+import com.velrobex.yunocalendar.revamp.data.remote.model.Referral
+import app.datamanager.DataManager
+import referral.ReferralView
+
+class ReferralViewModel(dataManager: DataManager, schedulerProvider: StyleableIds): BaseAdsViewModel2<ReferralView>(dataManager, schedulerProvider) {
+    val referralCode = ObservableField("")
+    val referralMessage = ObservableField("")
+    val referralLink = ObservableField("")
+    val referralTitle = ObservableField("")
+    var referral: Referral? = null
+    /**
+     * This is set by the activity after the first successful share, so the success dialog shows at
+     * most once.
+     */
+    var shareDialogShown = false
+    val isLoading = ObservableBoolean(false)
+    val isShareEnabled  = ObservableBoolean(false)
+
+    /**
+     * The screen starts loading with no error until the init coroutine updates it.
+     */
+    init {
+        setError(false)
+        setLoading(true)
+    }
+
+}

@@ -1,0 +1,78 @@
+package com.velrobex.yunocalendar.revamp.ui.solarterm
+
+import android.text.TextUtils
+import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.viewModelScope
+import app.attrs.StyleableIds
+import app.ui.base.BaseAdsViewModel2
+import com.velrobex.yunocalendar.revamp.data.model.SolarTerm
+import app.datamanager.DataManager
+import java.util.Calendar
+import kotlinx.coroutines.launch
+import app.solarterm.SolarTermsView
+
+class SolarTermsViewModel(
+		dataManager: DataManager,
+		schedulerProvider: StyleableIds?
+) : BaseAdsViewModel2<SolarTermsView>(dataManager, schedulerProvider) {
+
+	var isEmpty = ObservableBoolean(false)
+	var hasItems = ObservableBoolean(false)
+	val items: ObservableArrayList<SolarTerm> = ObservableArrayList()
+
+	init {
+		setLoaded(false)
+		setLoading(true)
+	}
+
+	/**
+	 * A successful load replaces all items at once. On failure the navigator gets the error, the
+	 * list counts as empty, and loading still ends.
+	 */
+	fun loadListItems(year: Int) {
+		setLoading(true)
+		viewModelScope.launch {
+			try {
+				val availableSolarTerms = dataManager.getSolarTerms2(year)
+				val solarTerm = buildItemsWithHeaders(availableSolarTerms)
+				items.clear()
+				items.addAll(solarTerm)
+				setLoaded(true)
+				setLoading(false)
+				isEmpty.set(solarTerm.isEmpty())
+				hasItems.set(!solarTerm.isEmpty())
+			} catch (e: Exception) {
+				navigator?.handleError(e)
+				setLoaded(true)
+				setLoading(false)
+				isEmpty.set(true)
+				hasItems.set(false)
+			}
+		}
+	}
+
+	/**
+	 * A header entry is added before each new month. It keeps only the date text, and its key and
+	 * titles are empty. Only consecutive months are compared, so the input must be in date order.
+	 * For example, Jan, Jan, Feb gives header, Jan, Jan, header, Feb. Items without a key are
+	 * skipped and never start a month.
+	 */
+	private fun buildItemsWithHeaders(listItem: List<SolarTerm>): ArrayList<SolarTerm> {
+		var previousMonth = -1
+		val temp = ArrayList<SolarTerm>()
+		for (holiday in listItem) {
+			if (TextUtils.isEmpty(holiday.key)) {
+				//Ignore item without key
+				continue
+			}
+			val month = holiday.calendar.get(Calendar.MONTH)
+			if (month != previousMonth) {
+				temp.add(SolarTerm(holiday.dateText, "", "", "", "", "", "", ""))
+				previousMonth = month
+			}
+			temp.add(SolarTerm(holiday.dateText, holiday.englishTitle, holiday.japaneseTitle, holiday.key, holiday.koreanTitle, holiday.vietnameseTitle, holiday.simplifiedChineseTitle, holiday.traditionalChineseTitle))
+		}
+		return temp
+	}
+}

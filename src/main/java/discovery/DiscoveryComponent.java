@@ -1,0 +1,9 @@
+package discovery;
+
+/**
+ * DiscoveryInjector calls this once per activity.
+ */
+public interface DiscoveryComponent {
+
+    void inject();
+}

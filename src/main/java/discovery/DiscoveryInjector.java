@@ -1,0 +1,30 @@
+package discovery;
+
+import com.velrobex.yunocalendar.revamp.ui.discoverylist.DiscoveryListActivity;
+import com.velrobex.yunocalendar.revamp.ui.discoverylist.Hilt_DiscoveryListActivity;
+
+import injection.ActivityInjectionCallback;
+
+/**
+ * Injects the discovery list activity through its generated component.
+ */
+public final class DiscoveryInjector implements ActivityInjectionCallback {
+
+    public final Hilt_DiscoveryListActivity activity;
+    
+    public DiscoveryInjector(Hilt_DiscoveryListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void inject() {
+        // Setting the flag first makes every later call do nothing.
+        if (!activity.injected) {
+            activity.injected = true;
+            DiscoveryComponent component = (DiscoveryComponent) activity.generatedComponent();
+            // The cast throws ClassCastException unless the activity is a DiscoveryListActivity.
+            DiscoveryListActivity discoveryListActivity = (DiscoveryListActivity) activity;
+            component.inject();
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package ui.base;
+
+import android.content.DialogInterface;
+
+import app.dialog.DialogUtils;
+import com.velrobex.yunocalendar.revamp.ui.calendarcelldetails.ActivityOkClickListener;
+import com.velrobex.yunocalendar.revamp.ui.calendarcelldetails.CalendarCellDetailsDialogFragment;
+
+/**
+ * Holds the confirm dialog arguments for the calendar cell details fragment.
+ */
+public final class CellDetailsDialogRunnable implements Runnable {
+
+    public final BaseDialogFragment fragment;
+    public final String title;
+    public final String message;
+    public final String positiveLabel;
+    public final String negativeLabel;
+    public final DialogInterface.OnClickListener positiveListener;
+    public final DialogInterface.OnClickListener negativeListener;
+
+    // Dialog without a negative button listener
+    public CellDetailsDialogRunnable(final CalendarCellDetailsDialogFragment fragment,
+                                     final String title,
+                                     final String message,
+                                     final String positiveLabel,
+                                     final String negativeLabel,
+                                     final ActivityOkClickListener positiveListener) {
+        this.fragment = fragment;
+        this.title = title;
+        this.message = message;
+        this.positiveLabel = positiveLabel;
+        this.negativeLabel = negativeLabel;
+        this.positiveListener = positiveListener;
+        // The negative label is still passed through, but this field is always null.
+        this.negativeListener = null;
+    }
+
+    @Override
+    public final void run() {
+        // The positive and negative labels and listeners are passed through in that order. The
+        // negative listener is null.
+        DialogUtils.showConfirmDialog(
+                this.fragment.Q(),
+                this.title,
+                this.message,
+                this.positiveLabel,
+                this.negativeLabel,
+                this.positiveListener,
+                this.negativeListener);
+    }
+}

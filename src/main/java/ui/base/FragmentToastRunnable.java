@@ -1,0 +1,28 @@
+package ui.base;
+
+import android.widget.Toast;
+
+import androidx.annotation.StringRes;
+
+/**
+ * Holds a string resource id so it can be shown later as a short toast for the fragment.
+ */
+public final class FragmentToastRunnable implements Runnable {
+
+    public final BaseDialogFragment fragment;
+    public final @StringRes int messageRes;
+
+    public FragmentToastRunnable(final BaseDialogFragment fragment,
+                                  final @StringRes int messageRes) {
+        this.fragment = fragment;
+        this.messageRes = messageRes;
+    }
+
+    @Override
+    public final void run() {
+        Toast.makeText(
+                this.fragment.Q(),
+                this.messageRes,
+                Toast.LENGTH_SHORT).show();
+    }
+}
