@@ -1,0 +1,4 @@
+package com.velrobex.yunocalendar.eventbus
+
+/** The signed-in user changed; the drawer header should show the current one. */
+class UpdateDrawerHeaderEvent
