@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
-import app.logging.AppLogger
+import logging.AppLogger
 import auth.data.AuthCallback
 import auth.data.AuthContract
 import auth.data.AuthDataRepository

@@ -1,6 +1,6 @@
 package lr
 
-import app.util.AppLogger
+import logging.AppLogger
 import app.util.DeviceIdUtils
 import com.velrobex.yunocalendar.job.SubscribePushNotificationGeneralTopicWorker
 import com.velrobex.yunocalendar.model.InstallationRecord

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import app.databinding.YunoLunarDisplayBaseBinding
 import app.date.DateUtils
 import app.details.DetailItem
-import app.logging.AppLogger
+import logging.AppLogger
 import app.ui.handlers.DeferredViewAction
 import com.otaliastudios.zoom.ZoomLayout
 import com.velrobex.thailandcalendar.R

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.calendar.account.AccountAdapter
 import app.calendar.account.AccountItemViewModel.AccountItemListener
 import app.databinding.CalendarAccountBinding
-import app.log.AppLogger
+import logging.AppLogger
 import com.velrobex.calendar2u.data.model.NcCalendarAccount
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.ui.calendaraccount.CalendarAccountViewModel

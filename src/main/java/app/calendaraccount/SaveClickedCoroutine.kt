@@ -3,7 +3,7 @@ package app.calendaraccount
 import com.velrobex.calendar2u.data.model.NcCalendarAccount
 import com.velrobex.yunocalendar.revamp.ui.calendaraccount.CalendarAccountViewModel
 import app.datamanager.DataManager
-import app.errors.ErrorReporter
+import reporting.ErrorReporter
 import kotlinx.coroutines.runBlocking
 
 class SaveClickedCoroutine(private val viewModel: CalendarAccountViewModel) {

@@ -1,6 +1,6 @@
 package app.datamanager
 
-import app.logging.AppLogger
+import logging.AppLogger
 import com.velrobex.calendardatamodel.model.CalCell
 import com.velrobex.yunocalendar.data.localdata.CalCellData
 import com.velrobex.yunocalendar.model.Region

@@ -1,7 +1,7 @@
 package app.datamanager
 
 import android.content.Context
-import app.logging.AppLogger
+import logging.AppLogger
 import app.remoteconfig.RemoteConfigProvider
 import com.velrobex.remoteconfig.RemoteConfigInitalisationException
 import com.velrobex.thailandcalendar.R

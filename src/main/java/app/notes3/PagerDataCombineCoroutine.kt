@@ -1,7 +1,7 @@
 package app.notes3
 
 import app.calendar.year.CalendarDateUtils
-import app.util.AppLogger
+import logging.AppLogger
 import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2
 import com.velrobex.yunocalendar.revamp.ui.notescompose.NotesComposeViewModel
 import kotlinx.coroutines.flow.FlowCollector

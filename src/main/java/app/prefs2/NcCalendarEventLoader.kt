@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
-import app.logging.AppLogger
+import logging.AppLogger
 import com.velrobex.calendar2u.data.model.NcCalendarAccount
 import com.velrobex.calendar2u.data.model.NcCalendarEvent
 import java.util.ArrayList

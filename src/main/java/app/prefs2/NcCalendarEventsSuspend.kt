@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import com.velrobex.calendar2u.data.model.NcCalendarAccount
 import com.velrobex.calendar2u.data.model.NcCalendarEvent
 import kotlinx.coroutines.CoroutineScope
+import logging.AppLogger
 import java.util.Calendar
 
 class NcCalendarEventsSuspend(

@@ -1,6 +1,6 @@
 package app.reactive;
 
-import app.log.ErrorReporter;
+import reporting.ErrorReporter;
 import app.reactive.disposables.Disposable;
 import app.reactive.internal.DisposableHelper;
 import app.reactive.internal.EmptyDisposable;

@@ -1,6 +1,6 @@
 package app.settings2
 
-import app.log.AppLogger
+import logging.AppLogger
 import com.velrobex.yunocalendar.revamp.ui.settings.SettingsViewModel
 
 /**

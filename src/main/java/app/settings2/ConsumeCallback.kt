@@ -1,7 +1,7 @@
 package app.settings2
 
 import app.billing.ConsumeListener
-import app.log.AppLogger
+import logging.AppLogger
 import com.velrobex.yunocalendar.revamp.ui.settings.SettingsViewModel
 
 class ConsumeCallback(

@@ -1,7 +1,7 @@
 package app.settings2
 
 import app.log.MessageDisplayer
-import app.log.AppLogger
+import logging.AppLogger
 import app.update.VersionChecker
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity

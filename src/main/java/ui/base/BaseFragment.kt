@@ -25,11 +25,11 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import log.AppLogger
+import logging.AppLogger
 import messages.ShowMessageRunnable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import report.ErrorReporter
+import reporting.ErrorReporter
 import util.ViewPostDelayer
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext

@@ -3,7 +3,7 @@ package app.calendarmonth.flow
 import app.calendar.monthui.CalendarMonthScreenUiData
 import app.datamanager.DataResult
 import app.datamanager.Status
-import app.logging.AppLogger
+import logging.AppLogger
 import app.ui.home.UiText
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings

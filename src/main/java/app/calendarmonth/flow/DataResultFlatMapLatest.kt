@@ -1,6 +1,6 @@
 package app.calendarmonth.flow
 
-import app.logging.AppLogger
+import logging.AppLogger
 import com.velrobex.yunocalendar.revamp.ui.calendarmonth.CalendarMonthViewModel
 import com.velrobex.yunocalendar.revamp.ui.calendarmonth.compose.CalendarMonthState
 import kotlinx.coroutines.flow.Flow

@@ -2,7 +2,7 @@ package app.main.actions
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import app.autofill.AppLogger
+import logging.AppLogger
 import app.main.continuation.LoadDataCoroutine
 import com.velrobex.yunocalendar.revamp.ui.main.Main2ViewModel
 import kotlinx.coroutines.CoroutineScope

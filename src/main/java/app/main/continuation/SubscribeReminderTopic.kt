@@ -9,7 +9,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkRequest
-import app.logging.AppLogger
+import logging.AppLogger
 import app.prefs.PreferenceUtils
 import com.velrobex.yunocalendar.job.SubscribePushNotificationReminderTopicWorker
 import com.velrobex.yunocalendar.revamp.ui.main.Main2ViewModel

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import av.ErrorReporter
+import reporting.ErrorReporter
 import com.google.gson.JsonSyntaxException
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.data.remote.MyClientRequestException

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import ads.AdsDecision
 import app.attrs.StyleableIds
 import app.datamanager.DataManager
-import app.logger.AppLogger
+import logging.AppLogger
 import app.mvp.BasePresenter
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.eventbus.ShowLoginStateEvent

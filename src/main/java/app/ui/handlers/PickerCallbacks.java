@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
 
-import applog.AppLogger;
+import logging.AppLogger;
 
 import auth.data.AuthCallback;
 

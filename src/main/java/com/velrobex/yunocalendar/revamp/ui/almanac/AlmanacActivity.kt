@@ -16,7 +16,7 @@ import app.databinding.ActivityAlmanacBinding
 import com.google.android.gms.internal.ads.er0
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity
-import core.ErrorReporter
+import reporting.ErrorReporter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.AppLogger

@@ -32,7 +32,7 @@ import com.velrobex.yunocalendar.revamp.ui.flightsearch.FlightSearchActivity
 import com.velrobex.yunocalendar.revamp.ui.photoviewpager.PhotoViewPagerActivity
 import com.velrobex.yunocalendar.revamp.ui.remindersettings.ReminderSettingsActivity
 import com.velrobex.thailandcalendar.R
-import core.ErrorReporter
+import reporting.ErrorReporter
 import databinding.CalendarCellDetailsBinding
 import app.account.jobs.CancelClickListener
 import app.account.jobs.MultiDialogClickListener

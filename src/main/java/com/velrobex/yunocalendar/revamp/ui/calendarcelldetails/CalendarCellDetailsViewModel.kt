@@ -12,7 +12,7 @@ import app.attrs.StyleableIds
 import app.calendar.view.CalendarDayInfo
 import app.datamanager.DataManager
 import app.ui.base.BaseAdsViewModel2
-import app.util.AppLogger
+import logging.AppLogger
 import com.velrobex.calendar2u.data.model.NcCalendarEvent
 import com.velrobex.calendardatamodel.model.birthday.Birthday
 import com.velrobex.thailandcalendar.R

@@ -27,7 +27,7 @@ import app.databinding.CalendarEventsFragmentBinding
 import app.date.DayUtils
 import app.interpolator.EaseOutInterpolator
 import app.log.MessageDisplayer
-import app.logging.AppLogger
+import logging.AppLogger
 import app.ui.calendarevents.NcCalendarEventAdapter
 import app.ui.calendarevents.NcCalendarListItem
 import com.github.sundeepk.compactcalendarview.CompactCalendarView

@@ -14,7 +14,7 @@ import app.calendarmonth.flow.DataResultFlatMapLatest
 import app.calendarmonth.flow.DataResultFlatMapLatestSecond
 import app.calendarmonth.flow.ZodiacFlatMapLatest
 import app.datamanager.DataManager
-import app.logger.AppLogger
+import logging.AppLogger
 import app.ui.base.BaseAdsViewModel2
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings

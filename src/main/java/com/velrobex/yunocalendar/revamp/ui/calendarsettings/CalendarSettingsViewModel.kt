@@ -1,7 +1,7 @@
 package com.velrobex.yunocalendar.revamp.ui.calendarsettings
 
 import app.datamanager.DataManager
-import app.logging.AppLogger
+import logging.AppLogger
 import app.settings.SettingsScreen
 import app.ui.base.BaseAdsViewModel
 import kotlinx.coroutines.flow.Flow

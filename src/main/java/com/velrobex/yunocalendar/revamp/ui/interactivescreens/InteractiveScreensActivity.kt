@@ -52,7 +52,7 @@ import com.velrobex.yunocalendar.revamp.ui.calendarcelldetails.CalendarCellDetai
 import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
 import com.velrobex.yunocalendar.revamp.ui.notes.MainNotesActivity
 import dialog.DialogHelper
-import errorreporting.ErrorReporter
+import reporting.ErrorReporter
 import interactive.InteractiveScreensView
 import interactive.PageSelectRunnable
 import japaneseera.JapaneseEraFormatter

@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.internal.ads.zq0
 import com.velrobex.thailandcalendar.R
-import config.ErrorReporter
+import reporting.ErrorReporter
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.LocalDataRepositoryImpl
 import app.decor.StickyHeaderDecoration

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.viewModelScope
 import a4.AdsProviderFactory
 import bt.BasePresenter
-import c10.AppLogger
+import logging.AppLogger
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunolibrary.ui.base.ads.BaseAdsActivity
 import d5.IapHelperProvider

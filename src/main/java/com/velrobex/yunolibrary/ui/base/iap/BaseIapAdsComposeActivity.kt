@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import a4.AdsProviderFactory
 import bt.IapAdsComposeViewModel
-import c10.AppLogger
+import logging.AppLogger
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunolibrary.ui.base.ads.BaseAdsComposeActivity
 import d5.IapHelperProvider

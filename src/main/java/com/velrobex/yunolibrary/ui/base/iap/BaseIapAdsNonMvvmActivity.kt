@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import a4.AdsProviderFactory
-import c10.AppLogger
+import logging.AppLogger
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunolibrary.ui.base.ads.BaseAdsNonMvvmActivity
 import d5.IapHelperProvider

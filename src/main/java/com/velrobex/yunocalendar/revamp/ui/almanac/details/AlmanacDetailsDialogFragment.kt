@@ -1,6 +1,6 @@
 package com.velrobex.yunocalendar.revamp.ui.almanac.details
 
-import adconfig.ErrorReporter
+import reporting.ErrorReporter
 import adfactory.AdManagerFactory
 import app.almanac.AlmanacDetailsBaseFragment
 import app.almanac.AlmanacDetailsListener

@@ -5,7 +5,7 @@ import app.calendar.monthui.CalendarMonthTitleUiData
 import app.datamanager.CalendarMonth
 import app.datamanager.DataManager
 import app.ui.base.BaseAdsViewModel
-import app.util.AppLogger
+import logging.AppLogger
 import com.velrobex.calendardatamodel.model.zodiac.ChineseZodiac
 import com.velrobex.calendardatamodel.model.zodiac.ChineseZodiacMonth
 import com.velrobex.yunocalendar.model.Region
