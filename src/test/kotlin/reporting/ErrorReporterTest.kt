@@ -8,8 +8,8 @@ import org.junit.Test
 class ErrorReporterTest {
     private class RecordingHelper : ErrorCallback {
         val calls = mutableListOf<String>()
-        override fun onError(throwable: Throwable) { calls += "error ${throwable.message}" }
-        override fun onException(exception: Exception) { calls += "exception ${exception.message}" }
+        override fun onError(throwable: Throwable?) { calls += "error ${throwable?.message}" }
+        override fun onException(exception: Exception?) { calls += "exception ${exception?.message}" }
     }
 
     @After fun clear() { ErrorReporter.crashReportingHelpers = null }

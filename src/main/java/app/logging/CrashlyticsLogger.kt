@@ -2,7 +2,6 @@ package app.logging
 
 import app.callback2.ErrorCallback
 
-import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class CrashlyticsLogger : ErrorCallback {
@@ -11,7 +10,7 @@ class CrashlyticsLogger : ErrorCallback {
      * Resolved on the first reported error, so FirebaseApp must be initialised by then.
      */
     private val  crashlyticsLazy = lazy {
-        FirebaseApp.getInstance().get(FirebaseCrashlytics::class.java) ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
+        FirebaseCrashlytics.getInstance()
     }
 
     override fun onError(t: Throwable?) {

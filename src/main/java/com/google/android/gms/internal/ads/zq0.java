@@ -6,19 +6,18 @@ import preferences.PreferenceStore;
 
 /**
  * The app's analytics: every call is handed to each tracker in {@link #c}, which
- * AnalyticsInitializer fills. With no trackers registered nothing is logged.
+ * AnalyticsInitializer fills. Until then the list is empty and nothing is logged.
  */
 public final class zq0 {
 
     /** The registered analytics trackers. */
-    public static ArrayList<PreferenceStore> c;
+    public static ArrayList<PreferenceStore> c = new ArrayList<>();
 
     private zq0() {
     }
 
     /** Logs the event {@code action} under {@code category}. */
     public static void b(Context context, String category, String action) {
-        if (c == null) return;
         for (PreferenceStore tracker : c) {
             tracker.replaceValue(context, category, action);
         }
@@ -26,7 +25,6 @@ public final class zq0 {
 
     /** Logs a view of {@code screen}. */
     public static void c(Context context, String screen) {
-        if (c == null) return;
         for (PreferenceStore tracker : c) {
             tracker.removeValue(context, screen);
         }
@@ -34,7 +32,6 @@ public final class zq0 {
 
     /** Sets the logged-in user property to {@code value}. */
     public static void d(Context context, String value) {
-        if (c == null) return;
         for (PreferenceStore tracker : c) {
             tracker.putValue(context, "logged_in", value);
         }

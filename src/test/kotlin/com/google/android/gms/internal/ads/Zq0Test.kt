@@ -20,7 +20,7 @@ class Zq0Test {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
-    @After fun clear() { zq0.c = null }
+    @After fun clear() { zq0.c = ArrayList() }
 
     /** Events, screen views and the logged-in property reach every registered tracker, in order. */
     @Test fun dispatchesToEveryTracker() {
@@ -35,12 +35,5 @@ class Zq0Test {
         val expected = listOf("event User Auth/User Logged In", "screen Holidays Screen", "property logged_in=Yes")
         assertEquals(expected, first.calls)
         assertEquals(expected, second.calls)
-    }
-
-    /** Before AnalyticsInitializer has run, logging is a no-op rather than a crash. */
-    @Test fun noTrackersRegistered() {
-        zq0.c = null
-        zq0.b(context, "notes", "notes_click")
-        zq0.c(context, "Notes Screen")
     }
 }

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads), which is not
+ * served. Only the members the app calls. No ad ever fills: every load reports a no-fill
+ * LoadAdError to its callback on the main thread.
+ */
+package com.google.android.gms.ads
+
+class LoadAdError(code: Int, message: String, domain: String) : AdError(code, message, domain) {
+    internal companion object {
+        const val ERROR_CODE_NO_FILL = 3
+
+        fun noFill() = LoadAdError(ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads")
+    }
+}

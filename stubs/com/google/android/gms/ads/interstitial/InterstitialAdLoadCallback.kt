@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads), which is not
+ * served. Only the members the app calls. No ad ever fills: every load reports a no-fill
+ * LoadAdError to its callback on the main thread.
+ */
+package com.google.android.gms.ads.interstitial
+
+import com.google.android.gms.ads.LoadAdError
+
+abstract class InterstitialAdLoadCallback {
+    open fun onAdLoaded(ad: InterstitialAd) {}
+
+    open fun onAdFailedToLoad(loadAdError: LoadAdError) {}
+}
