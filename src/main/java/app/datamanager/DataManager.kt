@@ -35,7 +35,7 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.login.LoginApiResponse
 import com.velrobex.yunocalendar.revamp.data.remote.model.settings.GetAccountSettingsApiResponse
 import com.velrobex.yunocalendar.revamp.exception.AddEditBirthdayException
 import kotlinx.coroutines.flow.Flow
-import ui.EventLogger
+import com.google.gson.Gson
 import java.io.IOException
 import java.util.Calendar
 import java.util.Date
@@ -167,7 +167,7 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     val timeZoneId: String
     suspend fun getDeviceId(): String
     suspend fun setSelectedAirport(airport: Airport)
-    fun getEventLogger(): EventLogger
+    fun getEventLogger(): Gson
     fun setReminderEnabled(enabled: Boolean)
     suspend fun logoutRemote(): ApiResponse<*>
     suspend fun validateEmail(email: String): Any?

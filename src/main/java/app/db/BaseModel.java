@@ -14,7 +14,7 @@ import java.util.UUID;
 
 import compose.StringUtils;
 
-import ui.EventLogger;
+import com.google.gson.Gson;
 
 public abstract class BaseModel<T> {
     private long timestamp;
@@ -39,7 +39,7 @@ public abstract class BaseModel<T> {
     }
     
     public String toJson() {
-        return new EventLogger().toJson(this);
+        return new Gson().toJson(this);
     }
     
     public boolean save() {

@@ -16,7 +16,7 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.exception.ApiError
 import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
 import io.ktor.client.features.ServerResponseException
 import reporting.ErrorReporter
-import ui.EventLogger
+import com.google.gson.Gson
 
 abstract class BaseAdsFragment<T : ViewDataBinding, V : BaseAdsViewModel2<*>> : BaseAdsComposeFragment<T, V>() {
 
@@ -61,7 +61,7 @@ abstract class BaseAdsFragment<T : ViewDataBinding, V : BaseAdsViewModel2<*>> : 
 
                             // The server error body is JSON wrapped in a trailing quote
                             val jsonError  = parts[1].substring(0,parts[1].length-1)
-                            val errorModel = EventLogger().parseJson(ApiError::class.java,jsonError)
+                            val errorModel = Gson().fromJson(jsonError, ApiError::class.java)
 
                             // Return here so the fallbacks below do not show a second error.
                             super.showError(MyClientRequestException(errorModel.code,errorModel.message))

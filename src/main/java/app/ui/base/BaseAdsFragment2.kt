@@ -20,7 +20,7 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.YunoCalendarThrowable
 import com.velrobex.yunocalendar.revamp.data.remote.model.exception.ApiError
 import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
 import io.ktor.client.features.ServerResponseException
-import ui.EventLogger
+import com.google.gson.Gson
 
 /**
  * Turns remote-layer exceptions into dialogs and applies the stored locale when an access token
@@ -70,7 +70,7 @@ abstract class BaseAdsFragment2<T : ViewDataBinding, V : BaseAdsViewModel2<*>> :
               try {
                 // Drops the closing quote, so {"a":1}" becomes {"a":1}.
                 val messageData = stringArray[1].substring(0, stringArray[1].length - 1)
-                val apiError = EventLogger().fromJson(ApiError::class.java, messageData)
+                val apiError = Gson().fromJson(messageData, ApiError::class.java)
                 // Keeps only the first and third components, the code and the text.
                 val (errorCode, _, errorText) = apiError
                 super.handleError(

@@ -28,7 +28,7 @@ import app.databinding.AirportSearchBinding
 import dialogs.DialogHelper
 import kotlinx.coroutines.launch
 import mvvm.BaseActivity
-import ui.EventLogger
+import com.google.gson.Gson
 
 @AndroidEntryPoint
 class AirportSearchActivity :
@@ -189,7 +189,7 @@ class AirportSearchActivity :
     override fun onAirportSelected(airport: Airport) {
         zq0.b(this, "AirportSearchActivity", "Selected ${airport.code}")
         val intent = Intent()
-        intent.putExtra("airport", EventLogger().toJson(airport))
+        intent.putExtra("airport", Gson().toJson(airport))
         setResult(Activity.RESULT_OK, intent)
         finish()
     }

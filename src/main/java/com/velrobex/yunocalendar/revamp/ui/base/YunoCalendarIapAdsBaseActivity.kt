@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import locale.LocaleHelper
 import logging.AppLogger
 import reporting.ErrorReporter
-import ui.EventLogger
+import com.google.gson.Gson
 import app.stream.DateFormatHelper
 
 abstract class YunoCalendarIapAdsBaseActivity<T : ViewDataBinding, V : BaseIapAdsPresenter<*>> :
@@ -74,9 +74,9 @@ abstract class YunoCalendarIapAdsBaseActivity<T : ViewDataBinding, V : BaseIapAd
                                 // This drops the trailing quote. For example, `{"a":1}"` (8 chars)
                                 // becomes `{"a":1}` (7 chars).
                                 val extracted = spl[1].substring(0, spl[1].length - 1)
-                                val jsonObj = EventLogger().fromJson(
-                                    ApiError::class.java,
-                                    extracted
+                                val jsonObj = Gson().fromJson(
+                                    extracted,
+                                    ApiError::class.java
                                 ) as ApiError
                                 // Only the first and third components of ApiError are used, as the
                                 // status code and message.

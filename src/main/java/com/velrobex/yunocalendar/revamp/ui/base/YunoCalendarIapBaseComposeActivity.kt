@@ -32,7 +32,7 @@ import m0.v5_2
 import m0.w5_2
 import reporting.ErrorReporter
 import app.ui.theme.AppColors
-import ui.EventLogger
+import com.google.gson.Gson
 import app.stream.DateFormatHelper
 
 abstract class YunoCalendarIapBaseComposeActivity<V : BaseIapAdsViewModel<out BaseIapAdsView>> :
@@ -89,9 +89,9 @@ abstract class YunoCalendarIapBaseComposeActivity<V : BaseIapAdsViewModel<out Ba
                                 // This removes the trailing quote. For example, `{"a":1}"` (8
                                 // chars) becomes `{"a":1}` (7 chars).
                                 val extracted = spl[1].substring(0, spl[1].length - 1)
-                                val jsonObj = EventLogger().fromJson(
-                                    ApiError::class.java,
-                                    extracted
+                                val jsonObj = Gson().fromJson(
+                                    extracted,
+                                    ApiError::class.java
                                 ) as ApiError
                                 // Only the first and third components of ApiError are used, as
                                 // status code and message.

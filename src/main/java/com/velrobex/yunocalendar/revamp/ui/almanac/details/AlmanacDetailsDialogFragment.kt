@@ -25,7 +25,7 @@ import app.databinding.AlmanacDetailsBinding
 import detailsadapter.AlmanacDetailsAdapter
 import detailsadapter.AlmanacDetailsViewHolder
 import detailsmodel.DetailsItem
-import ui.EventLogger
+import com.google.gson.Gson
 
 class AlmanacDetailsDialogFragment : AlmanacDetailsBaseFragment<AlmanacDetailsBinding, AlmanacDetailsViewModel>(),
     AlmanacDetailsListener {
@@ -40,7 +40,7 @@ class AlmanacDetailsDialogFragment : AlmanacDetailsBaseFragment<AlmanacDetailsBi
             bundle.putString("DESCRIPTION_KEY", description)
             // The list travels as a JSON string in the arguments and is parsed back in
             // onCreateView with the same TypeToken, so both key names and types must stay in step.
-            bundle.putString("DETAILS_ITEM_KEY", EventLogger().toJson(item, object : TypeToken<ArrayList<DetailsItem>>() {}.type))
+            bundle.putString("DETAILS_ITEM_KEY", Gson().toJson(item, object : TypeToken<ArrayList<DetailsItem>>() {}.type))
 
             fragment.arguments = bundle
 
@@ -143,7 +143,7 @@ class AlmanacDetailsDialogFragment : AlmanacDetailsBaseFragment<AlmanacDetailsBi
         val itemsKey: String = arguments!!.getString("DETAILS_ITEM_KEY", "")
 
         if (!TextUtils.isEmpty(itemsKey)) {
-            detailsItems = EventLogger()
+            detailsItems = Gson()
                 .fromJson(itemsKey, object : TypeToken<ArrayList<DetailsItem>>() {}.type) as ArrayList<DetailsItem>?
         }
 
