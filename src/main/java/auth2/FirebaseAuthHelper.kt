@@ -35,8 +35,8 @@ class FirebaseAuthHelper(override val repository: AuthDataRepository) : AuthCont
     private var callback: AuthCallback? = null
 
     override fun isSignedIn(context: Context): Boolean {
-        // Signed in requires a current user whose b0() is false.
-        return auth.currentUser != null && !auth.currentUser!!.b0()
+        // Signed in requires a current user who is not anonymous.
+        return auth.currentUser != null && !auth.currentUser!!.isAnonymous
     }
 
     override fun revokeAccess(activity: ComponentActivity, callback: SignInSuccessCallback) {
@@ -47,7 +47,7 @@ class FirebaseAuthHelper(override val repository: AuthDataRepository) : AuthCont
             er0.e().launch { repository.clearCache() }
             callback.onSuccess()
         } else {
-            auth.d()
+            auth.signOut()
 
             // This listener is scoped to the activity, so completion is delivered only while the
             // activity is active.
@@ -96,21 +96,21 @@ class FirebaseAuthHelper(override val repository: AuthDataRepository) : AuthCont
     fun firebaseAuthWithGoogle(account: GoogleSignInAccount) {
         AppLogger.debug("firebaseAuthWithGoogle: id: ${account.id}")
         val credential = GoogleAuthCredential(account.idToken, null)
-        auth.c(credential)
-            .b(SignInCompleteListener(this, account))
+        auth.signInWithCredential(credential)
+            .addOnCompleteListener(SignInCompleteListener(this, account))
     }
 
     companion object {
         fun toYunoUser(user: FirebaseUser?, token: String?): YunoUser? {
             if (user == null)
                 return null
-            // Without V(), the fifth argument becomes an empty string. The third argument is
+            // Without a photo URL, the fifth argument becomes an empty string. The third argument is
             // always empty.
-            return if (user.V() != null)
-                YunoUser(user.a0().let { it }, user.O().let { it }, "",
-                    user.P().let { it }, user.V().toString(), token)
+            return if (user.photoUrl != null)
+                YunoUser(user.uid.let { it }, user.displayName.let { it }, "",
+                    user.email.let { it }, user.photoUrl.toString(), token)
             else
-                YunoUser(user.a0().let { it }, user.O().let { it }, "", user.P().let { it }, "", token)
+                YunoUser(user.uid.let { it }, user.displayName.let { it }, "", user.email.let { it }, "", token)
         }
     }
 

@@ -40,8 +40,8 @@ public final class SignInCompleteListener implements OnCompleteListener {
             FirebaseAuth auth = firebaseAuthHelper.auth;
             // Sign-in succeeded, so auth must be set at this point; checkNotNull throws otherwise.
             Intrinsics.checkNotNull(auth);
-            FirebaseUser user = auth.f;
-            YunoUser convertUser = FirebaseAuthHelper.Companion.toYunoUser(FirebaseAuthHelper.Companion, user, googleSignInAccount.c);
+            FirebaseUser user = auth.getCurrentUser();
+            YunoUser convertUser = FirebaseAuthHelper.Companion.toYunoUser(FirebaseAuthHelper.Companion, user, googleSignInAccount.getIdToken());
             if (convertUser != null) {
                 // The coroutine is started before onSuccess fires, so the callback does not wait
                 // for it.

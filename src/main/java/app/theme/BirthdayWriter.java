@@ -36,7 +36,7 @@ public final class BirthdayWriter implements DatabaseCallback {
         if (dataSnapshot.getValue() != null) {
             String str = dataSnapshot.getValue().toString();
             // The key needs at least 8 characters for its 4- and 8-character path segments.
-            DatabaseRef.root().child(this.context.getString(R.string.users_node)).child(str.substring(0, 4)).child(str.substring(0, 8)).child(str).child(this.user.a0()).child(this.context.getString(R.string.users_birthday_node)).setValue(this.birthday);
+            DatabaseRef.root().child(this.context.getString(R.string.users_node)).child(str.substring(0, 4)).child(str.substring(0, 8)).child(str).child(this.user.getUid()).child(this.context.getString(R.string.users_birthday_node)).setValue(this.birthday);
         }
     }
 }

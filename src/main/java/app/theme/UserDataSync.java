@@ -26,9 +26,9 @@ public final class UserDataSync {
      * When the last-login pointer has no value, neither onResult nor onEmpty is ever called.
      */
     public static void syncUserData(final Context context, final SyncCallback syncCallback) {
-        final FirebaseUser user = FirebaseAuth.getInstance().f;
+        final FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user != null) {
-            DatabaseRef.root().child(context.getString(R.string.users_node)).child(context.getString(R.string.users_last_login_node_main)).child(user.a0()).readOnce(new DatabaseCallback() {
+            DatabaseRef.root().child(context.getString(R.string.users_node)).child(context.getString(R.string.users_last_login_node_main)).child(user.getUid()).readOnce(new DatabaseCallback() {
                 @Override // database.DatabaseCallback
                 public final void onError(DatabaseResult databaseResult) {
                     String str = databaseResult.message;
@@ -42,7 +42,7 @@ public final class UserDataSync {
                         String lastLogin = dataSnapshot.getValue().toString();
                         // lastLogin needs at least 8 characters for its 4- and 8-character path
                         // segments. The last-login pointer itself is left in place.
-                        DatabaseQuery query = DatabaseRef.root().child(context.getString(R.string.users_node)).child(lastLogin.substring(0, 4)).child(lastLogin.substring(0, 8)).child(lastLogin).child(user.a0());
+                        DatabaseQuery query = DatabaseRef.root().child(context.getString(R.string.users_node)).child(lastLogin.substring(0, 4)).child(lastLogin.substring(0, 8)).child(lastLogin).child(user.getUid());
                         final DatabaseQuery.QueryCallback callback = new DatabaseQuery.QueryCallback() {
                             @Override // database.DatabaseQuery.QueryCallback
                             public final void onComplete(DatabaseResult result) {

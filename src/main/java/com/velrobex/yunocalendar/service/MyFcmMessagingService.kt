@@ -82,13 +82,13 @@ class MyFcmMessagingService : FirebaseMessagingService() {
 
         val mAuth = FirebaseAuth.getInstance()
         // Only a signed-in user gets the token written under the users node, keyed by
-        // firebaseUser.a0().
-        mAuth.f?.let{
+        // firebaseUser.uid.
+        mAuth.currentUser?.let{
             firebaseUser->
             val fcmTokenPath = e_2.a()
                     .b(getString(R.string.users_node))
                     .b(getString(R.string.users_last_login_node_main))
-                    .b(firebaseUser.a0())
+                    .b(firebaseUser.uid)
             fcmTokenPath.a(FcmTokenWriter(this, firebaseUser, token))
         }
         // Enqueued whether or not a user is signed in.
