@@ -1,0 +1,22 @@
+package com.velrobex.calendardatamodel.model.longweekend;
+
+import java.util.ArrayList;
+
+/** The long weekends that start in one month (1-based). */
+public class LongWeekendMonth {
+    private int month;
+    private String title;
+    private ArrayList<LongWeekend> longWeekends = new ArrayList<>();
+
+    public int getMonth() {
+        return month;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public ArrayList<LongWeekend> getLongWeekends() {
+        return longWeekends;
+    }
+}

@@ -1,0 +1,50 @@
+package com.velrobex.yunocalendar.model.regionadditionalinfo;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
+/** The regions of the country with their zones ("region_additional_info"). */
+public class RegionAdditionalInfo {
+    private String name;
+    private ArrayList<RegionInfo> regions = new ArrayList<>();
+
+    public static RegionAdditionalInfo fromJson(String json) {
+        return new Gson().fromJson(json, RegionAdditionalInfo.class);
+    }
+
+    public String toJson() {
+        return new Gson().toJson(this);
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public ArrayList<RegionInfo> getRegions() {
+        return regions;
+    }
+
+    /** A region and its zones. */
+    public static class RegionInfo {
+        private String name;
+        private ArrayList<Zone> zones = new ArrayList<>();
+
+        public String getName() {
+            return name;
+        }
+
+        public ArrayList<Zone> getZones() {
+            return zones;
+        }
+    }
+
+    /** A zone of a region. */
+    public static class Zone {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.velrobex.yunocalendar.revamp.data.model;
+
+import java.util.ArrayList;
+
+/**
+ * An entry of the more-info menu. type says what link holds ("pdf", "resourceId", "imageUrl",
+ * "web", "webExternal"); list holds the entries below it.
+ */
+public class MoreInfo {
+    private String titleEn;
+    private String titleMs;
+    private String titleZh;
+    private String titleFr;
+    private String type;
+    private String link;
+    private String iconifyCode;
+    private ArrayList<MoreInfo> list = new ArrayList<>();
+
+    public String getTitleEn() {
+        return titleEn;
+    }
+
+    public String getTitleMs() {
+        return titleMs;
+    }
+
+    public String getTitleZh() {
+        return titleZh;
+    }
+
+    public String getTitleFr() {
+        return titleFr;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public String getIconifyCode() {
+        return iconifyCode;
+    }
+
+    public ArrayList<MoreInfo> getList() {
+        return list;
+    }
+}
