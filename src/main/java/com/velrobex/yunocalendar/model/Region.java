@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.util.CommonUtils;
 
-import ui.i_2;
+import com.google.gson.Gson;
 
 /**
  * Region keyed by regionKey. Every lookup below checks only the region from
@@ -21,7 +21,7 @@ public class Region {
     private String regionKey;
 
     public static Region fromJson(String json) {
-        return (Region) new i_2().b(Region.class, json);
+        return new Gson().fromJson(json, Region.class);
     }
 
     /**
@@ -157,7 +157,7 @@ public class Region {
     }
 
     public String toJson() {
-        return new i_2().g(this);
+        return new Gson().toJson(this);
     }
 
     /**

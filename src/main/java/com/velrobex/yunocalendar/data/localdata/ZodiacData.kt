@@ -5,6 +5,7 @@ import androidx.annotation.WorkerThread
 import com.google.android.gms.internal.ads.dr0
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.velrobex.calendardatamodel.model.zodiac.ChineseZodiacMonth
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
