@@ -17,7 +17,6 @@ import com.velrobex.yunocalendar.data.localdata.CalendarEventRepository;
 import format.DateFormatHolder;
 import app.log.GodDirectionTable;
 import logging.AppLogger;
-import lunarmonth.LunarMonthTable;
 import solarterm.SolarTermTable;
 import app.stream.DateFormatHelper;
 import table.FetusGodTable;
@@ -159,18 +158,6 @@ public final class LunarCalendar {
         }
 
         int endDays = o2_2.l[startMonth - 1][gregorianYear * 4 + (startYear - 1901 + 1) % 4];
-        if (startYear - 1901 + 1 == 121 && startMonth == 4) {
-            endDays = 5;
-        }
-
-        if (startYear - 1901 + 1 == 132 && startMonth == 4) {
-            endDays = 5;
-        }
-
-        if (startYear - 1901 + 1 == 194 && startMonth == 6) {
-            endDays = 6;
-        }
-
         Calendar startKey = Calendar.getInstance(o2_2.d());
         startKey.set(startYear, startMonth - 1, endDays);
         if (startDay > endDays) {
@@ -187,14 +174,6 @@ public final class LunarCalendar {
         }
 
         endDays = o2_2.n[startMonth - 1][gregorianYear * 4 + (startYear - 1901 + 1) % 4];
-        if (startYear - 1901 + 1 == 171 && startMonth == 3) {
-            endDays = 21;
-        }
-
-        if (startYear - 1901 + 1 == 181 && startMonth == 5) {
-            endDays = 21;
-        }
-
         Calendar endKey = Calendar.getInstance(o2_2.d());
         endKey.set(startYear, startMonth - 1, endDays);
         if (startDay > endDays) {
@@ -329,7 +308,7 @@ public final class LunarCalendar {
             hmodel = new ArrayList<>();
         }
 
-        int lunarMonthInfo = LunarMonthTable.valueFor(lunarYear, lunarMonth);
+        int lunarMonthInfo = app.lunar2.LunarCalendar.getDaysInMonth(lunarYear, lunarMonth);
         if (DateFormatHelper.fetusGodTable == null) {
             DateFormatHelper.fetusGodTable = FetusGodTable.parse(CalendarEventRepository.readTextFile(
                     context, "fetusgod_id.txt", "fetusgod_id"));

@@ -4,7 +4,12 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.text.TextUtils;
 
-import i00.k0;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.parser.ParserConfig;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,20 +37,20 @@ abstract public class LocalisationBase {
      * get. Returns "-" when the "description_" + suffix value is empty or absent.
      */
     public String getDescription(Context context, int index, String localisationSuffix) {
-        n8.b_2 data = loadData(context);
-        n8.d_2 list = null;
+        JSONArray data = loadData(context);
+        JSONObject list = null;
         Object res;
-        res = data.f.get(index - 1);
+        res = data.get(index - 1);
 
-        if (res instanceof n8.d_2) {
-            list = (n8.d_2) res;
+        if (res instanceof JSONObject) {
+            list = (JSONObject) res;
         } else {
-            n8.d_2 listAll = (n8.d_2) n8.a_2.h(res);
+            JSONObject listAll = (JSONObject) JSON.toJSON(res);
             list = listAll;
 
         }
 
-        String description = list.y("description_" + localisationSuffix);
+        String description = list.getString("description_" + localisationSuffix);
 
         if (TextUtils.isEmpty(description))
             return "-";
@@ -58,18 +63,18 @@ abstract public class LocalisationBase {
      * is returned as the lookup gives it.
      */
     public String getName(Context context, int index, String localisationSuffix) {
-        n8.b_2 data = loadData(context);
-        n8.d_2 list = null;
-        Object res = data.f.get(index - 1);
+        JSONArray data = loadData(context);
+        JSONObject list = null;
+        Object res = data.get(index - 1);
 
-        if (res instanceof n8.d_2) {
-            list = (n8.d_2) res;
+        if (res instanceof JSONObject) {
+            list = (JSONObject) res;
         } else {
-            n8.d_2 converted = (n8.d_2) n8.a_2.h(res);
+            JSONObject converted = (JSONObject) JSON.toJSON(res);
             list = converted;
         }
 
-        return list.y("name_" + localisationSuffix);
+        return list.getString("name_" + localisationSuffix);
     }
 
     /**
@@ -92,7 +97,7 @@ abstract public class LocalisationBase {
      * A null parse result is not remembered, so every later call reads and parses the asset again
      * until one yields data.
      */
-    public final n8.b_2 loadData(Context context) {
+    public final JSONArray loadData(Context context) {
         if (this.cache == null) {
             String fileName = getAssetPath();
             String localisationKey = getAssetKey();
@@ -113,22 +118,22 @@ abstract public class LocalisationBase {
                 e.printStackTrace();
             }
 
-            n8.b_2 d = null;
+            JSONArray d = null;
             if(country == null){
-                TimeZone timeZone = n8.a_2.a;
+                TimeZone timeZone = JSON.defaultTimeZone;
             }else{
                 // Parse the property value into the list of localised entries.
-                int features = n8.a_2.c;
-                p8.b_2 parser = new p8.b_2(country, p8.l_2.d, features);
-                p8.e_2 lexer = parser.e;
-                int token = lexer.a;
+                int features = JSON.DEFAULT_PARSER_FEATURE;
+                DefaultJSONParser parser = new DefaultJSONParser(country, ParserConfig.global, features);
+                JSONLexer lexer = parser.lexer;
+                int token = lexer.token();
                 // For tokens 8 and 20 nothing is built and d stays null.
                 if (token == 8) {
-                    lexer.q();
+                    lexer.nextToken();
                 } else if (token != 20) {
-                    d = new n8.b_2();
-                    parser.o(null, d);
-                    parser.h();
+                    d = new JSONArray();
+                    parser.parseArray(d, null);
+                    parser.handleResovleTask(d);
                 }
                 parser.close();
             }
@@ -136,7 +141,7 @@ abstract public class LocalisationBase {
             this.cache = d;
         }
 
-        return (n8.b_2)this.cache;
+        return (JSONArray)this.cache;
     }
 
     public abstract String getAssetPath();
@@ -149,7 +154,7 @@ abstract public class LocalisationBase {
     }
 
     // Not supplied by any localisation table.
-    public k0 getDataSource() {
+    public Object getDataSource() {
         throw new UnsupportedOperationException();
     }
 }
