@@ -1,15 +1,16 @@
 package birthday;
 
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import com.google.android.gms.internal.ads.wn0;
+import androidx.room.util.DBUtil;
 import com.velrobex.calendardatamodel.model.birthday.BirthdayCache;
 import com.velrobex.yunocalendar.revamp.data.local.db.room.AppRoomDatabase;
 
-import bw.o_2;
-import d5.w_2;
-import d5.y_2;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +21,7 @@ import java.util.concurrent.Callable;
  * between c() and l().
  */
 public final class BirthdayCacheDaoImpl implements BirthdayCacheDao {
-    public final w_2 database;
+    public final RoomDatabase database;
 
     public final BirthdayCacheInsertionAdapter insertionAdapter;
 
@@ -37,21 +38,21 @@ public final class BirthdayCacheDaoImpl implements BirthdayCacheDao {
     }
 
     @Override
-    public final Object getAllBirthdayCaches(fw.d_2<? super List<BirthdayCache>> continuation) {
+    public final Object getAllBirthdayCaches(kotlin.coroutines.Continuation<? super List<BirthdayCache>> continuation) {
         // No arguments are bound. The statement is passed to d() in the finally block, so it
         // serves exactly one read.
-        final y_2 query = y_2.c(0, "SELECT * FROM birthdaycache");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM birthdaycache", 0);
         CancellationSignal signal = new CancellationSignal();
-        return d5.f_2.c(this.database, signal, new Callable<List<BirthdayCache>>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, false, signal, new Callable<List<BirthdayCache>>() {
             @Override
             public List<BirthdayCache> call() throws Exception {
-                Cursor cursor = wn0.e(BirthdayCacheDaoImpl.this.database, query, false);
+                Cursor cursor = DBUtil.query(BirthdayCacheDaoImpl.this.database, query, false, null);
 
                 ArrayList<BirthdayCache> caches;
                 try {
                     // Both indexes are fetched once before the loop and reused for every row.
-                    int dateIndex = androidx.appcompat.widget.k_2.f(cursor, "calendarDate");
-                    int contentIndex = androidx.appcompat.widget.k_2.f(cursor, "content");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "calendarDate");
+                    int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
                     // Sized to the row count, so an empty table gives an empty list, never null.
                     caches = new ArrayList<>(cursor.getCount());
 
@@ -77,7 +78,7 @@ public final class BirthdayCacheDaoImpl implements BirthdayCacheDao {
                 } finally {
                     // The cursor is closed and d() is called whether mapping finishes or throws.
                     cursor.close();
-                    query.d();
+                    query.release();
                 }
 
                 return caches;
@@ -86,42 +87,42 @@ public final class BirthdayCacheDaoImpl implements BirthdayCacheDao {
     }
 
     @Override
-    public final Object clearBirthdayCaches(fw.d_2<? super o_2> continuation) {
-        return d5.f_2.d(this.database, new Callable<o_2>() {
+    public final Object clearBirthdayCaches(kotlin.coroutines.Continuation<? super Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public o_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // The statement from a() is handed back through c() in finally, after l() has run.
-                h5.f_2 statement = BirthdayCacheDaoImpl.this.deleteAllQuery.a();
-                BirthdayCacheDaoImpl.this.database.c();
+                androidx.sqlite.db.SupportSQLiteStatement statement = BirthdayCacheDaoImpl.this.deleteAllQuery.acquire();
+                BirthdayCacheDaoImpl.this.database.beginTransaction();
 
                 try {
                     // p() is reached only when r() returns normally, while l() runs in every case.
-                    statement.r();
-                    BirthdayCacheDaoImpl.this.database.p();
-                    return o_2.a;
+                    statement.executeUpdateDelete();
+                    BirthdayCacheDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    BirthdayCacheDaoImpl.this.database.l();
-                    BirthdayCacheDaoImpl.this.deleteAllQuery.c(statement);
+                    BirthdayCacheDaoImpl.this.database.endTransaction();
+                    BirthdayCacheDaoImpl.this.deleteAllQuery.release(statement);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object insertBirthdayCaches(final BirthdayCache[] caches, fw.d_2<? super o_2> continuation) {
-        return d5.f_2.d(this.database, new Callable<o_2>() {
+    public final Object insertBirthdayCaches(final BirthdayCache[] caches, kotlin.coroutines.Continuation<? super Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public o_2 call() throws Exception {
-                BirthdayCacheDaoImpl.this.database.c();
+            public Unit call() throws Exception {
+                BirthdayCacheDaoImpl.this.database.beginTransaction();
 
                 try {
                     // The whole array goes through one g() call between c() and l(). p() is
                     // skipped if g() throws.
-                    BirthdayCacheDaoImpl.this.insertionAdapter.g(caches);
-                    BirthdayCacheDaoImpl.this.database.p();
-                    return o_2.a;
+                    BirthdayCacheDaoImpl.this.insertionAdapter.insert(caches);
+                    BirthdayCacheDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    BirthdayCacheDaoImpl.this.database.l();
+                    BirthdayCacheDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);

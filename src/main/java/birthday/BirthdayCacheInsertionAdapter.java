@@ -7,29 +7,29 @@ import com.velrobex.yunocalendar.revamp.data.local.db.room.AppRoomDatabase;
  * Binds a BirthdayCache as dateKey at index 1 and content at index 2, matching the column order in
  * b().
  */
-public final class BirthdayCacheInsertionAdapter extends d5.j_2 {
+public final class BirthdayCacheInsertionAdapter extends androidx.room.EntityInsertionAdapter {
     public BirthdayCacheInsertionAdapter(AppRoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final void d(h5.f_2 statement, Object entity) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
         BirthdayCache cache = (BirthdayCache) entity;
         if (cache.getDateKey() == null) {
-            statement.H0(1);
+            statement.bindNull(1);
         } else {
-            statement.e0(1, cache.getDateKey());
+            statement.bindString(1, cache.getDateKey());
         }
 
         if (cache.getContent() == null) {
-            statement.H0(2);
+            statement.bindNull(2);
         } else {
-            statement.e0(2, cache.getContent());
+            statement.bindString(2, cache.getContent());
         }
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // On a uniqueness conflict the existing row is replaced instead of the insert failing.
         return "INSERT OR REPLACE INTO `BirthdayCache` (`calendarDate`,`content`) VALUES (?,?)";
     }

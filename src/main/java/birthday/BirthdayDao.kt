@@ -17,12 +17,12 @@ interface BirthdayDao {
      */
     suspend fun getBirthdayById(id: String): Birthday?
 
-    fun observeBirthdayById(id: String): Flow<Birthday?>
+    fun observeBirthdayById(id: String): Flow<List<Birthday>>
 
     /**
-     * Same insert taking an ArrayList; the next one takes an Array.
+     * Removes the rows of these date keys.
      */
-    suspend fun insertBirthdays(birthdays: ArrayList<Birthday>)
+    suspend fun insertBirthdays(dateKeys: ArrayList<String>)
 
     suspend fun insertBirthdayArray(birthdays: Array<Birthday>)
 

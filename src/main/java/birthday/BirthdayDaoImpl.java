@@ -1,16 +1,17 @@
 package birthday;
 
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import com.google.android.gms.internal.ads.wn0;
+import androidx.room.util.DBUtil;
 import com.velrobex.calendardatamodel.model.birthday.Birthday;
 import com.velrobex.yunocalendar.revamp.data.local.db.room.AppRoomDatabase;
 
-import bw.o_2;
-import d5.w_2;
-import d5.y_2;
-import oz.o0_2;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +22,7 @@ import java.util.concurrent.Callable;
  * while observe methods hand the query to a callable that keeps it.
  */
 public final class BirthdayDaoImpl implements BirthdayDao {
-    public final w_2 database;
+    public final RoomDatabase database;
 
     public final BirthdayInsertionAdapter insertionAdapter;
 
@@ -37,20 +38,20 @@ public final class BirthdayDaoImpl implements BirthdayDao {
     }
 
     @Override
-    public final Object getAllBirthdays(fw.d_2<? super List<Birthday>> continuation) {
+    public final Object getAllBirthdays(kotlin.coroutines.Continuation<? super List<Birthday>> continuation) {
         // No arguments are bound, and the query is passed to d() in the finally block once the
         // rows are read.
-        final y_2 query = y_2.c(0, "SELECT * FROM birthday");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM birthday", 0);
         CancellationSignal signal = new CancellationSignal();
-        return d5.f_2.c(this.database, signal, new Callable<List<Birthday>>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, false, signal, new Callable<List<Birthday>>() {
             @Override
             public List<Birthday> call() throws Exception {
-                Cursor cursor = wn0.e(BirthdayDaoImpl.this.database, query, false);
+                Cursor cursor = DBUtil.query(BirthdayDaoImpl.this.database, query, false, null);
 
                 ArrayList<Birthday> birthdays;
                 try {
-                    int dateIndex = androidx.appcompat.widget.k_2.f(cursor, "calendarDate");
-                    int contentIndex = androidx.appcompat.widget.k_2.f(cursor, "content");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "calendarDate");
+                    int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
                     // Sized to the row count, so an empty table yields an empty list.
                     birthdays = new ArrayList<>(cursor.getCount());
 
@@ -73,7 +74,7 @@ public final class BirthdayDaoImpl implements BirthdayDao {
                     }
                 } finally {
                     cursor.close();
-                    query.d();
+                    query.release();
                 }
 
                 return birthdays;
@@ -82,43 +83,43 @@ public final class BirthdayDaoImpl implements BirthdayDao {
     }
 
     @Override
-    public final Object insertBirthdays(ArrayList dateKeys, fw.d_2 continuation) {
+    public final Object insertBirthdays(ArrayList dateKeys, kotlin.coroutines.Continuation continuation) {
         // Runs BirthdayDeleteInCallable over dateKeys through the same d5.f_2.d path as the other
         // writes.
-        return d5.f_2.d(this.database, new BirthdayDeleteInCallable(this, dateKeys), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new BirthdayDeleteInCallable(this, dateKeys), continuation);
     }
 
     //observe birthday
     @Override
-    public final o0_2 observeAllBirthdays() {
+    public final Flow observeAllBirthdays() {
         // Built once here and reused by AllBirthdaysCallable on every call, so this method does
         // not pass it to d().
-        y_2 query = y_2.c(0, "SELECT * FROM birthday");
-        return d5.f_2.b(this.database, new String[]{"birthday"}, new AllBirthdaysCallable(this, query));
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM birthday", 0);
+        return androidx.room.CoroutinesRoom.createFlow(this.database, false, new String[]{"birthday"}, new AllBirthdaysCallable(this, query));
     }
 
     @Override
-    public final Object getBirthdayById(String dateKey, fw.d_2<? super Birthday> continuation) {
+    public final Object getBirthdayById(String dateKey, kotlin.coroutines.Continuation<? super Birthday> continuation) {
         // LIKE without added wildcards treats '%' and '_' inside dateKey as patterns, and SQLite's
         // default LIKE ignores ASCII case. LIMIT 1 keeps only the first match.
-        final y_2 query = y_2.c(1, "SELECT * FROM birthday WHERE calendarDate lIKE ? LIMIT 1");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM birthday WHERE calendarDate lIKE ? LIMIT 1", 1);
         // A null dateKey goes through H0 rather than e0.
         if (dateKey == null) {
-            query.H0(1);
+            query.bindNull(1);
         } else {
-            query.e0(1, dateKey);
+            query.bindString(1, dateKey);
         }
 
         CancellationSignal signal = new CancellationSignal();
-        return d5.f_2.c(this.database, signal, new Callable<Birthday>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, false, signal, new Callable<Birthday>() {
             @Override
             public Birthday call() throws Exception {
-                Cursor cursor = wn0.e(BirthdayDaoImpl.this.database, query, false);
+                Cursor cursor = DBUtil.query(BirthdayDaoImpl.this.database, query, false, null);
 
                 Birthday birthday;
                 try {
-                    int dateIndex = androidx.appcompat.widget.k_2.f(cursor, "calendarDate");
-                    int contentIndex = androidx.appcompat.widget.k_2.f(cursor, "content");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "calendarDate");
+                    int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
                     // When no row matches, the result is null rather than an exception.
                     if (cursor.moveToFirst()) {
                         String foundDateKey;
@@ -141,7 +142,7 @@ public final class BirthdayDaoImpl implements BirthdayDao {
                     }
                 } finally {
                     cursor.close();
-                    query.d();
+                    query.release();
                 }
                 return birthday;
             }
@@ -149,70 +150,70 @@ public final class BirthdayDaoImpl implements BirthdayDao {
     }
 
     @Override
-    public final o0_2 observeBirthdayById(String content) {
+    public final Flow observeBirthdayById(String content) {
         // The argument is wrapped in '%' on both sides, so any row whose content contains it
         // matches. If the bound value is SQL NULL, the concatenation is NULL and no row matches.
-        y_2 query = y_2.c(1, "SELECT * FROM birthday WHERE content LIKE '%' || ? || '%'");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM birthday WHERE content LIKE '%' || ? || '%'", 1);
         if (content == null) {
-            query.H0(1);
+            query.bindNull(1);
         } else {
-            query.e0(1, content);
+            query.bindString(1, content);
         }
 
         // The bound statement is owned by BirthdaysByContentCallable from here on.
-        return d5.f_2.b(this.database, new String[]{"birthday"}, new BirthdaysByContentCallable(this, query));
+        return androidx.room.CoroutinesRoom.createFlow(this.database, false, new String[]{"birthday"}, new BirthdaysByContentCallable(this, query));
     }
 
     @Override
-    public final Object deleteBirthday(final String dateKey, fw.d_2<? super o_2> continuation) {
-        return d5.f_2.d(this.database, new Callable<o_2>() {
+    public final Object deleteBirthday(final String dateKey, kotlin.coroutines.Continuation<? super Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public o_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // The statement from a() is handed back through c() in finally, after l(), even
                 // when r() throws.
-                h5.f_2 statement = BirthdayDaoImpl.this.deleteQuery.a();
+                androidx.sqlite.db.SupportSQLiteStatement statement = BirthdayDaoImpl.this.deleteQuery.acquire();
                 if (dateKey == null) {
-                    statement.H0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.e0(1, dateKey);
+                    statement.bindString(1, dateKey);
                 }
 
-                BirthdayDaoImpl.this.database.c();
+                BirthdayDaoImpl.this.database.beginTransaction();
 
                 try {
                     // p() is reached only once r() succeeds, while l() always runs.
-                    statement.r();
-                    BirthdayDaoImpl.this.database.p();
-                    return o_2.a;
+                    statement.executeUpdateDelete();
+                    BirthdayDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    BirthdayDaoImpl.this.database.l();
-                    BirthdayDaoImpl.this.deleteQuery.c(statement);
+                    BirthdayDaoImpl.this.database.endTransaction();
+                    BirthdayDaoImpl.this.deleteQuery.release(statement);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object searchBirthdays(String dateSuffix, fw.d_2<? super List<Birthday>> continuation) {
+    public final Object searchBirthdays(String dateSuffix, kotlin.coroutines.Continuation<? super List<Birthday>> continuation) {
         // Only a leading '%' is added, so this matches keys ending in dateSuffix. For example,
         // "25" matches "1225" and "0525" but not "2512".
-        final y_2 query = y_2.c(1, "SELECT * FROM birthday WHERE calendarDate lIKE '%' || ?");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM birthday WHERE calendarDate lIKE '%' || ?", 1);
         if (dateSuffix == null) {
-            query.H0(1);
+            query.bindNull(1);
         } else {
-            query.e0(1, dateSuffix);
+            query.bindString(1, dateSuffix);
         }
 
         CancellationSignal signal = new CancellationSignal();
-        return d5.f_2.c(this.database, signal, new Callable<List<Birthday>>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, false, signal, new Callable<List<Birthday>>() {
             @Override
             public List<Birthday> call() throws Exception {
-                Cursor cursor = wn0.e(BirthdayDaoImpl.this.database, query, false);
+                Cursor cursor = DBUtil.query(BirthdayDaoImpl.this.database, query, false, null);
 
                 ArrayList<Birthday> birthdays;
                 try {
-                    int dateIndex = androidx.appcompat.widget.k_2.f(cursor, "calendarDate");
-                    int contentIndex = androidx.appcompat.widget.k_2.f(cursor, "content");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "calendarDate");
+                    int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
                     // An empty match gives an empty list, never null.
                     birthdays = new ArrayList<>(cursor.getCount());
 
@@ -235,7 +236,7 @@ public final class BirthdayDaoImpl implements BirthdayDao {
                     }
                 } finally {
                     cursor.close();
-                    query.d();
+                    query.release();
                 }
 
                 return birthdays;
@@ -244,20 +245,20 @@ public final class BirthdayDaoImpl implements BirthdayDao {
     }
 
     @Override
-    public final Object insertBirthdayArray(final Birthday[] birthdays, fw.d_2<? super o_2> continuation) {
-        return d5.f_2.d(this.database, new Callable<o_2>() {
+    public final Object insertBirthdayArray(final Birthday[] birthdays, kotlin.coroutines.Continuation<? super Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public o_2 call() throws Exception {
-                BirthdayDaoImpl.this.database.c();
+            public Unit call() throws Exception {
+                BirthdayDaoImpl.this.database.beginTransaction();
 
                 try {
                     // All birthdays go through one g() call between c() and l(). p() is skipped if
                     // g() throws.
-                    BirthdayDaoImpl.this.insertionAdapter.g(birthdays);
-                    BirthdayDaoImpl.this.database.p();
-                    return o_2.a;
+                    BirthdayDaoImpl.this.insertionAdapter.insert(birthdays);
+                    BirthdayDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    BirthdayDaoImpl.this.database.l();
+                    BirthdayDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);

@@ -1,8 +1,8 @@
 package birthday;
 
-import com.google.android.gms.internal.ads.ue0;
+import androidx.room.util.StringUtil;
 
-import bw.o_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,33 +24,33 @@ public final class BirthdayDeleteInCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        StringBuilder builder = android.support.v4.media.c_2.b("DELETE from birthday where calendarDate in (");
+        StringBuilder builder = new StringBuilder("DELETE from birthday where calendarDate in (");
         // One placeholder per date key
-        ue0.a(builder, this.dateKeys.size());
+        StringUtil.appendPlaceholders(builder, this.dateKeys.size());
         String sql = builder.append(")").toString();
-        h5.f_2 statement = this.dao.database.d(sql);
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.dao.database.compileStatement(sql);
         // Placeholders are 1-based: three keys bind indexes 1, 2 and 3, matching the count given
         // to ue0.a.
         int index = 1;
         for (String dateKey : (List<String>) this.dateKeys) {
             // A NULL inside an IN list never equals any row, so a null key deletes nothing.
             if (dateKey == null) {
-                statement.H0(index);
+                statement.bindNull(index);
             } else {
-                statement.e0(index, dateKey);
+                statement.bindString(index, dateKey);
             }
 
             index++;
         }
 
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
 
         try {
-            statement.r();
-            this.dao.database.p();
-            return o_2.a;
+            statement.executeUpdateDelete();
+            this.dao.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            this.dao.database.l();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -1,11 +1,12 @@
 package birthday;
 
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
-import com.google.android.gms.internal.ads.wn0;
+import androidx.room.util.DBUtil;
 import com.velrobex.calendardatamodel.model.birthday.Birthday;
 
-import d5.y_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,9 +19,9 @@ import java.util.concurrent.Callable;
 public final class BirthdaysByContentCallable implements Callable {
     public final BirthdayDaoImpl dao;
 
-    public final y_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public BirthdaysByContentCallable(BirthdayDaoImpl dao, y_2 statement) {
+    public BirthdaysByContentCallable(BirthdayDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -28,12 +29,12 @@ public final class BirthdaysByContentCallable implements Callable {
     @Override
     public final List call() throws Exception {
         // Only the cursor is closed afterwards. The bound statement is kept for later calls.
-        Cursor cursor = wn0.e(this.dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
 
         ArrayList<Birthday> birthdays;
         try {
-            int dateIndex = androidx.appcompat.widget.k_2.f(cursor, "calendarDate");
-            int contentIndex = androidx.appcompat.widget.k_2.f(cursor, "content");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "calendarDate");
+            int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
             // An empty result gives an empty list, and NULL columns become null fields.
             birthdays = new ArrayList<>(cursor.getCount());
 
@@ -64,6 +65,6 @@ public final class BirthdaysByContentCallable implements Callable {
     // The query is kept for repeated flow emissions and released only here
     @Override
     public final void finalize() {
-        this.statement.d();
+        this.statement.release();
     }
 }

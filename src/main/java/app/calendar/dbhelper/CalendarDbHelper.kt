@@ -21,35 +21,35 @@ interface CalendarDbHelper {
     /**
      * Nullable, unlike getAllBirthdays, so callers must handle null as well as an empty list.
      */
-    suspend fun getBirthdaysByName(name: String): List<Birthday>?
-    suspend fun getAllBirthdays(): List<Birthday>
+    suspend fun getBirthdayListByDateKey(dateKey: String): List<Birthday>?
+    suspend fun getAllBirthday(): List<Birthday>
     fun observeAllBirthdays(): Flow<List<Birthday>>
     /**
      * Emitted lists may be null, unlike observeAllBirthdays.
      */
     fun observeBirthdaysByName(name: String): Flow<List<Birthday>?>
     suspend fun insertBirthdays(birthdays: ArrayList<Birthday>)
-    suspend fun deleteBirthdayOnDate(calendar: Calendar)
+    suspend fun deleteBirthdayRoom(calendar: Calendar)
     /**
      * Takes an ArrayList, as insertBirthdays does, not a plain List.
      */
     suspend fun deleteBirthdays(birthdayList: ArrayList<Birthday>)
-    suspend fun getBirthdayByDate(date: Calendar): Birthday?
+    suspend fun getBirthday(calendar: Calendar): Birthday?
     suspend fun insertBirthdayCache(birthdayCacheList: List<BirthdayCache>)
     suspend fun getAllBirthdayCaches(): List<BirthdayCache>
-    suspend fun clearBirthdayCache()
+    suspend fun deleteBirthdayCaches()
     suspend fun deleteNotes(notes : ArrayList<CalendarNotesRoom>) : Unit
-    suspend fun getNotesOnDate(calendar : Calendar) : CalendarNotesRoom?
-    suspend fun updateNote(date: Calendar, newNote: String, isSynced: Boolean = false)
-    suspend fun getAllNotes() : List<CalendarNotesRoom>
+    suspend fun getCalendarNotesRoom(calendar : Calendar) : CalendarNotesRoom?
+    suspend fun saveCalendarNotesRoom(calendar: Calendar, notes: String?, reminderEnabled: Boolean = false)
+    suspend fun getAllCalendarNotesRoom() : List<CalendarNotesRoom>
     /**
      * Emits null for a date that has no note.
      */
     fun observeNoteOnDate(calendar: Calendar): Flow<CalendarNotesRoom?>
-    suspend fun getNotesForDay(calendar: Calendar): CalendarNotesRoom?
+    suspend fun deleteCalendarNotesRoom(calendar: Calendar)
     fun observeNotesByMonth(year : Int, month : Int): Flow<List<CalendarNotesRoom>>
-    fun observeNotesByYear(year : Int) : Flow<List<CalendarNotesRoom>>
-    fun observeNotesByKeyword(keyword : String) : Flow<List<CalendarNotesRoom>>
+    fun observeNotesByType(type : Int) : Flow<List<CalendarNotesRoom>>
+    fun observeNotesByTag(notesString : String) : Flow<List<CalendarNotesRoom>>
 
     suspend fun deleteAllNotes()
 }

@@ -9,6 +9,6 @@ class DeleteBirthdayRoomCoroutine constructor(
 ){
     suspend operator fun invoke() {
         // Matches on the date formatted as yyyyMMdd, so the time of day is ignored.
-        roomDbHelper.database.birthdayDao().deleteBirthday(CalendarDateUtils.formatString(date, "yyyyMMdd"))
+        roomDbHelper.mAppRoomDatabase.birthdayDao().deleteBirthday(CalendarDateUtils.formatString(date, "yyyyMMdd"))
     }
 }

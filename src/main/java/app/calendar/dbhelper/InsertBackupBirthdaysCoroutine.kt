@@ -17,7 +17,7 @@ class InsertBackupBirthdaysCoroutine(
         val birthdaysList: ArrayList<Birthday> = arrayListOf()
         for (currentBirthday in birthdays) {
             val foundExistingBirthday =
-                dbHelper.database.birthdayDao().getBirthdayById(currentBirthday.dateKey)
+                dbHelper.mAppRoomDatabase.birthdayDao().getBirthdayById(currentBirthday.dateKey)
             if (foundExistingBirthday != null) {
                 if (!foundExistingBirthday.content.trim().contentEquals(currentBirthday.content.trim())) {
                     // The HashSet drops duplicate names, so merging "A§B" with "B§C" gives A, B
@@ -41,7 +41,7 @@ class InsertBackupBirthdaysCoroutine(
 
                     var joinedString = TextUtils.join("§", names)
                     val charLimit =
-                        dbHelper.appContext.resources.getInteger(R.integer.note_char_limit)
+                        dbHelper.context.resources.getInteger(R.integer.note_char_limit)
                     // The note_char_limit resource caps the merged text, and this cut can split a
                     // name mid-word.
                     if (joinedString.length > charLimit) {
@@ -56,7 +56,7 @@ class InsertBackupBirthdaysCoroutine(
             }
         }
 
-        dbHelper.database.birthdayDao().insertBirthdayArray(*birthdaysList.toTypedArray())
+        dbHelper.mAppRoomDatabase.birthdayDao().insertBirthdayArray(birthdaysList.toTypedArray())
     }
 
 }

@@ -17,7 +17,7 @@ class InsertBackupCalendarNotesCoroutine(
         val notesList = arrayListOf<CalendarNotesRoom>()
 
         // Prepare the list
-        val calendarNotesDao =  dbHelper.database.calendarNotesDao()
+        val calendarNotesDao =  dbHelper.mAppRoomDatabase.calendarNotesDao()
         for (currentNote in notes) {
             val foundExistingNote = calendarNotesDao.getNoteById(currentNote.id)
             if (foundExistingNote != null) {
@@ -46,7 +46,7 @@ class InsertBackupCalendarNotesCoroutine(
                     }
 
                     var joinedString = TextUtils.join(" \\| ", names)
-                    val charLimit = dbHelper.appContext.resources.getInteger(R.integer.note_char_limit)
+                    val charLimit = dbHelper.context.resources.getInteger(R.integer.note_char_limit)
                     // Cutting to note_char_limit can end the text in the middle of a segment.
                     if (joinedString.length > charLimit) {
                         joinedString = joinedString.substring(0, charLimit)
@@ -72,6 +72,6 @@ class InsertBackupCalendarNotesCoroutine(
             }
         }
 
-        dbHelper.database.calendarNotesDao().deleteNotes(notesList)
+        dbHelper.mAppRoomDatabase.calendarNotesDao().insertNotes(notesList)
     }
 }

@@ -23,7 +23,7 @@ class RoomDbHelperImpl(val context: Context, val mAppRoomDatabase: AppRoomDataba
             val dateStr = CalendarDateUtils.format(calendar, "yyyyMMdd")
             // Never returns null. A date with nothing stored gets a placeholder with that key and
             // empty text, and the placeholder is not saved.
-            mAppRoomDatabase.birthdayDao().getBirthdayById(dateStr) ?: Birthday(id = dateStr, "")
+            mAppRoomDatabase.birthdayDao().getBirthdayById(dateStr) ?: Birthday(dateKey = dateStr, "")
         }
     }
 
@@ -37,7 +37,7 @@ class RoomDbHelperImpl(val context: Context, val mAppRoomDatabase: AppRoomDataba
      * No dispatcher switch here, so this runs on the caller's context.
      */
     override suspend fun getNotesUploadCache(): List<CalendarNotesUploadCacheRoom> {
-        return mAppRoomDatabase.calendarNotesUploadCacheDao().getNotesUploadCache()
+        return mAppRoomDatabase.calendarNotesUploadCacheDao().getAllUploadCaches()
     }
 
     override suspend fun getAllBirthdayCaches(): List<BirthdayCache> {
@@ -45,10 +45,10 @@ class RoomDbHelperImpl(val context: Context, val mAppRoomDatabase: AppRoomDataba
     }
 
     override suspend fun insertNotesUploadCache(list: List<CalendarNotesUploadCacheRoom>) {
-        mAppRoomDatabase.calendarNotesUploadCacheDao().insertNotesUploadCache(list)
+        mAppRoomDatabase.calendarNotesUploadCacheDao().insertUploadCaches(list)
     }
 
-    override suspend fun saveBirthdayRoom(calendar: Calendar, ids: List<String>) {
+    override suspend fun updateBirthdayIds(calendar: Calendar, ids: List<String>) {
         withContext(Dispatchers.IO) {
             // An empty id list removes that date's row instead of storing an empty birthday.
             if (ids.isEmpty()) {
@@ -72,7 +72,7 @@ class RoomDbHelperImpl(val context: Context, val mAppRoomDatabase: AppRoomDataba
     }
 
     override suspend fun insertBirthdayCache(list: List<BirthdayCache>) {
-        mAppRoomDatabase.birthdayCacheDao().insertBirthdayCaches(*list.map { it }.toTypedArray())
+        mAppRoomDatabase.birthdayCacheDao().insertBirthdayCaches(list.map { it }.toTypedArray())
     }
 
     override suspend fun getCalendarNotesRoom(calendar: Calendar): CalendarNotesRoom {
@@ -104,11 +104,11 @@ class RoomDbHelperImpl(val context: Context, val mAppRoomDatabase: AppRoomDataba
     }
 
     override fun observeNotesByTag(notesString: String): Flow<List<CalendarNotesRoom>> {
-        return mAppRoomDatabase.calendarNotesDao().observeNotesByTag(notesString)
+        return mAppRoomDatabase.calendarNotesDao().observeNotesBySearch(notesString)
     }
 
     override fun observeNoteOnDate(calendar: Calendar): Flow<CalendarNotesRoom?> {
-        return mAppRoomDatabase.calendarNotesDao().observeNotesBySearch(
+        return mAppRoomDatabase.calendarNotesDao().observeNoteById(
             CalendarDateUtils.format(
                 calendar,
                 "yyyyMMdd"
@@ -123,7 +123,7 @@ class RoomDbHelperImpl(val context: Context, val mAppRoomDatabase: AppRoomDataba
     /**
      * The month is used as given, so 3 gives the suffix "03" and 11 gives "11".
      */
-    override fun observeNotesByDate(year: Int, month: Int): Flow<List<CalendarNotesRoom>> {
+    override fun observeNotesByMonth(year: Int, month: Int): Flow<List<CalendarNotesRoom>> {
         // Month prefix of the "yyyyMMdd" note ids, padded to two digits
         val date = if (month < 10) "$year" + "0" + month
             else "$year$month"
@@ -135,7 +135,7 @@ class RoomDbHelperImpl(val context: Context, val mAppRoomDatabase: AppRoomDataba
     }
 
     override suspend fun deleteAllNotes() {
-        mAppRoomDatabase.calendarNotesUploadCacheDao().deleteAllNotes()
+        mAppRoomDatabase.calendarNotesUploadCacheDao().clearUploadCaches()
     }
 
     override suspend fun deleteNotes(list: ArrayList<CalendarNotesRoom>) {
@@ -174,7 +174,7 @@ class RoomDbHelperImpl(val context: Context, val mAppRoomDatabase: AppRoomDataba
 
     override suspend fun deleteBirthdays(list: ArrayList<Birthday>) {
         withContext(Dispatchers.IO) {
-            list.forEach { mAppRoomDatabase.birthdayDao().deleteBirthday(it.id) }
+            list.forEach { mAppRoomDatabase.birthdayDao().deleteBirthday(it.dateKey) }
         }
     }
 

@@ -16,10 +16,10 @@ class SaveBirthdayListCoroutine(
         val dateKeys = birthdays.filter { it.content.isNullOrBlank() }.map {
             it.dateKey
         }
-        dbHelper.database.birthdayDao().insertBirthdays(dateKeys)
+        dbHelper.mAppRoomDatabase.birthdayDao().insertBirthdays(ArrayList(dateKeys))
 
         val birthdays = birthdays.filter { !it.content.isNullOrBlank() }
-        dbHelper.database.birthdayDao().insertBirthdayArray(*birthdays.toTypedArray())
+        dbHelper.mAppRoomDatabase.birthdayDao().insertBirthdayArray(birthdays.toTypedArray())
     }
 
 }

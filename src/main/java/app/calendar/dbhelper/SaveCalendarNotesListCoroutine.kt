@@ -12,7 +12,7 @@ class SaveCalendarNotesListCoroutine(
      * id, and notes with text pass the whole object.
      */
     suspend operator fun invoke() {
-        val calendarNotesDao = dbHelper.database.calendarNotesDao()
+        val calendarNotesDao = dbHelper.mAppRoomDatabase.calendarNotesDao()
         // Ids of the notes whose text is blank
         val notesWithEmptyValue = notes.filter {
             it.notes.isNullOrBlank()
@@ -20,13 +20,13 @@ class SaveCalendarNotesListCoroutine(
             it.id
         }
         calendarNotesDao
-            .insertNotes(notesWithEmptyValue)
+            .deleteNotes(ArrayList(notesWithEmptyValue))
 
         // Notes that still have text
         val emptyNotes = notes.filter {
             !it.notes.isNullOrBlank()
         }
         calendarNotesDao
-            .deleteNotes(emptyNotes)
+            .insertNotes(ArrayList(emptyNotes))
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 interface CalendarNotesDao {
     suspend fun getAllNotes(): List<CalendarNotesRoom>
 
-    suspend fun insertNotes(notes: ArrayList<CalendarNotesRoom>)
+    fun insertNotes(notes: ArrayList<CalendarNotesRoom>)
 
     suspend fun deleteNote(id: String)
 
@@ -25,9 +25,9 @@ interface CalendarNotesDao {
 
     fun observeNotesBySearch(query: String): Flow<List<CalendarNotesRoom>>
 
-    fun deleteNotes(calendarNotes: ArrayList<CalendarNotesRoom>)
+    suspend fun deleteNotes(ids: ArrayList<String>)
 
     fun observeNotesByType(type: Int): Flow<List<CalendarNotesRoom>>
 
-    fun observeNotesByTag(tagId: String): Flow<List<CalendarNotesRoom>>
+    fun observeNoteById(id: String): Flow<CalendarNotesRoom?>
 }

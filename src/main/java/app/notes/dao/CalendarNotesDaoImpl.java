@@ -3,29 +3,29 @@ package app.notes.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.appcompat.widget.k_2;
+import androidx.room.util.CursorUtil;
 
-import com.google.android.gms.internal.ads.wn0;
+import androidx.room.util.DBUtil;
 import com.velrobex.yunocalendar.revamp.data.local.db.room.AppRoomDatabase;
 import com.velrobex.yunocalendar.revamp.data.local.db.room.model.CalendarNotesRoom;
 
-import d5.w_2;
-import d5.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import oz.o0_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * DAO for the CalendarNotesRoom table. Suspend methods hand a callable and the continuation to
- * d5.f_2. Observe methods build an o0_2 from the table name and a row-mapping callable.
+ * d5.f_2. Observe methods build an Flow from the table name and a row-mapping callable.
  */
 public final class CalendarNotesDaoImpl implements CalendarNotesDao {
     public final CalendarNotesInsertAdapter __insertionAdapterOfCalendarNotesRoom;
     public final CalendarNotesDeleteByIdStatement __preparedStmtOfDeleteNoteById;
-    public final w_2 __db;
+    public final RoomDatabase __db;
 
     public CalendarNotesDaoImpl(AppRoomDatabase appRoomDatabase) {
         this.__db = appRoomDatabase;
@@ -35,29 +35,29 @@ public final class CalendarNotesDaoImpl implements CalendarNotesDao {
     }
 
     @Override
-    public Object deleteNote(final String str, fw.d_2<? super bw.o_2> continuation) {
-        return d5.f_2.d(this.__db, new Callable<bw.o_2>() {
+    public Object deleteNote(final String str, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.__db, true, new Callable<kotlin.Unit>() {
             @Override // java.util.concurrent.Callable
-            public bw.o_2 call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 // The statement comes from a() and is handed back through c(statement) in the
                 // finally, even when r() throws.
-                h5.f_2 statement = CalendarNotesDaoImpl.this.__preparedStmtOfDeleteNoteById.a();
+                androidx.sqlite.db.SupportSQLiteStatement statement = CalendarNotesDaoImpl.this.__preparedStmtOfDeleteNoteById.acquire();
                 String str2 = str;
                 // A null id binds NULL, and "id = NULL" matches no row, so nothing is deleted.
                 if (str2 == null) {
-                    statement.H0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.e0(1, str2);
+                    statement.bindString(1, str2);
                 }
                 // p() is reached only when r() returns normally; l() runs on both paths.
-                CalendarNotesDaoImpl.this.__db.c();
+                CalendarNotesDaoImpl.this.__db.beginTransaction();
                 try {
-                    statement.r();
-                    CalendarNotesDaoImpl.this.__db.p();
-                    return bw.o_2.a;
+                    statement.executeUpdateDelete();
+                    CalendarNotesDaoImpl.this.__db.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    CalendarNotesDaoImpl.this.__db.l();
-                    CalendarNotesDaoImpl.this.__preparedStmtOfDeleteNoteById.c(statement);
+                    CalendarNotesDaoImpl.this.__db.endTransaction();
+                    CalendarNotesDaoImpl.this.__preparedStmtOfDeleteNoteById.release(statement);
                 }
             }
         }, continuation);
@@ -67,30 +67,30 @@ public final class CalendarNotesDaoImpl implements CalendarNotesDao {
     public void insertNotes(ArrayList list) {
         // Synchronous: the work happens here directly rather than through d5.f_2. b() comes before
         // c().
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             // The adapter writes with INSERT OR REPLACE, so a row that conflicts with an existing
             // key replaces it.
-            this.__insertionAdapterOfCalendarNotesRoom.f(list);
-            this.__db.p();
+            this.__insertionAdapterOfCalendarNotesRoom.insert(list);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
         }
     }
 
     @Override
-    public Object getAllNotes(fw.d_2<? super List<? extends CalendarNotesRoom>> continuation) {
+    public Object getAllNotes(kotlin.coroutines.Continuation<? super List<? extends CalendarNotesRoom>> continuation) {
         // The 0 matches the number of ? placeholders in the SQL.
-        final y_2 query = y_2.c(0, "SELECT * FROM CalendarNotesRoom");
-        return d5.f_2.c(this.__db, new CancellationSignal(), new Callable<List<? extends CalendarNotesRoom>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM CalendarNotesRoom", 0);
+        return androidx.room.CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<List<? extends CalendarNotesRoom>>() {
             @Override // java.util.concurrent.Callable
             public List<? extends CalendarNotesRoom> call() throws Exception {
-                Cursor cursor = wn0.e(CalendarNotesDaoImpl.this.__db, query, false);
+                Cursor cursor = DBUtil.query(CalendarNotesDaoImpl.this.__db, query, false, null);
                 try {
-                    int idIndex = k_2.f(cursor, "id");
-                    int notesIndex = k_2.f(cursor, "notes");
-                    int reminderIndex = k_2.f(cursor, "reminderEnabled");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int notesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+                    int reminderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminderEnabled");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         CalendarNotesRoom calendarNotesRoom = new CalendarNotesRoom();
@@ -112,27 +112,27 @@ public final class CalendarNotesDaoImpl implements CalendarNotesDao {
                     // d() runs right after the cursor closes because this one-shot query is not
                     // read again.
                     cursor.close();
-                    query.d();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object getNoteById(String str, fw.d_2<? super CalendarNotesRoom> continuation) {
+    public Object getNoteById(String str, kotlin.coroutines.Continuation<? super CalendarNotesRoom> continuation) {
         // The id is matched with LIKE, so '%' and '_' in str act as wildcards and ASCII case is
         // ignored.
-        final y_2 query = y_2.c(1, "SELECT * FROM CalendarNotesRoom WHERE id LIKE ? LIMIT 1");
-        query.e0(1, str);
-        return d5.f_2.c(this.__db, new CancellationSignal(), new Callable<CalendarNotesRoom>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM CalendarNotesRoom WHERE id LIKE ? LIMIT 1", 1);
+        query.bindString(1, str);
+        return androidx.room.CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<CalendarNotesRoom>() {
             @Override // java.util.concurrent.Callable
             public CalendarNotesRoom call() throws Exception {
                 CalendarNotesRoom calendarNotesRoom;
-                Cursor cursor = wn0.e(CalendarNotesDaoImpl.this.__db, query, false);
+                Cursor cursor = DBUtil.query(CalendarNotesDaoImpl.this.__db, query, false, null);
                 try {
-                    int idIndex = k_2.f(cursor, "id");
-                    int notesIndex = k_2.f(cursor, "notes");
-                    int reminderIndex = k_2.f(cursor, "reminderEnabled");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int notesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+                    int reminderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminderEnabled");
                     // Only the first row is read; no match returns null.
                     if (cursor.moveToFirst()) {
                         CalendarNotesRoom foundNote = new CalendarNotesRoom();
@@ -154,75 +154,75 @@ public final class CalendarNotesDaoImpl implements CalendarNotesDao {
                     return calendarNotesRoom;
                 } finally {
                     cursor.close();
-                    query.d();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public o0_2 observeNotesByDate(String str) {
+    public Flow observeNotesByDate(String str) {
         // Prefix match: "ab" finds ids "ab", "ab1" and "abc", in ascending id order. A null
         // argument makes the pattern NULL, which matches no row.
-        final y_2 query = y_2.c(1, "SELECT * FROM CalendarNotesRoom WHERE id LIKE ? || '%' ORDER BY id ASC");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM CalendarNotesRoom WHERE id LIKE ? || '%' ORDER BY id ASC", 1);
         if (str == null) {
-            query.H0(1);
+            query.bindNull(1);
         } else {
-            query.e0(1, str);
+            query.bindString(1, str);
         }
         // The callable releases the statement from its finalize(), not this method.
-        return d5.f_2.b(this.__db, new String[]{"CalendarNotesRoom"}, new NotesByIdPrefixQuery(this, query));
+        return androidx.room.CoroutinesRoom.createFlow(this.__db, false, new String[]{"CalendarNotesRoom"}, new NotesByIdPrefixQuery(this, query));
     }
 
     @Override
-    public o0_2 observeNotesBySearch(String str) {
+    public Flow observeNotesBySearch(String str) {
         // Substring match anywhere in notes: "tea" finds "teacher" and "green tea". A null
         // argument makes the pattern NULL and matches nothing.
-        final y_2 query = y_2.c(1, "SELECT * FROM CalendarNotesRoom WHERE notes LIKE '%' || ? || '%'");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM CalendarNotesRoom WHERE notes LIKE '%' || ? || '%'", 1);
         if (str == null) {
-            query.H0(1);
+            query.bindNull(1);
         } else {
-            query.e0(1, str);
+            query.bindString(1, str);
         }
-        return d5.f_2.b(this.__db, new String[]{"CalendarNotesRoom"}, new NotesByTextQuery(this, query));
+        return androidx.room.CoroutinesRoom.createFlow(this.__db, false, new String[]{"CalendarNotesRoom"}, new NotesByTextQuery(this, query));
     }
 
     @Override
-    public o0_2 observeNotesByType(int i) {
-        final y_2 query = y_2.c(1, "SELECT * FROM CalendarNotesRoom WHERE id LIKE ? || '%' ORDER BY id ASC");
+    public Flow observeNotesByType(int i) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM CalendarNotesRoom WHERE id LIKE ? || '%' ORDER BY id ASC", 1);
         // The int is concatenated as text, so 3 matches ids beginning with "3", such as "3" and
         // "30".
-        query.q0(1, i);
-        return d5.f_2.b(this.__db, new String[]{"CalendarNotesRoom"}, new NotesByIdPrefixIntQuery(this, query));
+        query.bindLong(1, i);
+        return androidx.room.CoroutinesRoom.createFlow(this.__db, false, new String[]{"CalendarNotesRoom"}, new NotesByIdPrefixIntQuery(this, query));
     }
 
     @Override
-    public o0_2 observeNoteById(String str) {
-        final y_2 query = y_2.c(1, "SELECT * FROM CalendarNotesRoom WHERE id LIKE ? LIMIT 1");
-        query.e0(1, str);
-        return d5.f_2.b(this.__db, new String[]{"CalendarNotesRoom"}, new NoteByIdQuery(this, query));
+    public Flow observeNoteById(String str) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM CalendarNotesRoom WHERE id LIKE ? LIMIT 1", 1);
+        query.bindString(1, str);
+        return androidx.room.CoroutinesRoom.createFlow(this.__db, false, new String[]{"CalendarNotesRoom"}, new NoteByIdQuery(this, query));
     }
 
     @Override
-    public Object deleteNotes(ArrayList list, fw.d_2 continuation) {
+    public Object deleteNotes(ArrayList list, kotlin.coroutines.Continuation continuation) {
         // The callable builds DELETE ... IN (...) with one placeholder per id when it runs.
-        return d5.f_2.d(this.__db, new DeleteNotesByIdsCallable(this, list), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.__db, true, new DeleteNotesByIdsCallable(this, list), continuation);
     }
 
     @Override
-    public Object updateNote(final CalendarNotesRoom calendarNotesRoom, fw.d_2<? super bw.o_2> continuation) {
-        return d5.f_2.d(this.__db, new Callable<bw.o_2>() {
+    public Object updateNote(final CalendarNotesRoom calendarNotesRoom, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.__db, true, new Callable<kotlin.Unit>() {
             @Override // java.util.concurrent.Callable
-            public bw.o_2 call() throws Exception {
-                CalendarNotesDaoImpl.this.__db.c();
+            public kotlin.Unit call() throws Exception {
+                CalendarNotesDaoImpl.this.__db.beginTransaction();
                 try {
                     // This goes through the insert adapter's INSERT OR REPLACE, so a note not yet
                     // stored is inserted rather than skipped.
-                    CalendarNotesDaoImpl.this.__insertionAdapterOfCalendarNotesRoom.e(calendarNotesRoom);
-                    CalendarNotesDaoImpl.this.__db.p();
-                    return bw.o_2.a;
+                    CalendarNotesDaoImpl.this.__insertionAdapterOfCalendarNotesRoom.insert(calendarNotesRoom);
+                    CalendarNotesDaoImpl.this.__db.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    CalendarNotesDaoImpl.this.__db.l();
+                    CalendarNotesDaoImpl.this.__db.endTransaction();
                 }
             }
         }, continuation);

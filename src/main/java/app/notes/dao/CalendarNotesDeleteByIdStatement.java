@@ -2,18 +2,18 @@ package app.notes.dao;
 
 import com.velrobex.yunocalendar.revamp.data.local.db.room.AppRoomDatabase;
 
-import d5.a0_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Used by deleteNote. Its single ? takes the id, and a NULL id removes nothing.
  */
-public final class CalendarNotesDeleteByIdStatement extends a0_2 {
+public final class CalendarNotesDeleteByIdStatement extends SharedSQLiteStatement {
     public CalendarNotesDeleteByIdStatement(AppRoomDatabase appRoomDatabase) {
         super(appRoomDatabase);
     }
 
-    @Override // d5.a0_2
-    public String b() {
+    @Override // d5.SharedSQLiteStatement
+    public String createQuery() {
         return "DELETE FROM CalendarNotesRoom WHERE id = ?";
     }
 }

@@ -6,31 +6,31 @@ import com.velrobex.yunocalendar.revamp.data.local.db.room.model.CalendarNotesRo
 /**
  * Binds one CalendarNotesRoom per row. On a key conflict SQLite replaces the stored row.
  */
-public final class CalendarNotesInsertAdapter extends d5.j_2 {
+public final class CalendarNotesInsertAdapter extends androidx.room.EntityInsertionAdapter {
     public CalendarNotesInsertAdapter(AppRoomDatabase appRoomDatabase) {
         super(appRoomDatabase);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "INSERT OR REPLACE INTO `CalendarNotesRoom` (`id`,`notes`,`reminderEnabled`) VALUES (?,?,?)";
     }
 
-    @Override // d5.j_2
-    public void d(h5.f_2 statement, Object o) {
+    @Override // androidx.room.EntityInsertionAdapter
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
         CalendarNotesRoom calendarNotesRoom = (CalendarNotesRoom) o;
         // Bind positions 1-3 follow the column order in b(); reorder both together.
         if (calendarNotesRoom.id == null) {
-            statement.H0(1);
+            statement.bindNull(1);
         } else {
-            statement.e0(1, calendarNotesRoom.id);
+            statement.bindString(1, calendarNotesRoom.id);
         }
         if (calendarNotesRoom.notes == null) {
-            statement.H0(2);
+            statement.bindNull(2);
         } else {
-            statement.e0(2, calendarNotesRoom.notes);
+            statement.bindString(2, calendarNotesRoom.notes);
         }
         // The boolean is stored as 1 or 0.
-        statement.q0(3, calendarNotesRoom.reminderEnabled ? 1 : 0);
+        statement.bindLong(3, calendarNotesRoom.reminderEnabled ? 1 : 0);
     }
 }

@@ -2,12 +2,12 @@ package app.notes.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.widget.k_2;
+import androidx.room.util.CursorUtil;
 
-import com.google.android.gms.internal.ads.wn0;
+import androidx.room.util.DBUtil;
 import com.velrobex.yunocalendar.revamp.data.local.db.room.model.CalendarNotesRoom;
 
-import d5.y_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
@@ -16,10 +16,10 @@ import java.util.concurrent.Callable;
  * matches.
  */
 public final class NoteByIdQuery implements Callable<CalendarNotesRoom> {
-    public final y_2 statement;
+    public final RoomSQLiteQuery statement;
     public final CalendarNotesDaoImpl dao;
 
-    public NoteByIdQuery(CalendarNotesDaoImpl calendarNotesDaoImpl, y_2 query) {
+    public NoteByIdQuery(CalendarNotesDaoImpl calendarNotesDaoImpl, RoomSQLiteQuery query) {
         this.dao = calendarNotesDaoImpl;
         this.statement = query;
     }
@@ -27,11 +27,11 @@ public final class NoteByIdQuery implements Callable<CalendarNotesRoom> {
     @Override // java.util.concurrent.Callable
     public final CalendarNotesRoom call() throws Exception {
         CalendarNotesRoom calendarNotesRoom;
-        Cursor cursor = wn0.e(this.dao.__db, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.statement, false, null);
         try {
-            int idIndex = k_2.f(cursor, "id");
-            int notesIndex = k_2.f(cursor, "notes");
-            int reminderIndex = k_2.f(cursor, "reminderEnabled");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int notesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+            int reminderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminderEnabled");
             // Only the first row is read; the query's LIMIT 1 also caps the result at one.
             if (cursor.moveToFirst()) {
                 CalendarNotesRoom foundNote = new CalendarNotesRoom();
@@ -60,6 +60,6 @@ public final class NoteByIdQuery implements Callable<CalendarNotesRoom> {
 
     @Override
     public final void finalize() {
-        this.statement.d();
+        this.statement.release();
     }
 }

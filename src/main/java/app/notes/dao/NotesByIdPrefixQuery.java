@@ -2,12 +2,12 @@ package app.notes.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.widget.k_2;
+import androidx.room.util.CursorUtil;
 
-import com.google.android.gms.internal.ads.wn0;
+import androidx.room.util.DBUtil;
 import com.velrobex.yunocalendar.revamp.data.local.db.room.model.CalendarNotesRoom;
 
-import d5.y_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,21 +18,21 @@ import java.util.concurrent.Callable;
  * statement is bound before construction, and the same one is read on every call().
  */
 public final class NotesByIdPrefixQuery implements Callable<List<? extends CalendarNotesRoom>> {
-    public final y_2 statement;
+    public final RoomSQLiteQuery statement;
     public final CalendarNotesDaoImpl dao;
 
-    public NotesByIdPrefixQuery(CalendarNotesDaoImpl calendarNotesDaoImpl, y_2 query) {
+    public NotesByIdPrefixQuery(CalendarNotesDaoImpl calendarNotesDaoImpl, RoomSQLiteQuery query) {
         this.dao = calendarNotesDaoImpl;
         this.statement = query;
     }
 
     @Override // java.util.concurrent.Callable
     public final List<? extends CalendarNotesRoom> call() throws Exception {
-        Cursor cursor = wn0.e(this.dao.__db, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.statement, false, null);
         try {
-            int idIndex = k_2.f(cursor, "id");
-            int notesIndex = k_2.f(cursor, "notes");
-            int reminderIndex = k_2.f(cursor, "reminderEnabled");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int notesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+            int reminderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminderEnabled");
             // Sized from the row count. No rows gives an empty list, never null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -61,6 +61,6 @@ public final class NotesByIdPrefixQuery implements Callable<List<? extends Calen
 
     @Override
     public final void finalize() {
-        this.statement.d();
+        this.statement.release();
     }
 }

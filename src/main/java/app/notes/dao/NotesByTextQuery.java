@@ -2,12 +2,12 @@ package app.notes.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.widget.k_2;
+import androidx.room.util.CursorUtil;
 
-import com.google.android.gms.internal.ads.wn0;
+import androidx.room.util.DBUtil;
 import com.velrobex.yunocalendar.revamp.data.local.db.room.model.CalendarNotesRoom;
 
-import d5.y_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,21 +17,21 @@ import java.util.concurrent.Callable;
  * Row mapper for observeNotesBySearch. It maps rows the same way as the other list queries.
  */
 public final class NotesByTextQuery implements Callable<List<? extends CalendarNotesRoom>> {
-    public final y_2 statement;
+    public final RoomSQLiteQuery statement;
     public final CalendarNotesDaoImpl dao;
 
-    public NotesByTextQuery(CalendarNotesDaoImpl calendarNotesDaoImpl, y_2 query) {
+    public NotesByTextQuery(CalendarNotesDaoImpl calendarNotesDaoImpl, RoomSQLiteQuery query) {
         this.dao = calendarNotesDaoImpl;
         this.statement = query;
     }
 
     @Override // java.util.concurrent.Callable
     public final List<? extends CalendarNotesRoom> call() throws Exception {
-        Cursor cursor = wn0.e(this.dao.__db, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.statement, false, null);
         try {
-            int idIndex = k_2.f(cursor, "id");
-            int notesIndex = k_2.f(cursor, "notes");
-            int reminderIndex = k_2.f(cursor, "reminderEnabled");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int notesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+            int reminderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminderEnabled");
             // Sized from the row count. No rows gives an empty list, never null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -59,6 +59,6 @@ public final class NotesByTextQuery implements Callable<List<? extends CalendarN
 
     @Override
     public final void finalize() {
-        this.statement.d();
+        this.statement.release();
     }
 }

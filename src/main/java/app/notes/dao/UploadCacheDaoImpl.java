@@ -3,14 +3,14 @@ package app.notes.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.appcompat.widget.k_2;
+import androidx.room.util.CursorUtil;
 
-import com.google.android.gms.internal.ads.wn0;
+import androidx.room.util.DBUtil;
 import com.velrobex.yunocalendar.revamp.data.local.db.room.AppRoomDatabase;
 import com.velrobex.yunocalendar.revamp.data.local.db.room.model.CalendarNotesUploadCacheRoom;
 
-import d5.w_2;
-import d5.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
 public final class UploadCacheDaoImpl implements CalendarNotesUploadCacheDao {
     public final UploadCacheDeleteAllStatement __preparedStmtOfDeleteAllUploadCaches;
     public final UploadCacheInsertAdapter __insertionAdapterOfCalendarNotesUploadCacheRoom;
-    public final w_2 __db;
+    public final RoomDatabase __db;
 
     public UploadCacheDaoImpl(AppRoomDatabase appRoomDatabase) {
         this.__db = appRoomDatabase;
@@ -34,38 +34,38 @@ public final class UploadCacheDaoImpl implements CalendarNotesUploadCacheDao {
     }
 
     @Override
-    public Object clearUploadCaches(fw.d_2<? super bw.o_2> continuation) {
-        return d5.f_2.d(this.__db, new Callable<bw.o_2>() {
+    public Object clearUploadCaches(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.__db, true, new Callable<kotlin.Unit>() {
             @Override // java.util.concurrent.Callable
-            public bw.o_2 call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 // a() is paired with c(statement) in the finally, so the statement is handed back
                 // even when r() throws.
-                h5.f_2 statement = UploadCacheDaoImpl.this.__preparedStmtOfDeleteAllUploadCaches.a();
+                androidx.sqlite.db.SupportSQLiteStatement statement = UploadCacheDaoImpl.this.__preparedStmtOfDeleteAllUploadCaches.acquire();
                 // p() follows only a successful r(); l() runs either way.
-                UploadCacheDaoImpl.this.__db.c();
+                UploadCacheDaoImpl.this.__db.beginTransaction();
                 try {
-                    statement.r();
-                    UploadCacheDaoImpl.this.__db.p();
-                    return bw.o_2.a;
+                    statement.executeUpdateDelete();
+                    UploadCacheDaoImpl.this.__db.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    UploadCacheDaoImpl.this.__db.l();
-                    UploadCacheDaoImpl.this.__preparedStmtOfDeleteAllUploadCaches.c(statement);
+                    UploadCacheDaoImpl.this.__db.endTransaction();
+                    UploadCacheDaoImpl.this.__preparedStmtOfDeleteAllUploadCaches.release(statement);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object getAllUploadCaches(fw.d_2<? super List<CalendarNotesUploadCacheRoom>> continuation) {
+    public Object getAllUploadCaches(kotlin.coroutines.Continuation<? super List<CalendarNotesUploadCacheRoom>> continuation) {
         // No placeholders, hence 0.
-        final y_2 query = y_2.c(0, "SELECT * FROM CalendarNotesUploadCacheRoom");
-        return d5.f_2.c(this.__db, new CancellationSignal(), new Callable<List<CalendarNotesUploadCacheRoom>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM CalendarNotesUploadCacheRoom", 0);
+        return androidx.room.CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<List<CalendarNotesUploadCacheRoom>>() {
             @Override // java.util.concurrent.Callable
             public List<CalendarNotesUploadCacheRoom> call() throws Exception {
-                Cursor cursor = wn0.e(UploadCacheDaoImpl.this.__db, query, false);
+                Cursor cursor = DBUtil.query(UploadCacheDaoImpl.this.__db, query, false, null);
                 try {
-                    int idIndex = k_2.f(cursor, "id");
-                    int notesIndex = k_2.f(cursor, "notes");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int notesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notes");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         // Arguments go in constructor order, id then notes; NULL columns become
@@ -76,26 +76,26 @@ public final class UploadCacheDaoImpl implements CalendarNotesUploadCacheDao {
                 } finally {
                     cursor.close();
                     // d() follows close() since this query runs once.
-                    query.d();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object insertUploadCaches(final List<CalendarNotesUploadCacheRoom> list, fw.d_2<? super bw.o_2> continuation) {
-        return d5.f_2.d(this.__db, new Callable<bw.o_2>() {
+    public Object insertUploadCaches(final List<CalendarNotesUploadCacheRoom> list, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.__db, true, new Callable<kotlin.Unit>() {
             @Override // java.util.concurrent.Callable
-            public bw.o_2 call() throws Exception {
-                UploadCacheDaoImpl.this.__db.c();
+            public kotlin.Unit call() throws Exception {
+                UploadCacheDaoImpl.this.__db.beginTransaction();
                 try {
                     // All elements are written inside one c()/p()/l() bracket, and a failure on
                     // any one skips p().
-                    UploadCacheDaoImpl.this.__insertionAdapterOfCalendarNotesUploadCacheRoom.f(list);
-                    UploadCacheDaoImpl.this.__db.p();
-                    return bw.o_2.a;
+                    UploadCacheDaoImpl.this.__insertionAdapterOfCalendarNotesUploadCacheRoom.insert(list);
+                    UploadCacheDaoImpl.this.__db.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    UploadCacheDaoImpl.this.__db.l();
+                    UploadCacheDaoImpl.this.__db.endTransaction();
                 }
             }
         }, continuation);

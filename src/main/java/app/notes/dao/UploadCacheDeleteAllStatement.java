@@ -2,18 +2,18 @@ package app.notes.dao;
 
 import com.velrobex.yunocalendar.revamp.data.local.db.room.AppRoomDatabase;
 
-import d5.a0_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * No WHERE clause: clearUploadCaches uses this to empty the whole table.
  */
-public final class UploadCacheDeleteAllStatement extends a0_2 {
+public final class UploadCacheDeleteAllStatement extends SharedSQLiteStatement {
     public UploadCacheDeleteAllStatement(AppRoomDatabase appRoomDatabase) {
         super(appRoomDatabase);
     }
 
-    @Override // d5.a0_2
-    public String b() {
+    @Override // d5.SharedSQLiteStatement
+    public String createQuery() {
         return "DELETE FROM CalendarNotesUploadCacheRoom";
     }
 }

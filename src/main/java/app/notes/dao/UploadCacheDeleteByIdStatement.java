@@ -2,18 +2,18 @@ package app.notes.dao;
 
 import com.velrobex.yunocalendar.revamp.data.local.db.room.AppRoomDatabase;
 
-import d5.a0_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * One ? for the id; a NULL binding matches no row.
  */
-public final class UploadCacheDeleteByIdStatement extends a0_2 {
+public final class UploadCacheDeleteByIdStatement extends SharedSQLiteStatement {
     public UploadCacheDeleteByIdStatement(AppRoomDatabase appRoomDatabase) {
         super(appRoomDatabase);
     }
 
-    @Override // d5.a0_2
-    public String b() {
+    @Override // d5.SharedSQLiteStatement
+    public String createQuery() {
         return "DELETE FROM CalendarNotesUploadCacheRoom WHERE id = ?";
     }
 }
