@@ -1,10 +1,12 @@
 package app.network
 
-import du.j0_2
-import du.n
-import gu.i_2
-
-import app.network.HttpClientConfig
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.features.DefaultRequest
+import io.ktor.client.features.HttpTimeout
+import io.ktor.client.features.json.JsonFeature
+import io.ktor.client.features.json.serializer.KotlinxSerializer
+import io.ktor.client.features.logging.Logging
+import io.ktor.client.features.observer.ResponseObserver
 
 import kotlinx.serialization.json.Json
 
@@ -12,22 +14,23 @@ import kotlinx.serialization.json.Json
 class ApiHttpClientConfig(private val loggingEnabled: Boolean = false) :
     (HttpClientConfig<*>) -> Unit {
     override fun invoke(client: HttpClientConfig<*>) {
-        client.install(eu.d_2.d) {
+        client.install(HttpTimeout) {
         }
-        client.install(j0_2.d) {
+        client.install(DefaultRequest) {
         }
         // Logging plugins are installed only when loggingEnabled is true; by default they are
         // skipped.
         if (loggingEnabled) {
-            client.install(i_2.e) {
+            client.install(Logging) {
             }
-            client.install(hu.d_2.b) {
+            client.install(ResponseObserver) {
             }
         }
         // Unknown keys are ignored, so extra response fields do not fail decoding.
         val json = Json { ignoreUnknownKeys = true
         }
-        client.install(n.d) {
+        client.install(JsonFeature) {
+            serializer = KotlinxSerializer(json)
         }
     }
 }

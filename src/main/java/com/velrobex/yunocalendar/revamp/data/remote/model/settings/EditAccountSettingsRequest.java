@@ -3,8 +3,8 @@ package com.velrobex.yunocalendar.revamp.data.remote.model.settings;
 import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings;
 import com.velrobex.yunocalendar.revamp.data.remote.model.BaseRequestWithUuid;
 
-import vi.a_2;
-import vi.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries account settings and a locale along with the fields of BaseRequestWithUuid. Nothing here
@@ -15,12 +15,12 @@ public class EditAccountSettingsRequest extends BaseRequestWithUuid {
     /**
      * The annotation carries the key "setting", which does not follow the field name.
      */
-    @c_2("setting")
-    @a_2
+    @SerializedName("setting")
+    @Expose
     private AccountSettings accountSettings;
 
-    @c_2("locale")
-    @a_2
+    @SerializedName("locale")
+    @Expose
     private String locale;
 
     public EditAccountSettingsRequest(AccountSettings accountSettings, String locale) {

@@ -3,8 +3,8 @@ package com.velrobex.yunocalendar.revamp.data.remote.model.settings;
 import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings;
 import com.velrobex.yunocalendar.revamp.data.remote.model.BaseRequestWithUuid;
 
-import vi.a_2;
-import vi.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same fields and keys as EditAccountSettingsRequest, but a separate type, so a change to one does
@@ -15,12 +15,12 @@ public class StoreAccountSettingsRequest extends BaseRequestWithUuid {
     /**
      * The key is "setting", singular, and stays the same if the field is renamed.
      */
-    @c_2("setting")
-    @a_2
+    @SerializedName("setting")
+    @Expose
     private AccountSettings accountSettings;
 
-    @c_2("locale")
-    @a_2
+    @SerializedName("locale")
+    @Expose
     private String locale;
 
     public StoreAccountSettingsRequest(AccountSettings accountSettings, String locale) {

@@ -3,8 +3,8 @@ package com.velrobex.yunocalendar.revamp.data.remote.model.user;
 import com.velrobex.yunocalendar.revamp.data.remote.model.BaseRequestWithUuid;
 import com.velrobex.yunocalendar.revamp.data.remote.model.UpdateUserProfile;
 
-import vi.a_2;
-import vi.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps one UpdateUserProfile along with the fields of BaseRequestWithUuid. The constructor stores
@@ -15,8 +15,8 @@ public class UpdateUserProfileRequest extends BaseRequestWithUuid {
     /**
      * Tagged "profile"; the field name plays no part in that key.
      */
-    @c_2("profile")
-    @a_2
+    @SerializedName("profile")
+    @Expose
     private UpdateUserProfile updateUserProfile;
 
     public UpdateUserProfileRequest(UpdateUserProfile updateUserProfile) {
