@@ -45,6 +45,11 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.user.GetUserProfileApi
 import com.velrobex.yunocalendar.revamp.data.remote.model.user.GetUserProfileRequest
 import com.velrobex.yunocalendar.revamp.data.remote.model.user.UpdateUserProfileRequest
 import io.ktor.client.HttpClient
+import io.ktor.client.engine.HttpClientEngine
+import io.ktor.client.engine.HttpClientEngineCapability
+import io.ktor.client.engine.HttpClientEngineConfig
+import io.ktor.client.request.HttpRequestData
+import io.ktor.client.request.HttpResponseData
 import io.ktor.client.engine.android.Android
 import io.ktor.client.features.ClientRequestException
 import io.ktor.client.features.HttpRequestTimeoutException
@@ -55,9 +60,16 @@ import io.ktor.client.statement.readText
 import io.ktor.content.TextContent
 import io.ktor.http.ContentType
 import io.ktor.http.HttpStatusCode
+import io.ktor.util.InternalAPI
 import java.io.IOException
 import java.lang.reflect.Type
 import java.net.SocketTimeoutException
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 
 /**
  * The backend client: every call POSTs its request as JSON to the endpoint's path and reads the
@@ -75,7 +87,7 @@ class ApiServiceImpl(
 
     private val gson: Gson = GsonBuilder().setDateFormat("yyyy-MM-dd").create()
 
-    private val client = HttpClient(Android, ApiHttpClientConfig())
+    private val client = HttpClient(IoDispatcherEngine(Android.create()), ApiHttpClientConfig())
 
     override suspend fun register(registerRequest: RegisterRequest): ApiResponse<*> =
         post("auth/register", registerRequest, typeOf<ApiResponse<UserProfile>>())
@@ -269,4 +281,26 @@ class ApiServiceImpl(
     }
 
     private inline fun <reified T> typeOf(): Type = object : TypeToken<T>() {}.type
+}
+
+/**
+ * Runs an engine's calls on Dispatchers.IO. Ktor 1.6 engines build their own dispatcher from a
+ * kotlinx.coroutines class that the coroutines version of this build no longer has; the wrapped
+ * engine's own dispatcher and context are therefore never touched.
+ */
+private class IoDispatcherEngine(private val engine: HttpClientEngine) : HttpClientEngine {
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
+
+    override val config: HttpClientEngineConfig get() = engine.config
+
+    override val supportedCapabilities: Set<HttpClientEngineCapability<*>> get() = engine.supportedCapabilities
+
+    override val coroutineContext: CoroutineContext = SupervisorJob() + dispatcher + CoroutineName("ktor-android")
+
+    @InternalAPI
+    override suspend fun execute(data: HttpRequestData): HttpResponseData = engine.execute(data)
+
+    override fun close() {
+        coroutineContext.cancel()
+    }
 }
