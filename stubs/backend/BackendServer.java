@@ -378,6 +378,10 @@ public final class BackendServer {
         long hours = AWARDED_DAYS_PER_REFERRAL * 24L;
         account.premiumUntil = Math.max(account.premiumUntil, System.currentTimeMillis()) + hours * 3_600_000L;
         referrer.claimableHours += (int) hours;
+        return referral(account);
+    }
+
+    private static JsonObject referral(Account account) {
         JsonObject referral = new JsonObject();
         referral.addProperty("code", account.referralCode);
         referral.addProperty("awardedDaysPerReferral", AWARDED_DAYS_PER_REFERRAL);
@@ -494,7 +498,7 @@ public final class BackendServer {
         boolean premium = account.premiumUntil > System.currentTimeMillis();
         profile.addProperty("premium", premium);
         profile.addProperty("showAds", !premium);
-        profile.addProperty("referralCode", account.referralCode);
+        profile.add("referral", referral(account));
         if (token != null) {
             profile.addProperty("token", token);
         }

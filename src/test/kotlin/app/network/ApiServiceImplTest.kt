@@ -1,9 +1,11 @@
 package app.network
 
 import android.content.Context
+import android.location.Location
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import com.sun.net.httpserver.HttpServer
+import com.velrobex.yunocalendar.revamp.data.remote.model.Airport
 import com.velrobex.yunocalendar.revamp.data.remote.model.ApiEndpointHelper
 import com.velrobex.yunocalendar.revamp.data.remote.model.ApiHeader
 import com.velrobex.yunocalendar.revamp.data.remote.model.ApiRequestBody
@@ -16,6 +18,8 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.exception.Authorisatio
 import com.velrobex.yunocalendar.revamp.data.remote.model.exception.MyApiException
 import com.velrobex.yunocalendar.revamp.data.remote.model.login.EmailPasswordLoginRequest
 import com.velrobex.yunocalendar.revamp.data.remote.model.login.LoginApiResponse
+import com.velrobex.yunocalendar.revamp.data.remote.model.password.RequestResetPasswordRequest
+import com.velrobex.yunocalendar.revamp.data.remote.model.password.ResetPasswordRequest
 import com.velrobex.yunocalendar.revamp.data.remote.model.register.RegisterRequest
 import com.velrobex.yunocalendar.revamp.data.remote.model.user.GetUserProfileRequest
 import io.ktor.client.features.ServerResponseException
@@ -80,6 +84,31 @@ class ApiServiceImplTest {
         assertEquals("somchai@example.com", login.data.email)
         assertEquals("Somchai", login.data.name)
         assertTrue(login.data.isFirstLogin)
+    }
+
+    @Test
+    fun passwordResetWithMailedPin() = runBlocking {
+        registerAndVerify("somchai@example.com", "secret1")
+
+        api.requestPasswordReset(RequestResetPasswordRequest("somchai@example.com"))
+        val verified = api.verifyEmailPin(VerifyEmailPinRequest("somchai@example.com", backend.pinFor("somchai@example.com")))
+        val resetToken = (verified.data as Map<*, *>)["token"] as String
+        api.resetPassword(ResetPasswordRequest(resetToken, "secret2"))
+
+        assertFalse(api.loginWithEmailPassword(EmailPasswordLoginRequest("somchai@example.com", "secret2")).hasError())
+    }
+
+    @Test
+    fun placeSearchFindsAirportsByNameAndNearby() = runBlocking {
+        val byName = api.searchPlace("chiang").data as List<*>
+        assertEquals(listOf("CNX", "CEI"), byName.map { (it as Airport).code })
+
+        val nearHuaLamphong = Location("test").apply {
+            latitude = 13.7377
+            longitude = 100.5170
+        }
+        val nearby = api.updateLocation(nearHuaLamphong).data as List<*>
+        assertEquals(listOf("DMK", "BKK"), nearby.take(2).map { (it as Airport).code })
     }
 
     @Test
