@@ -35,6 +35,7 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.login.LoginApiResponse
 import com.velrobex.yunocalendar.revamp.data.remote.model.settings.GetAccountSettingsApiResponse
 import com.velrobex.yunocalendar.revamp.exception.AddEditBirthdayException
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import com.google.gson.Gson
 import java.io.IOException
 import java.util.Calendar
@@ -50,9 +51,9 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     suspend fun saveUserProfile(userProfile: UserProfile)
     fun setLastSyncTime(time: Long)
     suspend fun fetchAccountSettings(): GetAccountSettingsApiResponse
-    suspend fun combineStates(first: oz.n0_2<*>, second: oz.n0_2<*>): Any?
+    suspend fun combineStates(first: StateFlow<*>, second: StateFlow<*>): Any?
     fun observeTimestamp(): Flow<Long>
-    fun getMonthlyCalCellFlow(year: Int, month: Int): oz.g0_2<*>
+    fun getMonthlyCalCellFlow(year: Int, month: Int): Flow<*>
     suspend fun hasLocationPermission(): Boolean
     suspend fun getCalCell(date: Calendar): CalCell
     suspend fun fetchEventCount(month: Int): DataResult<ApiResponse<*>>
@@ -86,7 +87,7 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     suspend fun getDefaultAirport(): Airport
     suspend fun getYunoLunar(date: Calendar, refresh: Boolean): YunoLunar
     suspend fun updateUserProfile(request: UpdateUserProfile): Any?
-    fun getSyncState(): oz.n0_2<*>
+    fun getSyncState(): StateFlow<*>
     fun getAccessToken(): String
     suspend fun getDateLabel(date: Calendar): String
     suspend fun isUserLoggedIn(): Boolean
@@ -101,7 +102,7 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     suspend fun getPreferenceValue(key: String): String
     suspend fun searchNearbyAirports(location: Location): DataResult<List<Airport>>
     suspend fun updateCalendarNote(date: Calendar, note: String, flag: Boolean)
-    fun observeDayEvents(date: Calendar): oz.e0_2<*>
+    fun observeDayEvents(date: Calendar): Flow<*>
     suspend fun sendVerificationEmail(email: String): ApiResponse<*>
     suspend fun getCalendarNote(date: Calendar): CalendarNotes2
     suspend fun setUserToken(token: String)
@@ -112,11 +113,11 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     suspend fun refreshCache(): Any?
     suspend fun getSolarTerms(year: Int): List<SolarTerm>
     suspend fun dismissNotice(id: String)
-    fun observeMonthEvents(monthId: Int): oz.e0_2<*>
+    fun observeMonthEvents(monthId: Int): Flow<*>
     suspend fun getChineseZodiacMonth(year: Int, month: Int): ChineseZodiacMonth
     fun getTrialStatus(): Any?
     suspend fun getInstallationRecord(): InstallationRecord
-    fun observeCalendarName(displayName: String): oz.o0_2<*>
+    fun observeCalendarName(displayName: String): Flow<*>
     suspend fun saveInstallationRecord(installationRecord: InstallationRecord)
     suspend fun clearCache()
 

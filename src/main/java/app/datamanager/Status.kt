@@ -1,0 +1,4 @@
+package app.datamanager
+
+/** The state that a DataResult carries. */
+enum class Status { SUCCESS, ERROR, LOADING }
