@@ -1,5 +1,8 @@
 package ads
 
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 
@@ -7,12 +10,9 @@ class GetLastAdsShownTimeLambda(private val repository: AdsRepository) : suspend
     override suspend operator fun invoke(scope: CoroutineScope): Long {
         // An IOException while reading is absorbed by the catch; any other error reaches the
         // caller.
-        val flow = a10.a_2.n(
-            a10.a_2.L(
-                repository.dataStore.data.catch(LastAdsShownTimeFlowCatch()),
-                LastAdsShownTimeFlowMapper(repository)
-            )
-        )
-        return a10.a_2.r(flow)
+        val flow = repository.dataStore.data.catch(LastAdsShownTimeFlowCatch())
+            .map { LastAdsShownTimeFlowMapper(repository)(it) }
+            .distinctUntilChanged()
+        return flow.first()
     }
 }

@@ -1,5 +1,8 @@
 package ads
 
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 
@@ -7,12 +10,9 @@ class GetLastLoadAdsTimeLambda(private val repository: AdsRepository) : suspend 
     override suspend operator fun invoke(scope: CoroutineScope): Long {
         // An IOException while reading is absorbed by the catch; any other error reaches the
         // caller.
-        val flow = a10.a_2.n(
-            a10.a_2.L(
-                repository.dataStore.data.catch(LastLoadAdsTimeFlowCatch()),
-                LastLoadAdsTimeFlowMapper(repository)
-            )
-        )
-        return a10.a_2.r(flow)
+        val flow = repository.dataStore.data.catch(LastLoadAdsTimeFlowCatch())
+            .map { LastLoadAdsTimeFlowMapper(repository)(it) }
+            .distinctUntilChanged()
+        return flow.first()
     }
 }

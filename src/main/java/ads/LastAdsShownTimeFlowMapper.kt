@@ -1,10 +1,11 @@
 package ads
 
+import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.Preferences
 
 class LastAdsShownTimeFlowMapper(private val repository: AdsRepository) : suspend (Preferences) -> Long {
     override suspend operator fun invoke(preferences: Preferences): Long {
         // An absent key reads as 0L, the same as a stored zero.
-        return (preferences[ae.g_2.o("lastAdsShownTime")] ?: 0L)
+        return (preferences[longPreferencesKey("lastAdsShownTime")] ?: 0L)
     }
 }

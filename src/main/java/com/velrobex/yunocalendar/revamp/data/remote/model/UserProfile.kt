@@ -12,7 +12,7 @@ data class UserProfile(
     val profilePhotoUrl: String? = null,
     val loginType: String? = null,
     val isFirstLogin: Boolean = false,
-    val showAds: Boolean? = null,
+    val showAds: Boolean = true,
     val premium: Boolean = false
 ) {
     fun isPremium(): Boolean = premium
