@@ -1,5 +1,6 @@
 package app.prefs2
 
+import androidx.datastore.preferences.core.emptyPreferences
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -8,12 +9,12 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
-import com.google.android.gms.internal.ads.ug0
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings
 import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 /**
@@ -21,7 +22,7 @@ import kotlinx.coroutines.flow.map
  * build the same key, because the key names come from string resources.
  */
 class AccountSettingsRepositoryImpl(
-    private val context: Context,
+    val context: Context,
     private val accountSettingsDataStore: DataStore<Preferences>
 ) : AccountSettingsRepository {
 
@@ -29,10 +30,10 @@ class AccountSettingsRepositoryImpl(
      * The flow sends a full AccountSettings each time the store changes. A missing key falls back
      * to that field's own default, which is true or a resource value.
      */
-    override val getAccountSettings: Flow<AccountSettings> = a10.a_2.n(accountSettingsDataStore.data.catch {
+    override val getAccountSettings: Flow<AccountSettings> = accountSettingsDataStore.data.catch {
         // a failed read falls back to empty preferences, anything else is rethrown
         if (it is IOException) {
-            emit(ug0.f())
+            emit(emptyPreferences())
         } else {
             throw it
         }
@@ -89,15 +90,15 @@ class AccountSettingsRepositoryImpl(
                 (preferences[PrefKeyFactory.personalEventsIconKey(context)] ?: true)
                         && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED
 
-            // When both y0 checks pass, the buttons stay hidden whatever value is stored.
+            // When both flavour checks pass, the buttons stay hidden whatever value is stored.
             showPelraNexButtons =
-                if (fz.p_2.y0("thailand", "thai") && fz.p_2.y0("general", "general")) {
+                if ("thailand".contains("thai") && "general".contains("general")) {
                     false
                 } else {
                     preferences[PrefKeyFactory.pelraNexDialogKey(context)] ?: true
                 }
         }
-    })
+    }.distinctUntilChanged()
 
     override suspend fun setShowNotesView(value: Boolean) {
         accountSettingsDataStore.edit { preferences ->

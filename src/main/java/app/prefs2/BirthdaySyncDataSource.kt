@@ -1,21 +1,20 @@
 package app.prefs2
 
+import androidx.datastore.preferences.core.Preferences
+import com.velrobex.yunocalendar.revamp.data.local.prefs.model.ReminderSettingsPreferences
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Birthday sync time and reminder hour storage; the reminder members may throw
- * InterruptedException.
+ * Reminder settings storage: the settings flow, the reminder switch, the days before and the hour
+ * labels.
  */
 interface BirthdaySyncDataSource {
-    suspend fun getLastSyncTime(): String?
-    fun getCachedCloudDataVersion(): Any
-    suspend fun clearLastSyncTime()
-    fun lastSyncTimeFlow(): Flow<String?>
-    suspend fun fetchLastSyncTime(): String
-    @Throws(InterruptedException::class)
-    suspend fun setReminderHour(hour: Int)
-    @Throws(InterruptedException::class)
-    suspend fun getReminderHourText(hour: Int): Flow<String>
-    @Throws(InterruptedException::class)
-    suspend fun getReminderHourLabel(defaultHour: Int): Flow<String>
+    val reminderSettings: Flow<ReminderSettingsPreferences>
+    suspend fun fetchLastSyncTime()
+    fun clearLastSyncTime(): Preferences
+    suspend fun getReminderTimeDisplayText(): String?
+    suspend fun getInterestedInXDaysReminderForNotesText(): String?
+    suspend fun getReminderHourText(index: Int): String?
+    suspend fun setReminderHour(index: Int): Preferences
+    suspend fun getReminderHourLabel(index: Int): String?
 }

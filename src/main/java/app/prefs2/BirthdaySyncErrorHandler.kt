@@ -1,7 +1,7 @@
 package app.prefs2
 
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.Preferences
-import com.google.android.gms.internal.ads.ug0
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,7 +14,7 @@ class BirthdaySyncErrorHandler : suspend (FlowCollector<Preferences>, Throwable)
         when (error) {
             // Read failures fall back to empty preferences; anything else is rethrown
             is IOException -> {
-                collector.emit(ug0.f())
+                collector.emit(emptyPreferences())
             }
             else -> {
                 // Cancellation and non-IO errors are not IOException, so they still reach the

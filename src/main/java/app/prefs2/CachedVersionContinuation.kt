@@ -18,7 +18,7 @@ class CachedVersionContinuation(
     @OptIn(ExperimentalCoroutinesApi::class)
     suspend operator fun invoke(): Int? {
         // first() takes one snapshot and stops collecting, so later writes are not seen.
-        return repository.dataStore.data
+        return repository.otherSharedPreferencesDataStore.data
             .catch { exception ->
                 // Read errors fall back to empty preferences, anything else is rethrown
                 if (exception !is IOException) throw exception

@@ -1,5 +1,6 @@
 package app.prefs2
 
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.MutablePreferences
 
 /**
@@ -14,7 +15,7 @@ class DownloadedDataVersionSetter(
   suspend operator fun invoke(
     preferences: MutablePreferences,
   ) {
-    val key = ae.g_2.q("DOWNLOADED_CALENDAR_DATA_VERSION_KEY")
+    val key = stringPreferencesKey("DOWNLOADED_CALENDAR_DATA_VERSION_KEY")
     // Replaces any previously stored version under the same fixed key.
     preferences[key] = version
   }

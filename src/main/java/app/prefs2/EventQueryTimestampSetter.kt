@@ -1,5 +1,6 @@
 package app.prefs2
 
+import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.MutablePreferences
 
 /**
@@ -16,7 +17,7 @@ class EventQueryTimestampSetter(
     preferences: MutablePreferences,
   ) {
     val context = repository.context
-    val lastCalendarEventsQueryTimeStampDateKey = ae.g_2.o(
+    val lastCalendarEventsQueryTimeStampDateKey = longPreferencesKey(
       "LAST_CALENDAR_EVENT_LIST_QUERY_TIMESTAMP",
     )
     // Overwrites the previous timestamp under a fixed key name; renaming it loses the stored

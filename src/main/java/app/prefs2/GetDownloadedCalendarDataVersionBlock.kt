@@ -12,7 +12,7 @@ class GetDownloadedCalendarDataVersionBlock(
 ) {
 
     suspend operator fun invoke(): String {
-        return repository.preferencesStore.data
+        return repository.otherSharedPreferencesDataStore.data
             .catch { exception ->
                 if (exception is IOException) {
                     // A read failure is treated as empty preferences, so this returns "" instead

@@ -3,10 +3,9 @@ package app.prefs2
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import com.velrobex.thailandcalendar.R
-import hc.updateBoolean
 
 class HorseRaceIconSettingJob(
-    private val repository: AccountSettingsPreferencesRepositoryImpl,
+    private val repository: AccountSettingsRepositoryImpl,
     private val enabled: Boolean
 ) : suspend (MutablePreferences) -> Unit {
     /**
@@ -14,10 +13,6 @@ class HorseRaceIconSettingJob(
      * changes which stored flag gets written.
      */
     override suspend operator fun invoke(preferences: MutablePreferences) {
-        updateBoolean(
-            enabled,
-            preferences,
-            booleanPreferencesKey(repository.context.getString(R.string.key_pref_calendar_show_horse_racing_icon))
-        )
+        preferences[booleanPreferencesKey(repository.context.getString(R.string.key_pref_calendar_show_horse_racing_icon))] = enabled
     }
 }

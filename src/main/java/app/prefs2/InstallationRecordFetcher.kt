@@ -1,5 +1,6 @@
 package app.prefs2
 
+import kotlinx.coroutines.flow.firstOrNull
 /**
  * Class that fetches installation record.
  */
@@ -13,6 +14,6 @@ class InstallationRecordFetcher(
    */
   suspend operator fun invoke(): Any? {
     // Reads through the repository flow on every call; this class caches nothing.
-    return a10.a_2.r(repository.installationRecordFlow)
+    return repository.installationRecordFlow.firstOrNull()
   }
 }

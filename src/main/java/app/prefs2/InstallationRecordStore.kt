@@ -9,17 +9,17 @@ interface InstallationRecordStore {
   /**
    * Get installation record.
    */
-  fun getRecord(): Any?
+  fun getInstallationRecord(): Any?
 
   /**
    * Save installation record.
    */
-  suspend fun saveRecord(
-    record: InstallationRecord,
+  suspend fun setInstallationRecord(
+    installationRecord: InstallationRecord,
   )
 
   /**
-   * Clear installation record.
+   * Create a new installation record.
    */
-  suspend fun clearRecord()
+  suspend fun initializeInstallationRecord()
 }

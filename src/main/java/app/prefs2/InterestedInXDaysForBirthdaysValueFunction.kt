@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 import com.velrobex.thailandcalendar.R
 
 internal class InterestedInXDaysForBirthdaysValueFunction(
-        private val owner: ReminderSettingsRepositoryImpl,
+        private val owner: ReminderSettingsPreferencesRepositoryImpl,
         private val days: Int
 ) {
     operator fun invoke(preferences: Preferences): Boolean {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 internal class InterestedInXDaysReminderFunction(
-    private val owner: ReminderSettingsRepositoryImpl,
+    private val owner: ReminderSettingsPreferencesRepositoryImpl,
     private val days: Int
 ) {
     /**

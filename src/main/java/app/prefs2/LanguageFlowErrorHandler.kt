@@ -1,7 +1,7 @@
 package app.prefs2
 
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.Preferences
-import com.google.android.gms.internal.ads.ug0
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -23,7 +23,7 @@ class LanguageFlowErrorHandler {
     // Only IOException is swallowed, so a read failure still yields a value downstream;
     // cancellation and other errors propagate to the collector's caller.
     if (throwable is IOException) {
-      collector.emit(ug0.f())
+      collector.emit(emptyPreferences())
     } else {
       throw throwable
     }

@@ -15,7 +15,7 @@ class LastCheckCalendarDataVersionAction(
      * Reads a single snapshot and stops collecting. IOException handling is left to the handler,
      * and any other read error reaches the caller.
      */
-    suspend operator fun invoke() = repository.preferencesStore.data
+    suspend operator fun invoke() = repository.otherSharedPreferencesDataStore.data
             .catch { LastCheckCalendarVersionFlowErrorHandler()(this, it) }
             .mapLatest { LastCheckCalendarVersionReader(repository)(it) }
             .first()

@@ -1,7 +1,7 @@
 package app.prefs2
 
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.Preferences
-import com.google.android.gms.internal.ads.ug0
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -19,7 +19,7 @@ class LastCheckCalendarVersionFlowErrorHandler{
             throwable: Throwable
     ) {
         if (throwable is IOException){
-            collector.emit(ug0.f())
+            collector.emit(emptyPreferences())
         }else throw throwable
     }
 }

@@ -12,7 +12,7 @@ class LastNoteSyncAction(
     /**
      * Reads one snapshot of the store and then stops collecting, so later changes are not seen.
      */
-    suspend operator fun invoke()= repository.preferencesStore.data
+    suspend operator fun invoke()= repository.otherSharedPreferencesDataStore.data
             .catch { LastNoteSyncErrorHandler()(this, it) }
             .mapLatest { LastNoteSyncFlowSuspend(repository)(it) }
             .first()

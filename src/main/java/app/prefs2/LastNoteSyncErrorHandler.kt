@@ -1,7 +1,7 @@
 package app.prefs2
 
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.Preferences
-import com.google.android.gms.internal.ads.ug0
 import kotlinx.coroutines.flow.FlowCollector
 import java.io.IOException
 
@@ -14,7 +14,7 @@ class LastNoteSyncErrorHandler {
 
         when (throwable) {
             is IOException -> {
-                flowCollector.emit(ug0.f())
+                flowCollector.emit(emptyPreferences())
             }
             else -> {
                 // Only IOException is absorbed; every other throwable, cancellation included,

@@ -3,51 +3,26 @@ package app.prefs2
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Local settings store: setters suspend, while most getters are plain calls returning Any?.
+ * Local settings kept in the other-shared-preferences store: sync times, calendar data version,
+ * language, theme and the calendar-account choices.
  */
 public interface LocalDataRepository3 {
-    public abstract suspend fun setPreferredLanguage(languageCode: String)
-
-    public abstract fun getPreferredLanguage(): String
-
-    public abstract fun getCalendarAccounts(): Any?
-
-    public abstract fun getCalendarAccountsJson(): String
-
-    /**
-     * Unselected accounts travel as one JSON string, replaced as a whole on each call.
-     */
-    public abstract suspend fun setUnselectedAccounts(accountsJson: String)
-
-    public abstract fun getUnselectedAccounts(): Any?
-
-    public abstract fun getUnselectedAccountsFlow(): Flow<String>
-
-    /**
-     * Reminder offsets are day counts passed as Long.
-     */
-    public abstract suspend fun setRemindDays(remindDays: Long)
-
-    public abstract suspend fun setNotesRemindDays(remindDays: Long)
-
-    public abstract suspend fun setBirthdayRemindDays(remindDays: Long)
-
-    public abstract fun getBirthdayRemindDays(): Any?
-
-    public abstract suspend fun setFirstDayOfWeek(day: Long)
-
-    public abstract fun getFirstDayOfWeek(): Any?
-
-    public abstract suspend fun setLayoutOrientation(orientation: Long)
-
-    public abstract fun getColorMap(): Any?
-
-    public abstract fun getUserColorMapFlow(): Flow<String>
-
-    /**
-     * Both take JSON and return Any?, so callers must cast the result themselves.
-     */
-    public abstract suspend fun updateCalendarAccounts(accountsJson: String): Any?
-
-    public abstract suspend fun updateColorMap(colorMapJson: String): Any?
+    val userColorMapFlow: Flow<Map<String, Int>?>
+    suspend fun setCachedCloudCalendarDataVersion(version: String)
+    val cachedCloudDataVersion: String?
+    suspend fun setPreferredTheme(theme: String)
+    suspend fun setLastBirthdaySync(value: Long)
+    val lastBirthdaySync: Long?
+    suspend fun setLastBirthdaySyncDisplay(value: Long)
+    suspend fun setPreferredLanguage(languageCode: String)
+    suspend fun setCloudSyncState(state: String)
+    val preferredLanguage: String
+    val preferredTheme: String?
+    val lastCheckCalendarDataVersion: Long?
+    suspend fun setLastNoteSync(value: Long)
+    val lastNoteSync: Long?
+    val unselectedAccountsFlow: Flow<Set<String>?>
+    val lastBirthdaySyncDisplay: Long?
+    suspend fun setLastCheckCalendarDataVersion(value: Long)
+    suspend fun setLastNoteSyncDisplay(value: Long)
 }

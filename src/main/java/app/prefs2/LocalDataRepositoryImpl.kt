@@ -21,9 +21,9 @@ import kotlinx.coroutines.runBlocking
  * they block the calling thread until the first value is read.
  */
 class LocalDataRepositoryImpl(
-    private val context: Context,
-    private val otherSharedPreferencesDataStore: DataStore<Preferences>,
-) : LocalDataRepository {
+    val context: Context,
+    val otherSharedPreferencesDataStore: DataStore<Preferences>,
+) : LocalDataRepository3 {
     /**
      * A read IOException becomes empty preferences, so collectors get null instead of an error.
      * Any other exception still ends the flow.
@@ -83,13 +83,13 @@ class LocalDataRepositoryImpl(
 
     override suspend fun setPreferredLanguage(languageCode: String) {
         otherSharedPreferencesDataStore.edit {
-            setPreferredLanguageValue(it, languageCode)
+            SetPreferredLanguageSuspend(languageCode)(it)
         }
     }
 
     override suspend fun setCloudSyncState(state: String) {
         otherSharedPreferencesDataStore.edit {
-            setCloudSyncStateValue(it, state)
+            it[stringPreferencesKey("cloudSyncState")] = state
         }
     }
 
@@ -102,7 +102,7 @@ class LocalDataRepositoryImpl(
                 .mapLatest {
                     // The raw value is null when unset or after a failed read.
                     // mapToPreferredLanguageString turns it into the non-null result.
-                    it[PrefKeys.preferredLanguageKey(context)].mapToPreferredLanguageString()
+                    PreferredLanguageMapper(this@LocalDataRepositoryImpl)(it)
                 }
                 .first()
         }

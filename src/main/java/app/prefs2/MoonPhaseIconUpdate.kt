@@ -5,8 +5,8 @@ import androidx.datastore.preferences.core.MutablePreferences
 /**
  * Writes the moon-phase-as-icon flag into the preferences being edited.
  */
-class MoonPhaseIconUpdate(private val repository: AccountSettingsPreferencesRepositoryImpl, private val showMoonPhaseAsIcon: Boolean) : AccountSettingsUpdateAction {
+class MoonPhaseIconUpdate(private val repository: AccountSettingsRepositoryImpl, private val showMoonPhaseAsIcon: Boolean) : AccountSettingsUpdateAction {
     override suspend fun invoke(preferences: MutablePreferences) {
-        preferences[AppPreferenceKeys.moonPhaseKey(repository.context)] = showMoonPhaseAsIcon
+        preferences[PrefKeys.moonPhaseKey(repository.context)] = showMoonPhaseAsIcon
     }
 }

@@ -1,8 +1,10 @@
 package app.prefs2
 
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import android.content.Context
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.velrobex.thailandcalendar.R
 
@@ -11,8 +13,20 @@ import com.velrobex.thailandcalendar.R
  * the old name unread. Each call makes a new key object, but Preferences keys compare by name, so
  * repeated calls reach the same entry.
  */
-class PrefKeyFactory {
-    companion object {
+typealias PrefKeyFactory = PrefKeys
+
+object PrefKeys {
+    val LAST_NOTE_SYNC = longPreferencesKey("LAST_NOTE_SYNC")
+    val LAST_BIRTHDAY_SYNC = longPreferencesKey("LAST_BIRTHDAY_SYNC")
+    val LAST_BIRTHDAY_SYNC_DISPLAY = longPreferencesKey("LAST_BIRTHDAY_SYNC_DISPLAY")
+    val LAST_CHECK_CALENDAR_DATA_VERSION_KEY = longPreferencesKey("LAST_CHECK_CALENDAR_DATA_VERSION_KEY")
+    val cachedCloudDataVersionKey = stringPreferencesKey("CLOUD_CALENDAR_DATA_VERSION_KEY")
+    val cachedUserProfileTimeKey = longPreferencesKey("lYplDWh5ksQGplL8")
+    val unselectedAccountsKey = stringPreferencesKey("UNSELECTED_CALENDAR_ACCOUNTS")
+    val userColorMapKey = stringPreferencesKey("USER_DEFINED_CALENDAR_ACCOUNT_COLOR_MAP")
+
+    fun preferredLanguageKey(context: Context): Preferences.Key<String> = stringPreferencesKey("preferredLanguageKey")
+
         /**
          * This key and the orientation key hold text, though the repository uses both as numbers.
          * It converts on every read and write.
@@ -28,13 +42,13 @@ class PrefKeyFactory {
          * no key type here.
          */
         fun birthdayRemindDaysKey(context: Context) =
-            ae.g_2.r(context.getString(R.string.key_pref_reminder_days_to_remind_birthdays))
+            stringSetPreferencesKey(context.getString(R.string.key_pref_reminder_days_to_remind_birthdays))
 
         fun remindDaysKey(context: Context) =
-            ae.g_2.r(context.getString(R.string.key_pref_reminder_days_to_remind))
+            stringSetPreferencesKey(context.getString(R.string.key_pref_reminder_days_to_remind))
 
         fun notesRemindDaysKey(context: Context) =
-            ae.g_2.r(context.getString(R.string.key_pref_reminder_days_to_remind_notes))
+            stringSetPreferencesKey(context.getString(R.string.key_pref_reminder_days_to_remind_notes))
 
         fun birthdayIconKey(context: Context): Preferences.Key<Boolean> =
             booleanPreferencesKey(context.getString(R.string.key_pref_calendar_show_birthday_icon))
@@ -76,4 +90,3 @@ class PrefKeyFactory {
         fun pelraNexDialogKey(context: Context): Preferences.Key<Boolean> =
             booleanPreferencesKey(context.getString(R.string.key_pref_calendar_show_pelranex_in_calendar_cell_dialog))
     }
-}

@@ -1,3 +1,5 @@
+@file:JvmName("PreferencesDataStores")
+
 package app.prefs2
 
 import android.content.Context

@@ -1,5 +1,6 @@
 package app.prefs2
 
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.Preferences
 import java.util.Locale
 
@@ -7,7 +8,7 @@ import java.util.Locale
  * Get the preferred language of user.
  */
 class PreferredLanguageMapper(
-  private val repository: LocalDataRepository2,
+  private val repository: LocalDataRepositoryImpl,
 ) {
 
   /**
@@ -19,7 +20,7 @@ class PreferredLanguageMapper(
   suspend operator fun invoke(
     prefs: Preferences,
   ): String {
-    val preferredLanguageKey = ae.g_2.q("preferredLanguageKey")
+    val preferredLanguageKey = stringPreferencesKey("preferredLanguageKey")
     var language = prefs[preferredLanguageKey]
     if (language == null) {
       // if not explicitly set by user,

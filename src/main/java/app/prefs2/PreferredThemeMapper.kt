@@ -1,12 +1,13 @@
 package app.prefs2
 
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.Preferences
 
 /**
  * Get the preferred theme of user.
  */
 class PreferredThemeMapper(
-  private val repository: LocalDataRepository2,
+  private val repository: LocalDataRepositoryImpl,
 ) {
 
   /**
@@ -23,7 +24,7 @@ class PreferredThemeMapper(
     val keyString = repository.context.getString(
       com.velrobex.thailandcalendar.R.string.key_pref_settings_screen_theme,
     )
-    val prefThemeKey = ae.g_2.q(keyString)
+    val prefThemeKey = stringPreferencesKey(keyString)
     var theme = prefs[prefThemeKey]
     // Only a missing key triggers the fallback; a stored value is returned unchanged.
     if (theme == null) {

@@ -1,6 +1,6 @@
 package app.prefs2
 
-import app.calendar.mapSchedule
+import kotlinx.coroutines.flow.map
 import androidx.datastore.preferences.core.Preferences
 import com.velrobex.thailandcalendar.R
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +11,7 @@ class ReminderNotesDaysSetup(
     private val days: Int
 ) : suspend (CoroutineScope) -> Flow<Boolean> {
     override suspend operator fun invoke(scope: CoroutineScope): Flow<Boolean> {
-        return repository.createSettingsFlow().mapSchedule(NotesDaysQuery(repository, days))
+        return repository.createSettingsFlow().map { NotesDaysQuery(repository, days)(it) }
     }
 
     class NotesDaysQuery(

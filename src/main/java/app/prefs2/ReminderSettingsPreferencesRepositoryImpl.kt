@@ -3,6 +3,7 @@ package app.prefs2
 import android.content.Context
 import android.os.Build
 import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
@@ -26,23 +27,23 @@ import java.util.Locale
  * falls back to a resource default, except the reminder hour, which falls back to 8.
  */
 class ReminderSettingsPreferencesRepositoryImpl(
-    private val context: Context,
+    val context: Context,
     private val reminderSettingsPreferencesDataStore: DataStore<Preferences>
 ) : BirthdaySyncDataSource {
 
-    private fun createSettingsFlow() =
-        reminderSettingsPreferencesDataStore.data.catch(ReminderSettingsRawErrorHandler)
+    fun createSettingsFlow() =
+        reminderSettingsPreferencesDataStore.data.catch { ReminderSettingsRawErrorHandler()(this, it) }
     override val reminderSettings = createSettingsFlow().mapLatest { preferences ->
         ReminderSettingsPreferences(
-            reminderEnabled = preferences[AppPreferenceKeys.reminderOnOffKey(context)] ?: false,
+            reminderEnabled = preferences[PrefKeys.reminderOnOffKey(context)] ?: false,
             reminderForNotesEnabled = preferences[booleanPreferencesKey(context.getString(R.string.key_pref_reminder_notes_enabled_by_default))] ?: true,
-            reminderForNotesDays = preferences[AppPreferenceKeys.notesRemindDaysKey(context)] ?: context.resources.getStringArray(R.array.pref_reminder_array_days_to_remind_notes_values_default).toSet(),
+            reminderForNotesDays = preferences[PrefKeys.notesRemindDaysKey(context)] ?: context.resources.getStringArray(R.array.pref_reminder_array_days_to_remind_notes_values_default).toSet(),
 
             reminderForBirthdaysEnabled = preferences[booleanPreferencesKey(context.getString(R.string.key_pref_reminder_birthdays))] ?: true,
-            reminderForBirthdaysDays = preferences[AppPreferenceKeys.birthdayRemindDaysKey(context)] ?: context.resources.getStringArray(R.array.pref_reminder_array_days_to_remind_birthdays_values_default).toSet(),
+            reminderForBirthdaysDays = preferences[PrefKeys.birthdayRemindDaysKey(context)] ?: context.resources.getStringArray(R.array.pref_reminder_array_days_to_remind_birthdays_values_default).toSet(),
 
             reminderForHolidaysEnabled = preferences[booleanPreferencesKey(context.getString(R.string.key_pref_reminder_holidays))] ?: true,
-            reminderForHolidaysDays = preferences[AppPreferenceKeys.remindDaysKey(context)] ?: context.resources.getStringArray(R.array.pref_reminder_array_days_to_remind_values_default).toSet(),
+            reminderForHolidaysDays = preferences[PrefKeys.remindDaysKey(context)] ?: context.resources.getStringArray(R.array.pref_reminder_array_days_to_remind_values_default).toSet(),
 
             reminderForRegionsOfInterest = preferences[stringSetPreferencesKey(context.getString(R.string.key_pref_reminder_regions_of_interest))] ?: context.resources.getStringArray(R.array.pref_reminder_array_regions_of_interest_default).toSet(),
             reminderHour = preferences[intPreferencesKey(context.getString(R.string.key_pref_reminder_time))] ?: (8),
@@ -63,7 +64,7 @@ class ReminderSettingsPreferencesRepositoryImpl(
      */
     override suspend fun fetchLastSyncTime() {
         reminderSettingsPreferencesDataStore.edit {
-            it.setReminderEnabled(true)
+            SetReminderEnabledAction(this@ReminderSettingsPreferencesRepositoryImpl, true)(it)
         }
     }
 
@@ -88,7 +89,7 @@ class ReminderSettingsPreferencesRepositoryImpl(
     override suspend fun getInterestedInXDaysReminderForNotesText(): String? {
         var holidaysReminderFinalSummary = ""
         val selections = createSettingsFlow().mapLatest { preferences ->
-            preferences[AppPreferenceKeys.notesRemindDaysKey(context)] ?: context.resources.getStringArray(R.array.pref_reminder_array_days_to_remind_notes_values_default).toSet()
+            preferences[PrefKeys.notesRemindDaysKey(context)] ?: context.resources.getStringArray(R.array.pref_reminder_array_days_to_remind_notes_values_default).toSet()
         }.first()
 
         // Stored days must be numeric or toInt throws. They are sorted so labels read in ascending
@@ -177,5 +178,24 @@ class ReminderSettingsPreferencesRepositoryImpl(
                     context.getString(R.string.pref_reminder_regions_of_interest_smallest_days_before, index) + "\n" + (context.getString(R.string.pref_reminder_params, index - 1))
             )
         }.first()
+    }
+
+    /** The day-set keys of the three reminder kinds: notes, birthdays, holidays and festivals. */
+    private fun remindDaysKeys() = listOf(
+        PrefKeys.notesRemindDaysKey(context),
+        PrefKeys.birthdayRemindDaysKey(context),
+        PrefKeys.remindDaysKey(context)
+    )
+
+    /** Every reminder kind is reminded the given number of days before. */
+    private fun MutablePreferences.setReminderNotesDaysForAllCategory(days: Int) {
+        remindDaysKeys().forEach { this[it] = setOf(days.toString()) }
+    }
+
+    /** Each reminder kind keeps only the smallest of its stored days; an unset kind stays unset. */
+    private fun MutablePreferences.setSmallestReminderDays() {
+        remindDaysKeys().forEach { key ->
+            this[key]?.mapNotNull { it.toIntOrNull() }?.minOrNull()?.let { this[key] = setOf(it.toString()) }
+        }
     }
 }

@@ -1,7 +1,7 @@
 package app.prefs2
 
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.Preferences
-import com.google.android.gms.internal.ads.ug0
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -20,7 +20,7 @@ class ReminderSettingsRawErrorHandler{
     ) {
         if (throwable is IOException){
             // The emitted value still goes through the downstream operators like a normal read.
-            collector.emit(ug0.f())
+            collector.emit(emptyPreferences())
         }else{
             throw throwable
         }

@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.MutablePreferences
  * The day is stored as the string form of the given integer.
  */
 class SetCalendarFirstDayOfWeekBlock(
-    private val repository: AccountSettingsPreferencesRepositoryImpl,
+    private val repository: AccountSettingsRepositoryImpl,
     private val firstDayOfWeek: Int
 ) {
 

@@ -8,7 +8,7 @@ import com.velrobex.thailandcalendar.R
  *  Sets the value which disables/enables the highlighting of school holidays in the calendar
  * */
 class SetCalendarSchoolHolidayHighlightAction(
-        private val repository: AccountSettingsPreferencesRepositoryImpl,
+        private val repository: AccountSettingsRepositoryImpl,
         private val enabled: Boolean
 ){
     /**
@@ -20,6 +20,6 @@ class SetCalendarSchoolHolidayHighlightAction(
                 repository.context.getString(R.string.key_pref_calendar_highlight_school_holidays)
         )
         // Writes only into the given preferences. The caller owns the edit that holds them.
-        PreferenceWriter.setValue(enabled, preferences, key)
+        preferences[key] = enabled
     }
 }

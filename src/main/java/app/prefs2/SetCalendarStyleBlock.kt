@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.MutablePreferences
  * The style is stored as the string form of the given integer.
  */
 class SetCalendarStyleBlock(
-    private val repository: AccountSettingsPreferencesRepositoryImpl,
+    private val repository: AccountSettingsRepositoryImpl,
     private val calendarStyle: Int
 ) {
     suspend operator fun invoke(editor: MutablePreferences) {

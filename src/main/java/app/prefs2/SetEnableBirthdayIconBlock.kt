@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.MutablePreferences
  * A block to set whether the birthday icon is enabled.
  */
 class SetEnableBirthdayIconBlock(
-    private val repository: AccountSettingsPreferencesRepositoryImpl,
+    private val repository: AccountSettingsRepositoryImpl,
     private val enabled: Boolean
 ) {
 

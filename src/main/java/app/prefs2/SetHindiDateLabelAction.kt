@@ -9,7 +9,7 @@ import com.velrobex.thailandcalendar.R
  * Disable/enable display of the Hindi dates in the calendar.
  * */
 class SetHindiDateLabelAction(
-        private val repository: AccountSettingsPreferencesRepositoryImpl,
+        private val repository: AccountSettingsRepositoryImpl,
         private val enabled: Boolean
 ){
     suspend operator fun invoke(preferences: MutablePreferences){
@@ -22,6 +22,6 @@ class SetHindiDateLabelAction(
         }
 
         // Only modifies the given preferences. Committing them is the caller's job.
-        PreferenceWriter.setValue(enabled, preferences, key)
+        preferences[key] = enabled
     }
 }

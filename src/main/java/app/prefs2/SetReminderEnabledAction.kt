@@ -13,6 +13,6 @@ class SetReminderEnabledAction(
         // The key comes from PrefKeys, which keeps the name shared with whatever reads this
         // setting.
         val key = PrefKeys.reminderOnOffKey(repository.context)
-        PreferenceWriter.setValue(enabled, preferences, key)
+        preferences[key] = enabled
     }
 }

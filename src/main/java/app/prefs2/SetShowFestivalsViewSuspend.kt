@@ -3,7 +3,7 @@ package app.prefs2
 import androidx.datastore.preferences.core.MutablePreferences
 
 class SetShowFestivalsViewSuspend(
-    val repository: AccountSettingsPreferencesRepositoryImpl,
+    val repository: AccountSettingsRepositoryImpl,
     val enabled: Boolean
 ) {
     /**

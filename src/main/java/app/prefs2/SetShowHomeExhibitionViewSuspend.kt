@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import com.velrobex.thailandcalendar.R
 
 class SetShowHomeExhibitionViewSuspend(
-    val repository: AccountSettingsPreferencesRepositoryImpl,
+    val repository: AccountSettingsRepositoryImpl,
     val enabled: Boolean
 ) {
     suspend operator fun invoke(preferences: MutablePreferences) {

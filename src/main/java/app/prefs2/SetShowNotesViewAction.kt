@@ -1,10 +1,9 @@
 package app.prefs2
 
 import androidx.datastore.preferences.core.MutablePreferences
-import app.helpers.setFlag
 
 class SetShowNotesViewAction(
-    private val owner: AccountSettingsPreferencesRepositoryImpl,
+    private val owner: AccountSettingsRepositoryImpl,
     private val showNotes: Boolean,
 ) {
     /**
@@ -12,6 +11,6 @@ class SetShowNotesViewAction(
      */
     operator fun invoke(preferences: MutablePreferences) {
         val key = PrefKeys.homeUpcomingNotesKey(owner.context)
-        setFlag(showNotes, preferences, key)
+        preferences[key] = showNotes
     }
 }

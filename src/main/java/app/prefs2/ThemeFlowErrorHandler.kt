@@ -1,7 +1,7 @@
 package app.prefs2
 
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.Preferences
-import com.google.android.gms.internal.ads.ug0
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -23,7 +23,7 @@ class ThemeFlowErrorHandler {
     // IO failures fall back to an emitted value so the theme flow keeps going; everything else,
     // including cancellation, is rethrown.
     if (throwable is IOException) {
-      collector.emit(ug0.f())
+      collector.emit(emptyPreferences())
     } else {
       throw throwable
     }

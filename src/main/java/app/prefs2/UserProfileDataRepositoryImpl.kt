@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.runBlocking
 import logging.AppLogger
 
 class UserProfileDataRepositoryImpl(
@@ -22,7 +23,7 @@ class UserProfileDataRepositoryImpl(
      * flow then completes. Any other exception still propagates.
      */
     private val userProfilesFlow: Flow<UserProfile?> = userProfileDataStore.data
-        .catch { exception ->
+        .catch<UserProfile?> { exception ->
             if (exception is IOException) {
                 AppLogger.log("Error reading sort order preferences. $exception")
                 emit(null)
@@ -48,7 +49,7 @@ class UserProfileDataRepositoryImpl(
 
     override suspend fun isCachedUserProfileExpired(): Boolean {
         val currentTime = System.currentTimeMillis()
-        val cachedTime = lz.g_2.d {
+        val cachedTime = runBlocking {
             otherSharedPreferencesDataStore.data
                 .catch { e ->
                     if (e is IOException) {

@@ -4,13 +4,13 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.UserProfile
 import kotlinx.coroutines.flow.Flow
 
 interface UserProfileRepository {
-    val userProfileFlow: Flow<UserProfile?>
+    fun getUserProfileFlow(): Flow<UserProfile?>
     /**
-     * The result is nullable, so null is a third outcome beside true and false.
+     * True once the cached profile is more than a day old.
      */
-    suspend fun hasUserProfile(): Boolean?
+    suspend fun isCachedUserProfileExpired(): Boolean
 
-    suspend fun uploadUserProfile(
-        userProfile: UserProfile
+    suspend fun cacheUserProfile(
+        profile: UserProfile
     )
 }
