@@ -10,7 +10,7 @@ import app.databinding.MainBaseBinding;
 
 import java.util.ArrayList;
 
-import j00.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles a page selection by logging it and asking for that month's calendar cells.
@@ -40,12 +40,12 @@ public final class PageSelectRunnable implements Runnable {
                 e.printStackTrace();
                 ErrorReporter.report(e);
             }
-            b_2 eventBus = b_2.b();
+            EventBus eventBus = EventBus.getDefault();
             ArrayList<MainScreenActionItem> actionItems = activity.mainScreenActionItems;
             int year = actionItems.get(position).getYear();
             actionItems = activity.mainScreenActionItems;
             // The stored month is posted one higher, so stored 0 becomes 1.
-            eventBus.f(new LoadCalendarCell(year, actionItems.get(position).getMonth() + 1));
+            eventBus.post(new LoadCalendarCell(year, actionItems.get(position).getMonth() + 1));
         }
     }
 }

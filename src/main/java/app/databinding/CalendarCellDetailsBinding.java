@@ -40,7 +40,7 @@ import app.calendar.notes.CalendarNoteAdapter;
 import app.date.DateUtils;
 import colors.ColorResolver;
 import coroutines.CoroutineLauncher;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import lifecycle.ViewModelScopes;
 import listeners.PositionClickListener;
 import permissions.PermissionHelper;
@@ -1360,7 +1360,7 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
                         }
                         break;
                     }
-                    EventDispatcher.getDefault().post(new GetCalendarPermission(1));
+                    EventBus.getDefault().post(new GetCalendarPermission(1));
                     return;
                 }
                 break;

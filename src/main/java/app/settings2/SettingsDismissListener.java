@@ -18,6 +18,6 @@ public final class SettingsDismissListener implements DialogInterface.OnDismissL
         // On dismissal this reloads the settings data first and then posts the drawer header
         // update.
         this.activity.getViewModel().refresh();
-        j00.b_2.b().i(new UpdateDrawerHeaderEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new UpdateDrawerHeaderEvent());
     }
 }

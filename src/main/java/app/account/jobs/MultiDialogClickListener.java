@@ -136,9 +136,9 @@ public final class MultiDialogClickListener implements
                // Finish events are posted before the new screen starts. The main screen is closed
                // too only when forceGoBackToMainActivity is set, and that flag is handed to the
                // new screen.
-               j00.b_2.b().f(new FinishActivityEvent("InteractiveScreensActivity"));
+               org.greenrobot.eventbus.EventBus.getDefault().post(new FinishActivityEvent("InteractiveScreensActivity"));
                if (forceToMain) {
-                  j00.b_2.b().f(new FinishActivityEvent("Main2Activity"));
+                  org.greenrobot.eventbus.EventBus.getDefault().post(new FinishActivityEvent("Main2Activity"));
                }
 
                activity.startActivity(intent);

@@ -20,7 +20,7 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.YunoCalendarThrowable
 import io.ktor.client.features.HttpRequestTimeoutException
 import io.ktor.client.features.ServerResponseException
 import io.reactivex.exceptions.CompositeException
-import j00.b_2
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -100,16 +100,16 @@ abstract class BaseAdsViewModel2<N: ErrorView>(dataManager: DataManager, schedul
                         viewModelScope.launch {
                             dataManager.updateUserProfile(null)
                         }
-                        b_2.b().i(UpdateDrawerHeaderEvent())
-                        b_2.b().i(ShowLoginStateEvent(getString(R.string.home_screen_logout_message)))
+                        EventBus.getDefault().postSticky(UpdateDrawerHeaderEvent())
+                        EventBus.getDefault().postSticky(ShowLoginStateEvent(getString(R.string.home_screen_logout_message)))
                         view?.showErrorDialog(e, ErrorRetryListener(this))
                     }
                     12 -> {
                         viewModelScope.launch {
                             dataManager.updateUserProfile(null)
                         }
-                        b_2.b().i(UpdateDrawerHeaderEvent())
-                        b_2.b().i(ShowLoginStateEvent(getString(R.string.home_screen_logout_message)))
+                        EventBus.getDefault().postSticky(UpdateDrawerHeaderEvent())
+                        EventBus.getDefault().postSticky(ShowLoginStateEvent(getString(R.string.home_screen_logout_message)))
                         view?.showErrorDialog(e, ErrorRetryListener(this))
                     }
                     else -> {
@@ -126,8 +126,8 @@ abstract class BaseAdsViewModel2<N: ErrorView>(dataManager: DataManager, schedul
                             dataManager.updateUserProfile(null)
                         }
 
-                        b_2.b().i(UpdateDrawerHeaderEvent())
-                        b_2.b().i(ShowLoginStateEvent(getString(R.string.home_screen_logout_message)))
+                        EventBus.getDefault().postSticky(UpdateDrawerHeaderEvent())
+                        EventBus.getDefault().postSticky(ShowLoginStateEvent(getString(R.string.home_screen_logout_message)))
                         view?.showErrorDialog(e, ErrorDismissListener(this))
                     }
                     12 -> {
@@ -135,8 +135,8 @@ abstract class BaseAdsViewModel2<N: ErrorView>(dataManager: DataManager, schedul
                             dataManager.updateUserProfile(null)
                         }
 
-                        b_2.b().i(UpdateDrawerHeaderEvent())
-                        b_2.b().i(ShowLoginStateEvent(getString(R.string.home_screen_logout_message)))
+                        EventBus.getDefault().postSticky(UpdateDrawerHeaderEvent())
+                        EventBus.getDefault().postSticky(ShowLoginStateEvent(getString(R.string.home_screen_logout_message)))
                         view?.showErrorDialog(e, ErrorDismissListener(this))
                     }
                     else -> {
@@ -184,8 +184,8 @@ abstract class BaseAdsViewModel2<N: ErrorView>(dataManager: DataManager, schedul
                             dataManager.updateUserProfile(null)
                         }
 
-                        b_2.b().i(UpdateDrawerHeaderEvent())
-                        b_2.b().i(ShowLoginStateEvent(getString(R.string.home_screen_logout_message)))
+                        EventBus.getDefault().postSticky(UpdateDrawerHeaderEvent())
+                        EventBus.getDefault().postSticky(ShowLoginStateEvent(getString(R.string.home_screen_logout_message)))
                         view?.showErrorDialog(e, listener)
                     }
                     12 -> {
@@ -193,8 +193,8 @@ abstract class BaseAdsViewModel2<N: ErrorView>(dataManager: DataManager, schedul
                             dataManager.updateUserProfile(null)
                         }
 
-                        b_2.b().i(UpdateDrawerHeaderEvent())
-                        b_2.b().i(ShowLoginStateEvent(getString(R.string.home_screen_logout_message)))
+                        EventBus.getDefault().postSticky(UpdateDrawerHeaderEvent())
+                        EventBus.getDefault().postSticky(ShowLoginStateEvent(getString(R.string.home_screen_logout_message)))
                         view?.showErrorDialog(e, listener)
                     }
                     else -> {
@@ -209,8 +209,8 @@ abstract class BaseAdsViewModel2<N: ErrorView>(dataManager: DataManager, schedul
                             dataManager.updateUserProfile(null)
                         }
 
-                        b_2.b().i(UpdateDrawerHeaderEvent())
-                        b_2.b().i(ShowLoginStateEvent(getString(R.string.home_screen_logout_message)))
+                        EventBus.getDefault().postSticky(UpdateDrawerHeaderEvent())
+                        EventBus.getDefault().postSticky(ShowLoginStateEvent(getString(R.string.home_screen_logout_message)))
                         view?.showErrorDialog(e, listener)
                     }
                     12 -> {
@@ -218,8 +218,8 @@ abstract class BaseAdsViewModel2<N: ErrorView>(dataManager: DataManager, schedul
                             dataManager.updateUserProfile(null)
                         }
 
-                        b_2.b().i(UpdateDrawerHeaderEvent())
-                        b_2.b().i(ShowLoginStateEvent(getString(R.string.home_screen_logout_message)))
+                        EventBus.getDefault().postSticky(UpdateDrawerHeaderEvent())
+                        EventBus.getDefault().postSticky(ShowLoginStateEvent(getString(R.string.home_screen_logout_message)))
                         view?.showErrorDialog(e, listener)
                     }
                     else -> {

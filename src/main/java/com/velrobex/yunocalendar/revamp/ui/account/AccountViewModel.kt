@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseAdsViewModel2
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.eventbus.ShowLoginStateEvent
 import com.velrobex.yunocalendar.eventbus.UpdateDrawerHeaderEvent
@@ -56,8 +56,8 @@ class AccountViewModel(
                 // The profile is cleared only after fetchEventCount returns. If it throws, the
                 // catch branch leaves the profile and this screen as they were.
                 dataManager.updateUserProfile(null)
-                MessageBus.getDefault().post(UpdateDrawerHeaderEvent())
-                MessageBus.getDefault().post(ShowLoginStateEvent(getStringRes(R.string.home_screen_logout_message)))
+                EventBus.getDefault().post(UpdateDrawerHeaderEvent())
+                EventBus.getDefault().post(ShowLoginStateEvent(getStringRes(R.string.home_screen_logout_message)))
                 navigator?.finishSafely()
             } catch (e: Exception) {
                 navigator?.dismissLoading()

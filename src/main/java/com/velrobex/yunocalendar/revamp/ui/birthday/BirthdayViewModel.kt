@@ -180,13 +180,13 @@ class BirthdayViewModel(dataManager: DataManager) : BaseAdsViewModel<HomePageVie
                     // login-state message before the dialog.
                     if (e.errorCode == 7 || e.errorCode == 12) {
                         model.viewModelScope.launch { model.handleServerLogout() }
-                        j00.b_2.b().i(UpdateDrawerHeaderEvent())
-                        j00.b_2.b().i(ShowLoginStateEvent(model.getString2(com.velrobex.thailandcalendar.R.string.home_screen_logout_message)))
+                        org.greenrobot.eventbus.EventBus.getDefault().postSticky(UpdateDrawerHeaderEvent())
+                        org.greenrobot.eventbus.EventBus.getDefault().postSticky(ShowLoginStateEvent(model.getString2(com.velrobex.thailandcalendar.R.string.home_screen_logout_message)))
                         model.view?.showErrorDialog(e, retryAction)
                     } else if (e is MyClientRequestException && (e.code == 7 || e.code == 12)) {
                         model.viewModelScope.launch { model.handleLogout() }
-                        j00.b_2.b().i(UpdateDrawerHeaderEvent())
-                        j00.b_2.b().i(ShowLoginStateEvent(model.getString2(com.velrobex.thailandcalendar.R.string.home_screen_logout_message)))
+                        org.greenrobot.eventbus.EventBus.getDefault().postSticky(UpdateDrawerHeaderEvent())
+                        org.greenrobot.eventbus.EventBus.getDefault().postSticky(ShowLoginStateEvent(model.getString2(com.velrobex.thailandcalendar.R.string.home_screen_logout_message)))
                         model.view?.showErrorDialog(e, retryAction)
                     } else {
                         model.view?.showErrorDialog(e, retryAction)

@@ -18,7 +18,7 @@ import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
 import com.velrobex.yunocalendar.revamp.ui.referralform.ReferralFormActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.OnBoardingBinding
-import eventbus.EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.launch
 import app.theme.AppLinkUtils
 import logging.AppLogger
@@ -106,7 +106,7 @@ class OnBoardingActivity :
     /**
      * Only events naming this class are handled; the comparison is case-sensitive.
      */
-    @EventSubscriber fun onEvent(event: FinishActivityEvent) {
+    @Subscribe fun onEvent(event: FinishActivityEvent) {
         if (event.activityName.equals(
                 OnBoardingActivity::class.java.name,
                 false,
