@@ -1,3 +1,5 @@
+@file:OptIn(DangerousInternalIoApi::class)
+
 package app.util
 
 import android.content.Context
@@ -6,35 +8,52 @@ import android.os.Build
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewParent
-import androidx.lifecycle.n0_2
-import androidx.transition.f0_2
-import ay.i_2
-import com.google.android.gms.ads.internal.client.zzba
-import com.google.android.gms.ads.internal.util.zzbj
-import com.google.android.gms.ads.internal.zzt
-import com.google.android.gms.internal.ads.af0
-import com.google.android.gms.internal.ads.dp0
-import com.google.android.gms.internal.ads.er0
+import android.util.Log
+import androidx.compose.material3.CheckboxColors
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.google.android.gms.internal.ads.lo1
-import com.google.android.gms.internal.ads.oo_2
 import com.google.android.gms.internal.ads.ov1
-import com.google.android.gms.internal.ads.rg0
 import com.google.android.gms.internal.ads.se0
-import com.google.android.gms.internal.ads.vg0
-import com.google.android.gms.internal.ads.vq0
-import com.google.android.gms.internal.ads.yg0
+import com.google.android.material.shape.CornerTreatment
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
 import com.velrobex.calendardatamodel.model.Label
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.model.Region
-import cw.k0
-import cw.x_2
-import cw.z_2
-import ex.a1_2
-import fz.p_2
-import hx.v0_2
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import io.ktor.client.statement.HttpResponse
+import io.ktor.http.URLBuilder
+import io.ktor.http.URLProtocol
+import io.ktor.http.decodeURLPart
+import io.ktor.http.parseQueryStringTo
 import io.ktor.http.URLDecodeException
 import io.ktor.http.URLParserException
+import io.ktor.utils.io.charsets.encode
+import io.ktor.utils.io.core.Buffer
 import io.ktor.utils.io.core.BufferLimitExceededException
+import io.ktor.utils.io.core.BytePacketBuilder
+import io.ktor.utils.io.core.Output
+import io.ktor.utils.io.core.internal.ChunkBuffer
+import io.ktor.utils.io.core.internal.afterHeadWrite
+import io.ktor.utils.io.core.append
+import io.ktor.utils.io.core.internal.DangerousInternalIoApi
+import io.ktor.utils.io.core.internal.prepareWriteHead
+import io.ktor.utils.io.core.isNotEmpty
+import io.ktor.utils.io.core.readBytes
+import io.ktor.utils.io.core.writeFully
 import java.io.Closeable
 import java.io.File
 import java.io.FileInputStream
@@ -49,30 +68,44 @@ import java.util.Locale
 import java.util.regex.Pattern
 import java.util.regex.PatternSyntaxException
 import kotlin.math.pow
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameterDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaStaticClassScope
+import kotlin.reflect.jvm.internal.impl.load.kotlin.DescriptorBasedTypeSignatureMappingKt
+import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingConfigurationImpl
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmClassName
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.NameResolverUtilKt
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType
+import kotlin.reflect.jvm.internal.impl.types.FlexibleTypeWithEnhancement
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.SimpleTypeWithEnhancement
+import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancement
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
-import lz.h0_2
-import lz.n1_2
-import lz.t_2
-import m0.l0_2
-import mu.a0_2
-import mu.b0_2
-import o0.l3_2
 import org.json.JSONArray
 import org.json.JSONObject
-import qz.n
-import r3.g0_2
-import vy.e0_2
-import vy.m0_2
-import vy.p0_2
-import vy.s1_2
-import vy.t1_2
-import wd.eb_2
-import wi.m_2
-import yu.r_2
-import yu.s_2
-import zz.j_2
 
-class CommonUtils() : zzbj, he.a_2, de.u0_2, w.u0_2, m_2 {
+class CommonUtils() {
 
     constructor(ignored: Int) : this()
 
@@ -80,15 +113,17 @@ class CommonUtils() : zzbj, he.a_2, de.u0_2, w.u0_2, m_2 {
         @JvmField
         var instance: CommonUtils? = null
         @JvmField
-        var sharedConfig: i1.c_2? = null
-        @JvmField
-        val DEFAULT_SEMANTICS_ROLE_PRIORITY_ORDER = vg0(1)
+        var sharedConfig: Painter? = null
         @JvmField
         val LoadingWrapperPrimary = CommonUtils()
         @JvmField
         val LoadingWrapperSecondary = CommonUtils()
         @JvmField
         val LoadingWrapperTertiary = CommonUtils()
+
+        private val URL_ALPHABET_CHARS = ('a'..'z') + ('A'..'Z') + ('0'..'9')
+        private val VALID_PATH_PART = listOf(':', '@', '!', '$', '&', '\'', '(', ')', '*', '+', ',', ';', '=', '-', '.', '_', '~')
+        private val HEX_ALPHABET = ('a'..'f') + ('A'..'F') + ('0'..'9')
 
         /**
          * Returns the earlier of the first '.' or '$' at or after [startIndex], or -1 if there is none.
@@ -113,36 +148,33 @@ class CommonUtils() : zzbj, he.a_2, de.u0_2, w.u0_2, m_2 {
         @JvmStatic
         fun setElevation(view: View, elevation: Float) {
             val background = view.background
-            if (background is df.f_2) {
-                background.l(elevation)
+            if (background is MaterialShapeDrawable) {
+                background.elevation = elevation
             }
         }
 
         @JvmStatic
         fun refreshDrawable(view: View) {
             val drawable = view.background
-            if (drawable is df.f_2) {
+            if (drawable is MaterialShapeDrawable) {
                 updateScrollOffset(view, drawable)
             }
         }
 
         @JvmStatic
-        fun updateScrollOffset(view: View, drawable: df.f_2) {
-            val state = drawable.a.b
-            if (state != null && state.a) {
+        fun updateScrollOffset(view: View, drawable: MaterialShapeDrawable) {
+            if (drawable.isElevationOverlayEnabled) {
                 // Sum up the elevation of all parent views
                 var parentElevation = 0.0f
                 var parent: ViewParent? = view.parent
                 // The walk stops at the first parent that is not a View.
                 while (parent is View) {
-                    parentElevation += g0_2.i_2.i(parent)
+                    parentElevation += ViewCompat.getElevation(parent)
                     parent = parent.parent
                 }
-                val drawableState = drawable.a
-                // r() runs only when the summed elevation changed.
-                if (drawableState.m != parentElevation) {
-                    drawableState.m = parentElevation
-                    drawable.r()
+                // The drawable is updated only when the summed elevation changed.
+                if (drawable.parentAbsoluteElevation != parentElevation) {
+                    drawable.setParentAbsoluteElevation(parentElevation)
                 }
             }
         }
@@ -174,27 +206,10 @@ class CommonUtils() : zzbj, he.a_2, de.u0_2, w.u0_2, m_2 {
         }
 
         @JvmStatic
-        fun getViewModelScope(viewModel: n0_2): h0_2 {
-            val tags = viewModel.a
-            val existing: Any? = if (tags == null) {
-                null
-            } else {
-                // The tag map is read under its own lock. A missing map or key leads to a new
-                // scope from a fresh job plus n.a.W0(), passed to d under the same key.
-                synchronized(tags) {
-                    viewModel.a.get("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY")
-                }
-            }
-            val scope = existing as h0_2?
-            if (scope != null) {
-                return scope
-            }
-            val job = rg0.a()
-            val context = job.P0(n.a.W0())
-            return viewModel.d(
-                androidx.lifecycle.d_2(context),
-                "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY"
-            ) as h0_2
+        fun getViewModelScope(viewModel: ViewModel): CoroutineScope {
+            // The view model's own scope: a SupervisorJob plus Dispatchers.Main.immediate, made
+            // once and kept under its key until the view model is cleared.
+            return viewModel.viewModelScope
         }
 
         @JvmStatic
@@ -301,18 +316,14 @@ class CommonUtils() : zzbj, he.a_2, de.u0_2, w.u0_2, m_2 {
             for (i in 0 until regexArray.length()) {
                 val regex = regexArray.optString(i)
                 try {
-                    val pattern = if (zzba.zzc().a(oo_2.r8) as Boolean) {
-                        Pattern.compile(regex, Pattern.CASE_INSENSITIVE)
-                    } else {
-                        Pattern.compile(regex)
-                    }
-                    // lookingAt anchors only at the start, so "ab" matches "abc". The flag oo_2.r8
-                    // is read for each pattern, and an invalid pattern is logged and skipped.
+                    val pattern = Pattern.compile(regex)
+                    // lookingAt anchors only at the start, so "ab" matches "abc". An invalid
+                    // pattern is logged and skipped.
                     if (pattern.matcher(target).lookingAt()) {
                         return true
                     }
                 } catch (e: PatternSyntaxException) {
-                    zzt.zzo().f("RtbAdapterMap.hasAtleastOneRegexMatch", e)
+                    Log.w("RtbAdapterMap", "hasAtleastOneRegexMatch", e)
                 }
             }
 
@@ -353,13 +364,13 @@ class CommonUtils() : zzbj, he.a_2, de.u0_2, w.u0_2, m_2 {
         }
 
         @JvmStatic
-        fun getJvmSignature(classDescriptor: ex.e_2, jvmDescriptor: String): String {
-            val fqName = ly.b_2.g(classDescriptor).i()
-            val classId = dx.c_2.g(fqName)
+        fun getJvmSignature(classDescriptor: ClassDescriptor, jvmDescriptor: String): String {
+            val fqName = DescriptorUtilsKt.getFqNameSafe(classDescriptor).toUnsafe()
+            val classId = JavaToKotlinClassMap.INSTANCE.mapKotlinToJava(fqName)
             val internalName = if (classId != null) {
-                my.b_2.b(classId).e()
+                JvmClassName.byClassId(classId).internalName
             } else {
-                er0.n(classDescriptor, gi.b_2.f)
+                DescriptorBasedTypeSignatureMappingKt.computeInternalName(classDescriptor, TypeMappingConfigurationImpl.INSTANCE)
             }
             return "$internalName.$jvmDescriptor"
         }
@@ -435,7 +446,7 @@ class CommonUtils() : zzbj, he.a_2, de.u0_2, w.u0_2, m_2 {
             // 1.
             if (arch == 1000) {
                 val odd = HashSet<String?>(Arrays.asList("i686", "armv71"))
-                var devArch: String? = System.getProperty(af0.b(21))
+                var devArch: String? = System.getProperty("os.arch")
                 // The property value is kept only when it is exactly "i686" or "armv71". Anything
                 // else, including empty, is replaced by the first Build.SUPPORTED_ABIS entry,
                 // otherwise by CPU_ABI, or by CPU_ABI2 when that is null.
@@ -513,7 +524,7 @@ class CommonUtils() : zzbj, he.a_2, de.u0_2, w.u0_2, m_2 {
             // Builds one line of ';'-terminated key:value fields. supported_abis, ELF and dbg
             // appear only when available, and reflection failures simply leave supported_abis out.
             val stringBuilder = StringBuilder()
-            stringBuilder.append("os.arch:").append(System.getProperty(af0.b(21))).append(";")
+            stringBuilder.append("os.arch:").append(System.getProperty("os.arch")).append(";")
             try {
                 val supportedABIs = Build::class.java.getField("SUPPORTED_ABIS")
                     .get(null) as Array<String>?
@@ -669,11 +680,11 @@ class CommonUtils() : zzbj, he.a_2, de.u0_2, w.u0_2, m_2 {
 
         @JvmStatic
         fun toReadOnlyList(result: ArrayList<Any?>): List<Any?> {
-            // An empty list gives the shared z_2.a. Larger lists are trimmed and returned as the
-            // same instance, so later changes to result show through.
+            // An empty list gives the shared empty list. Larger lists are trimmed and returned as
+            // the same instance, so later changes to result show through.
             return when (result.size) {
-                0 -> return z_2.a
-                1 -> sk.a_2.u(x_2.X(result))
+                0 -> return emptyList()
+                1 -> listOf(result.first())
                 else -> {
                     result.trimToSize()
                     result
@@ -682,9 +693,9 @@ class CommonUtils() : zzbj, he.a_2, de.u0_2, w.u0_2, m_2 {
         }
 
         @JvmStatic
-        fun cancelJob(call: ku.c_2) {
-            val job = call.h().c(n1_2.b_2.a)
-            (job!! as t_2).j()
+        fun cancelJob(call: HttpResponse) {
+            val job = call.coroutineContext[Job]
+            (job!! as CompletableJob).complete()
         }
 
         @JvmStatic
@@ -704,7 +715,7 @@ class CommonUtils() : zzbj, he.a_2, de.u0_2, w.u0_2, m_2 {
         }
 
         @JvmStatic
-        fun parseUrl(urlBuilder: a0_2, urlString: String) {
+        fun parseUrl(urlBuilder: URLBuilder, urlString: String) {
             try {
                 parseUrlInternal(urlBuilder, urlString)
             } catch (cause: Throwable) {
@@ -716,13 +727,13 @@ class CommonUtils() : zzbj, he.a_2, de.u0_2, w.u0_2, m_2 {
 
         @JvmStatic
         @Throws(URLDecodeException::class)
-        fun parseUrlInternal(urlBuilder: a0_2, urlString: String) {
+        fun parseUrlInternal(urlBuilder: URLBuilder, urlString: String) {
             val length = urlString.length
             var start = 0
-            // Leading characters for which a10.a_2.J is true are skipped, and trailing ones are
+            // Leading whitespace characters are skipped, and trailing ones are
             // trimmed from the other end below. After the increment on the trim loop, end is
             // exclusive: it points one past the last kept character.
-            while (start < length && a10.a_2.J(urlString[start])) {
+            while (start < length && urlString[start].isWhitespace()) {
                 start++
             }
             if (start == length) {
@@ -730,7 +741,7 @@ class CommonUtils() : zzbj, he.a_2, de.u0_2, w.u0_2, m_2 {
             }
 
             var end = urlString.length - 1
-            while (end >= 0 && a10.a_2.J(urlString[end])) {
+            while (end >= 0 && urlString[end].isWhitespace()) {
                 end--
             }
             end++
@@ -770,7 +781,7 @@ class CommonUtils() : zzbj, he.a_2, de.u0_2, w.u0_2, m_2 {
             }
             if (schemeLength > 0) { // scheme found
                 val schemeName = urlString.substring(start, start + schemeLength)
-                urlBuilder.a = b0_2.a_2.a(schemeName)
+                urlBuilder.protocol = URLProtocol.createOrDefault(schemeName)
                 start += schemeLength + 1
             }
 
@@ -785,36 +796,36 @@ class CommonUtils() : zzbj, he.a_2, de.u0_2, w.u0_2, m_2 {
             // For file URLs, exactly two slashes mean host then path, three mean an empty host
             // with the rest as the path, and any other count throws. The check uses the builder's
             // scheme, which keeps its earlier value when no scheme was parsed.
-            if (urlBuilder.a.a == "file") {
+            if (urlBuilder.protocol.name == "file") {
                 if (slashCount != 2) {
                     if (slashCount != 3) {
                         throw IllegalArgumentException("Invalid file url: $urlString")
                     }
-                    urlBuilder.b = ""
+                    urlBuilder.host = ""
                     val path = urlString.substring(hostStart, end)
-                    urlBuilder.c("/$path")
+                    urlBuilder.encodedPath = "/$path"
                 } else {
-                    val slashIndex = p_2.F0(urlString, '/', hostStart, false, 4)
+                    val slashIndex = urlString.indexOf('/', hostStart)
                     if (slashIndex != -1 && slashIndex != end) {
-                        urlBuilder.b = urlString.substring(hostStart, slashIndex)
-                        urlBuilder.f = urlString.substring(slashIndex, end)
+                        urlBuilder.host = urlString.substring(hostStart, slashIndex)
+                        urlBuilder.encodedPath = urlString.substring(slashIndex, end)
                     } else {
-                        urlBuilder.b = urlString.substring(hostStart, end)
+                        urlBuilder.host = urlString.substring(hostStart, end)
                     }
                 }
                 return
             }
 
-            if (urlBuilder.a.a == "mailto") {
+            if (urlBuilder.protocol.name == "mailto") {
                 // mailto takes no slashes. The text before the first '@' becomes the user, decoded
-                // by mu.a_2.d, and the rest is the host.
+                // by decodeURLPart, and the rest is the host.
                 require(slashCount == 0)
-                val atIndex = p_2.G0(urlString, "@", hostStart, false, 4)
+                val atIndex = urlString.indexOf("@", hostStart)
                 if (atIndex == -1) {
                     throw IllegalArgumentException("Invalid mailto url: $urlString, it should contain '@'.")
                 }
-                urlBuilder.d = mu.a_2.d(urlString.substring(hostStart, atIndex))
-                urlBuilder.b = urlString.substring(atIndex + 1, end)
+                urlBuilder.user = urlString.substring(hostStart, atIndex).decodeURLPart()
+                urlBuilder.host = urlString.substring(atIndex + 1, end)
                 return
             }
 
@@ -824,7 +835,7 @@ class CommonUtils() : zzbj, he.a_2, de.u0_2, w.u0_2, m_2 {
                 // The segment is split at a colon outside brackets into user and password, and
                 // hostStart moves past it.
                 while (true) {
-                    hostEnd = p_2.H0(hostStart, urlString, false, "@/\\?#".toCharArray())
+                    hostEnd = urlString.indexOfAny("@/\\?#".toCharArray(), hostStart)
                         .takeIf { it > 0 } ?: end
                     if (hostEnd >= end || urlString[hostEnd] != '@') {
                         break
@@ -832,10 +843,10 @@ class CommonUtils() : zzbj, he.a_2, de.u0_2, w.u0_2, m_2 {
                     // auth found
                     val colonIndex = indexOfColonOutsideBrackets(hostStart, hostEnd, urlString)
                     if (colonIndex != -1) {
-                        urlBuilder.d = mu.a_2.d(urlString.substring(hostStart, colonIndex))
-                        urlBuilder.e = mu.a_2.d(urlString.substring(colonIndex + 1, hostEnd))
+                        urlBuilder.user = urlString.substring(hostStart, colonIndex).decodeURLPart()
+                        urlBuilder.password = urlString.substring(colonIndex + 1, hostEnd).decodeURLPart()
                     } else {
-                        urlBuilder.d = mu.a_2.d(urlString.substring(hostStart, hostEnd))
+                        urlBuilder.user = urlString.substring(hostStart, hostEnd).decodeURLPart()
                     }
                     hostStart = hostEnd + 1
                 }
@@ -845,12 +856,12 @@ class CommonUtils() : zzbj, he.a_2, de.u0_2, w.u0_2, m_2 {
                 // as URLParserException.
                 val portColon = indexOfColonOutsideBrackets(hostStart, hostEnd, urlString)
                     .takeIf { it > 0 } ?: hostEnd
-                urlBuilder.b = urlString.substring(hostStart, portColon)
+                urlBuilder.host = urlString.substring(hostStart, portColon)
                 val portStart = portColon + 1
                 if (portStart < hostEnd) {
-                    urlBuilder.c = urlString.substring(portStart, hostEnd).toInt()
+                    urlBuilder.port = urlString.substring(portStart, hostEnd).toInt()
                 } else {
-                    urlBuilder.c = 0
+                    urlBuilder.port = 0
                 }
                 hostStart = hostEnd
             }
@@ -858,7 +869,7 @@ class CommonUtils() : zzbj, he.a_2, de.u0_2, w.u0_2, m_2 {
             // When nothing is left after the authority, the path becomes "/" if the input ends in
             // '/' and is empty otherwise.
             if (hostStart >= end) {
-                urlBuilder.f = if (urlString[end - 1] != '/') "" else "/"
+                urlBuilder.encodedPath = if (urlString[end - 1] != '/') "" else "/"
                 return
             }
 
@@ -868,42 +879,41 @@ class CommonUtils() : zzbj, he.a_2, de.u0_2, w.u0_2, m_2 {
             // whole, an empty current path gives an empty base, and one with no '/' leaves "/".
             // With slashes the path is absolute and the base is empty.
             if (slashCount == 0) {
-                val lastSlash = p_2.I0(urlBuilder.f, '/', 0, 6)
-                if (lastSlash != urlBuilder.f.length - 1) {
+                val lastSlash = urlBuilder.encodedPath.lastIndexOf('/')
+                if (lastSlash != urlBuilder.encodedPath.length - 1) {
                     if (lastSlash != -1) {
-                        basePath = urlBuilder.f.substring(0, lastSlash + 1)
+                        basePath = urlBuilder.encodedPath.substring(0, lastSlash + 1)
                     }
                 } else {
-                    basePath = urlBuilder.f
+                    basePath = urlBuilder.encodedPath
                 }
             } else {
                 basePath = ""
             }
-            urlBuilder.c(basePath)
+            urlBuilder.encodedPath = basePath
 
-            val pathEnd = p_2.H0(hostStart, urlString, false, "?#".toCharArray()).takeIf { it > 0 } ?: end
+            val pathEnd = urlString.indexOfAny("?#".toCharArray(), hostStart).takeIf { it > 0 } ?: end
             val rawPath = urlString.substring(hostStart, pathEnd)
-            // This is read after c(basePath), so the encoded path is appended to that call's
-            // result.
-            val currentPath = urlBuilder.f
+            // This is read after the base path is set, so the encoded path is appended to it.
+            val currentPath = urlBuilder.encodedPath
 
             // Percent-encode the path, keeping already valid escape sequences
             val encoded = StringBuilder()
-            val charset = fz.a_2.b
+            val charset = Charsets.UTF_8
             var index = 0
             while (index < rawPath.length) {
                 val ch = rawPath[index]
-                if (ch == '/' || mu.a_2.b.contains(ch) || mu.a_2.e.contains(ch)) {
+                if (ch == '/' || URL_ALPHABET_CHARS.contains(ch) || VALID_PATH_PART.contains(ch)) {
                     encoded.append(ch)
                     index++
                     continue
                 }
-                // A '%' is kept only when two characters from mu.a_2.c follow it. "%2F" survives
+                // A '%' is kept only when two hex digits follow it. "%2F" survives
                 // unchanged, while a lone "%" or "%G1" is encoded like any other character.
                 if (ch == '%') {
                     val secondDigit = index + 2
                     if (secondDigit < rawPath.length) {
-                        val hexDigits = mu.a_2.c
+                        val hexDigits = HEX_ALPHABET
                         val firstDigit = index + 1
                         if (hexDigits.contains(rawPath[firstDigit]) && hexDigits.contains(rawPath[secondDigit])) {
                             encoded.append(ch)
@@ -914,55 +924,55 @@ class CommonUtils() : zzbj, he.a_2, de.u0_2, w.u0_2, m_2 {
                         }
                     }
                 }
-                val surrogates = uw.c_2('\ud800', '\udfff')
+                val surrogates = '\ud800'..'\udfff'
                 // A character in U+D800..U+DFFF is encoded together with the next one, so a
                 // surrogate pair reaches the encoder as one unit.
-                val width = if (55296 <= ch.code && ch <= surrogates.b) 2 else 1
+                val width = if (55296 <= ch.code && ch <= surrogates.last) 2 else 1
                 val encoder = charset.newEncoder()
                 val chunkEnd = width + index
-                val packetBuilder = s_2.a(0)
+                val packetBuilder = BytePacketBuilder(0)
                 val packet = try {
-                    f0_2.s(encoder, packetBuilder, rawPath, index, chunkEnd)
-                    packetBuilder.v()
+                    encoder.encode(rawPath, index, chunkEnd, packetBuilder)
+                    packetBuilder.build()
                 } catch (e: Throwable) {
                     // The packet builder is closed before rethrowing, so a failed encode does not
                     // leave it open.
                     packetBuilder.close()
                     throw e
                 }
-                mu.a_2.g(packet, mu.b_2(encoded))
+                packet.readBytes().forEach { encoded.append("%%%02X".format(it.toInt() and 0xff)) }
                 index = chunkEnd
             }
             val encodedPath = encoded.toString()
-            urlBuilder.c(currentPath + encodedPath)
+            urlBuilder.encodedPath = currentPath + encodedPath
 
             var cursor = pathEnd
             if (cursor < end && urlString[cursor] == '?') {
                 // query found
                 cursor++
                 if (cursor == end) {
-                    // A '?' with nothing after it sets i instead of adding any parameter.
-                    urlBuilder.i = true
+                    // A '?' with nothing after it sets trailingQuery instead of adding any parameter.
+                    urlBuilder.trailingQuery = true
                     cursor = end
                 } else {
-                    val queryEnd = p_2.F0(urlString, '#', cursor, false, 4).takeIf { it > 0 } ?: end
-                    val parameters = urlBuilder.g
+                    val queryEnd = urlString.indexOf('#', cursor).takeIf { it > 0 } ?: end
+                    val parameters = urlBuilder.parameters
                     val query = urlString.substring(cursor, queryEnd)
-                    val lastIndex = p_2.C0(query)
+                    val lastIndex = query.lastIndex
                     if (lastIndex >= 0) {
                         // At most 1000 parameters are parsed
                         var count = 0
                         var nameStart = 0
                         var equalsIndex = -1
                         var position = 0
-                        // Pairs are split on '&', and only the first '=' in each pair is passed as
-                        // the boundary; -1 means the pair has no '='. For "a=1&b" this passes (0,
-                        // 1, 3) and then (4, -1, 5). Once 1000 pairs are handed on, the scan stops
+                        // Pairs are split on '&' and each is added whole, split at its first '='
+                        // (-1 means the pair has no '='). For "a=1&b" this adds "a=1" and then
+                        // "b". Once 1000 pairs are handed on, the scan stops
                         // and the rest of the query is dropped.
                         while (count != 1000) {
                             val queryChar = query[position]
                             if (queryChar == '&') {
-                                a10.a_2.f(parameters, query, nameStart, equalsIndex, position)
+                                parseQueryStringTo(parameters, query.substring(nameStart, position))
                                 count++
                                 equalsIndex = -1
                                 nameStart = position + 1
@@ -977,7 +987,7 @@ class CommonUtils() : zzbj, he.a_2, de.u0_2, w.u0_2, m_2 {
                         // The last pair has no trailing '&', so it is added here unless the limit
                         // was already reached.
                         if (count != 1000) {
-                            a10.a_2.f(parameters, query, nameStart, equalsIndex, query.length)
+                            parseQueryStringTo(parameters, query.substring(nameStart, query.length))
                         }
                     }
                     cursor = queryEnd
@@ -985,77 +995,77 @@ class CommonUtils() : zzbj, he.a_2, de.u0_2, w.u0_2, m_2 {
             }
             if (cursor < end && urlString[cursor] == '#') {
                 // fragment found
-                urlBuilder.h = urlString.substring(cursor + 1, end)
+                urlBuilder.fragment = urlString.substring(cursor + 1, end)
             }
         }
 
         @JvmStatic
         fun throwOnFailure(result: Any?) {
-            if (result is bw.j_2.a_2) {
-                throw result.a
+            if (result is Result<*> && result.isFailure) {
+                throw result.exceptionOrNull()!!
             }
         }
 
         @JvmStatic
-        fun createFailure(exception: Throwable): bw.j_2.a_2 {
-            return bw.j_2.a_2(exception)
+        fun createFailure(exception: Throwable): Result<Any?> {
+            return Result.failure(exception)
         }
 
         @JvmStatic
-        fun withOriginOf(t1: t1_2, origin: e0_2): t1_2 {
+        fun withOriginOf(t1: UnwrappedType, origin: KotlinType): UnwrappedType {
             return wrapWithOrigin(t1, origin.getOrigin())
         }
 
         @JvmStatic
-        fun wrapWithOrigin(t1: t1_2, origin: e0_2?): t1_2 = when {
-            // An s1_2 is unwrapped through O0 before the origin is applied. An origin equal to t1
-            // leaves t1 unchanged.
-            t1 is s1_2 -> wrapWithOrigin(t1.O0(), origin)
+        fun wrapWithOrigin(t1: UnwrappedType, origin: KotlinType?): UnwrappedType = when {
+            // A TypeWithEnhancement is unwrapped to its origin before the enhancement is applied.
+            // An enhancement equal to t1 leaves t1 unchanged.
+            t1 is TypeWithEnhancement -> wrapWithOrigin(t1.origin, origin)
             origin == null || origin == t1 -> t1
-            t1 is m0_2 -> p0_2(t1, origin)
-            t1 is vy.y_2 -> vy.a0_2(t1, origin)
+            t1 is SimpleType -> SimpleTypeWithEnhancement(t1, origin)
+            t1 is FlexibleType -> FlexibleTypeWithEnhancement(t1, origin)
             else -> throw NoWhenBranchMatchedException()
         }
 
         @JvmStatic
-        fun e0_2.getOrigin(): e0_2? = when (this) {
-            is s1_2 -> n0()
+        fun KotlinType.getOrigin(): KotlinType? = when (this) {
+            is TypeWithEnhancement -> enhancement
             else -> null
         }
 
         @JvmStatic
-        fun writeFully(output: r_2, src: yu.e_2, length: Int) {
+        fun writeFully(output: Output, src: Buffer, length: Int) {
             var remaining = length
-            var current: zu.a_2 = dp0.g(output, 1, null)
+            var current: ChunkBuffer = output.prepareWriteHead(1, null)
             try {
                 while (true) {
-                    val state = current.b
-                    // Each pass writes at most the current segment's free space, state.a -
-                    // state.c, then asks dp0.g for the next segment. The finally hands the last
-                    // segment to dp0.a even when a write throws. A length of 0 still makes one
-                    // pass with count 0.
-                    val count = Math.min(remaining, state.a - state.c)
-                    de.m0_2.x(current, src, count)
+                    val state = current
+                    // Each pass writes at most the current segment's free space, limit -
+                    // writePosition, then asks prepareWriteHead for the next segment. The finally
+                    // hands the last segment to afterHeadWrite even when a write throws. A length
+                    // of 0 still makes one pass with count 0.
+                    val count = Math.min(remaining, state.limit - state.writePosition)
+                    current.writeFully(src, count)
                     remaining -= count
                     if (remaining <= 0) {
                         return
                     }
-                    current = dp0.g(output, 1, current)
+                    current = output.prepareWriteHead(1, current)
                 }
             } finally {
-                dp0.a(output, current)
+                output.afterHeadWrite(current)
             }
         }
 
         @JvmStatic
-        fun writeRemaining(output: r_2, src: yu.e_2) {
-            val state = src.b
-            // Writes state.c - state.b bytes, for example 10 - 4 = 6.
-            writeFully(output, src, state.c - state.b)
+        fun writeRemaining(output: Output, src: Buffer) {
+            val state = src
+            // Writes writePosition - readPosition bytes, for example 10 - 4 = 6.
+            writeFully(output, src, state.writePosition - state.readPosition)
         }
 
         @JvmStatic
-        fun append(buffer: yu.e_2, text: CharSequence?): yu.e_2 {
+        fun append(buffer: Buffer, text: CharSequence?): Buffer {
             if (text == null) {
                 // A null text is written as the four characters "null", as Appendable does.
                 return append(buffer, "null")
@@ -1064,19 +1074,15 @@ class CommonUtils() : zzbj, he.a_2, de.u0_2, w.u0_2, m_2 {
         }
 
         @JvmStatic
-        fun appendRange(buffer: yu.e_2, text: CharSequence?, start: Int, end: Int): yu.e_2 {
+        fun appendRange(buffer: Buffer, text: CharSequence?, start: Int, end: Int): Buffer {
             if (text == null) {
                 return appendRange(buffer, "null", start, end)
             }
-            val memory = buffer.a
-            val state = buffer.b
-            // Low 16 bits: bytes written, high 16 bits: characters consumed
-            val result = hd.a_2.j(memory, text, start, end, state.c, state.a)
-            // For example, 0x00030005 means 5 bytes written and 3 characters consumed. The byte
-            // count is committed before the check, so when space runs out the partial text stays
-            // in the buffer and the message reports the full requested length.
-            buffer.a(result and 0xffff)
-            if (((result ushr 16) and 0xffff) + start != end) {
+            // append encodes as much as fits and commits those bytes, and fails when not all the
+            // characters fit. The partial text then stays in the buffer and the message reports
+            // the full requested length.
+            val result = try { buffer.append(text, start, end); end } catch (e: IllegalStateException) { -1 }
+            if (result != end) {
                 throw BufferLimitExceededException(
                     "Not enough free space available to write ${end - start} character(s)."
                 )
@@ -1086,7 +1092,7 @@ class CommonUtils() : zzbj, he.a_2, de.u0_2, w.u0_2, m_2 {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun appendElement(appendable: Appendable, element: Any?, transform: nw.l_2?) {
+        fun appendElement(appendable: Appendable, element: Any?, transform: ((Any?) -> Any?)?) {
             if (transform != null) {
                 appendable.append(transform.invoke(element) as CharSequence?)
             } else if (element == null || element is CharSequence) {
@@ -1102,37 +1108,36 @@ class CommonUtils() : zzbj, he.a_2, de.u0_2, w.u0_2, m_2 {
         fun closeFinally(closeable: Closeable?, cause: Throwable?) {
             if (closeable != null) {
                 // With no pending cause, a close failure propagates. With one, the close failure
-                // is not thrown; it goes to er0.g together with the cause.
+                // is not thrown; it is added to the cause as a suppressed exception.
                 if (cause == null) {
                     closeable.close()
                 } else {
                     try {
                         closeable.close()
                     } catch (closeException: Throwable) {
-                        er0.g(cause, closeException)
+                        cause.addSuppressed(closeException)
                     }
                 }
             }
         }
 
         @JvmStatic
-        fun defaultColors(composer: o0.i_2): m0.j0_2 {
-            composer.v(-89536160)
-            val localColorScheme: l3_2 = m0.m0_2.a_5
-            val firstColor = m0.m0_2.c(composer.l(localColorScheme) as l0_2, n0.a_2.a)
-            val secondColor = m0.m0_2.c(composer.l(localColorScheme) as l0_2, n0.a_2.f)
-            val thirdColor = m0.m0_2.c(composer.l(localColorScheme) as l0_2, n0.a_2.c)
+        @Composable
+        fun defaultColors(): CheckboxColors {
+            val localColorScheme: ColorScheme = MaterialTheme.colorScheme
+            val firstColor = localColorScheme.primary
+            val secondColor = localColorScheme.onSurfaceVariant
+            val thirdColor = localColorScheme.onPrimary
             // Disabled colors use 38% alpha, and each transparent variant is its color at alpha 0.
-            val disabledColor = e1.a0_2.b(m0.m0_2.c(composer.l(localColorScheme) as l0_2, n0.a_2.b), 0.38f)
-            val disabledSecondColor = e1.a0_2.b(m0.m0_2.c(composer.l(localColorScheme) as l0_2, n0.a_2.e), 0.38f)
-            val transparentThird = e1.a0_2.b(thirdColor, 0.0f)
-            val transparentFirst = e1.a0_2.b(firstColor, 0.0f)
-            val transparentDisabled = e1.a0_2.b(disabledSecondColor, 0.0f)
-            val colors = m0.j0_2(
+            val disabledColor = localColorScheme.onSurface.copy(alpha = 0.38f)
+            val disabledSecondColor = localColorScheme.onSurface.copy(alpha = 0.38f)
+            val transparentThird = thirdColor.copy(alpha = 0.0f)
+            val transparentFirst = firstColor.copy(alpha = 0.0f)
+            val transparentDisabled = disabledSecondColor.copy(alpha = 0.0f)
+            val colors = CheckboxColors(
                 thirdColor, transparentThird, firstColor, transparentFirst, disabledColor,
-                transparentDisabled, disabledColor, firstColor, secondColor, disabledColor, disabledColor
+                transparentDisabled, disabledColor, firstColor, secondColor, disabledColor, disabledSecondColor, disabledColor
             )
-            composer.I()
             return colors
         }
 
@@ -1140,26 +1145,26 @@ class CommonUtils() : zzbj, he.a_2, de.u0_2, w.u0_2, m_2 {
         fun copyValueParameters(
             newValueParameterTypes: ArrayList<*>,
             oldValueParameters: List<*>,
-            newOwner: ex.a_2,
-        ): ArrayList<v0_2> {
-            val pairs = x_2.F0(newValueParameterTypes, oldValueParameters)
-            val result = ArrayList<v0_2>(cw.r_2.G(pairs, 10))
+            newOwner: CallableDescriptor,
+        ): ArrayList<ValueParameterDescriptorImpl> {
+            val pairs = newValueParameterTypes.zip(oldValueParameters)
+            val result = ArrayList<ValueParameterDescriptorImpl>(pairs.size)
             for (item in pairs) {
-                val pair = item as bw.i_2<*, *>
-                val type = pair.a as e0_2
-                val oldParameter = pair.b as a1_2
+                val pair = item as Pair<*, *>
+                val type = pair.first as KotlinType
+                val oldParameter = pair.second as ValueParameterDescriptor
                 val index = oldParameter.index
                 val annotations = oldParameter.annotations
                 val name = oldParameter.name
-                val declaresDefault = oldParameter.H0()
-                val isCrossinline = oldParameter.x0()
-                val isNoinline = oldParameter.v0()
+                val declaresDefault = oldParameter.declaresDefaultValue()
+                val isCrossinline = oldParameter.isCrossinline
+                val isNoinline = oldParameter.isNoinline
                 // The vararg element type is recomputed for the new type; the other properties are
                 // copied from the old parameter.
-                val varargElementType = if (oldParameter.C0() != null) ly.b_2.j(newOwner).n().g(type) else null
-                val source = oldParameter.g()
+                val varargElementType = if (oldParameter.varargElementType != null) DescriptorUtilsKt.getModule(newOwner).builtIns.getArrayElementType(type) else null
+                val source = oldParameter.source
                 result.add(
-                    v0_2(
+                    ValueParameterDescriptorImpl(
                         newOwner, null, index, annotations, name, type, declaresDefault,
                         isCrossinline, isNoinline, varargElementType, source
                     )
@@ -1169,37 +1174,36 @@ class CommonUtils() : zzbj, he.a_2, de.u0_2, w.u0_2, m_2 {
         }
 
         @JvmStatic
-        fun findParentStaticScope(classDescriptor: ex.e_2): rx.x_2? {
-            var superClass: ex.e_2? = null
+        fun findParentStaticScope(classDescriptor: ClassDescriptor): LazyJavaStaticClassScope? {
+            var superClass: ClassDescriptor? = null
             // Takes the first supertype that qualifies and climbs until one has a static scope.
             // The result is null when no supertype qualifies.
-            for (supertype in classDescriptor.s().U0().b()) {
-                if (bx.k_2.y(supertype)) {
+            for (supertype in classDescriptor.defaultType.constructor.supertypes) {
+                if (KotlinBuiltIns.isAnyOrNullableAny(supertype)) {
                     continue
                 }
-                val declaration = supertype.U0().d()
-                if (hy.i_2.n(declaration, 1) || hy.i_2.n(declaration, 3)) {
-                    superClass = declaration as ex.e_2
+                val declaration = supertype.constructor.declarationDescriptor
+                if (DescriptorUtils.isClassOrEnumClass(declaration)) {
+                    superClass = declaration as ClassDescriptor
                     break
                 }
             }
             if (superClass == null) {
                 return null
             }
-            val scope = superClass.s0()
-            val staticScope = if (scope is rx.x_2) scope else null
+            val scope = superClass.staticScope
+            val staticScope = if (scope is LazyJavaStaticClassScope) scope else null
             return staticScope ?: findParentStaticScope(superClass)
         }
 
         @JvmStatic
         fun decodePolymorphic(
-            json: yz.a_2,
+            json: Json,
             discriminator: String,
             `object`: JsonObject,
-            deserializer: uz.a_2<*>,
+            deserializer: DeserializationStrategy<*>,
         ): Any? {
-            val decoder = j_2(json, `object`, discriminator, deserializer.descriptor)
-            return i_2.f(decoder, deserializer)
+            return json.decodeFromJsonElement(deserializer, `object`)
         }
 
         @JvmStatic
@@ -1221,33 +1225,34 @@ class CommonUtils() : zzbj, he.a_2, de.u0_2, w.u0_2, m_2 {
             } else {
                 val remaining = when (v) {
                     null -> actual
-                    else -> x_2.D0(k0.J(actual, v))
+                    else -> (actual + v).toSet()
                 }
-                return x_2.s0(remaining)
+                return remaining.singleOrNull()
             }
         }
 
         @JvmStatic
-        fun getName(nameResolver: ay.c_2, index: Int): ey.f_2 {
-            return ey.f_2.e(nameResolver.getString(index))
+        fun getName(nameResolver: NameResolver, index: Int): Name {
+            return Name.guessByFirstCharacter(nameResolver.getString(index))
         }
 
         @JvmStatic
-        fun getClassId(nameResolver: ay.c_2, index: Int): ey.b_2 {
-            return ey.b_2.f(nameResolver.b(index), nameResolver.a(index))
+        fun getClassId(nameResolver: NameResolver, index: Int): ClassId {
+            return NameResolverUtilKt.getClassId(nameResolver, index)
         }
 
         @JvmStatic
         fun castComponent(c1: Class<*>, from: Any?): Any? {
-            // b_2 holders are unwrapped through M1 repeatedly until an a_2 is reached.
+            // Component managers are unwrapped through generatedComponent() repeatedly until a
+            // generated component is reached.
             return when (from) {
-                is ot.a_2 -> c1.cast(from)
-                is ot.b_2 -> castComponent(c1, from.M1())
+                is GeneratedComponent -> c1.cast(from)
+                is GeneratedComponentManager<*> -> castComponent(c1, from.generatedComponent())
                 else -> {
                     throw IllegalStateException(
                         String.format(
                             "Given component holder %s does not implement %s or %s",
-                            from!!.javaClass, ot.a_2::class.java, ot.b_2::class.java
+                            from!!.javaClass, GeneratedComponent::class.java, GeneratedComponentManager::class.java
                         )
                     )
                 }
@@ -1255,25 +1260,25 @@ class CommonUtils() : zzbj, he.a_2, de.u0_2, w.u0_2, m_2 {
         }
 
         @JvmStatic
-        fun wrapAnnotations(annotations: Array<Annotation>): ArrayList<kx.e_2> {
-            val result = ArrayList<kx.e_2>(annotations.size)
+        fun wrapAnnotations(annotations: Array<Annotation>): ArrayList<ReflectJavaAnnotation> {
+            val result = ArrayList<ReflectJavaAnnotation>(annotations.size)
             for (annotation in annotations) {
-                result.add(kx.e_2(annotation))
+                result.add(ReflectJavaAnnotation(annotation))
             }
             return result
         }
 
         @JvmStatic
-        fun findAnnotation(annotations: Array<Annotation>, fqName: ey.c_2): kx.e_2? =
-            annotations.firstOrNull { kx.d_2.a(vq0.v(vq0.q(it))).b() == fqName }?.let { kx.e_2(it) }
+        fun findAnnotation(annotations: Array<Annotation>, fqName: FqName): ReflectJavaAnnotation? =
+            annotations.firstOrNull { ReflectClassUtilKt.getClassId(it.annotationClass.java).asSingleFqName() == fqName }?.let { ReflectJavaAnnotation(it) }
 
         @JvmStatic
-        fun createDrawable(i: Int): yg0 {
-            // Any value other than 1 gives h_2.
+        fun createDrawable(i: Int): CornerTreatment {
+            // Any value other than 1 gives a rounded corner; 1 gives a cut corner.
             return when (i) {
-                0 -> df.h_2()
-                1 -> df.d_2()
-                else -> df.h_2()
+                0 -> RoundedCornerTreatment()
+                1 -> CutCornerTreatment()
+                else -> RoundedCornerTreatment()
             }
         }
 
@@ -1289,24 +1294,18 @@ class CommonUtils() : zzbj, he.a_2, de.u0_2, w.u0_2, m_2 {
         }
     }
 
-    override fun a(density: o1.c_2, event: o1.m_2): Long {
-        val changes: List<o1.s_2> = event.a
-        var offset = d1.c_2(d1.c_2.b)
+    fun a(density: Density, event: PointerEvent): Offset {
+        val changes: List<PointerInputChange> = event.changes
+        var offset = Offset.Zero
         for (i in 0 until changes.size) {
             val change = changes[i]
-            offset = d1.c_2(d1.c_2.i(offset.a, change.i))
+            offset = offset + change.scrollDelta
         }
-        return d1.c_2.j(-density.n0(64), offset.a)
+        return offset * -with(density) { 64.dp.toPx() }
     }
 
-    override fun d(): Any? {
+    fun d(): Any? {
         return LinkedHashMap<Any?, Any?>()
-    }
-
-    override fun zza_4(): Any? = eb_2.b.zza().zze()
-
-    override fun h(h: he.h_2): Any? {
-        return h.q()
     }
 
 }

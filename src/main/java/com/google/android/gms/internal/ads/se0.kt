@@ -1,0 +1,16 @@
+package com.google.android.gms.internal.ads
+
+import java.util.Locale
+
+object se0 {
+
+    /**
+     * The Locale of an app language code: "th", "en", or a language with a region after '_' or
+     * '-', as in "zh_tw" or "zh-hk".
+     */
+    @JvmStatic
+    fun m(languageCode: String): Locale {
+        val parts = languageCode.split('_', '-')
+        return if (parts.size > 1) Locale(parts[0], parts[1].uppercase(Locale.ROOT)) else Locale(parts[0])
+    }
+}
