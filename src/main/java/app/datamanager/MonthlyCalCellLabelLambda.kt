@@ -42,17 +42,15 @@ internal class MonthlyCalCellLabelLambda(
     val yunoCalendar = CalCellData.getCalCellHashMapForYear(
       year,
       manager.context,
-      manager.installationRepository,
+      manager.gson,
       region
     )
     val calCellsForMonth = ArrayList<CalCell>()
     val monthlyCalendar = ArrayList<CalCell>()
-    // Dates with no entry in the year map are skipped, so the grid can hold fewer date cells than
-    // datesForMonth has dates.
+    // Dates with no entry in the year map (days of the next or previous year) become blank cells,
+    // so every date of datesForMonth keeps its place in the grid.
     for (datesInMonthInString: String in datesForMonth) {
-      if (yunoCalendar[datesInMonthInString] != null) {
-        calCellsForMonth.add(yunoCalendar[datesInMonthInString]!!)
-      }
+      calCellsForMonth.add(yunoCalendar[datesInMonthInString] ?: CalCell(true))
     }
     // Setting up the weekday labels
     for (i in 0..6) {

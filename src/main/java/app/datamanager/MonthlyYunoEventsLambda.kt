@@ -37,16 +37,15 @@ internal class MonthlyYunoEventsLambda(
       CalCellData.getCalCellHashMapForYear(
         year,
         manager.context,
-        manager.installationRepository,
+        manager.gson,
         region
       )
     val calCellsForMonth = java.util.ArrayList<CalCell>()
     val monthlyCalendar = java.util.ArrayList<CalCell>()
 
-    // Dates missing from the year map are dropped, not blanked.
+    // Dates missing from the year map are blanked, so the grid keeps its alignment.
     for (datesInMonthInString: String in datesForMonth) {
-      if (yunoCalendar[datesInMonthInString] != null)
-        calCellsForMonth.add(yunoCalendar[datesInMonthInString]!!)
+      calCellsForMonth.add(yunoCalendar[datesInMonthInString] ?: CalCell(true))
     }
 
     // Setting up the weekday labels

@@ -1,6 +1,6 @@
 package app.datamanager
 
-import app.lunar.LunarCalendar
+import lunar.LunarCalendar
 import com.velrobex.almanac.base.model.yunolunar.YunoLunar
 import java.util.Calendar
 

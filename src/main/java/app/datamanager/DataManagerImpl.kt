@@ -1,0 +1,737 @@
+package app.datamanager
+
+import android.content.Context
+import android.location.Location
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Build
+import android.util.Patterns
+import ads.AdsRepository
+import app.calendar.dbhelper.CalendarDbHelper
+import app.calendar.view.CalendarDayInfo
+import app.download.FileDownloader
+import app.download.SolarTermsSource
+import app.iap.IapCachedResultRepository
+import app.network.ApiService
+import app.prefs2.AccountSettingsRepository
+import app.prefs2.BirthdaySyncDataSource
+import app.prefs2.CalendarDataSource
+import app.prefs2.CalendarEventRepository
+import app.prefs2.InstallationRecordStore
+import app.prefs2.LocalDataRepository3
+import app.prefs2.RegionDataRepository
+import app.prefs2.UserProfileRepository
+import app.renveren.RenveRenHelper
+import com.google.gson.Gson
+import com.velrobex.almanac.base.model.yunolunar.YunoLunar
+import com.velrobex.calendar2u.data.model.NcCalendarAccount
+import com.velrobex.calendar2u.data.model.NcCalendarEvent
+import com.velrobex.calendardatamodel.model.CalCell
+import com.velrobex.calendardatamodel.model.CalMonth
+import com.velrobex.calendardatamodel.model.CalvoRio
+import com.velrobex.calendardatamodel.model.birthday.Birthday
+import com.velrobex.calendardatamodel.model.zodiac.ChineseZodiacMonth
+import com.velrobex.yunocalendar.eventbus.UpdateSettingsScreenCalendarDataLabelEvent
+import com.velrobex.yunocalendar.model.InstallationRecord
+import com.velrobex.yunocalendar.model.Region
+import com.velrobex.yunocalendar.revamp.data.local.prefs.model.ReminderSettingsPreferences
+import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2
+import com.velrobex.yunocalendar.revamp.data.model.MoreInfoResult
+import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings
+import com.velrobex.yunocalendar.revamp.data.remote.model.Airport
+import com.velrobex.yunocalendar.revamp.data.remote.model.ApiResponse
+import com.velrobex.yunocalendar.revamp.data.remote.model.Category
+import com.velrobex.yunocalendar.revamp.data.remote.model.Discovery
+import com.velrobex.yunocalendar.revamp.data.remote.model.DiscoverySimplified
+import com.velrobex.yunocalendar.revamp.data.remote.model.FeaturedDiscovery
+import com.velrobex.yunocalendar.revamp.data.remote.model.Referral
+import com.velrobex.yunocalendar.revamp.data.remote.model.UpdateUserProfile
+import com.velrobex.yunocalendar.revamp.data.remote.model.UserProfile
+import com.velrobex.yunocalendar.revamp.data.remote.model.login.LoginApiResponse
+import com.velrobex.yunocalendar.revamp.data.remote.model.settings.GetAccountSettingsApiResponse
+import com.velrobex.yunocalendar.revamp.exception.AddEditBirthdayException
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.withContext
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+/**
+ * The app's data layer: the bundled calendar data through RenveRenHelper, notes and birthdays
+ * through the Room helper, settings, region, profile and installation record through their
+ * DataStore repositories, and the backend through ApiService. AppComponent builds it.
+ */
+class DataManagerImpl(
+    override val context: Context,
+    val appScope: CoroutineScope,
+    val dbHelper: CalendarDbHelper,
+    val preferencesHelper: CalendarDataSource,
+    val gson: Gson,
+    val renveRenHelper: RenveRenHelper,
+    val fileDownloader: FileDownloader,
+    val solarTermsSource: SolarTermsSource,
+    val apiService2: ApiService,
+    val accountSettingsRepository: AccountSettingsRepository,
+    val reminderSettingsRepository: BirthdaySyncDataSource,
+    val accountCache: CalendarEventRepository,
+    val regionRepository: RegionDataRepository,
+    val calendarLabelPreferences: LocalDataRepository3,
+    val userProfileRepository: UserProfileRepository,
+    val installationRepository: InstallationRecordStore,
+    val adsRepository: AdsRepository,
+    val iapCachedResultRepository: IapCachedResultRepository,
+) : DataManager, CalendarDbHelper by dbHelper, RenveRenHelper by renveRenHelper {
+
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO
+
+    /** The last profile that the profile store emitted (ProfileCollector keeps it current). */
+    var profile: UserProfile? = null
+
+    private val syncState = MutableStateFlow<Any?>(null)
+    private val lastUpdate = MutableStateFlow(0L)
+    private val showLunar = MutableStateFlow(true)
+    private var syncing = false
+    private var referral: Referral? = null
+
+    override val applicationContext: Context
+        get() = context.applicationContext ?: context
+
+    override fun getAppContext(): Context = applicationContext
+
+    // ---- settings, language, region ----
+
+    override val locale: Locale
+        get() = Locale(getLanguageCode())
+
+    override val timeZoneId: String
+        get() = TimeZone.getDefault().id
+
+    override val appVersion: String
+        get() = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+
+    override fun getLanguageCode(): String =
+        preferencesHelper.language?.takeUnless { it.isBlank() } ?: Locale.getDefault().language
+
+    override fun getAppTheme(): String = calendarLabelPreferences.preferredTheme ?: ""
+
+    /** The name of the region shown, in the app's language. */
+    val regionName: String
+        get() = Region.regionStringKeyToString(context, currentRegion().regionKey)
+
+    private fun currentRegion(): Region = regionRepository.getRegion() as Region
+
+    override fun observeRegion(): Flow<Region> = regionRepository.getRegionFlow()
+
+    override fun getRegionFlow(): Flow<Region> = regionRepository.getRegionFlow()
+
+    override suspend fun getCurrentRegion(): Region = observeRegion().first()
+
+    override suspend fun setRegion(region: Region) {
+        regionRepository.updateRegion(region)
+        notifyDataChanged()
+    }
+
+    override fun observeAccountSettings(): Flow<AccountSettings> = accountSettingsRepository.getAccountSettings
+
+    override fun getAccountSettingsFlow(): Flow<AccountSettings> = observeAccountSettings()
+
+    override suspend fun saveAccountSettings(accountSettings: AccountSettings) {
+        accountSettingsRepository.setShowNotesView(accountSettings.showNotesView)
+        accountSettingsRepository.setEnableHindiDateLabel(accountSettings.enableHindiDateLabel)
+    }
+
+    override fun observeReminderSettings(): Flow<ReminderSettingsPreferences> =
+        reminderSettingsRepository.reminderSettings
+
+    /** The reminder settings, read once. */
+    override suspend fun loadUserSettings() {
+        observeReminderSettings().first()
+    }
+
+    override fun setShowLunar(show: Boolean) {
+        showLunar.value = show
+    }
+
+    override fun setShowLunarCalendar(show: Boolean): Unit? {
+        setShowLunar(show)
+        return Unit
+    }
+
+    override fun getLatestReminderPossible(): Calendar = Calendar.getInstance()
+
+    override suspend fun getTimeFormat(is24h: Boolean): String = if (is24h) "HH:mm" else "h:mm a"
+
+    // ---- the month grid ----
+
+    override suspend fun getCalMonth(year: Int, month: Int, region: Region): DataResult<CalMonth> =
+        try {
+            DataResult.success(getCalYear(year, region).calMonths[month - 1])
+        } catch (e: Exception) {
+            DataResult.error(e)
+        }
+
+    override fun getMonthlyCalCellFlow(year: Int, month: Int): Flow<DataResult<Pair<List<CalCell>, List<Any>>>> =
+        combine(
+            dbHelper.observeNotesByMonth(year, month).map { notes -> notes.associateBy { it.id } as Map<String, Any> },
+            observeRegion(),
+            observeAccountSettings(),
+            observeBirthdayMap().map { it as Map<String, Any> },
+            accountCache.getEventsMapByRange(year, year).map { it as Map<String, Any> },
+        ) { dateKeys, region, settings, yunoEvents, thirdPartyEvents ->
+            MonthlyCalCellLabelLambda(year, month, this)(dateKeys, region, settings, yunoEvents, thirdPartyEvents)
+        }
+
+    /** Birthdays grouped by month and day ("MMdd"), so each one shows in every year. */
+    private fun observeBirthdayMap(): Flow<Map<String, List<Birthday>>> =
+        observeAllBirthdays().map { birthdays -> birthdays.groupBy { it.dateKey.substring(4, 8) } }
+
+    /**
+     * The "yyyyMMdd" keys of the whole weeks that hold the given month (month is 0-based here),
+     * starting on firstDayOfWeek (a Calendar.SUNDAY..SATURDAY value).
+     */
+    fun getCalendarMonthDates(year: Int, month: Int, firstDayOfWeek: Int, showWeekNumber: Boolean): List<String> {
+        val start = Calendar.getInstance().apply {
+            clear()
+            set(year, month, 1)
+        }
+        while (start.get(Calendar.DAY_OF_WEEK) != firstDayOfWeek) start.add(Calendar.DAY_OF_MONTH, -1)
+        val end = Calendar.getInstance().apply {
+            clear()
+            set(year, month, 1)
+            set(Calendar.DAY_OF_MONTH, getActualMaximum(Calendar.DAY_OF_MONTH))
+        }
+        val lastDayOfWeek = if (firstDayOfWeek == Calendar.SUNDAY) Calendar.SATURDAY else firstDayOfWeek - 1
+        while (end.get(Calendar.DAY_OF_WEEK) != lastDayOfWeek) end.add(Calendar.DAY_OF_MONTH, 1)
+        val format = SimpleDateFormat("yyyyMMdd", Locale.US)
+        val dates = ArrayList<String>()
+        while (!start.after(end)) {
+            dates.add(format.format(start.time))
+            start.add(Calendar.DAY_OF_MONTH, 1)
+        }
+        return dates
+    }
+
+    /**
+     * Puts the weekday labels first, then one cell per date of the grid in order: the month's own
+     * cells, and blank cells for the dates of other months.
+     */
+    fun padCalendarCells(month: Int, monthlyCalendar: List<CalCell>, datesForMonth: List<String>): ArrayList<CalCell> {
+        val labels = monthlyCalendar.filter { it.type == CalCell.VIEW_TYPE_WEEKDAY_LABEL }
+        val byKey = monthlyCalendar.filter { it.type != CalCell.VIEW_TYPE_WEEKDAY_LABEL && it.year != 0 }
+            .associateBy { dateKeyOf(it) }
+        val padded = ArrayList<CalCell>(labels)
+        for (date in datesForMonth) {
+            val cell = byKey[date]
+            padded.add(if (cell != null && cell.month == month) cell else CalCell(true))
+        }
+        return padded
+    }
+
+    /** The week-of-year number of each row of dates (the label row excluded), as text. */
+    fun getWeekNumberLabels(year: Int, month: Int, cellCount: Int): List<Any> {
+        val rows = cellCount / 7 - 1
+        val day = Calendar.getInstance().apply {
+            clear()
+            set(year, month - 1, 1)
+        }
+        val labels = ArrayList<Any>()
+        for (row in 0 until rows) {
+            labels.add(day.get(Calendar.WEEK_OF_YEAR).toString())
+            day.add(Calendar.DAY_OF_MONTH, 7)
+        }
+        return labels
+    }
+
+    /**
+     * One CalendarDayInfo per cell: the date's note text, its birthdays (by "MMdd"), its events
+     * from the device calendars and the name of its first holiday in the app's language.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun toCalendarCellItemsFromMaps(
+        calCells: List<CalCell>,
+        settings: AccountSettings,
+        yunoEventsMap: Map<String, Any>,
+        dateKeysMap: Map<String, Any>,
+        thirdPartyEventsMap: Map<String, Any>,
+    ): List<CalendarDayInfo> = calCells.map { cell ->
+        val info = CalendarDayInfo(cell)
+        if (cell.type != CalCell.VIEW_TYPE_WEEKDAY_LABEL && cell.type != CalCell.VIEW_TYPE_EMPTY) {
+            val key = dateKeyOf(cell)
+            (dateKeysMap[key] as? com.velrobex.yunocalendar.revamp.data.local.db.room.model.CalendarNotesRoom)
+                ?.let { info.lunarText = it.notes }
+            (yunoEventsMap[key.substring(4, 8)] as? List<Birthday>)?.let { info.birthdays = it }
+            (thirdPartyEventsMap[key] as? List<NcCalendarEvent>)?.let { info.events = it }
+            info.holidayName = holidayName(cell)
+        }
+        info
+    }
+
+    /** Same as toCalendarCellItemsFromMaps with birthdays as the only events. */
+    fun toCalendarCellItems(
+        calCells: List<CalCell>,
+        settings: AccountSettings,
+        yunoEvents: Map<String, Any>,
+    ): List<CalendarDayInfo> = toCalendarCellItemsFromMaps(calCells, settings, yunoEvents, emptyMap(), emptyMap())
+
+    private fun holidayName(cell: CalCell): String {
+        val festDay = cell.festDays?.firstOrNull() ?: return ""
+        val language = getLanguageCode()
+        val label = festDay.festLabels.firstOrNull { it.localeName.equals(language, ignoreCase = true) }
+            ?: festDay.festLabels.firstOrNull()
+        return label?.title ?: ""
+    }
+
+    private fun dateKeyOf(cell: CalCell): String = String.format(Locale.US, "%04d%02d%02d", cell.year, cell.month, cell.day)
+
+    override suspend fun getCalCell(date: Calendar): CalCell {
+        val key = SimpleDateFormat("yyyyMMdd", Locale.US).format(date.time)
+        val region = getCurrentRegion()
+        return com.velrobex.yunocalendar.data.localdata.CalCellData
+            .getCalCellHashMapForYear(date.get(Calendar.YEAR), context, gson, region)[key]
+            ?: throw NoSuchElementException("No calendar data for $key")
+    }
+
+    /** The birthdays of targetDate, from a map keyed by month and day ("MMdd"). */
+    fun getEventsForDate(targetDate: Calendar, birthdayMap: Map<String, List<Birthday>>): List<Birthday> =
+        birthdayMap[SimpleDateFormat("MMdd", Locale.US).format(targetDate.time)] ?: emptyList()
+
+    override fun getWeekNumber(year: Int, month: Int, day: Int): Int =
+        Calendar.getInstance().apply {
+            clear()
+            set(year, month, day)
+        }.get(Calendar.WEEK_OF_YEAR)
+
+    override suspend fun getChineseZodiacMonth(year: Int, month: Int): ChineseZodiacMonth =
+        chineseZodiacMonthLookup(year, month) ?: throw NoSuchElementException("No zodiac month $year-$month")
+
+    override suspend fun getFestivals(): List<CalvoRio> {
+        val today = Calendar.getInstance()
+        return getFestYear(today.get(Calendar.YEAR)).festDays.filter { it.month == today.get(Calendar.MONTH) + 1 }
+    }
+
+    override suspend fun getAvailableYears(): List<Int> =
+        (2000..2099).filter { isYearAvailable(it) }
+
+    override suspend fun isYearAvailable(year: Int): Boolean =
+        context.assets.list("")?.contains((year - 2000).toString()) == true
+
+    override suspend fun loadYear(year: Int): Any? = getCalYear(year, getCurrentRegion())
+
+    override suspend fun reloadYear(year: Int): Any? {
+        com.velrobex.yunocalendar.data.localdata.CalCellData.clearCaches()
+        return loadYear(year)
+    }
+
+    override suspend fun awaitYear(year: Int): Any? = loadYear(year)
+
+    override suspend fun fetchYearData(year: Int, key: String, refresh: Boolean): Any? =
+        if (refresh) reloadYear(year) else loadYear(year)
+
+    // ---- lunar ----
+
+    override suspend fun getYunoLunar(date: Calendar, refresh: Boolean): YunoLunar =
+        withContext(dispatcher) { yunoLunarLoader(refresh, date) }
+
+    /** The lunar day from the almanac's per-year cache (the whole year is computed once). */
+    fun loadLunarData(dataManager: DataManagerImpl, context: Context, calendar: Calendar): YunoLunar =
+        lunar.LunarCalendar.getYunoLunarCached(context, calendar)
+
+    // ---- notes ----
+
+    override suspend fun getCalendarNote(date: Calendar): CalendarNotes2 =
+        calendarNotes2Combiner(
+            date,
+            iapCachedResultRepository.hasActivePurchase(),
+            observeReminderSettings().first(),
+            dbHelper.getCalendarNotesRoom(date),
+        )
+
+    override fun observeCalendarNote(date: Calendar): Flow<CalendarNotes2> =
+        combine(
+            dbHelper.observeNoteOnDate(date),
+            observeReminderSettings(),
+            iapCachedResultRepository.iapCachedResultFlow,
+        ) { room, reminderSettings, iap ->
+            calendarNotes2Combiner(date, iap.hasActivePurchase, reminderSettings, room)
+        }
+
+    override fun observeCalendarNotes(keyword: String): Flow<List<CalendarNotes2>> =
+        combine(
+            dbHelper.observeNotesByTag(keyword),
+            observeReminderSettings(),
+            iapCachedResultRepository.iapCachedResultFlow.map { it.hasActivePurchase },
+            CalendarNotesListFlow(this)::invoke,
+        )
+
+    override suspend fun addCalendarNote(date: Calendar, note: String, flag: Boolean) {
+        dbHelper.saveCalendarNotesRoom(date, note, flag)
+        notifyDataChanged()
+    }
+
+    override suspend fun updateCalendarNote(date: Calendar, note: String, flag: Boolean) =
+        addCalendarNote(date, note, flag)
+
+    override suspend fun addHolidayEvent(date: Calendar, notes: String, reminderEnabled: Boolean) =
+        addCalendarNote(date, notes, reminderEnabled)
+
+    override suspend fun updateEventTitle(date: Calendar, notes: String?, reminderEnabled: Boolean) {
+        val text = notes ?: dbHelper.getCalendarNotesRoom(date)?.notes ?: ""
+        addCalendarNote(date, text, reminderEnabled)
+    }
+
+    override suspend fun deleteCalendarNote(date: Calendar): Any? {
+        dbHelper.deleteCalendarNotesRoom(date)
+        notifyDataChanged()
+        return Unit
+    }
+
+    override suspend fun updateReminders(enabled: Boolean): Any? {
+        val notes = ArrayList(dbHelper.getAllCalendarNotesRoom())
+        notes.forEach { it.reminderEnabled = enabled }
+        dbHelper.insertCalendarNotes(notes)
+        return Unit
+    }
+
+    override fun setReminderEnabled(enabled: Boolean) {
+        throw UnsupportedOperationException("setReminderEnabled needs a coroutine: use updateReminders")
+    }
+
+    // ---- birthdays ----
+
+    override suspend fun getBirthdays(date: Calendar): List<Birthday> =
+        getEventsForDate(date, observeBirthdayMap().first())
+
+    override suspend fun addBirthday(date: Calendar, name: String) {
+        if (name.isBlank()) throw AddEditBirthdayException()
+        val key = SimpleDateFormat("yyyyMMdd", Locale.US).format(date.time)
+        val existing = dbHelper.getBirthday(date)
+        val content = if (existing == null) name else existing.content + "§" + name
+        dbHelper.insertBirthdays(arrayListOf(Birthday(key, content)))
+        notifyDataChanged()
+    }
+
+    override suspend fun editBirthday(oldDate: Calendar, oldName: String, newDate: Calendar, newName: String) {
+        if (newName.isBlank()) throw AddEditBirthdayException()
+        removeBirthdayName(oldDate, oldName)
+        addBirthday(newDate, newName)
+    }
+
+    override suspend fun deleteBirthday(birthday: Birthday) {
+        val date = birthday.toCalendar() ?: return
+        removeBirthdayName(date, birthday.content)
+        notifyDataChanged()
+    }
+
+    /** Removes one name from the "§"-joined names of a date, deleting the row when none is left. */
+    private suspend fun removeBirthdayName(date: Calendar, name: String) {
+        val existing = dbHelper.getBirthday(date) ?: return
+        val names = existing.content.split("§").toMutableList()
+        names.remove(name)
+        if (names.isEmpty()) {
+            dbHelper.deleteBirthdayRoom(date)
+        } else {
+            dbHelper.insertBirthdays(arrayListOf(Birthday(existing.dateKey, names.joinToString("§"))))
+        }
+    }
+
+    fun filterBirthdays(year: Int, items: List<*>): List<*> =
+        items.filter { it !is Birthday || it.dateKey.substring(0, 4).toInt() <= year }
+
+    override fun filterItems(year: Int, items: List<*>): List<*> = filterBirthdays(year, items)
+
+    override fun arrangeItems(year: Int, items: List<*>): List<*> =
+        filterBirthdays(year, items).sortedWith(compareBy { (it as? Birthday)?.dateKey?.substring(4, 8) ?: "" })
+
+    // ---- events of the device calendars ----
+
+    override fun observeEvents(): Flow<List<NcCalendarEvent>> = accountCache.getAllEvents()
+
+    override fun observeEventsByDate(date: Calendar): Flow<List<NcCalendarEvent>> = accountCache.getEventsForDate(date)
+
+    override fun observeDayEvents(date: Calendar): Flow<*> = accountCache.getEventsForDate(date)
+
+    override fun observeMonthEvents(monthId: Int): Flow<*> =
+        accountCache.getEventsMapByRange(monthId / 100, monthId / 100).map { events ->
+            events.filterKeys { it.startsWith(String.format(Locale.US, "%06d", monthId)) }
+        }
+
+    override suspend fun saveNcCalendarAccounts(accounts: List<NcCalendarAccount>) = accountCache.saveAccounts(accounts)
+
+    override suspend fun updateNcCalendarAccounts(accounts: List<NcCalendarAccount>) = accountCache.updateAccounts(accounts)
+
+    override fun getNCAccountListFlow(): Flow<List<NcCalendarAccount>> =
+        flow { TODO("the list of device calendar accounts is not in CalendarEventRepository yet") }
+
+    override suspend fun syncCalendars() {
+        accountCache.clearAllEvents()
+        notifyDataChanged()
+    }
+
+    override fun getSyncState(): StateFlow<*> = syncState.asStateFlow()
+
+    override fun getSyncStatusLabel(): Flow<*> = accountCache.getSyncStatus()
+
+    override suspend fun getSyncStatus(): Any? = accountCache.getSyncStatus()
+
+    override fun isSyncing(): Boolean = syncing
+
+    override fun stopRegionalSync() {
+        syncing = false
+    }
+
+    override fun observeCalendarName(displayName: String): Flow<*> =
+        observeEvents().map { events -> events.filter { it.calendarDisplayName == displayName } }
+
+    override fun observeDisplayName(): Flow<String> = observeUserProfile().map { it.name ?: "" }
+
+    // ---- change notifications ----
+
+    override fun notifyDataChanged() {
+        lastUpdate.value = System.currentTimeMillis()
+    }
+
+    override fun observeTimestamp(): Flow<Long> = lastUpdate
+
+    override fun observeLastUpdate(): Flow<Long> = lastUpdate
+
+    override suspend fun combineStates(first: StateFlow<*>, second: StateFlow<*>): Any? = first.value to second.value
+
+    override fun getSavedState(): Any? = syncState.value
+
+    override suspend fun refreshAll() {
+        com.velrobex.yunocalendar.data.localdata.CalCellData.clearCaches()
+        notifyDataChanged()
+    }
+
+    override suspend fun refreshCache(): Any? {
+        refreshAll()
+        return Unit
+    }
+
+    override suspend fun clearCache() {
+        preferencesHelper.clearCache()
+        refreshAll()
+    }
+
+    override fun resetSettings() {
+        preferencesHelper.clearCache()
+        notifyDataChanged()
+    }
+
+    override suspend fun saveSelectedDate(date: Calendar) {
+        preferencesHelper.setDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH),
+            preferencesHelper.getDayColor(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH)))
+    }
+
+    override suspend fun getPreferenceValue(key: String): String =
+        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE).getString(key, "") ?: ""
+
+    override suspend fun getDateLabel(date: Calendar): String {
+        val pattern = if (getLanguageCode().startsWith("zh")) "yyyy年M月d日" else "d MMMM yyyy"
+        return SimpleDateFormat(pattern, locale).format(date.time)
+    }
+
+    override fun buildShareText(title: String, description: String, start: Calendar, end: Calendar): String {
+        val format = SimpleDateFormat("d MMM yyyy HH:mm", locale)
+        return listOf(title, description, format.format(start.time) + " - " + format.format(end.time))
+            .filter { it.isNotBlank() }.joinToString("\n")
+    }
+
+    override suspend fun shareEvent(jsonEvent: String): String {
+        val event = gson.fromJson(jsonEvent, NcCalendarEvent::class.java)
+        val start = Calendar.getInstance().apply { timeInMillis = event.dtStart }
+        val end = Calendar.getInstance().apply { timeInMillis = event.dtEnd }
+        return buildShareText(event.title ?: "", event.description ?: "", start, end)
+    }
+
+    override fun getEventLogger(): Gson = gson
+
+    override fun isOnline(): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
+        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
+
+    override suspend fun hasLocationPermission(): Boolean =
+        context.checkSelfPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION) ==
+            android.content.pm.PackageManager.PERMISSION_GRANTED
+
+    override suspend fun waitWithTimeout(ms: Long) {
+        delay(ms)
+    }
+
+    // ---- airports, discoveries and other cached lists ----
+
+    override suspend fun setDefaultAirport(airport: Airport) = preferencesHelper.setDefaultAirport(airport)
+
+    override suspend fun getDefaultAirport(): Airport = preferencesHelper.defaultAirport
+
+    override suspend fun getSelectedAirport(): Airport = preferencesHelper.homeAirport
+
+    override suspend fun setSelectedAirport(airport: Airport) = preferencesHelper.saveAirport(airport)
+
+    override suspend fun searchAirports(searchText: String): DataResult<List<Airport>> =
+        DataResult.success(preferencesHelper.getAirports(searchText))
+
+    override suspend fun searchNearbyAirports(location: Location): DataResult<List<Airport>> =
+        TODO("needs the airport coordinates, which no stored airport list carries")
+
+    override suspend fun fetchFeaturedDiscoveries(shouldRefresh: Boolean): DataResult<Triple<List<FeaturedDiscovery>, List<Category>, List<DiscoverySimplified>>> =
+        DataResult.success(Triple(preferencesHelper.featuredDiscoveries, preferencesHelper.categories, preferencesHelper.discoveriesSimplified))
+
+    override suspend fun searchDiscoveries(keyword: String): List<DiscoverySimplified> =
+        preferencesHelper.discoveriesSimplified.filter { gson.toJson(it).contains(keyword, ignoreCase = true) }
+
+    override suspend fun fetchDiscovery(id: String): Any? = preferencesHelper.getDiscovery(id.toInt())
+
+    override suspend fun getDiscoveryDetail(discovery: DiscoverySimplified, shouldRefresh: Boolean): DataResult<Discovery> =
+        preferencesHelper.getDiscovery(discovery.id)?.let { DataResult.success(it) }
+            ?: DataResult.error(NoSuchElementException("Discovery ${discovery.id} is not cached"))
+
+    override suspend fun getMoreInfo(): MoreInfoResult = TODO("MoreInfoResult has no source in the data layer yet")
+
+    override fun getReferral(): Referral? = referral
+
+    // ---- account, profile, installation ----
+
+    override fun getAccessToken(): String = preferencesHelper.token ?: ""
+
+    override suspend fun setUserToken(token: String) {
+        preferencesHelper.setToken(token)
+    }
+
+    override suspend fun isUserLoggedIn(): Boolean = getAccessToken().isNotBlank()
+
+    override fun getUserProfile(): UserProfile? = profile
+
+    override fun observeUserProfile(): Flow<UserProfile> =
+        userProfileRepository.getUserProfileFlow().mapNotNull { it }.map { it.also { p -> profile = p } }
+
+    override suspend fun saveUserProfile(userProfile: UserProfile) {
+        userProfileRepository.cacheUserProfile(userProfile)
+        profile = userProfile
+    }
+
+    override suspend fun clearUserSession() {
+        preferencesHelper.setToken("")
+        userProfileRepository.cacheUserProfile(UserProfile())
+        profile = null
+    }
+
+    override suspend fun isPremium(): Boolean =
+        iapCachedResultRepository.hasActivePurchase() || profile?.isPremium() == true
+
+    override fun getTrialStatus(): Any? = iapCachedResultRepository.iapCachedResultFlow
+
+    override suspend fun getInstallationRecord(): InstallationRecord =
+        installationRepository.getInstallationRecord() as InstallationRecord
+
+    override suspend fun saveInstallationRecord(installationRecord: InstallationRecord) =
+        installationRepository.setInstallationRecord(installationRecord)
+
+    override suspend fun getDeviceId(): String =
+        getInstallationRecord().deviceId ?: getInstallationRecord().installationId
+
+    override suspend fun getAccountId(): String = getInstallationRecord().installationId
+
+    override fun setLastSyncTime(time: Long) {
+        preferencesHelper.setLastUpdated(time)
+    }
+
+    override suspend fun getLastSyncTime(): Long = preferencesHelper.lastUpdated
+
+    override suspend fun consumeShowLongWeekendEvent(): Boolean = preferencesHelper.isFirstLaunch
+
+    override suspend fun getCalendarDataLabelEvent(): UpdateSettingsScreenCalendarDataLabelEvent =
+        TODO("the event's fields are not settled by its owner yet")
+
+    override suspend fun setDefaultCalendar(calendarName: String) {
+        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+            .edit().putString("default_calendar", calendarName).apply()
+    }
+
+    override fun isValidCredential(email: String, password: String): Boolean =
+        Patterns.EMAIL_ADDRESS.matcher(email).matches() && password.length >= 6
+
+    override suspend fun validateEmail(email: String): Any? = Patterns.EMAIL_ADDRESS.matcher(email).matches()
+
+    override suspend fun validateToken(token: String): Any? = token.isNotBlank() && token == getAccessToken()
+
+    override suspend fun dismissNotice(id: String) {
+        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+            .edit().putBoolean("notice_dismissed_$id", true).apply()
+    }
+
+    override suspend fun createTrialNotice(): Any? = TODO("trial notices come from the iap module, not written yet")
+
+    override suspend fun triggerUpdateCheck(): Any? = checkCalendarDataVersion(true)
+
+    /** True when the version that the remote config names differs from the one last cached. */
+    suspend fun shouldUpdateCalendarData(forceCheck: Boolean): Boolean {
+        val cached = calendarLabelPreferences.cachedCloudDataVersion
+        val lastCheck = calendarLabelPreferences.lastCheckCalendarDataVersion ?: 0L
+        if (!forceCheck && System.currentTimeMillis() - lastCheck < 3_600_000L) return false
+        val remote = discoveryVersionFetch()
+        calendarLabelPreferences.setLastCheckCalendarDataVersion(System.currentTimeMillis())
+        return remote != "0" && remote != cached
+    }
+
+    // ---- backend ----
+
+    override suspend fun fetchAccountSettings(): GetAccountSettingsApiResponse =
+        TODO("GetAccountSettingsRequest mapping: remote models still being written")
+
+    override suspend fun updateAccountSettings(accountSettings: AccountSettings): ApiResponse<*> =
+        TODO("StoreAccountSettingsRequest mapping: remote models still being written")
+
+    override suspend fun fetchEventCount(month: Int): DataResult<ApiResponse<*>> =
+        TODO("no event-count endpoint in ApiService")
+
+    override suspend fun requestPasswordReset(email: String): ApiResponse<*> =
+        TODO("RequestResetPasswordRequest mapping: remote models still being written")
+
+    override suspend fun changePassword(oldPassword: String, newPassword: String): ApiResponse<*> =
+        TODO("UpdatePasswordRequest mapping: remote models still being written")
+
+    override suspend fun resetPassword(token: String, newPassword: String): ApiResponse<*> =
+        TODO("ResetPasswordRequest mapping: remote models still being written")
+
+    override suspend fun linkEmail(email: String) = TODO("no link-email endpoint in ApiService")
+
+    override suspend fun linkAccount(email: String, password: String): ApiResponse<*> =
+        TODO("no link-account endpoint in ApiService")
+
+    override suspend fun register(name: String, email: String, password: String): ApiResponse<*> =
+        TODO("RegisterRequest mapping: remote models still being written")
+
+    override suspend fun login(email: String, password: String): DataResult<LoginApiResponse> =
+        TODO("EmailPasswordLoginRequest mapping: remote models still being written")
+
+    override suspend fun loginWithToken(token: String, accountId: String): DataResult<LoginApiResponse> =
+        TODO("ThirdPartyLoginRequest mapping: remote models still being written")
+
+    override suspend fun logoutRemote(): ApiResponse<*> = TODO("LogoutRequest mapping: remote models still being written")
+
+    override suspend fun sendVerificationEmail(email: String): ApiResponse<*> =
+        TODO("SendVerificationEmailRequest mapping: remote models still being written")
+
+    override suspend fun updateProfile(name: String, email: String, gender: String, birthday: Date): ApiResponse<*> =
+        TODO("UpdateUserProfileRequest mapping: remote models still being written")
+
+    override suspend fun updateUserProfile(request: UpdateUserProfile): Any? =
+        TODO("UpdateUserProfileRequest mapping: remote models still being written")
+}
