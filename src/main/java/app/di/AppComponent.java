@@ -3,7 +3,12 @@ package app.di;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.lifecycle.k0;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
@@ -45,9 +50,10 @@ import ads.AdsPreferenceRepository;
 import auth.data.AuthDataRepository;
 import auth.data.AuthDataStores;
 
-import cw.x_2;
+import com.google.common.collect.ImmutableMap;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import com.google.android.gms.internal.ads.re0;
 import com.velrobex.iap.model.IapCachedResult;
 import com.velrobex.yunocalendar.MyApplication;
 import com.velrobex.yunocalendar.job.AppSetupWorker;
@@ -79,7 +85,16 @@ import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
 import java.util.UUID;
 
-import td.jd_2;
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
+import io.github.inflationx.viewpump.ViewPump;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * This object owns all app-wide provider fields and the worker factory map used to create
@@ -92,148 +107,148 @@ public final class AppComponent extends BaseComponent {
      */
     public final AppComponent self = this;
 
-    public final mt.a_2 applicationModule;
-    public aw.a_2<LocalDataRepository2> localDataRepositoryProvider;
-    public aw.a_2<Context> contextProvider;
-    public aw.a_2<b4.h_2<f4.d_2>> settingsDataStoreProvider;
-    public aw.a_2<b4.h_2<f4.d_2>> adsSettingsDataStoreProvider;
-    public aw.a_2<AdsPreferenceRepository> adsSettingsProvider;
-    public aw.a_2<b4.h_2<f4.d_2>> authSettingsDataStoreProvider;
-    public aw.a_2<ui.i_2> gsonProvider;
-    public aw.a_2<AuthDataRepository> authSettingsRepositoryProvider;
-    public aw.a_2<LocalDataRepository3> localDataSourceProvider;
-    public aw.a_2<DataManagerImpl> dataManagerProvider;
-    public aw.a_2<vt.e_2> calendarConfigProvider;
+    public final ApplicationContextModule applicationModule;
+    public Provider<LocalDataRepository2> localDataRepositoryProvider;
+    public Provider<Context> contextProvider;
+    public Provider<DataStore<Preferences>> settingsDataStoreProvider;
+    public Provider<DataStore<Preferences>> adsSettingsDataStoreProvider;
+    public Provider<AdsPreferenceRepository> adsSettingsProvider;
+    public Provider<DataStore<Preferences>> authSettingsDataStoreProvider;
+    public Provider<Gson> gsonProvider;
+    public Provider<AuthDataRepository> authSettingsRepositoryProvider;
+    public Provider<LocalDataRepository3> localDataSourceProvider;
+    public Provider<DataManagerImpl> dataManagerProvider;
+    public Provider<ViewPump> calendarConfigProvider;
     /**
-     * Despite its name, this field yields a ui.i_2 built in case 18, not a preferences helper. It
+     * Despite its name, this field yields a Gson built in case 18, not a preferences helper. It
      * is the instance passed to DataManagerImpl, PreferencesHelperImpl and RenveRenHelperImpl.
      */
-    public aw.a_2<ui.i_2> preferencesHelperProvider;
-    public aw.a_2<CalendarDataSource> preferencesHelperImplProvider;
-    public aw.a_2<CalendarDbHelper> preferencesDaoProvider;
-    public aw.a_2<RoomDbHelperImpl> dbHelperProvider;
-    public aw.a_2<AppRoomDatabase> roomDatabaseProvider;
-    public aw.a_2<lz.h0_2> databaseHelperProvider;
-    public aw.a_2<ApiService> apiServiceProvider;
-    public aw.a_2<ApiHeader> apiHeaderProvider;
-    public aw.a_2<ApiRequestBody> apiRequestBodyProvider;
-    public aw.a_2<RenveRenHelperImpl> renveRenHelperProvider;
-    public aw.a_2<RenveRenHelper> renveRenHelperImplProvider;
-    public aw.a_2<FileDownloader> networkHelperProvider;
-    public aw.a_2<SolarTermsSource> networkInfoProvider;
-    public aw.a_2<ApiRequestBody.RequiredRequestBody> requiredRequestBodyProvider;
-    public aw.a_2<ApiEndpointHelper> apiEndpointHelperProvider;
-    public aw.a_2<b4.h_2<f4.d_2>> accountSettingsDataStoreProvider;
-    public aw.a_2<AccountSettingsRepositoryImpl> accountSettingsRepositoryImplProvider;
-    public aw.a_2<LocalDataRepository> accountSettingsRepositoryProvider;
-    public aw.a_2<b4.h_2<f4.d_2>> reminderSettingsDataStoreProvider;
-    public aw.a_2<ReminderSettingsRepositoryImpl> reminderSettingsRepositoryImplProvider;
-    public aw.a_2<BirthdaySyncDataSource> reminderSettingsRepositoryProvider;
-    public aw.a_2<ThirdPartyCalendarRepository> thirdPartyCalendarRepositoryProvider;
-    public aw.a_2<CalendarEventRepository> thirdPartyCalendarRepositoryImplProvider;
-    public aw.a_2<RegionDataRepositoryImpl> regionDataRepositoryProvider;
-    public aw.a_2<RegionDataRepository> regionDataRepositoryImplProvider;
-    public aw.a_2<b4.h_2<UserProfile>> userProfileDataStoreProvider;
-    public aw.a_2<UserProfileDataRepositoryImpl> userProfileRepositoryProvider;
-    public aw.a_2<UserProfileRepository> userProfileRepositoryImplProvider;
-    public aw.a_2<b4.h_2<InstallationRecord>> installationRecordDataStoreProvider;
-    public aw.a_2<InstallationRecordRepositoryImpl> installationRecordRepositoryProvider;
-    public aw.a_2<InstallationRecordStore> installationRecordRepositoryImplProvider;
-    public aw.a_2<DataManager> dataManagerImplProvider;
-    public aw.a_2<b4.h_2<IapCachedResult>> iapCachedResultDataStoreProvider;
-    public aw.a_2<IapCachedResultRepository> iapCachedResultRepositoryProvider;
-    public aw.a_2<ServiceInjector> serviceProvider;
-    public aw.a_2<Object> appSetupWorkerProvider;
-    public aw.a_2<Object> checkUserProfileWorkerProvider;
-    public aw.a_2<Object> checkAccountSettingsWorkerProvider;
-    public aw.a_2<Object> checkCalendarDataVersionWorkerProvider;
-    public aw.a_2<Object> checkReminderWorkerProvider;
-    public aw.a_2<Object> subscribeGeneralTopicWorkerProvider;
-    public aw.a_2<Object> subscribeReminderTopicWorkerProvider;
-    public aw.a_2<Object> syncCalendarNotesWorkerProvider;
-    public aw.a_2<Object> updateAdsParameterWorkerProvider;
-    public aw.a_2<Object> uploadPushTokenWorkerProvider;
-    public aw.a_2<Object> uploadUserOrderIdWorkerProvider;
+    public Provider<Gson> preferencesHelperProvider;
+    public Provider<CalendarDataSource> preferencesHelperImplProvider;
+    public Provider<CalendarDbHelper> preferencesDaoProvider;
+    public Provider<RoomDbHelperImpl> dbHelperProvider;
+    public Provider<AppRoomDatabase> roomDatabaseProvider;
+    public Provider<CoroutineScope> databaseHelperProvider;
+    public Provider<ApiService> apiServiceProvider;
+    public Provider<ApiHeader> apiHeaderProvider;
+    public Provider<ApiRequestBody> apiRequestBodyProvider;
+    public Provider<RenveRenHelperImpl> renveRenHelperProvider;
+    public Provider<RenveRenHelper> renveRenHelperImplProvider;
+    public Provider<FileDownloader> networkHelperProvider;
+    public Provider<SolarTermsSource> networkInfoProvider;
+    public Provider<ApiRequestBody.RequiredRequestBody> requiredRequestBodyProvider;
+    public Provider<ApiEndpointHelper> apiEndpointHelperProvider;
+    public Provider<DataStore<Preferences>> accountSettingsDataStoreProvider;
+    public Provider<AccountSettingsRepositoryImpl> accountSettingsRepositoryImplProvider;
+    public Provider<LocalDataRepository> accountSettingsRepositoryProvider;
+    public Provider<DataStore<Preferences>> reminderSettingsDataStoreProvider;
+    public Provider<ReminderSettingsRepositoryImpl> reminderSettingsRepositoryImplProvider;
+    public Provider<BirthdaySyncDataSource> reminderSettingsRepositoryProvider;
+    public Provider<ThirdPartyCalendarRepository> thirdPartyCalendarRepositoryProvider;
+    public Provider<CalendarEventRepository> thirdPartyCalendarRepositoryImplProvider;
+    public Provider<RegionDataRepositoryImpl> regionDataRepositoryProvider;
+    public Provider<RegionDataRepository> regionDataRepositoryImplProvider;
+    public Provider<DataStore<UserProfile>> userProfileDataStoreProvider;
+    public Provider<UserProfileDataRepositoryImpl> userProfileRepositoryProvider;
+    public Provider<UserProfileRepository> userProfileRepositoryImplProvider;
+    public Provider<DataStore<InstallationRecord>> installationRecordDataStoreProvider;
+    public Provider<InstallationRecordRepositoryImpl> installationRecordRepositoryProvider;
+    public Provider<InstallationRecordStore> installationRecordRepositoryImplProvider;
+    public Provider<DataManager> dataManagerImplProvider;
+    public Provider<DataStore<IapCachedResult>> iapCachedResultDataStoreProvider;
+    public Provider<IapCachedResultRepository> iapCachedResultRepositoryProvider;
+    public Provider<ServiceInjector> serviceProvider;
+    public Provider<Object> appSetupWorkerProvider;
+    public Provider<Object> checkUserProfileWorkerProvider;
+    public Provider<Object> checkAccountSettingsWorkerProvider;
+    public Provider<Object> checkCalendarDataVersionWorkerProvider;
+    public Provider<Object> checkReminderWorkerProvider;
+    public Provider<Object> subscribeGeneralTopicWorkerProvider;
+    public Provider<Object> subscribeReminderTopicWorkerProvider;
+    public Provider<Object> syncCalendarNotesWorkerProvider;
+    public Provider<Object> updateAdsParameterWorkerProvider;
+    public Provider<Object> uploadPushTokenWorkerProvider;
+    public Provider<Object> uploadUserOrderIdWorkerProvider;
 
     /**
      * SwitchingProvider reads the sibling provider fields only when get runs, not when it is
      * constructed. So no provider may be queried until every assignment in this constructor has
      * run, or a field it depends on is still null.
      */
-    public AppComponent(mt.a_2 appContextHolder) {
+    public AppComponent(ApplicationContextModule appContextHolder) {
         this.applicationModule = appContextHolder;
 
         // Every provider below is built from this component and a number, and each number matches
         // a case label in SwitchingProvider.get. A new binding needs both a field assignment here
         // and a case there with the same number, or get falls through to the AssertionError.
-        contextProvider = k0.a(this, 2);
-        settingsDataStoreProvider = k0.a(this, 3);
-        localDataRepositoryProvider = k0.a(this, 1);
-        localDataSourceProvider = k0.a(this, 0);
-        calendarConfigProvider = k0.a(this, 4);
-        adsSettingsDataStoreProvider = k0.a(this, 6);
-        adsSettingsProvider = k0.a(this, 5);
-        authSettingsDataStoreProvider = k0.a(this, 8);
-        gsonProvider = k0.a(this, 9);
-        authSettingsRepositoryProvider = k0.a(this, 7);
-        databaseHelperProvider = k0.a(this, 13);
-        roomDatabaseProvider = k0.a(this, 16);
-        dbHelperProvider = k0.a(this, 15);
-        preferencesDaoProvider = k0.a(this, 14);
-        preferencesHelperProvider = k0.a(this, 18);
-        preferencesHelperImplProvider = k0.a(this, 17);
-        renveRenHelperProvider = k0.a(this, 20);
-        renveRenHelperImplProvider = k0.a(this, 19);
-        networkHelperProvider = k0.a(this, 21);
-        networkInfoProvider = k0.a(this, 22);
-        apiHeaderProvider = k0.a(this, 24);
-        requiredRequestBodyProvider = k0.a(this, 26);
-        apiRequestBodyProvider = k0.a(this, 25);
-        apiEndpointHelperProvider = k0.a(this, 27);
-        apiServiceProvider = k0.a(this, 23);
-        accountSettingsDataStoreProvider = k0.a(this, 30);
-        accountSettingsRepositoryImplProvider = k0.a(this, 29);
-        accountSettingsRepositoryProvider = k0.a(this, 28);
-        reminderSettingsDataStoreProvider = k0.a(this, 33);
-        reminderSettingsRepositoryImplProvider = k0.a(this, 32);
-        reminderSettingsRepositoryProvider = k0.a(this, 31);
-        thirdPartyCalendarRepositoryProvider = k0.a(this, 35);
-        thirdPartyCalendarRepositoryImplProvider = k0.a(this, 34);
-        regionDataRepositoryProvider = k0.a(this, 37);
-        regionDataRepositoryImplProvider = k0.a(this, 36);
-        userProfileDataStoreProvider = k0.a(this, 40);
-        userProfileRepositoryProvider = k0.a(this, 39);
-        userProfileRepositoryImplProvider = k0.a(this, 38);
-        installationRecordDataStoreProvider = k0.a(this, 43);
-        installationRecordRepositoryProvider = k0.a(this, 42);
-        installationRecordRepositoryImplProvider = k0.a(this, 41);
-        iapCachedResultDataStoreProvider = k0.a(this, 45);
-        iapCachedResultRepositoryProvider = k0.a(this, 44);
-        dataManagerProvider = k0.a(this, 12);
-        dataManagerImplProvider = k0.a(this, 11);
+        contextProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 2));
+        settingsDataStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 3));
+        localDataRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 1));
+        localDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 0));
+        calendarConfigProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 4));
+        adsSettingsDataStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 6));
+        adsSettingsProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 5));
+        authSettingsDataStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 8));
+        gsonProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 9));
+        authSettingsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 7));
+        databaseHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 13));
+        roomDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 16));
+        dbHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 15));
+        preferencesDaoProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 14));
+        preferencesHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 18));
+        preferencesHelperImplProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 17));
+        renveRenHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 20));
+        renveRenHelperImplProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 19));
+        networkHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 21));
+        networkInfoProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 22));
+        apiHeaderProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 24));
+        requiredRequestBodyProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 26));
+        apiRequestBodyProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 25));
+        apiEndpointHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 27));
+        apiServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 23));
+        accountSettingsDataStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 30));
+        accountSettingsRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 29));
+        accountSettingsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 28));
+        reminderSettingsDataStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 33));
+        reminderSettingsRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 32));
+        reminderSettingsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 31));
+        thirdPartyCalendarRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 35));
+        thirdPartyCalendarRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 34));
+        regionDataRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 37));
+        regionDataRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 36));
+        userProfileDataStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 40));
+        userProfileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 39));
+        userProfileRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 38));
+        installationRecordDataStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 43));
+        installationRecordRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 42));
+        installationRecordRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 41));
+        iapCachedResultDataStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 45));
+        iapCachedResultRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 44));
+        dataManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 12));
+        dataManagerImplProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 11));
         appSetupWorkerProvider =
-                pt.b_2.a(new SwitchingProvider<>(this, 10));
+                SingleCheck.provider(new SwitchingProvider<>(this, 10));
         checkUserProfileWorkerProvider =
-                pt.b_2.a(new SwitchingProvider<>(this, 46));
+                SingleCheck.provider(new SwitchingProvider<>(this, 46));
         checkAccountSettingsWorkerProvider =
-                pt.b_2.a(new SwitchingProvider<>(this, 47));
+                SingleCheck.provider(new SwitchingProvider<>(this, 47));
         checkCalendarDataVersionWorkerProvider =
-                pt.b_2.a(new SwitchingProvider<>(this, 48));
+                SingleCheck.provider(new SwitchingProvider<>(this, 48));
         checkReminderWorkerProvider =
-                pt.b_2.a(new SwitchingProvider<>(this, 49));
+                SingleCheck.provider(new SwitchingProvider<>(this, 49));
         subscribeGeneralTopicWorkerProvider =
-                pt.b_2.a(new SwitchingProvider<>(this, 50));
+                SingleCheck.provider(new SwitchingProvider<>(this, 50));
         subscribeReminderTopicWorkerProvider =
-                pt.b_2.a(new SwitchingProvider<>(this, 51));
+                SingleCheck.provider(new SwitchingProvider<>(this, 51));
         syncCalendarNotesWorkerProvider =
-                pt.b_2.a(new SwitchingProvider<>(this, 52));
+                SingleCheck.provider(new SwitchingProvider<>(this, 52));
         updateAdsParameterWorkerProvider =
-                pt.b_2.a(new SwitchingProvider<>(this, 53));
+                SingleCheck.provider(new SwitchingProvider<>(this, 53));
         uploadPushTokenWorkerProvider =
-                pt.b_2.a(new SwitchingProvider<>(this, 54));
+                SingleCheck.provider(new SwitchingProvider<>(this, 54));
         uploadUserOrderIdWorkerProvider =
-                pt.b_2.a(new SwitchingProvider<>(this, 55));
-        serviceProvider = k0.a(this, 56);
+                SingleCheck.provider(new SwitchingProvider<>(this, 55));
+        serviceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 56));
     }
 
     @Override
@@ -253,10 +268,8 @@ public final class AppComponent extends BaseComponent {
     }
 
     @Override
-    public final tf.l_2 defaultConfig() {
-        // Static read kept for its class initialisation before the empty instance is handed out
-        int ignored = tf.f_2.c;
-        return tf.l_2.i;
+    public final ImmutableMap<String, Object> defaultConfig() {
+        return ImmutableMap.of();
     }
 
     /**
@@ -265,42 +278,41 @@ public final class AppComponent extends BaseComponent {
      * changing the count of 11 passed above, which equals the number of entries added below.
      */
     @Override
-    public final o4.a_2 workerFactory() {
-        hd.a_2.f(11, "expectedSize");
-        tf.e_2.a_2 builder = new tf.e_2.a_2<>(11);
-        builder.b("com.velrobex.yunocalendar.job.AppSetupWorker", appSetupWorkerProvider);
-        builder.b(
+    public final HiltWorkerFactory workerFactory() {
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(11);
+        builder.put("com.velrobex.yunocalendar.job.AppSetupWorker", appSetupWorkerProvider);
+        builder.put(
                 "com.velrobex.yunocalendar.job.CheckAndDownloadUserProfileWorker",
                 checkUserProfileWorkerProvider);
-        builder.b(
+        builder.put(
                 "com.velrobex.yunocalendar.job.CheckAndUploadAccountSettingsWorker",
                 checkAccountSettingsWorkerProvider);
-        builder.b(
+        builder.put(
                 "com.velrobex.yunocalendar.job.CheckCalendarDataVersionWorker",
                 checkCalendarDataVersionWorkerProvider);
-        builder.b(
+        builder.put(
                 "com.velrobex.yunocalendar.job.CheckReminderWorker",
                 checkReminderWorkerProvider);
-        builder.b(
+        builder.put(
                 "com.velrobex.yunocalendar.job.SubscribePushNotificationGeneralTopicWorker",
                 subscribeGeneralTopicWorkerProvider);
-        builder.b(
+        builder.put(
                 "com.velrobex.yunocalendar.job.SubscribePushNotificationReminderTopicWorker",
                 subscribeReminderTopicWorkerProvider);
-        builder.b(
+        builder.put(
                 "com.velrobex.yunocalendar.job.SyncCalendarNotesAndBirthdayWorker",
                 syncCalendarNotesWorkerProvider);
-        builder.b(
+        builder.put(
                 "com.velrobex.yunocalendar.job.UpdateAdsLoadingParameterWorker",
                 updateAdsParameterWorkerProvider);
-        builder.b(
+        builder.put(
                 "com.velrobex.yunocalendar.job.UploadPushNotificationTokenWorker",
                 uploadPushTokenWorkerProvider);
-        builder.b(
+        builder.put(
                 "com.velrobex.yunocalendar.job.UploadUserOrderIdWorker",
                 uploadUserOrderIdWorkerProvider);
-        tf.k_2 workerFactories = builder.a();
-        return new o4.a_2(workerFactories);
+        ImmutableMap workerFactories = builder.build();
+        return new HiltWorkerFactory(workerFactories);
     }
 
     @Override
@@ -315,14 +327,14 @@ public final class AppComponent extends BaseComponent {
     @Override
     public final void injectApplication(MyApplication application) {
         application.localDataRepository = localDataSourceProvider.get();
-        application.viewPump = calendarConfigProvider.get();
+        application.mViewPump = calendarConfigProvider.get();
     }
 
     /**
      * A single provider class serves every binding, dispatching on providerId. Only ids 0 to 56
      * have a case, and each maps to one binding.
      */
-    public static final class SwitchingProvider<T> implements aw.a_2<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
         public final AppComponent appComponent;
 
         public final int providerId;
@@ -349,8 +361,8 @@ public final class AppComponent extends BaseComponent {
                                     appComponent.settingsDataStoreProvider.get());
 
                 case 2: {
-                    Application application = jd_2.c(appComponent.applicationModule.a);
-                    sk.a_2.j(application);
+                    Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule));
+                    Preconditions.checkNotNullFromProvides(application);
                     return (T) application;
                 }
 
@@ -364,7 +376,7 @@ public final class AppComponent extends BaseComponent {
                                     PreferencesDataStores.delegatedProperties[2]);
 
                 case 4: {
-                    vt.e_2.a_2 builder = new vt.e_2.a_2();
+                    ViewPump.Builder builder = ViewPump.builder();
                     CalligraphyConfig config = new CalligraphyConfig.Builder()
                             .setDefaultFontPath("fonts/product-sans/Product-Sans-Regular.ttf")
                             .setFontAttrId(com.velrobex.thailandcalendar.R.attr.fontPath).build();
@@ -372,8 +384,8 @@ public final class AppComponent extends BaseComponent {
                     // The interceptor must be in the builder's list before the instance is
                     // constructed from that list below. The default font is an asset path, so the
                     // file has to exist under assets at that path.
-                    builder.a.add(interceptor);
-                    return (T) new vt.e_2(x_2.z0(builder.a), builder.b, builder.c);
+                    builder.addInterceptor(interceptor);
+                    return (T) builder.build();
                 }
 
                 case 5:
@@ -399,19 +411,19 @@ public final class AppComponent extends BaseComponent {
                                     appComponent.contextProvider.get(),
                                     AuthDataStores.delegatedProperties[0]);
 
-                // This ui.i_2 is distinct from the one in case 18, and each is built with a
+                // This Gson is distinct from the one in case 18, and each is built with a
                 // different builder setting. AuthDataRepository, ThirdPartyCalendarRepository and
                 // RegionDataRepositoryImpl receive this one, so the two are not interchangeable.
                 case 9: {
-                    ui.j_2 builder = new ui.j_2();
-                    builder.j = true;
+                    GsonBuilder builder = new GsonBuilder();
+                    builder.enableComplexMapKeySerialization();
                     return (T) builder.a();
                 }
 
                 case 10:
-                    return (T) new o4.b_2() {
+                    return (T) new WorkerAssistedFactory<ListenableWorker>() {
                         @Override
-                        public final ListenableWorker a(Context context, WorkerParameters parameters) {
+                        public final ListenableWorker create(Context context, WorkerParameters parameters) {
                             AppSetupWorker worker = new AppSetupWorker(context, parameters);
                             // dataManager is assigned only after the worker's constructor returns,
                             // so the worker must not touch it in its constructor. The same holds
@@ -450,8 +462,8 @@ public final class AppComponent extends BaseComponent {
                                     appComponent.iapCachedResultRepositoryProvider.get());
 
                 case 13:
-                    sk.a_2.j(jd_2.c(appComponent.applicationModule.a));
-                    return (T) lz.f1_2.a;
+                    Preconditions.checkNotNullFromProvides(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule)));
+                    return (T) GlobalScope.INSTANCE;
 
                 case 14:
                     return (T) appComponent.dbHelperProvider.get();
@@ -464,20 +476,20 @@ public final class AppComponent extends BaseComponent {
 
                 case 16: {
                     Context context = appComponent.contextProvider.get();
-                    d5.w_2.a_2 builder =
-                            re0.e(context, AppRoomDatabase.class, "com.velrobex.thailandcalendar.db");
-                    builder.a(AppRoomDatabase.firstMigration);
-                    builder.a(AppRoomDatabase.secondMigration);
-                    builder.a(AppRoomDatabase.thirdMigration);
+                    RoomDatabase.Builder<AppRoomDatabase> builder =
+                            Room.databaseBuilder(context, AppRoomDatabase.class, "com.velrobex.thailandcalendar.db");
+                    builder.addMigrations(AppRoomDatabase.firstMigration);
+                    builder.addMigrations(AppRoomDatabase.secondMigration);
+                    builder.addMigrations(AppRoomDatabase.thirdMigration);
                     // Schema versions that may be recreated instead of migrated
                     int[] versions = {0, 1};
                     // The bound 2 is written out rather than taken from versions.length. Adding a
                     // version to the array without raising it leaves the new entry out.
                     for (int index = 0; index < 2; index++) {
                         int version = versions[index];
-                        builder.p.add(version);
+                        builder.fallbackToDestructiveMigrationFrom(version);
                     }
-                    return (T) builder.b();
+                    return (T) builder.build();
                 }
 
                 case 17:
@@ -489,10 +501,8 @@ public final class AppComponent extends BaseComponent {
                 // The builder's excluder is cloned, changed on the clone and assigned back before
                 // building, rather than changed in place.
                 case 18: {
-                    ui.j_2 builder = new ui.j_2();
-                    wi.i_2 excluder = builder.a.clone();
-                    excluder.d = true;
-                    builder.a = excluder;
+                    GsonBuilder builder = new GsonBuilder();
+                    builder.excludeFieldsWithoutExposeAnnotation();
                     return (T) builder.a();
                 }
 
@@ -624,8 +634,8 @@ public final class AppComponent extends BaseComponent {
                 // RegionDataRepositoryImpl takes the store first and the serializer second. This
                 // is the reverse of ThirdPartyCalendarRepository in case 35.
                 case 37: {
-                    ui.i_2 gson = appComponent.gsonProvider.get();
-                    b4.h_2<f4.d_2> settingsDataStore = appComponent.settingsDataStoreProvider.get();
+                    Gson gson = appComponent.gsonProvider.get();
+                    DataStore<Preferences> settingsDataStore = appComponent.settingsDataStoreProvider.get();
                     return (T) new RegionDataRepositoryImpl(settingsDataStore, gson);
                 }
 
@@ -639,10 +649,10 @@ public final class AppComponent extends BaseComponent {
                                     appComponent.settingsDataStoreProvider.get());
 
                 case 40: {
-                    b4.h_2<UserProfile> userProfileDataStore =
+                    DataStore<UserProfile> userProfileDataStore =
                             UserProfileSerializerKt.getUserProfileDataStore(
                                     appComponent.contextProvider.get());
-                    sk.a_2.j(userProfileDataStore);
+                    Preconditions.checkNotNullFromProvides(userProfileDataStore);
                     return (T) userProfileDataStore;
                 }
 
@@ -656,10 +666,10 @@ public final class AppComponent extends BaseComponent {
                                     appComponent.installationRecordDataStoreProvider.get());
 
                 case 43: {
-                    b4.h_2<InstallationRecord> installationRecordDataStore =
+                    DataStore<InstallationRecord> installationRecordDataStore =
                             InstallationRecordSerializerKt.getInstallationRecordDataStore(
                                     appComponent.contextProvider.get());
-                    sk.a_2.j(installationRecordDataStore);
+                    Preconditions.checkNotNullFromProvides(installationRecordDataStore);
                     return (T) installationRecordDataStore;
                 }
 
@@ -675,9 +685,9 @@ public final class AppComponent extends BaseComponent {
                                     IapCachedResultDataStores.delegatedProperties[0]);
 
                 case 46:
-                    return (T) new o4.b_2() {
+                    return (T) new WorkerAssistedFactory<ListenableWorker>() {
                         @Override
-                        public final ListenableWorker a(Context context, WorkerParameters parameters) {
+                        public final ListenableWorker create(Context context, WorkerParameters parameters) {
                             CheckAndDownloadUserProfileWorker worker =
                                     new CheckAndDownloadUserProfileWorker(context, parameters);
                             worker.dataManager = appComponent.dataManagerImplProvider.get();
@@ -686,9 +696,9 @@ public final class AppComponent extends BaseComponent {
                     };
 
                 case 47:
-                    return (T) new o4.b_2() {
+                    return (T) new WorkerAssistedFactory<ListenableWorker>() {
                         @Override
-                        public final ListenableWorker a(Context context, WorkerParameters parameters) {
+                        public final ListenableWorker create(Context context, WorkerParameters parameters) {
                             CheckAndUploadAccountSettingsWorker worker =
                                     new CheckAndUploadAccountSettingsWorker(context, parameters);
                             worker.dataManager = appComponent.dataManagerImplProvider.get();
@@ -697,9 +707,9 @@ public final class AppComponent extends BaseComponent {
                     };
 
                 case 48:
-                    return (T) new o4.b_2() {
+                    return (T) new WorkerAssistedFactory<ListenableWorker>() {
                         @Override
-                        public final ListenableWorker a(Context context, WorkerParameters parameters) {
+                        public final ListenableWorker create(Context context, WorkerParameters parameters) {
                             CheckCalendarDataVersionWorker worker =
                                     new CheckCalendarDataVersionWorker(context, parameters);
                             worker.dataManager = appComponent.dataManagerImplProvider.get();
@@ -708,9 +718,9 @@ public final class AppComponent extends BaseComponent {
                     };
 
                 case 49:
-                    return (T) new o4.b_2() {
+                    return (T) new WorkerAssistedFactory<ListenableWorker>() {
                         @Override
-                        public final ListenableWorker a(Context context, WorkerParameters parameters) {
+                        public final ListenableWorker create(Context context, WorkerParameters parameters) {
                             CheckReminderWorker worker = new CheckReminderWorker(context, parameters);
                             worker.dataManager = appComponent.dataManagerImplProvider.get();
                             return worker;
@@ -718,9 +728,9 @@ public final class AppComponent extends BaseComponent {
                     };
 
                 case 50:
-                    return (T) new o4.b_2() {
+                    return (T) new WorkerAssistedFactory<ListenableWorker>() {
                         @Override
-                        public final ListenableWorker a(Context context, WorkerParameters parameters) {
+                        public final ListenableWorker create(Context context, WorkerParameters parameters) {
                             SubscribePushNotificationGeneralTopicWorker worker =
                                     new SubscribePushNotificationGeneralTopicWorker(context, parameters);
                             worker.dataManager = appComponent.dataManagerImplProvider.get();
@@ -729,9 +739,9 @@ public final class AppComponent extends BaseComponent {
                     };
 
                 case 51:
-                    return (T) new o4.b_2() {
+                    return (T) new WorkerAssistedFactory<ListenableWorker>() {
                         @Override
-                        public final ListenableWorker a(Context context, WorkerParameters parameters) {
+                        public final ListenableWorker create(Context context, WorkerParameters parameters) {
                             SubscribePushNotificationReminderTopicWorker worker =
                                     new SubscribePushNotificationReminderTopicWorker(context, parameters);
                             worker.dataManager = appComponent.dataManagerImplProvider.get();
@@ -740,9 +750,9 @@ public final class AppComponent extends BaseComponent {
                     };
 
                 case 52:
-                    return (T) new o4.b_2() {
+                    return (T) new WorkerAssistedFactory<ListenableWorker>() {
                         @Override
-                        public final ListenableWorker a(Context context, WorkerParameters parameters) {
+                        public final ListenableWorker create(Context context, WorkerParameters parameters) {
                             SyncCalendarNotesAndBirthdayWorker worker =
                                     new SyncCalendarNotesAndBirthdayWorker(context, parameters);
                             worker.dataManager = appComponent.dataManagerImplProvider.get();
@@ -751,9 +761,9 @@ public final class AppComponent extends BaseComponent {
                     };
 
                 case 53:
-                    return (T) new o4.b_2() {
+                    return (T) new WorkerAssistedFactory<ListenableWorker>() {
                         @Override
-                        public final ListenableWorker a(Context context, WorkerParameters parameters) {
+                        public final ListenableWorker create(Context context, WorkerParameters parameters) {
                             UpdateAdsLoadingParameterWorker worker =
                                     new UpdateAdsLoadingParameterWorker(context, parameters);
                             worker.dataManager = appComponent.dataManagerImplProvider.get();
@@ -762,9 +772,9 @@ public final class AppComponent extends BaseComponent {
                     };
 
                 case 54:
-                    return (T) new o4.b_2() {
+                    return (T) new WorkerAssistedFactory<ListenableWorker>() {
                         @Override
-                        public final ListenableWorker a(Context context, WorkerParameters parameters) {
+                        public final ListenableWorker create(Context context, WorkerParameters parameters) {
                             UploadPushNotificationTokenWorker worker =
                                     new UploadPushNotificationTokenWorker(context, parameters);
                             worker.dataManager = appComponent.dataManagerImplProvider.get();
@@ -773,9 +783,9 @@ public final class AppComponent extends BaseComponent {
                     };
 
                 case 55:
-                    return (T) new o4.b_2() {
+                    return (T) new WorkerAssistedFactory<ListenableWorker>() {
                         @Override
-                        public final ListenableWorker a(Context context, WorkerParameters parameters) {
+                        public final ListenableWorker create(Context context, WorkerParameters parameters) {
                             UploadUserOrderIdWorker worker = new UploadUserOrderIdWorker(context, parameters);
                             worker.dataManager = appComponent.dataManagerImplProvider.get();
                             return worker;

@@ -1,0 +1,30 @@
+package app.di;
+
+import androidx.hilt.work.HiltWorkerFactory;
+
+import com.google.common.collect.ImmutableMap;
+import com.velrobex.yunocalendar.MyApplication;
+
+import ads.AdsPreferenceRepository;
+import app.iap.IapCachedResultRepository;
+import auth.data.AuthDataRepository;
+
+/**
+ * The app-wide component: what the Application, its services, workers and start-up code read
+ * from it. AppComponent implements it.
+ */
+public abstract class BaseComponent {
+    public abstract ServiceComponentBuilder getServiceComponentBuilder();
+
+    public abstract AuthDataRepository authSettingsRepository();
+
+    public abstract AdsPreferenceRepository adsSettings();
+
+    public abstract ImmutableMap<String, Object> defaultConfig();
+
+    public abstract HiltWorkerFactory workerFactory();
+
+    public abstract IapCachedResultRepository iapCachedResultRepository();
+
+    public abstract void injectApplication(MyApplication application);
+}
