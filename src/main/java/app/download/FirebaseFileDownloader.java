@@ -8,9 +8,8 @@ import com.velrobex.thailandcalendar.R;
 
 import logging.AppLogger;
 
-import streams.BufferedOutput;
-import streams.StreamLog;
-import streams.Streams;
+import okio.BufferedSink;
+import okio.Okio;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,10 +55,10 @@ public final class FirebaseFileDownloader implements FileDownloader {
         final Response response =
                 FirebasePerfOkHttpClient.execute(okHttpClient.newCall(request));
 
-        final Logger logger = StreamLog.logger;
+        final Logger logger = Logger.getLogger("okio.Okio");
 
         // Output stream
-        final BufferedOutput sink = Streams.buffer(Streams.sink(new FileOutputStream(destFile, false)));
+        final BufferedSink sink = Okio.buffer(Okio.sink(new FileOutputStream(destFile, false)));
 
         // Download file
         sink.writeAll(response.body().source());
