@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import ui.i_2;
+import com.google.gson.Gson;
 
 /**
  * User record. The two lastLogin strings are derived copies of lastLogin only when set by the
@@ -27,7 +27,7 @@ public class NcUser {
     private String lastLoginStringFull; //format is d MMM yyyy HH:mm:ss
 
     public static NcUser fromJson(String json) {
-        return (NcUser) new i_2().b(NcUser.class, json);
+        return new Gson().fromJson(json, NcUser.class);
     }
 
     /**
@@ -176,6 +176,6 @@ public class NcUser {
     }
 
     public String toJson() {
-        return new i_2().g(this);
+        return new Gson().toJson(this);
     }
 }
