@@ -69,4 +69,35 @@ class LunarCalendarTest {
         assertFalse(day.yi.contains(6))
         assertTrue(day.ji.contains(6))
     }
+
+    /**
+     * Through all of 2025 (leap sixth month) from the year cache: the day pillar steps by one, the lunar
+     * day steps by one or starts a month after the month's last day, and the month pillar changes only
+     * on sectional-term days.
+     */
+    @Test fun wholeYearFromCache() {
+        val zone = CalculationTimeZoneUtil.getCalculationTimeZone()
+        val c = Calendar.getInstance(zone).apply { clear(); set(2025, 0, 1) }
+        var previous = LunarCalendar.getYunoLunarCached(context, c)
+        var months = 1
+        while (c.get(Calendar.YEAR) == 2025) {
+            c.add(Calendar.DAY_OF_YEAR, 1)
+            if (c.get(Calendar.YEAR) != 2025) break
+            val day = LunarCalendar.getYunoLunarCached(context, c.clone() as Calendar)
+            assertEquals((previous.dayGanZhi + 1) % 60, day.dayGanZhi)
+            if (day.lunarDay == 1) {
+                assertEquals(previous.lunarMonthDays, previous.lunarDay)
+                months++
+            } else {
+                assertEquals(previous.lunarDay + 1, day.lunarDay)
+            }
+            if (day.monthGanZhi != previous.monthGanZhi) {
+                assertTrue(day.solarTermDay && day.solarTerm % 2 == 0)
+                assertEquals((previous.monthGanZhi + 1) % 60, day.monthGanZhi)
+            }
+            previous = day
+        }
+        // Lunar months beginning in 2025: 29 Jan, 28 Feb, ..., the leap sixth on 25 Jul, ..., 20 Dec.
+        assertEquals(13, months)
+    }
 }
