@@ -3,6 +3,7 @@ package app.localisation
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,5 +33,22 @@ class LocalisationTest {
     /** A table without descriptions answers "-". */
     @Test fun missingDescription() {
         assertEquals("-", GanzhiLocalisation(1).getDescription(context, 1, "en"))
+    }
+
+    /** Every table's asset is found under its key and names its first entry in all three languages. */
+    @Test fun everyTableReads() {
+        val tables = listOf(
+            GanzhiLocalisation(0), GanzhiLocalisation(1), GanzhiBranchLocalisation(0), GanzhiBranchLocalisation(1),
+            CompassStarsLocalisation(0), CompassStarsLocalisation(1), FiveElementsLocalisation(0),
+            FiveElementsLocalisation(1), FiveElementsPhraseLocalisation(0), FiveElementsPhraseLocalisation(1),
+            GodLocalisation(0), GodLocalisation(1), GongFangShouLocalisation(0), GongFangShouLocalisation(1),
+            FetusGodLocalisation(0), FetusGodLocalisation(1), SolarTermLocalisation(), PengzuGanLocalisation(),
+            PengzuZhiLocalisation(), JxDataLocalisation(), HoroscopeLocalisation(),
+        )
+        for (table in tables) {
+            for (suffix in listOf("en", "zh", "zhtw")) {
+                assertTrue(table.getAssetPath() + " " + suffix, !table.getName(context, 1, suffix).isNullOrEmpty())
+            }
+        }
     }
 }
