@@ -78,4 +78,8 @@ public interface CalendarDataSource {
     String getLanguage();
 
     void setLanguage(String language);
+
+    String getApiHeaderValue();
+
+    void setToken(String token);
 }
