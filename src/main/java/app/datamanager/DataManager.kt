@@ -111,7 +111,7 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     fun getAccountSettingsFlow(): Flow<AccountSettings>
     fun isOnline(): Boolean
     suspend fun refreshCache(): Any?
-    suspend fun getSolarTerms(year: Int): List<SolarTerm>
+    override suspend fun getSolarTerms(year: Int): List<SolarTerm>
     suspend fun dismissNotice(id: String)
     fun observeMonthEvents(monthId: Int): Flow<*>
     suspend fun getChineseZodiacMonth(year: Int, month: Int): ChineseZodiacMonth

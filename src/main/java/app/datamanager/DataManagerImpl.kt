@@ -373,9 +373,14 @@ class DataManagerImpl(
         combine(
             dbHelper.observeNotesByTag(keyword),
             observeReminderSettings(),
-            iapCachedResultRepository.iapCachedResultFlow.map { it.hasActivePurchase },
-            CalendarNotesListFlow(this)::invoke,
-        )
+            iapCachedResultRepository.iapCachedResultFlow,
+        ) { notes, reminderSettings, iap ->
+            CalendarNotes2.getListFromCalendarNotesRoom(
+                notes,
+                getLatestReminderPossible(),
+                reminderSettings.reminderEnabled && iap.hasActivePurchase,
+            ).sortedBy { it.dateKey }
+        }
 
     override suspend fun addCalendarNote(date: Calendar, note: String, flag: Boolean) {
         dbHelper.saveCalendarNotesRoom(date, note, flag)
@@ -416,7 +421,7 @@ class DataManagerImpl(
         getEventsForDate(date, observeBirthdayMap().first())
 
     override suspend fun addBirthday(date: Calendar, name: String) {
-        if (name.isBlank()) throw AddEditBirthdayException()
+        if (name.isBlank()) throw AddEditBirthdayException(date, name)
         val key = SimpleDateFormat("yyyyMMdd", Locale.US).format(date.time)
         val existing = dbHelper.getBirthday(date)
         val content = if (existing == null) name else existing.content + "§" + name
@@ -425,7 +430,7 @@ class DataManagerImpl(
     }
 
     override suspend fun editBirthday(oldDate: Calendar, oldName: String, newDate: Calendar, newName: String) {
-        if (newName.isBlank()) throw AddEditBirthdayException()
+        if (newName.isBlank()) throw AddEditBirthdayException(newDate, newName)
         removeBirthdayName(oldDate, oldName)
         addBirthday(newDate, newName)
     }
@@ -553,8 +558,8 @@ class DataManagerImpl(
 
     override suspend fun shareEvent(jsonEvent: String): String {
         val event = gson.fromJson(jsonEvent, NcCalendarEvent::class.java)
-        val start = Calendar.getInstance().apply { timeInMillis = event.dtStart }
-        val end = Calendar.getInstance().apply { timeInMillis = event.dtEnd }
+        val start = Calendar.getInstance().apply { timeInMillis = event.startTime }
+        val end = Calendar.getInstance().apply { timeInMillis = event.endTime }
         return buildShareText(event.title ?: "", event.description ?: "", start, end)
     }
 
@@ -599,7 +604,7 @@ class DataManagerImpl(
     override suspend fun fetchDiscovery(id: String): Any? = preferencesHelper.getDiscovery(id.toInt())
 
     override suspend fun getDiscoveryDetail(discovery: DiscoverySimplified, shouldRefresh: Boolean): DataResult<Discovery> =
-        preferencesHelper.getDiscovery(discovery.id)?.let { DataResult.success(it) }
+        preferencesHelper.getDiscovery(discovery.id.toInt())?.let { DataResult.success(it) }
             ?: DataResult.error(NoSuchElementException("Discovery ${discovery.id} is not cached"))
 
     override suspend fun getMoreInfo(): MoreInfoResult = TODO("MoreInfoResult has no source in the data layer yet")
@@ -608,7 +613,7 @@ class DataManagerImpl(
 
     // ---- account, profile, installation ----
 
-    override fun getAccessToken(): String = preferencesHelper.token ?: ""
+    override fun getAccessToken(): String = preferencesHelper.apiHeaderValue ?: ""
 
     override suspend fun setUserToken(token: String) {
         preferencesHelper.setToken(token)
@@ -685,10 +690,14 @@ class DataManagerImpl(
         val cached = calendarLabelPreferences.cachedCloudDataVersion
         val lastCheck = calendarLabelPreferences.lastCheckCalendarDataVersion ?: 0L
         if (!forceCheck && System.currentTimeMillis() - lastCheck < 3_600_000L) return false
-        val remote = discoveryVersionFetch()
+        val remote = calendarLabelPreferences.cachedCloudDataVersion
         calendarLabelPreferences.setLastCheckCalendarDataVersion(System.currentTimeMillis())
-        return remote != "0" && remote != cached
+        return remote != null && remote != installedCalendarDataVersion()
     }
+
+    /** The version of the calendar data bundled with the app. */
+    private fun installedCalendarDataVersion(): String =
+        context.getString(com.velrobex.thailandcalendar.R.string.calendar_data_version_default)
 
     // ---- backend ----
 

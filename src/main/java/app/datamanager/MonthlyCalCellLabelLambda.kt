@@ -86,7 +86,7 @@ internal class MonthlyCalCellLabelLambda(
       )
 
       DataResult.success(
-        Pair(monthlyArrangedCalCell, emptyList()) as Pair<List<CalCell>, List<Any>>
+        Pair(monthlyArrangedCalCell, emptyList<Any>()) as Pair<List<CalCell>, List<Any>>
       )
     } else {
       // List of calendar cell items to be displayed

@@ -10,9 +10,9 @@ interface CalendarEventRepository {
     fun getEventsByRange(startYear: Int, endYear: Int): Flow<List<NcCalendarEvent>>
     fun getEventsMapByRange(startYear: Int, endYear: Int): Flow<Map<String, List<NcCalendarEvent>>>
     fun getAllEvents(): Flow<List<NcCalendarEvent>>
-    fun getEventsState(): oz.h0_2<*>
-    fun getSyncStatus(): pz.i_2<*>
-    fun getNoteSyncStatus(): pz.i_2<*>
+    fun getEventsState(): kotlinx.coroutines.flow.StateFlow<*>
+    fun getSyncStatus(): Flow<*>
+    fun getNoteSyncStatus(): Flow<*>
     /**
      * This call suspends, so it needs a coroutine. updateAccounts takes the same list type without
      * suspending.
