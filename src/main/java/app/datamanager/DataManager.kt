@@ -92,7 +92,7 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     suspend fun getDateLabel(date: Calendar): String
     suspend fun isUserLoggedIn(): Boolean
     fun getUserProfile(): UserProfile?
-    suspend fun loadUserSettings()
+    suspend fun loadUserSettings(): ReminderSettingsPreferences
     suspend fun searchAirports(searchText: String): DataResult<List<Airport>>
     suspend fun getCurrentRegion(): Region
     fun notifyDataChanged()

@@ -47,13 +47,25 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.FeaturedDiscovery
 import com.velrobex.yunocalendar.revamp.data.remote.model.Referral
 import com.velrobex.yunocalendar.revamp.data.remote.model.UpdateUserProfile
 import com.velrobex.yunocalendar.revamp.data.remote.model.UserProfile
+import com.velrobex.yunocalendar.revamp.data.remote.model.emailverification.SendVerificationEmailRequest
+import com.velrobex.yunocalendar.revamp.data.remote.model.login.EmailPasswordLoginRequest
 import com.velrobex.yunocalendar.revamp.data.remote.model.login.LoginApiResponse
+import com.velrobex.yunocalendar.revamp.data.remote.model.login.ThirdPartyLoginRequest
+import com.velrobex.yunocalendar.revamp.data.remote.model.logout.LogoutRequest
+import com.velrobex.yunocalendar.revamp.data.remote.model.password.RequestResetPasswordRequest
+import com.velrobex.yunocalendar.revamp.data.remote.model.password.ResetPasswordRequest
+import com.velrobex.yunocalendar.revamp.data.remote.model.password.UpdatePasswordRequest
+import com.velrobex.yunocalendar.revamp.data.remote.model.register.RegisterRequest
+import com.velrobex.yunocalendar.revamp.data.remote.model.settings.GetAccountSettingsRequest
+import com.velrobex.yunocalendar.revamp.data.remote.model.settings.StoreAccountSettingsRequest
+import com.velrobex.yunocalendar.revamp.data.remote.model.user.UpdateUserProfileRequest
 import com.velrobex.yunocalendar.revamp.data.remote.model.settings.GetAccountSettingsApiResponse
 import com.velrobex.yunocalendar.revamp.exception.AddEditBirthdayException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -150,17 +162,35 @@ class DataManagerImpl(
     override fun getAccountSettingsFlow(): Flow<AccountSettings> = observeAccountSettings()
 
     override suspend fun saveAccountSettings(accountSettings: AccountSettings) {
-        accountSettingsRepository.setShowNotesView(accountSettings.showNotesView)
-        accountSettingsRepository.setEnableHindiDateLabel(accountSettings.enableHindiDateLabel)
+        accountSettingsRepository.apply {
+            setShowNotesView(accountSettings.showNotesView)
+            setShowPersonalEventsView(accountSettings.showPersonalEventsView)
+            setShowFestivalsView(accountSettings.showFestivalsView)
+            setShowBirthdayView(accountSettings.showBirthdayView)
+            setShowHomeExhibitionView(accountSettings.showHomeExhibitionView)
+            setCalendarStyle(accountSettings.calendarStyle)
+            setCalendarFirstDayOfWeek(accountSettings.calendarFirstDayOfWeek)
+            setEnableCalendarFestivalImage(accountSettings.enableCalendarFestivalImage)
+            setEnableCalendarMoonPhaseIcon(accountSettings.enableCalendarMoonPhaseIcon)
+            setEnableCalendarHorseRaceIcon(accountSettings.enableCalendarHorseRaceIcon)
+            setEnableCalendarSchoolHolidayHighlight(accountSettings.enableCalendarSchoolHolidayHighlight)
+            setEnableCalendarChineseDateLabel(accountSettings.enableCalendarChineseDateLabel)
+            setEnableCalendarHijriDateLabel(accountSettings.enableCalendarHijriDateLabel)
+            setEnableCalendarJawaDateLabel(accountSettings.enableCalendarJawaDateLabel)
+            setEnableKoreanDateLabel(accountSettings.enableKoreanDateLabel)
+            setEnableHindiDateLabel(accountSettings.enableHindiDateLabel)
+            setEnableNoteIcon(accountSettings.enableNoteIcon)
+            setEnableBirthdayIcon(accountSettings.enableBirthdayIcon)
+            setEnablePersonalEventIcon(accountSettings.enablePersonalEventIcon)
+            setShowPelraNexButtons(accountSettings.showPelraNexButtons)
+        }
     }
 
     override fun observeReminderSettings(): Flow<ReminderSettingsPreferences> =
         reminderSettingsRepository.reminderSettings
 
     /** The reminder settings, read once. */
-    override suspend fun loadUserSettings() {
-        observeReminderSettings().first()
-    }
+    override suspend fun loadUserSettings(): ReminderSettingsPreferences = observeReminderSettings().first()
 
     override fun setShowLunar(show: Boolean) {
         showLunar.value = show
@@ -242,13 +272,13 @@ class DataManagerImpl(
     }
 
     /** The week-of-year number of each row of dates (the label row excluded), as text. */
-    fun getWeekNumberLabels(year: Int, month: Int, cellCount: Int): List<Any> {
+    fun getWeekNumberLabels(year: Int, month: Int, cellCount: Int): List<String> {
         val rows = cellCount / 7 - 1
         val day = Calendar.getInstance().apply {
             clear()
             set(year, month - 1, 1)
         }
-        val labels = ArrayList<Any>()
+        val labels = ArrayList<String>()
         for (row in 0 until rows) {
             labels.add(day.get(Calendar.WEEK_OF_YEAR).toString())
             day.add(Calendar.DAY_OF_MONTH, 7)
@@ -412,7 +442,7 @@ class DataManagerImpl(
     }
 
     override fun setReminderEnabled(enabled: Boolean) {
-        throw UnsupportedOperationException("setReminderEnabled needs a coroutine: use updateReminders")
+        appScope.launch { updateReminders(enabled) }
     }
 
     // ---- birthdays ----
@@ -702,45 +732,64 @@ class DataManagerImpl(
     // ---- backend ----
 
     override suspend fun fetchAccountSettings(): GetAccountSettingsApiResponse =
-        TODO("GetAccountSettingsRequest mapping: remote models still being written")
+        apiService2.getAccountSettings(GetAccountSettingsRequest())
 
     override suspend fun updateAccountSettings(accountSettings: AccountSettings): ApiResponse<*> =
-        TODO("StoreAccountSettingsRequest mapping: remote models still being written")
+        apiService2.storeAccountSettings(StoreAccountSettingsRequest(accountSettings, getLanguageCode()))
 
     override suspend fun fetchEventCount(month: Int): DataResult<ApiResponse<*>> =
-        TODO("no event-count endpoint in ApiService")
+        TODO("ApiService has no event-count endpoint")
 
     override suspend fun requestPasswordReset(email: String): ApiResponse<*> =
-        TODO("RequestResetPasswordRequest mapping: remote models still being written")
+        apiService2.requestPasswordReset(RequestResetPasswordRequest(email))
 
     override suspend fun changePassword(oldPassword: String, newPassword: String): ApiResponse<*> =
-        TODO("UpdatePasswordRequest mapping: remote models still being written")
+        apiService2.updatePassword(UpdatePasswordRequest(oldPassword, newPassword))
 
     override suspend fun resetPassword(token: String, newPassword: String): ApiResponse<*> =
-        TODO("ResetPasswordRequest mapping: remote models still being written")
+        apiService2.resetPassword(ResetPasswordRequest(token, newPassword))
 
-    override suspend fun linkEmail(email: String) = TODO("no link-email endpoint in ApiService")
+    override suspend fun linkEmail(email: String) = TODO("ApiService has no link-email endpoint")
 
     override suspend fun linkAccount(email: String, password: String): ApiResponse<*> =
-        TODO("no link-account endpoint in ApiService")
+        TODO("ApiService has no link-account endpoint")
 
     override suspend fun register(name: String, email: String, password: String): ApiResponse<*> =
-        TODO("RegisterRequest mapping: remote models still being written")
+        apiService2.register(RegisterRequest(name, email, password))
 
+    /** Logs in and, on success, keeps the profile that the response carries. */
     override suspend fun login(email: String, password: String): DataResult<LoginApiResponse> =
-        TODO("EmailPasswordLoginRequest mapping: remote models still being written")
+        loginResult { apiService2.loginWithEmailPassword(EmailPasswordLoginRequest(email, password)) as LoginApiResponse }
 
     override suspend fun loginWithToken(token: String, accountId: String): DataResult<LoginApiResponse> =
-        TODO("ThirdPartyLoginRequest mapping: remote models still being written")
+        loginResult { apiService2.loginWithThirdParty(ThirdPartyLoginRequest(token, accountId)) as LoginApiResponse }
 
-    override suspend fun logoutRemote(): ApiResponse<*> = TODO("LogoutRequest mapping: remote models still being written")
+    private suspend fun loginResult(call: suspend () -> LoginApiResponse): DataResult<LoginApiResponse> =
+        try {
+            val response = call()
+            if (!response.hasError() && response.hasData()) {
+                saveUserProfile(response.data)
+            }
+            DataResult.success(response)
+        } catch (e: Exception) {
+            DataResult.error(e)
+        }
+
+    override suspend fun logoutRemote(): ApiResponse<*> {
+        val response = apiService2.logout(LogoutRequest())
+        clearUserSession()
+        return response
+    }
 
     override suspend fun sendVerificationEmail(email: String): ApiResponse<*> =
-        TODO("SendVerificationEmailRequest mapping: remote models still being written")
+        apiService2.sendVerificationEmail(SendVerificationEmailRequest(email))
 
     override suspend fun updateProfile(name: String, email: String, gender: String, birthday: Date): ApiResponse<*> =
-        TODO("UpdateUserProfileRequest mapping: remote models still being written")
+        apiService2.updateUserProfile(UpdateUserProfileRequest(UpdateUserProfile().apply {
+            this.name = name
+            this.birthday = birthday
+        }))
 
     override suspend fun updateUserProfile(request: UpdateUserProfile): Any? =
-        TODO("UpdateUserProfileRequest mapping: remote models still being written")
+        apiService2.updateUserProfile(UpdateUserProfileRequest(request))
 }

@@ -1,6 +1,5 @@
 package app.datamanager
 
-import androidx.transition.f0_2
 import app.birthday.TempBirthdayListItem
 import java.util.Comparator
 
@@ -10,6 +9,6 @@ class DayGroupComparator : Comparator<TempBirthdayListItem> {
         // which is below month 3, day 1 at 301.
         val milliSeconds1 = p0.month * 100 + p0.dayOfMonth
         val milliSeconds2 = p1.month * 100 + p1.dayOfMonth
-        return f0_2.n(milliSeconds1, milliSeconds2)
+        return compareValues(milliSeconds1, milliSeconds2)
     }
 }

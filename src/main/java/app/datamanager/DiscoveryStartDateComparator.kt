@@ -7,7 +7,7 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.DiscoverySimplified
  */
 internal class DiscoveryStartDateComparator : Comparator<DiscoverySimplified> {
     override fun compare(discover1: DiscoverySimplified, discover2: DiscoverySimplified): Int =
-        androidx.transition.f0_2.n(
+        compareValues(
             discover1.startDate,
             discover2.startDate,
         )

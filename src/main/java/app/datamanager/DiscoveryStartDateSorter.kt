@@ -1,6 +1,5 @@
 package app.datamanager
 
-import androidx.transition.f0_2
 import com.velrobex.yunocalendar.revamp.data.remote.model.DiscoverySimplified
 import java.util.Comparator
 
@@ -9,6 +8,6 @@ class DiscoveryStartDateSorter : Comparator<DiscoverySimplified> {
      * Ties occur whenever two discoveries share a startDate.
      */
     override fun compare(p0: DiscoverySimplified, p1: DiscoverySimplified): Int {
-        return f0_2.n(p0.startDate, p1.startDate)
+        return compareValues(p0.startDate, p1.startDate)
     }
 }

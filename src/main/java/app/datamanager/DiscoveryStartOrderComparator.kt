@@ -7,5 +7,5 @@ internal class DiscoveryStartOrderComparator : Comparator<DiscoverySimplified> {
      * Compares by startDate exactly like DiscoveryStartDateComparator.
      */
     override fun compare(discover1: DiscoverySimplified, discover2: DiscoverySimplified): Int =
-        androidx.transition.f0_2.n(discover1.startDate, discover2.startDate)
+        compareValues(discover1.startDate, discover2.startDate)
 }

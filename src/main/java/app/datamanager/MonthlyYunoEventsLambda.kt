@@ -1,5 +1,6 @@
 package app.datamanager
 
+import app.calendar.agenda.CalendarAgendaItem
 import com.velrobex.calendardatamodel.model.CalCell
 import com.velrobex.yunocalendar.data.localdata.CalCellData
 import com.velrobex.yunocalendar.model.Region
@@ -17,7 +18,7 @@ internal class MonthlyYunoEventsLambda(
     month: Int,
     settings: AccountSettings,
     region: Region,
-    eventMap: Map<String, Any>
+    eventMap: Map<String, List<CalendarAgendaItem>>
   ): DataResult<InteractiveCalendarMonthData> {
     // The label loop steps this value, so the dates call has to read it first.
     var calendarFirstDayOfWeek = settings.calendarFirstDayOfWeek

@@ -3,7 +3,7 @@ package app.calendar.agenda
 /**
  * Keeps the birth date apart from the displayed date. Age and countdown come as ready-made text.
  */
-internal data class BirthdayEventData(
+data class BirthdayEventData(
     val name: String,
     val birthYear: Int,
     val birthMonth: Int,

@@ -6,7 +6,7 @@ import com.velrobex.yunocalendar.revamp.data.model.CalvoRioItem
 /**
  * Agenda rows are ordered by numeric key first and then by item kind.
  */
-internal sealed class CalendarAgendaItem : Comparable<CalendarAgendaItem> {
+sealed class CalendarAgendaItem : Comparable<CalendarAgendaItem> {
 
     abstract fun key(): String
 
