@@ -446,7 +446,7 @@ class CommonUtils() {
             // 1.
             if (arch == 1000) {
                 val odd = HashSet<String?>(Arrays.asList("i686", "armv71"))
-                var devArch: String? = System.getProperty("os.arch")
+                var devArch: String? = null // af0.b(21), a hidden property name, is not decoded
                 // The property value is kept only when it is exactly "i686" or "armv71". Anything
                 // else, including empty, is replaced by the first Build.SUPPORTED_ABIS entry,
                 // otherwise by CPU_ABI, or by CPU_ABI2 when that is null.
@@ -524,7 +524,7 @@ class CommonUtils() {
             // Builds one line of ';'-terminated key:value fields. supported_abis, ELF and dbg
             // appear only when available, and reflection failures simply leave supported_abis out.
             val stringBuilder = StringBuilder()
-            stringBuilder.append("os.arch:").append(System.getProperty("os.arch")).append(";")
+            stringBuilder.append("os.arch:").append(null as String?).append(";") // af0.b(21) is not decoded
             try {
                 val supportedABIs = Build::class.java.getField("SUPPORTED_ABIS")
                     .get(null) as Array<String>?
