@@ -14,7 +14,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Maps every row of a shared, prebuilt query to a Birthday. It can be called repeatedly with the
- * same statement, so call() never passes it to d().
+ * same statement, so call() never passes it to release().
  */
 public final class AllBirthdaysCallable implements Callable {
     public final BirthdayDaoImpl dao;

@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Room DAO for the birthdaycache table. Each read builds a fresh query, and each write runs
- * between c() and l().
+ * between beginTransaction() and endTransaction().
  */
 public final class BirthdayCacheDaoImpl implements BirthdayCacheDao {
     public final RoomDatabase database;
@@ -39,7 +39,7 @@ public final class BirthdayCacheDaoImpl implements BirthdayCacheDao {
 
     @Override
     public final Object getAllBirthdayCaches(kotlin.coroutines.Continuation<? super List<BirthdayCache>> continuation) {
-        // No arguments are bound. The statement is passed to d() in the finally block, so it
+        // No arguments are bound. The statement is passed to release() in the finally block, so it
         // serves exactly one read.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM birthdaycache", 0);
         CancellationSignal signal = new CancellationSignal();
@@ -76,7 +76,7 @@ public final class BirthdayCacheDaoImpl implements BirthdayCacheDao {
                         caches.add(new BirthdayCache(dateKey, content));
                     }
                 } finally {
-                    // The cursor is closed and d() is called whether mapping finishes or throws.
+                    // The cursor is closed and release() is called whether mapping finishes or throws.
                     cursor.close();
                     query.release();
                 }
@@ -91,12 +91,12 @@ public final class BirthdayCacheDaoImpl implements BirthdayCacheDao {
         return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                // The statement from a() is handed back through c() in finally, after l() has run.
+                // The statement from acquire() is handed back through release() in finally, after endTransaction() has run.
                 androidx.sqlite.db.SupportSQLiteStatement statement = BirthdayCacheDaoImpl.this.deleteAllQuery.acquire();
                 BirthdayCacheDaoImpl.this.database.beginTransaction();
 
                 try {
-                    // p() is reached only when r() returns normally, while l() runs in every case.
+                    // setTransactionSuccessful() is reached only when executeUpdateDelete() returns normally, while endTransaction() runs in every case.
                     statement.executeUpdateDelete();
                     BirthdayCacheDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
@@ -116,8 +116,8 @@ public final class BirthdayCacheDaoImpl implements BirthdayCacheDao {
                 BirthdayCacheDaoImpl.this.database.beginTransaction();
 
                 try {
-                    // The whole array goes through one g() call between c() and l(). p() is
-                    // skipped if g() throws.
+                    // The whole array goes through one insert() call between beginTransaction() and endTransaction(). setTransactionSuccessful() is
+                    // skipped if insert() throws.
                     BirthdayCacheDaoImpl.this.insertionAdapter.insert(caches);
                     BirthdayCacheDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;

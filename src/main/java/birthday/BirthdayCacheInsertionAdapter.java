@@ -5,7 +5,7 @@ import com.velrobex.yunocalendar.revamp.data.local.db.room.AppRoomDatabase;
 
 /**
  * Binds a BirthdayCache as dateKey at index 1 and content at index 2, matching the column order in
- * b().
+ * createQuery().
  */
 public final class BirthdayCacheInsertionAdapter extends androidx.room.EntityInsertionAdapter {
     public BirthdayCacheInsertionAdapter(AppRoomDatabase database) {

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Room DAO for the birthday table. One-shot reads pass their query to d() after a single run,
+ * Room DAO for the birthday table. One-shot reads pass their query to release() after a single run,
  * while observe methods hand the query to a callable that keeps it.
  */
 public final class BirthdayDaoImpl implements BirthdayDao {
@@ -39,7 +39,7 @@ public final class BirthdayDaoImpl implements BirthdayDao {
 
     @Override
     public final Object getAllBirthdays(kotlin.coroutines.Continuation<? super List<Birthday>> continuation) {
-        // No arguments are bound, and the query is passed to d() in the finally block once the
+        // No arguments are bound, and the query is passed to release() in the finally block once the
         // rows are read.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM birthday", 0);
         CancellationSignal signal = new CancellationSignal();
@@ -84,7 +84,7 @@ public final class BirthdayDaoImpl implements BirthdayDao {
 
     @Override
     public final Object insertBirthdays(ArrayList dateKeys, kotlin.coroutines.Continuation continuation) {
-        // Runs BirthdayDeleteInCallable over dateKeys through the same d5.f_2.d path as the other
+        // Runs BirthdayDeleteInCallable over dateKeys through the same CoroutinesRoom.execute path as the other
         // writes.
         return androidx.room.CoroutinesRoom.execute(this.database, true, new BirthdayDeleteInCallable(this, dateKeys), continuation);
     }
@@ -93,7 +93,7 @@ public final class BirthdayDaoImpl implements BirthdayDao {
     @Override
     public final Flow observeAllBirthdays() {
         // Built once here and reused by AllBirthdaysCallable on every call, so this method does
-        // not pass it to d().
+        // not pass it to release().
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM birthday", 0);
         return androidx.room.CoroutinesRoom.createFlow(this.database, false, new String[]{"birthday"}, new AllBirthdaysCallable(this, query));
     }
@@ -103,7 +103,7 @@ public final class BirthdayDaoImpl implements BirthdayDao {
         // LIKE without added wildcards treats '%' and '_' inside dateKey as patterns, and SQLite's
         // default LIKE ignores ASCII case. LIMIT 1 keeps only the first match.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM birthday WHERE calendarDate lIKE ? LIMIT 1", 1);
-        // A null dateKey goes through H0 rather than e0.
+        // A null dateKey goes through bindNull rather than bindString.
         if (dateKey == null) {
             query.bindNull(1);
         } else {
@@ -169,8 +169,8 @@ public final class BirthdayDaoImpl implements BirthdayDao {
         return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                // The statement from a() is handed back through c() in finally, after l(), even
-                // when r() throws.
+                // The statement from acquire() is handed back through release() in finally, after endTransaction(), even
+                // when executeUpdateDelete() throws.
                 androidx.sqlite.db.SupportSQLiteStatement statement = BirthdayDaoImpl.this.deleteQuery.acquire();
                 if (dateKey == null) {
                     statement.bindNull(1);
@@ -181,7 +181,7 @@ public final class BirthdayDaoImpl implements BirthdayDao {
                 BirthdayDaoImpl.this.database.beginTransaction();
 
                 try {
-                    // p() is reached only once r() succeeds, while l() always runs.
+                    // setTransactionSuccessful() is reached only once executeUpdateDelete() succeeds, while endTransaction() always runs.
                     statement.executeUpdateDelete();
                     BirthdayDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
@@ -252,8 +252,8 @@ public final class BirthdayDaoImpl implements BirthdayDao {
                 BirthdayDaoImpl.this.database.beginTransaction();
 
                 try {
-                    // All birthdays go through one g() call between c() and l(). p() is skipped if
-                    // g() throws.
+                    // All birthdays go through one insert() call between beginTransaction() and endTransaction(). setTransactionSuccessful() is skipped if
+                    // insert() throws.
                     BirthdayDaoImpl.this.insertionAdapter.insert(birthdays);
                     BirthdayDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;

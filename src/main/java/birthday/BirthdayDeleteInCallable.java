@@ -30,7 +30,7 @@ public final class BirthdayDeleteInCallable implements Callable {
         String sql = builder.append(")").toString();
         androidx.sqlite.db.SupportSQLiteStatement statement = this.dao.database.compileStatement(sql);
         // Placeholders are 1-based: three keys bind indexes 1, 2 and 3, matching the count given
-        // to ue0.a.
+        // to StringUtil.appendPlaceholders.
         int index = 1;
         for (String dateKey : (List<String>) this.dateKeys) {
             // A NULL inside an IN list never equals any row, so a null key deletes nothing.

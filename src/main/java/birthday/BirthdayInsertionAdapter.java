@@ -4,7 +4,7 @@ import com.velrobex.calendardatamodel.model.birthday.Birthday;
 import com.velrobex.yunocalendar.revamp.data.local.db.room.AppRoomDatabase;
 
 /**
- * Binds a Birthday as dateKey at index 1 and content at index 2, matching the column order in b().
+ * Binds a Birthday as dateKey at index 1 and content at index 2, matching the column order in createQuery().
  */
 public final class BirthdayInsertionAdapter extends androidx.room.EntityInsertionAdapter {
     public BirthdayInsertionAdapter(AppRoomDatabase database) {

@@ -14,7 +14,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Maps rows of the content-filtered query built by the caller to Birthday objects. It can be
- * called repeatedly with the same statement, so call() never passes it to d().
+ * called repeatedly with the same statement, so call() never passes it to release().
  */
 public final class BirthdaysByContentCallable implements Callable {
     public final BirthdayDaoImpl dao;

@@ -39,7 +39,7 @@ public final class SettingsCallback implements AdsViewModel, Continuation, Foote
         activity.showLoading();
         // An unset flag counts as not migrated. Notes are then moved to Room before the backup;
         // otherwise the Room backup runs directly.
-        if (!PreferenceUtils.getBoolean2(activity, "HasMigratedToCalendarNotesRoomData", false)) {
+        if (!PreferenceUtils.getBoolean(activity, "HasMigratedToCalendarNotesRoomData", false)) {
             SettingsViewModel settingsViewModel = activity.getViewModel();
             Intrinsics.checkNotNullExpressionValue(folderPath, "folderPath");
             settingsViewModel.migrateCalendarNotesToRoomThenBackup(folderPath);

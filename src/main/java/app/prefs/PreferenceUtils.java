@@ -3,13 +3,19 @@ package app.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.datastore.preferences.core.Preferences;
+
+import app.prefs2.PrefKeys;
+
+import java.util.Set;
+
 /**
  * Every method uses the private preferences file named after the app's package, so all keys share
  * one namespace.
  */
 public final class PreferenceUtils {
 
-    public static boolean getBoolean2(Context context, String key, boolean defaultValue) {
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         return sharedPreferences.getBoolean(key, defaultValue);
     }
@@ -20,7 +26,7 @@ public final class PreferenceUtils {
         sharedPreferences.edit().putString(key, value).commit();
     }
 
-    public static void putLong2(Context context, String key, long value) {
+    public static void putLong(Context context, String key, long value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         sharedPreferences.edit().putLong(key, value).commit();
     }
@@ -36,7 +42,7 @@ public final class PreferenceUtils {
         return sharedPreferences.getLong(key, 0);
     }
 
-    public static String getString3(Context context, String key) {
+    public static String getString(Context context, String key) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         // An absent key reads as an empty string, not null.
         return sharedPreferences.getString(key, "");
@@ -46,5 +52,21 @@ public final class PreferenceUtils {
         SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         // Removing a key that is absent is harmless.
         sharedPreferences.edit().remove(key).commit();
+    }
+
+    public static Preferences.Key<Boolean> getReminderOnOffKey(Context context) {
+        return PrefKeys.INSTANCE.reminderOnOffKey(context);
+    }
+
+    public static Preferences.Key<Set<String>> getReminderDaysToRemindNotesKey(Context context) {
+        return PrefKeys.INSTANCE.notesRemindDaysKey(context);
+    }
+
+    public static Preferences.Key<Set<String>> getReminderDaysToRemindBirthdaysKey(Context context) {
+        return PrefKeys.INSTANCE.birthdayRemindDaysKey(context);
+    }
+
+    public static Preferences.Key<Set<String>> getReminderDaysToRemindHolidaysKey(Context context) {
+        return PrefKeys.INSTANCE.remindDaysKey(context);
     }
 }

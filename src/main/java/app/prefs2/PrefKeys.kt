@@ -38,7 +38,7 @@ object PrefKeys {
             stringPreferencesKey(context.getString(R.string.key_pref_calendar_layout_orientation))
 
         /**
-         * These three reminder-day keys are made by ae.g_2.r, not by a typed builder, and declare
+         * These three reminder-day keys hold string sets (stringSetPreferencesKey) and declare
          * no key type here.
          */
         fun birthdayRemindDaysKey(context: Context) =

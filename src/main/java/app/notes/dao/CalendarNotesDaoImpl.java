@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.Flow;
 
 /**
  * DAO for the CalendarNotesRoom table. Suspend methods hand a callable and the continuation to
- * d5.f_2. Observe methods build an Flow from the table name and a row-mapping callable.
+ * CoroutinesRoom. Observe methods build a Flow from the table name and a row-mapping callable.
  */
 public final class CalendarNotesDaoImpl implements CalendarNotesDao {
     public final CalendarNotesInsertAdapter __insertionAdapterOfCalendarNotesRoom;
@@ -39,8 +39,8 @@ public final class CalendarNotesDaoImpl implements CalendarNotesDao {
         return androidx.room.CoroutinesRoom.execute(this.__db, true, new Callable<kotlin.Unit>() {
             @Override // java.util.concurrent.Callable
             public kotlin.Unit call() throws Exception {
-                // The statement comes from a() and is handed back through c(statement) in the
-                // finally, even when r() throws.
+                // The statement comes from acquire() and is handed back through release(statement) in the
+                // finally, even when executeUpdateDelete() throws.
                 androidx.sqlite.db.SupportSQLiteStatement statement = CalendarNotesDaoImpl.this.__preparedStmtOfDeleteNoteById.acquire();
                 String str2 = str;
                 // A null id binds NULL, and "id = NULL" matches no row, so nothing is deleted.
@@ -49,7 +49,7 @@ public final class CalendarNotesDaoImpl implements CalendarNotesDao {
                 } else {
                     statement.bindString(1, str2);
                 }
-                // p() is reached only when r() returns normally; l() runs on both paths.
+                // setTransactionSuccessful() is reached only when executeUpdateDelete() returns normally; endTransaction() runs on both paths.
                 CalendarNotesDaoImpl.this.__db.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
@@ -65,8 +65,8 @@ public final class CalendarNotesDaoImpl implements CalendarNotesDao {
 
     @Override
     public void insertNotes(ArrayList list) {
-        // Synchronous: the work happens here directly rather than through d5.f_2. b() comes before
-        // c().
+        // Synchronous: the work happens here directly rather than through CoroutinesRoom. assertNotSuspendingTransaction() comes before
+        // beginTransaction().
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -109,7 +109,7 @@ public final class CalendarNotesDaoImpl implements CalendarNotesDao {
                     }
                     return arrayList;
                 } finally {
-                    // d() runs right after the cursor closes because this one-shot query is not
+                    // release() runs right after the cursor closes because this one-shot query is not
                     // read again.
                     cursor.close();
                     query.release();

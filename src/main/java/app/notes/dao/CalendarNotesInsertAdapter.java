@@ -19,7 +19,7 @@ public final class CalendarNotesInsertAdapter extends androidx.room.EntityInsert
     @Override // androidx.room.EntityInsertionAdapter
     public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
         CalendarNotesRoom calendarNotesRoom = (CalendarNotesRoom) o;
-        // Bind positions 1-3 follow the column order in b(); reorder both together.
+        // Bind positions 1-3 follow the column order in createQuery(); reorder both together.
         if (calendarNotesRoom.id == null) {
             statement.bindNull(1);
         } else {

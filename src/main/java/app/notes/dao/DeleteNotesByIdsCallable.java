@@ -34,7 +34,7 @@ public final class DeleteNotesByIdsCallable implements Callable<kotlin.Unit> {
             }
             i++;
         }
-        // The statement is built and bound before c(), and p() follows only a successful r().
+        // The statement is built and bound before beginTransaction(), and setTransactionSuccessful() follows only a successful executeUpdateDelete().
         this.dao.__db.beginTransaction();
         try {
             statement.executeUpdateDelete();

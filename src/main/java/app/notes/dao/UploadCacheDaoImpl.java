@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
 
 /**
  * DAO for CalendarNotesUploadCacheRoom rows of id and notes. Each suspend method hands its
- * callable and the continuation to d5.f_2.
+ * callable and the continuation to CoroutinesRoom.
  */
 public final class UploadCacheDaoImpl implements CalendarNotesUploadCacheDao {
     public final UploadCacheDeleteAllStatement __preparedStmtOfDeleteAllUploadCaches;
@@ -38,10 +38,10 @@ public final class UploadCacheDaoImpl implements CalendarNotesUploadCacheDao {
         return androidx.room.CoroutinesRoom.execute(this.__db, true, new Callable<kotlin.Unit>() {
             @Override // java.util.concurrent.Callable
             public kotlin.Unit call() throws Exception {
-                // a() is paired with c(statement) in the finally, so the statement is handed back
-                // even when r() throws.
+                // acquire() is paired with release(statement) in the finally, so the statement is handed back
+                // even when executeUpdateDelete() throws.
                 androidx.sqlite.db.SupportSQLiteStatement statement = UploadCacheDaoImpl.this.__preparedStmtOfDeleteAllUploadCaches.acquire();
-                // p() follows only a successful r(); l() runs either way.
+                // setTransactionSuccessful() follows only a successful executeUpdateDelete(); endTransaction() runs either way.
                 UploadCacheDaoImpl.this.__db.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
@@ -75,7 +75,7 @@ public final class UploadCacheDaoImpl implements CalendarNotesUploadCacheDao {
                     return arrayList;
                 } finally {
                     cursor.close();
-                    // d() follows close() since this query runs once.
+                    // release() follows close() since this query runs once.
                     query.release();
                 }
             }
@@ -89,8 +89,8 @@ public final class UploadCacheDaoImpl implements CalendarNotesUploadCacheDao {
             public kotlin.Unit call() throws Exception {
                 UploadCacheDaoImpl.this.__db.beginTransaction();
                 try {
-                    // All elements are written inside one c()/p()/l() bracket, and a failure on
-                    // any one skips p().
+                    // All elements are written inside one beginTransaction()/setTransactionSuccessful()/endTransaction() bracket, and a failure on
+                    // any one skips setTransactionSuccessful().
                     UploadCacheDaoImpl.this.__insertionAdapterOfCalendarNotesUploadCacheRoom.insert(list);
                     UploadCacheDaoImpl.this.__db.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;

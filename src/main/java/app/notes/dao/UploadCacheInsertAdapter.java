@@ -19,7 +19,7 @@ public final class UploadCacheInsertAdapter extends androidx.room.EntityInsertio
     @Override // androidx.room.EntityInsertionAdapter
     public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
         CalendarNotesUploadCacheRoom calendarNotesUploadCacheRoom = (CalendarNotesUploadCacheRoom) o;
-        // Positions 1 and 2 follow the column order in b(); null values bind as NULL.
+        // Positions 1 and 2 follow the column order in createQuery(); null values bind as NULL.
         if (calendarNotesUploadCacheRoom.getId() == null) {
             statement.bindNull(1);
         } else {
