@@ -17,7 +17,10 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+@RunWith(RobolectricTestRunner::class)
 class AuthDataRepositoryTest {
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val store = PreferenceDataStoreFactory.create(scope = scope) {
