@@ -3,7 +3,7 @@ package app.prefs2
 import com.velrobex.calendar2u.data.model.NcCalendarAccount
 
 class AccountsColorMergeSuspend(
-    val repository: ThirdPartyCalendarRepositoryImpl
+    val repository: ThirdPartyCalendarRepository
 ) {
     // Marks every known account as selected with its user colour, then deselects the accounts in the given list
     suspend operator fun invoke(
@@ -36,10 +36,7 @@ class AccountsColorMergeSuspend(
                     for (calendarAccount in cloneAccounts) {
                         if (calendarAccount.title != null) {
                             if (!calendarAccount.title.isNullOrBlank()) {
-                                if (fz.l_2.l0(
-                                        calendarAccount.title,
-                                        ncCalendarAccount.title
-                                    ) && fz.l_2.l0(calendarAccount.url, ncCalendarAccount.url)
+                                if (calendarAccount.title == ncCalendarAccount.title && calendarAccount.url == ncCalendarAccount.url
                                 ) {
                                     cloneAccounts.get(index2).selected = false
                                     break

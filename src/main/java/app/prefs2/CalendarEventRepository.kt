@@ -3,6 +3,7 @@ package app.prefs2
 import com.velrobex.calendar2u.data.model.NcCalendarAccount
 import com.velrobex.calendar2u.data.model.NcCalendarEvent
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import java.util.Calendar
 
 interface CalendarEventRepository {
@@ -10,9 +11,9 @@ interface CalendarEventRepository {
     fun getEventsByRange(startYear: Int, endYear: Int): Flow<List<NcCalendarEvent>>
     fun getEventsMapByRange(startYear: Int, endYear: Int): Flow<Map<String, List<NcCalendarEvent>>>
     fun getAllEvents(): Flow<List<NcCalendarEvent>>
-    fun getEventsState(): oz.h0_2<*>
-    fun getSyncStatus(): pz.i_2<*>
-    fun getNoteSyncStatus(): pz.i_2<*>
+    fun getEventsState(): StateFlow<*>
+    fun getSyncStatus(): StateFlow<*>
+    fun getNoteSyncStatus(): StateFlow<*>
     /**
      * This call suspends, so it needs a coroutine. updateAccounts takes the same list type without
      * suspending.

@@ -17,7 +17,7 @@ class NcCalendarEventLoader(
     private val context: Context,
     private val year: Int,
     private val month: Int,
-    private val repository: ThirdPartyCalendarRepositoryImpl,
+    private val repository: ThirdPartyCalendarRepository,
     private val accounts: List<NcCalendarAccount>,
 ) {
 

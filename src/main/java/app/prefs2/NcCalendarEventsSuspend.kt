@@ -11,7 +11,7 @@ import java.util.Calendar
 
 class NcCalendarEventsSuspend(
     val context: Context,
-    val repository: ThirdPartyCalendarRepositoryImpl,
+    val repository: ThirdPartyCalendarRepository,
     val accounts: List<NcCalendarAccount>
 ) {
 
@@ -42,7 +42,7 @@ class NcCalendarEventsSuspend(
             endTime[Calendar.DAY_OF_MONTH] = 31
 
             for (event in
-            cw.x_2.A0(repository.queryEvents(context, beginTime, endTime, accounts))) {
+            repository.queryEvents(context, beginTime, endTime, accounts).toList()) {
                 var ncEvent: NcCalendarEvent = event
                 val updatedColor = ncEvent.resolveColor()
                 // A copy is made only when the resolved colour differs; otherwise the queried

@@ -28,7 +28,7 @@ class SelectedAccountsSummaryBuilder {
         while (accountNamesToDisplay.size > 4) {
           // Limit the size of displayed list to 4.
           accountNamesToDisplay =
-            cw.x_2.T(accountNamesToDisplay)
+            accountNamesToDisplay.dropLast(1)
         }
         "\u2022 " + TextUtils.join(
           "\n\u2022 ",

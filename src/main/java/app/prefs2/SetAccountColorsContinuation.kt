@@ -5,7 +5,7 @@ import com.velrobex.calendar2u.data.model.NcCalendarAccount
 import kotlinx.coroutines.flow.first
 
 class SetAccountColorsContinuation(
-    private val repository: ThirdPartyCalendarRepositoryImpl,
+    private val repository: ThirdPartyCalendarRepository,
     private val accounts: List<NcCalendarAccount>
 ) {
     suspend operator fun invoke() {
