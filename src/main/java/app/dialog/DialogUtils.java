@@ -3,8 +3,7 @@ package app.dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.velrobex.thailandcalendar.R;
@@ -17,17 +16,17 @@ public final class DialogUtils {
      * is pressed.
      */
     public static void showOkDialog(FragmentActivity activity, String title, String message, DialogInterface.OnClickListener listener) {
-        g_2.a_2 builder = new g_2.a_2(activity);
-        builder.a.d = title;
-        builder.a.m = false;
-        builder.a.f = message;
-        builder.f(R.string.ok, listener);
-        g_2 dialog = builder.h();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(title);
+        builder.setCancelable(false);
+        builder.setMessage(message);
+        builder.setPositiveButton(R.string.ok, listener);
+        AlertDialog dialog = builder.show();
         int primaryColor = DialogColors.getButtonColor(activity);
         // -1 and -2 match DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. Colors are applied
         // only after the dialog is built.
-        dialog.e(-1).setTextColor(primaryColor);
-        dialog.e(-2).setTextColor(primaryColor);
+        dialog.getButton(-1).setTextColor(primaryColor);
+        dialog.getButton(-2).setTextColor(primaryColor);
     }
 
     public static void showListDialog(Context context, String title, ArrayList<String> optionStrings, DialogInterface.OnClickListener listener) {
@@ -37,10 +36,10 @@ public final class DialogUtils {
         for (int i = 0; i < optionStrings.size(); i++) {
             options[i] = optionStrings.get(i);
         }
-        g_2.a_2 builder = new g_2.a_2(context);
-        builder.a.d = title;
-        builder.b(options, listener);
-        builder.a().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(title);
+        builder.setItems(options, listener);
+        builder.create().show();
     }
 
     /**
@@ -48,17 +47,15 @@ public final class DialogUtils {
      * callback may be null.
      */
     public static void showConfirmDialog(FragmentActivity activity, String title, String message, String confirm, String cancel, DialogInterface.OnClickListener confirmCallback, DialogInterface.OnClickListener cancelCallback) {
-        g_2.a_2 builder = new g_2.a_2(activity);
-        builder.a.d = title;
-        builder.a.m = false;
-        builder.a.f = message;
-        builder.a.g = confirm;
-        builder.a.h = confirmCallback;
-        builder.a.i = cancel;
-        builder.a.j = cancelCallback;
-        g_2 dialog = builder.h();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(title);
+        builder.setCancelable(false);
+        builder.setMessage(message);
+        builder.setPositiveButton(confirm, confirmCallback);
+        builder.setNegativeButton(cancel, cancelCallback);
+        AlertDialog dialog = builder.show();
         int t = DialogColors.getButtonColor(activity);
-        dialog.e(-1).setTextColor(t);
-        dialog.e(-2).setTextColor(t);
+        dialog.getButton(-1).setTextColor(t);
+        dialog.getButton(-2).setTextColor(t);
     }
 }

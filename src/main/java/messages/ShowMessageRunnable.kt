@@ -1,0 +1,21 @@
+package messages
+
+import android.content.DialogInterface
+import app.dialog.DialogUtils
+import androidx.fragment.app.Fragment
+
+/**
+ * Shows a message in an OK dialog on the fragment's host activity. type 1 is the plain message
+ * without a listener.
+ */
+class ShowMessageRunnable(
+    val type: Int,
+    private val fragment: Fragment,
+    private val title: String?,
+    private val message: String?,
+    private val listener: DialogInterface.OnClickListener? = null,
+) : Runnable {
+    override fun run() {
+        DialogUtils.showOkDialog(fragment.requireActivity(), title, message, listener)
+    }
+}
