@@ -2,7 +2,7 @@ package ads3
 
 import ads.AdsDecision
 import kotlinx.coroutines.flow.Flow
-import data.DataManager
+import app.datamanager.DataManager
 import ui.base.BaseComposeViewModel
 import ui.base.BaseView
 

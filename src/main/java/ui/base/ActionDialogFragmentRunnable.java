@@ -38,7 +38,7 @@ public final class ActionDialogFragmentRunnable implements Runnable {
     public final void run() {
         // The dialog is built on Q() of the fragment. Only the positive button has a listener.
         DialogUtils.showConfirmDialog(
-                this.fragment.Q(),
+                this.fragment.requireActivity(),
                 this.title,
                 this.message,
                 this.positiveLabel,

@@ -28,7 +28,7 @@ public final class ActionDialogSimpleRunnable implements Runnable {
     public final void run() {
         // The listener is passed through unchanged and handles the OK button.
         DialogUtils.showOkDialog(
-                this.fragment.Q(),
+                this.fragment.requireActivity(),
                 this.title,
                 this.message,
                 this.listener);

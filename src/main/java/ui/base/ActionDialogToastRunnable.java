@@ -21,7 +21,7 @@ public final class ActionDialogToastRunnable implements Runnable {
     @Override
     public final void run() {
         Toast.makeText(
-                this.fragment.Q(),
+                this.fragment.requireContext(),
                 this.messageRes,
                 Toast.LENGTH_SHORT).show();
     }

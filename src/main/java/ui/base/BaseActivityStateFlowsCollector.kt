@@ -1,11 +1,10 @@
 package ui.base
 
-import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.velrobex.yunolibrary.ui.base.BaseActivity
 
-class BaseActivityStateFlowsCollector(private val activity: BaseActivity<ViewDataBinding, BaseViewModel<*, *>>) {
+class BaseActivityStateFlowsCollector(private val activity: BaseActivity<*, *>) {
 
     /**
      * Suspends until the activity is destroyed, so call it from a coroutine launched for that

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.velrobex.yunolibrary.ui.base.BaseComposeActivity
 
-class BaseComposeActivityStateFlowsCollector(private val activity: BaseComposeActivity<BaseComposeViewModel<*, *>>) {
+class BaseComposeActivityStateFlowsCollector(private val activity: BaseComposeActivity<*>) {
 
     /**
      * Suspends until the activity is destroyed, so launch it in its own coroutine.

@@ -3,7 +3,7 @@ package ui.base
 import androidx.annotation.StringRes
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import data.DataManager
+import app.datamanager.DataManager
 
 abstract class BaseComposeViewModel<M : DataManager, N : BaseView>(
     val dataManager: M,

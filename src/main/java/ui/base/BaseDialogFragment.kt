@@ -22,7 +22,7 @@ import reporting.ErrorReporter
 import logging.AppLogger
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunolibrary.ui.base.BaseActivity
-import common.IndexedRunnable
+import messages.MessageRunnable
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -169,14 +169,14 @@ abstract class BaseDialogFragment<T : ViewDataBinding, V : BaseViewModel<*, *>> 
 
     protected open fun handleError(e: Throwable?) {
         e?.printStackTrace()
-        ErrorReporter.report(e)
+        e?.let { ErrorReporter.report(it) }
         e?.let {
             (it.cause?.localizedMessage ?: it.cause?.message
             ?: it.localizedMessage
             ?: it.message)?.let { message ->
                 if (!isActivityUnavailable) {
                     // 4 selects the action the runnable performs with the message
-                    getMainHandler().post(IndexedRunnable(this, 4, message))
+                    getMainHandler().post(MessageRunnable(this, 4, message))
                 }
                 return
             }
@@ -197,7 +197,7 @@ abstract class BaseDialogFragment<T : ViewDataBinding, V : BaseViewModel<*, *>> 
 
     protected open fun showErrorDialog(e: Throwable?, listener: DialogInterface.OnClickListener) {
         e?.printStackTrace()
-        ErrorReporter.report(e)
+        e?.let { ErrorReporter.report(it) }
         e?.let {
             when {
                 // Message priority: a non-empty cause message, then a non-empty own message, then

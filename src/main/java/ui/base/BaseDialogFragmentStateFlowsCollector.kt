@@ -1,10 +1,9 @@
 package ui.base
 
-import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
-class BaseDialogFragmentStateFlowsCollector(private val fragment: BaseDialogFragment<ViewDataBinding, BaseViewModel<*, *>>) {
+class BaseDialogFragmentStateFlowsCollector(private val fragment: BaseDialogFragment<*, *>) {
 
     suspend fun subscribeToStateFlows() {
         // Suspends until the fragment is destroyed. collectState reruns on every start and is

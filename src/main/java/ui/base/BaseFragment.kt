@@ -19,18 +19,18 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.gms.internal.ads.zq0
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunolibrary.ui.base.BaseActivity
-import errors.ShowErrorMessageRunnable
-import event.UiEvent
+import events.UiEvent
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.AppLogger
+import messages.MessageRunnable
 import messages.ShowMessageRunnable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import reporting.ErrorReporter
-import util.ViewPostDelayer
+import queue.ViewPostDelayer
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
@@ -178,11 +178,11 @@ abstract class BaseFragment<T : ViewDataBinding, V : BaseViewModel<*, *>> : Frag
 
     /**
      * Message order is the cause's message if non-empty, else the throwable's own message, else
-     * the generic title with an empty message. A null throwable is still reported.
+     * the generic title with an empty message. A null throwable is not reported.
      */
     open fun showErrorDialog(e: Throwable?, listener: DialogInterface.OnClickListener?) {
         e?.printStackTrace()
-        ErrorReporter.report(e)
+        e?.let { ErrorReporter.report(it) }
         if (e != null) {
             if (e.cause != null) {
                 if (!TextUtils.isEmpty(e.cause!!.message)) {
@@ -206,7 +206,7 @@ abstract class BaseFragment<T : ViewDataBinding, V : BaseViewModel<*, *>> : Frag
      */
     override fun handleError(e: Throwable?) {
         e?.printStackTrace()
-        ErrorReporter.report(e)
+        e?.let { ErrorReporter.report(it) }
         if (e == null) {
             showErrorMessage(R.string.error_occurred)
             return
@@ -231,7 +231,7 @@ abstract class BaseFragment<T : ViewDataBinding, V : BaseViewModel<*, *>> : Frag
         errorMsg?.let {
             // Inside run, this is the runnable. When the host is invalid nothing is posted, and
             // the fallback toast is not shown either.
-            ShowErrorMessageRunnable(this, 3, it).run {
+            MessageRunnable(this, 3, it).run {
                 if (!isHostInvalid) getEventQueue().post(this)
             }
         } ?: showErrorMessage(R.string.error_occurred)

@@ -3,7 +3,8 @@ package ui.base
 import android.content.Context
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.ViewModel
-import data.DataManager
+import app.datamanager.DataManager
+import io.reactivex.disposables.CompositeDisposable
 import rx.SchedulerProvider
 
 /**
@@ -20,7 +21,7 @@ abstract class BaseViewModel<M : DataManager, N>(
      */
     private val _isLoading = ObservableBoolean(false)
     private val _isError = ObservableBoolean(false)
-    private val disposables = lv.a_2()
+    private val disposables = CompositeDisposable()
     /**
      * Not set by this class and may stay null.
      */
@@ -32,7 +33,7 @@ abstract class BaseViewModel<M : DataManager, N>(
      * Final, so the disposables call before super.onCleared always runs.
      */
     public final override fun onCleared() {
-        disposables.j()
+        disposables.dispose()
         super.onCleared()
     }
 

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.velrobex.thailandcalendar.R
 
-abstract class BottomSheetFragment<T : ViewDataBinding?, V : BaseViewModel<*, *>?> :
+abstract class BottomSheetFragment<T : ViewDataBinding, V : BaseViewModel<*, *>> :
     BaseDialogFragment<T, V>() {
 
     /**

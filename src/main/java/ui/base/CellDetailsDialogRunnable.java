@@ -3,8 +3,6 @@ package ui.base;
 import android.content.DialogInterface;
 
 import app.dialog.DialogUtils;
-import com.velrobex.yunocalendar.revamp.ui.calendarcelldetails.ActivityOkClickListener;
-import com.velrobex.yunocalendar.revamp.ui.calendarcelldetails.CalendarCellDetailsDialogFragment;
 
 /**
  * Holds the confirm dialog arguments for the calendar cell details fragment.
@@ -20,12 +18,12 @@ public final class CellDetailsDialogRunnable implements Runnable {
     public final DialogInterface.OnClickListener negativeListener;
 
     // Dialog without a negative button listener
-    public CellDetailsDialogRunnable(final CalendarCellDetailsDialogFragment fragment,
+    public CellDetailsDialogRunnable(final BaseDialogFragment fragment,
                                      final String title,
                                      final String message,
                                      final String positiveLabel,
                                      final String negativeLabel,
-                                     final ActivityOkClickListener positiveListener) {
+                                     final DialogInterface.OnClickListener positiveListener) {
         this.fragment = fragment;
         this.title = title;
         this.message = message;
@@ -41,7 +39,7 @@ public final class CellDetailsDialogRunnable implements Runnable {
         // The positive and negative labels and listeners are passed through in that order. The
         // negative listener is null.
         DialogUtils.showConfirmDialog(
-                this.fragment.Q(),
+                this.fragment.requireActivity(),
                 this.title,
                 this.message,
                 this.positiveLabel,

@@ -28,7 +28,7 @@ public final class FragmentDialogRunnable implements Runnable {
     public final void run() {
         // The dialog is built on Q() of the fragment. The listener handles OK.
         DialogUtils.showOkDialog(
-                this.fragment.Q(),
+                this.fragment.requireActivity(),
                 this.title,
                 this.message,
                 this.listener);

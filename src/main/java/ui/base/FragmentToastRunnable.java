@@ -21,7 +21,7 @@ public final class FragmentToastRunnable implements Runnable {
     @Override
     public final void run() {
         Toast.makeText(
-                this.fragment.Q(),
+                this.fragment.requireContext(),
                 this.messageRes,
                 Toast.LENGTH_SHORT).show();
     }

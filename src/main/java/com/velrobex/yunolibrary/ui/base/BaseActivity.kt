@@ -1,6 +1,5 @@
 package com.velrobex.yunolibrary.ui.base
 
-import app.holiday.fragment.ActionRunnable
 import android.annotation.SuppressLint
 import android.app.ProgressDialog
 import android.content.Context
@@ -145,9 +144,9 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*, *>> : AppC
         onPostInit()
         // The collector runs in lifecycleScope and is cancelled when the activity is destroyed;
         // its failures go to exceptionHandler.
-        lifecycleScope.launch(
-            exceptionHandler, block = BaseActivityStateFlowsCollector(this),
-        )
+        lifecycleScope.launch(exceptionHandler) {
+            BaseActivityStateFlowsCollector(this@BaseActivity).subscribeToStateFlows()
+        }
 
         // Initialise ProgressDialog
         loadingDialog = ProgressDialog(self)
@@ -174,7 +173,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*, *>> : AppC
     open fun handleError(error: Throwable?) {
         error?.printStackTrace()
 
-        ErrorReporter.report(error)
+        error?.let { ErrorReporter.report(it) }
 
         // The cause's text wins over the exception's own, localized first. The result is null when
         // error is null or all four are null. Unlike showErrorDialog, an empty message is still
@@ -206,11 +205,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*, *>> : AppC
         if (!isFinishing) {
             // If activity is still alive
             this.getDialogQueue().enqueue(
-                ActionRunnable(
-                    R.string.error_occurred,
-                    1,
-                    this,
-                ),
+                MessageRunnable(this, 1, getString(R.string.error_occurred)),
             )
         }
     }
@@ -232,7 +227,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*, *>> : AppC
         listener: DialogInterface.OnClickListener?,
     ) {
         exception?.printStackTrace()
-        ErrorReporter.report(exception)
+        exception?.let { ErrorReporter.report(it) }
         // Picks the cause's message, then the exception's own, then an empty message under the
         // generic error title. Empty strings are skipped at each step.
         if ((
@@ -352,7 +347,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*, *>> : AppC
     /**
      * Results arriving after the activity is finishing or destroyed are not forwarded.
      */
-    final override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
+    final override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (!isFinishing) {
             PermissionManager.instance.onRequestPermissionsResult(requestCode, permissions, grantResults)

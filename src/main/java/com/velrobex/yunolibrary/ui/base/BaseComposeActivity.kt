@@ -26,8 +26,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.internal.ads.zq0
 import com.velrobex.thailandcalendar.R
-import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
-import event.AppEvent
+import events.UiEvent
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -35,9 +34,9 @@ import kotlinx.coroutines.launch
 import logging.AppLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import permission.PermissionManager
+import permissions.PermissionManager
 import reporting.ErrorReporter
-import util.ViewPostDelayer
+import queue.ViewPostDelayer
 import ui.base.BaseComposeViewModel
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -67,19 +66,19 @@ abstract class BaseComposeActivity<V : BaseComposeViewModel<*, *>> : AppCompatAc
                 typography = windowInfo,
             ) {
                 Content(getViewModel())
-                val dialogState = getViewModel().dataManager
+                val dialogState = getViewModel().uiState
                 // The loading dialog has a no-op dismiss, so the user cannot cancel it. It stays
                 // until hideLoading runs, and it can be shown together with the message dialog.
-                if (dialogState.loading.value) {
+                if (dialogState.progressDialogVisibilityState.value) {
                     DismissDialog(onDismissRequest = {})
                 }
-                if (dialogState.dialogVisible.value) {
+                if (dialogState.alertDialogVisibilityState.value) {
                     ConfirmationDialog(
                         onDismissRequest = extraAction,
-                        title = dialogState.title.value,
-                        message = dialogState.message.value,
-                        confirmButtonText = dialogState.confirmText.value,
-                        dismissButtonText = dialogState.dismissText.value,
+                        title = dialogState.alertDialogTitleState.value,
+                        message = dialogState.alertDialogMessageState.value,
+                        confirmButtonText = dialogState.alertDialogConfirmButtonTextState.value,
+                        dismissButtonText = dialogState.alertDialogDismissButtonTextState.value,
                         onConfirmButtonClick = primaryAction,
                         onDismissButtonClick = secondaryAction,
                     )
@@ -169,7 +168,7 @@ abstract class BaseComposeActivity<V : BaseComposeViewModel<*, *>> : AppCompatAc
 
     open fun showErrorDialog(e: Throwable?, onDismiss: (() -> Unit)?) {
         e?.printStackTrace()
-        ErrorReporter.report(e)
+        e?.let { ErrorReporter.report(it) }
         if (e != null) {
             when {
                 // The cause's message wins over the exception's own message. If both are empty, or
@@ -250,11 +249,11 @@ abstract class BaseComposeActivity<V : BaseComposeViewModel<*, *>> : AppCompatAc
     }
 
     fun showLoading() {
-        getViewModel().dataManager.loading.value = true
+        getViewModel().uiState.progressDialogVisibilityState.value = true
     }
 
     fun hideLoading() {
-        getViewModel().dataManager.loading.value = false
+        getViewModel().uiState.progressDialogVisibilityState.value = false
     }
 
     fun showDialog(
@@ -277,7 +276,7 @@ abstract class BaseComposeActivity<V : BaseComposeViewModel<*, *>> : AppCompatAc
     }
 
     fun hideDialog() {
-        getViewModel().dataManager.dialogVisible.value = false
+        getViewModel().uiState.alertDialogVisibilityState.value = false
     }
 
     fun setDialogState(
@@ -289,13 +288,13 @@ abstract class BaseComposeActivity<V : BaseComposeViewModel<*, *>> : AppCompatAc
         onDismiss: (() -> Unit)?,
         dismissable: Boolean,
     ) {
-        getViewModel().dataManager.title.value =
+        getViewModel().uiState.alertDialogTitleState.value =
             title.let { if (!it.isNullOrBlank()) it else "" }
-        getViewModel().dataManager.message.value =
+        getViewModel().uiState.alertDialogMessageState.value =
             message.let { if (!it.isNullOrBlank()) it else "" }
-        getViewModel().dataManager.confirmText.value =
+        getViewModel().uiState.alertDialogConfirmButtonTextState.value =
             confirmText.let { if (!it.isNullOrBlank()) it else "" }
-        getViewModel().dataManager.dismissText.value =
+        getViewModel().uiState.alertDialogDismissButtonTextState.value =
             dismissText.let { if (!it.isNullOrBlank()) it else "" }
         // Each wrapped action calls hideDialog before the caller's callback. A callback can
         // therefore open a new dialog through setDialogState, and its dialogVisible = true lands
@@ -317,7 +316,7 @@ abstract class BaseComposeActivity<V : BaseComposeViewModel<*, *>> : AppCompatAc
         } ?: run { secondaryAction = { hideDialog() } }
         // Visibility is set only after title, texts and actions are in place, so the dialog never
         // composes with the previous dialog's values.
-        getViewModel().dataManager.dialogVisible.value = true
+        getViewModel().uiState.alertDialogVisibilityState.value = true
     }
 
     // Dialog callbacks: confirm button, dismiss button and dismiss request.
@@ -362,7 +361,7 @@ abstract class BaseComposeActivity<V : BaseComposeViewModel<*, *>> : AppCompatAc
      * Runs for every AppEvent posted while this activity is registered between onStart and onStop.
      */
     @Subscribe
-    fun onEvent(event: AppEvent?) {
+    fun onEvent(event: UiEvent?) {
         getViewModel()
     }
 
@@ -372,7 +371,7 @@ abstract class BaseComposeActivity<V : BaseComposeViewModel<*, *>> : AppCompatAc
 
     open fun handleError(e: Throwable?) {
         e?.printStackTrace()
-        ErrorReporter.report(e)
+        e?.let { ErrorReporter.report(it) }
         e?.let {
             (it.cause?.localizedMessage ?: it.cause?.message) ?: (it.localizedMessage ?: it.message)
         }?.let { message ->
@@ -398,7 +397,8 @@ abstract class BaseComposeActivity<V : BaseComposeViewModel<*, *>> : AppCompatAc
         // Session data is cleared before the main activity starts, so the new task never sees the
         // old session.
         clearSessionData()
-        val intent = Intent(context, Main2Activity::class.java)
+        // The main screen, named by class name so this base does not depend on it.
+        val intent = Intent().setClassName(context, "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity")
         // CLEAR_TASK with NEW_TASK makes Main2Activity the only activity in a fresh task.
         // finishAffinity then closes this task's remaining activities.
         intent.flags =

@@ -75,9 +75,9 @@ abstract class BaseNonMvvmActivity : AppCompatActivity() {
         self = this
 
         // The collector lives in lifecycleScope and stops when the activity is destroyed.
-        lifecycleScope.launch(
-            exceptionHandler, block = NonMvvmStateFlowsSubscriber(this),
-        )
+        lifecycleScope.launch(exceptionHandler) {
+            NonMvvmStateFlowsSubscriber(this@BaseNonMvvmActivity)()
+        }
 
         // Initialise ProgressDialog
         loadingDialog = ProgressDialog(self)
@@ -100,7 +100,7 @@ abstract class BaseNonMvvmActivity : AppCompatActivity() {
         super.onDestroy()
     }
 
-    final override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
+    final override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Results arriving after finishing or destruction are dropped.
         if (!isFinishing) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseAdsViewModel
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2
-import datamanager.DataManager
+import app.datamanager.DataManager
 import navigation.NavControllerNavigator
 import notesnav.NotesComposeNavigator
 import tuple.Tuple3
