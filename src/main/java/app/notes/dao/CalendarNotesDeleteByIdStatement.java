@@ -12,7 +12,7 @@ public final class CalendarNotesDeleteByIdStatement extends SharedSQLiteStatemen
         super(appRoomDatabase);
     }
 
-    @Override // d5.SharedSQLiteStatement
+    @Override
     public String createQuery() {
         return "DELETE FROM CalendarNotesRoom WHERE id = ?";
     }

@@ -12,7 +12,7 @@ public final class UploadCacheDeleteByIdStatement extends SharedSQLiteStatement 
         super(appRoomDatabase);
     }
 
-    @Override // d5.SharedSQLiteStatement
+    @Override
     public String createQuery() {
         return "DELETE FROM CalendarNotesUploadCacheRoom WHERE id = ?";
     }
