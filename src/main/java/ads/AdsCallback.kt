@@ -1,9 +1,10 @@
 package ads
 
 /**
- * Passed to loadInterstitialAd; reports either dismissal or a failed load.
+ * Passed to loadInterstitialAd; reports a loaded interstitial (onLoaded) and the end of the ad
+ * (onAdFailedToLoad, called when the shown ad is dismissed).
  */
 interface AdsCallback {
-    fun onAdDismissed()
+    fun onLoaded()
     fun onAdFailedToLoad()
 }

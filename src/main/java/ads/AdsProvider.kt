@@ -1,13 +1,13 @@
 package ads
 
-import ads2.AdsConfig
+import adsconfig.AdsConfig
 import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
-import com.velrobex.yunolibrary.ui.base.ads.BaseAdsComposeActivity
+import com.velrobex.yunolibrary.ui.base.BaseComposeActivity
 
 interface AdsProvider<T, U> {
 
@@ -23,7 +23,7 @@ interface AdsProvider<T, U> {
 
     fun showInterstitialAd(activity: Activity, adsUnitId: String, isTestAd: Boolean)
 
-    fun loadBanner(
+    fun loadBannerAd(
         activity: FragmentActivity,
         container: FrameLayout,
         adsUnitId: String,
@@ -41,7 +41,7 @@ interface AdsProvider<T, U> {
     /**
      * Nullable: callers must handle the case where no banner view is created.
      */
-    fun createBannerView(activity : BaseAdsComposeActivity) : View?
+    fun createBannerView(activity : BaseComposeActivity<*>) : View?
 
     fun initAds(activity: AppCompatActivity)
 

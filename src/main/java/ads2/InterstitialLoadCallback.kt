@@ -14,7 +14,7 @@ class InterstitialLoadCallback(val manager: InterstitialManager) : InterstitialA
         // App volume is set to zero before the ad is stored, so the interstitial plays muted.
         MobileAds.setAppVolume(0f)
         manager.interstitialAd = ad
-        manager.interstitialListener?.onAdDismissed()
+        manager.interstitialListener?.onLoaded()
         manager.interstitialAd!!.fullScreenContentCallback = FullScreenCallback(manager)
     }
 

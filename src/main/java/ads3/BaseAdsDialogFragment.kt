@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ads.AdsProvider
+import factory.AdsManagerFactory
 import ui.base.BaseDialogFragment
 
 /**
@@ -50,7 +51,7 @@ abstract class BaseAdsDialogFragment<T: ViewDataBinding,V: AdsViewModel<*,*>>: B
             viewModel.getShouldShowAdsFlow().collect { shouldShowAds ->
                 // AdManager
                 if(adManager == null)
-                    adManager = createAdsProvider()
+                    adManager = AdsManagerFactory.create()
                 val manager = adManager!!
                 val activity = requireActivity()
                 initData()

@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ads.AdsProvider
+import factory.AdsManagerFactory
 import ui.base.BaseFragment
 
 abstract class BaseAdsFragment<T:ViewDataBinding,V: AdsViewModel<*,*>>: BaseFragment<T,V>() {
@@ -45,7 +46,7 @@ abstract class BaseAdsFragment<T:ViewDataBinding,V: AdsViewModel<*,*>>: BaseFrag
             viewModel.getShouldShowAdsFlow().collect { shouldShowAds ->
                 // AdManager
                 if(adManager == null)
-                    adManager = createAdsProvider()
+                    adManager = AdsManagerFactory.create()
                 val manager = adManager!!
                 val activity = requireActivity()
                 setupObservers()

@@ -2,14 +2,13 @@ package ads3
 
 import androidx.lifecycle.lifecycleScope
 import com.velrobex.yunolibrary.ui.base.ads.BaseAdsNonMvvmActivity
-import com.velrobex.yunolibrary.ui.base.auth.BaseAuthAdsNonMvvmActivity
 import ads.AdsCallback
 import kotlinx.coroutines.launch
 
 /**
  * 插屏广告回调
  */
-class InterstitialAdCallback(activity:BaseAuthAdsNonMvvmActivity) : AdsCallback {
+class InterstitialAdCallback(activity: BaseAdsNonMvvmActivity) : AdsCallback {
     // Holding Reference
     private val activity : BaseAdsNonMvvmActivity = activity
 

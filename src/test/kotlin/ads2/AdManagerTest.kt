@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper
 class AdManagerTest {
     private class RecordingCallback : AdsCallback {
         val calls = mutableListOf<String>()
-        override fun onAdDismissed() { calls += "dismissed" }
+        override fun onLoaded() { calls += "loaded" }
         override fun onAdFailedToLoad() { calls += "failed" }
     }
 

@@ -63,8 +63,8 @@ class DataManagerImplTest {
         override fun getEventsMapByRange(startYear: Int, endYear: Int): Flow<Map<String, List<NcCalendarEvent>>> = flowOf(emptyMap())
         override fun getAllEvents(): Flow<List<NcCalendarEvent>> = flowOf(emptyList())
         override fun getEventsState(): StateFlow<*> = TODO()
-        override fun getSyncStatus(): Flow<*> = flowOf(null)
-        override fun getNoteSyncStatus(): Flow<*> = flowOf(null)
+        override fun getSyncStatus(): StateFlow<*> = kotlinx.coroutines.flow.MutableStateFlow(null)
+        override fun getNoteSyncStatus(): StateFlow<*> = kotlinx.coroutines.flow.MutableStateFlow(null)
         override suspend fun saveAccounts(accounts: List<NcCalendarAccount>) = Unit
         override fun updateAccounts(accounts: List<NcCalendarAccount>) = Unit
         override suspend fun clearAllEvents() = Unit

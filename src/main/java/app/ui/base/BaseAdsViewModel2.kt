@@ -7,7 +7,7 @@ import android.content.res.Resources
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import app.datamanager.DataManager
-import app.scheduler.SchedulerProvider
+import rx.SchedulerProvider
 import app.util.NetworkUtils
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.eventbus.ShowLoginStateEvent

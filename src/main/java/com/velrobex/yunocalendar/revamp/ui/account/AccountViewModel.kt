@@ -18,7 +18,7 @@ import app.datamanager.DataManager
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.coroutines.launch
-import scheduler.SchedulerProvider
+import rx.SchedulerProvider
 import theme.ThemeUtils
 
 class AccountViewModel(

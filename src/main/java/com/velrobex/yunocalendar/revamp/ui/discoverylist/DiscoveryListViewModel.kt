@@ -12,7 +12,7 @@ import discovery.DiscoveryListNavigator
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.launch
-import scheduler.SchedulerProvider
+import rx.SchedulerProvider
 import java.util.concurrent.TimeUnit
 
 /**

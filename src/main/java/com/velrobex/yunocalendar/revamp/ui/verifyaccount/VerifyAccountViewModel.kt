@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit
 import qv.c_2
 import rv.e_2
 import rv.g_2
-import scheduler.SchedulerProvider
+import rx.SchedulerProvider
 import app.verifyaccount.VerifyAccountListener
 
 class VerifyAccountViewModel(

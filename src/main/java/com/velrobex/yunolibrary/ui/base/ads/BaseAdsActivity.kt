@@ -13,12 +13,12 @@ import ads.AdsCallback
 import ads.AdsDecision
 import factory.AdsManagerFactory
 import logging.AppLogger
-import viewmodel.AdsBaseViewModel
+import ads3.AdsViewModel
 
 /**
  * Ads manager is created lazily on first use and torn down with the activity.
  */
-abstract class BaseAdsActivity<T : ViewDataBinding, V : AdsBaseViewModel<*, *>> :
+abstract class BaseAdsActivity<T : ViewDataBinding, V : AdsViewModel<*, *>> :
     BaseActivity<T, V>() {
 
     private var adsManager: AdsProvider<*, *>? = null
@@ -77,26 +77,26 @@ abstract class BaseAdsActivity<T : ViewDataBinding, V : AdsBaseViewModel<*, *>> 
             // Tied to the activity lifecycle, so the write is cancelled if the activity is
             // destroyed first.
             activity.lifecycleScope.launch {
-                val adsRepository = activity.getAdsManager().repository
+                val adsRepository = activity.getAdsManager().getRepository()
                 val estimatedTime = System.currentTimeMillis()
                 adsRepository.setLastInterstitialLoadedTime(estimatedTime)
             }
         }
     }
 
-    override suspend fun collectFlows(
+    override suspend fun fetchItems(
         coroutineScope: CoroutineScope
     ): List<Job> = buildList {
         // Base collectors come first, plus one job collecting the ads decision.
-        addAll(super.collectFlows(coroutineScope))
+        addAll(super.fetchItems(coroutineScope))
         add(
             coroutineScope.launch {
-                viewModel.shouldShowAdsFlow.collect(ShouldShowAdsCollector(this@BaseAdsActivity))
+                viewModel!!.getShouldShowAdsFlow().collect(ShouldShowAdsCollector(this@BaseAdsActivity))
             }
         )
     }
 
-    fun shouldShowAds() = getAdsManager().isAdsEnabled
+    fun shouldShowAds() = getAdsManager().isAdsEnabled()
 
     private class ShouldShowAdsCollector(private val activity: BaseAdsActivity<*, *>) :
         FlowCollector<AdsDecision> {
@@ -105,7 +105,7 @@ abstract class BaseAdsActivity<T : ViewDataBinding, V : AdsBaseViewModel<*, *>> 
          * repeated calls.
          */
         override suspend fun emit(value: AdsDecision) {
-            AppLogger.log("collectFlows ${activity.screenTitle} viewModel.getShouldShowAdsFlow().collect { shouldShowAds -> $value")
+            AppLogger.log("collectFlows ${activity.getScreenName()} viewModel.getShouldShowAdsFlow().collect { shouldShowAds -> $value")
             val adsManager = activity.getAdsManager()
             activity.setupObservers()
             adsManager.checkShouldShowAds(

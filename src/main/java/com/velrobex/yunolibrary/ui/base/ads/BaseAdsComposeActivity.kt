@@ -2,7 +2,11 @@ package com.velrobex.yunolibrary.ui.base.ads
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import android.widget.FrameLayout
+import androidx.compose.material.Colors
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Shapes
+import androidx.compose.runtime.Composable
 import androidx.lifecycle.lifecycleScope
 import com.velrobex.yunolibrary.ui.base.BaseComposeActivity
 import kotlinx.coroutines.CoroutineScope
@@ -26,6 +30,15 @@ abstract class BaseAdsComposeActivity<V : BaseAdsComposeActivityHost<*, *>> : Ba
     /**
      * Final; subclasses provide ScreenContent, getColors and getShapes instead.
      */
+    @Composable
+    abstract fun getColors(): Colors
+
+    @Composable
+    abstract fun getShapes(): Shapes
+
+    @Composable
+    abstract fun ScreenContent()
+
     final override fun setComposeContent() {
         setContent {
             MaterialTheme(
@@ -50,7 +63,8 @@ abstract class BaseAdsComposeActivity<V : BaseAdsComposeActivityHost<*, *>> : Ba
             setupViewModel()
             adsManager.loadBannerAd(
                 this@BaseAdsComposeActivity,
-                bannerAdUnitId,
+                FrameLayout(this@BaseAdsComposeActivity),
+                bannerAdUnitId!!,
                 false
             )
         }
@@ -68,7 +82,7 @@ abstract class BaseAdsComposeActivity<V : BaseAdsComposeActivityHost<*, *>> : Ba
                     // Launched in lifecycleScope, so the repository write is dropped if the
                     // activity is destroyed first.
                     lifecycleScope.launch {
-                        val adsRepository = getAdsManager().repository
+                        val adsRepository = getAdsManager().getRepository()
                         val estimatedTime = System.currentTimeMillis()
                         adsRepository.setLastInterstitialLoadedTime(estimatedTime)
                     }
@@ -77,7 +91,7 @@ abstract class BaseAdsComposeActivity<V : BaseAdsComposeActivityHost<*, *>> : Ba
             setupViewModel()
             adsManager.loadInterstitialAd(
                 this@BaseAdsComposeActivity,
-                interstitialAdUnitId,
+                interstitialAdUnitId!!,
                 adsCallback
             )
         }
@@ -108,14 +122,14 @@ abstract class BaseAdsComposeActivity<V : BaseAdsComposeActivityHost<*, *>> : Ba
         finish()
     }
 
-    override suspend fun collectFlows(
-        coroutineScope: CoroutineScope
+    override suspend fun loadItems(
+        coroutineScope: CoroutineScope?
     ): List<Job> = buildList {
         // The base class's jobs are kept, and one job is added that collects the ads decision.
-        addAll(super.collectFlows(coroutineScope))
+        addAll(super.loadItems(coroutineScope))
         add(
-            coroutineScope.launch {
-                viewModel.shouldShowAdsFlow.collect(
+            coroutineScope!!.launch {
+                getViewModel().getShouldShowAdsFlow().collect(
                     ComposeShouldShowAdsCollector(
                         this@BaseAdsComposeActivity
                     )
@@ -129,7 +143,7 @@ abstract class BaseAdsComposeActivity<V : BaseAdsComposeActivityHost<*, *>> : Ba
         override suspend fun emit(value: AdsDecision) {
             // The decision is stored on the view model first, so setupViewModel and the check
             // below see the latest value.
-            activity.viewModel.shouldShowAds = value
+            activity.getViewModel().shouldShowAds = value
             val adsManager = activity.getAdsManager()
             activity.setupViewModel()
             adsManager.checkShouldShowAds(

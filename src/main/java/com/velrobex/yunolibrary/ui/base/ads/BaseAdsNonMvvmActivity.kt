@@ -1,10 +1,10 @@
 package com.velrobex.yunolibrary.ui.base.ads
 
-import admanager.AdManager
-import admanager.Answer
-import adprovider.AdManagerFactory
+import ads.AdsDecision
+import ads.AdsProvider
+import factory.AdsManagerFactory
 import android.widget.FrameLayout
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import com.velrobex.yunolibrary.ui.base.BaseNonMvvmActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 abstract class BaseAdsNonMvvmActivity : BaseNonMvvmActivity() {
 
     init {
-        w_2<Any?>()
+        MutableLiveData<Any?>()
     }
 
     @JvmField
@@ -49,11 +49,11 @@ abstract class BaseAdsNonMvvmActivity : BaseNonMvvmActivity() {
 
         override suspend fun emit(value: Boolean) {
             val adsManager2 = activity.getAdsManager()
-            val adsVisibility = if (value) Answer.YES else Answer.NO
+            val adsVisibility = if (value) AdsDecision.YES else AdsDecision.NO
             // prepareAds runs before every answer is applied, even if no banner has been attached
             // yet.
             activity.prepareAds()
-            adsManager2.applyAnswer(adsVisibility, activity, false)
+            adsManager2.checkShouldShowAds(adsVisibility, activity, false)
         }
     }
 
@@ -68,18 +68,18 @@ abstract class BaseAdsNonMvvmActivity : BaseNonMvvmActivity() {
      * Created on first use by [getAdsManager].
      */
     @JvmField
-    var adsManager: AdManager<*, *>? = null
+    var adsManager: AdsProvider<*, *>? = null
 
-    open fun getAdsManager(): AdManager<*, *> {
+    open fun getAdsManager(): AdsProvider<*, *> {
         // The manager is created on the first call only and reused after that.
-        if (adsManager == null) adsManager = AdManagerFactory.create()
+        if (adsManager == null) adsManager = AdsManagerFactory.create()
         return adsManager!!
     }
 
     fun attachAds(adsContainer: FrameLayout, adsId: String) {
         val ads2 = getAdsManager()
         prepareAds()
-        ads2.loadBanner(this, adsContainer, adsId, false)
+        ads2.loadBannerAd(this, adsContainer, adsId, false)
     }
 
     abstract fun prepareAds()

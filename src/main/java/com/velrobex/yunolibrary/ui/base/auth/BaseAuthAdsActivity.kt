@@ -1,6 +1,6 @@
 package com.velrobex.yunolibrary.ui.base.auth
 
-import adsviewmodel.AdsViewModel
+import ads3.AdsViewModel
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
