@@ -24,6 +24,6 @@ abstract class AdsViewModel<M : DataManager, N>(dataManager: M, schedulerProvide
 
     fun getAppContext(): Context = applicationContext
 
-    open fun getShouldShowAdsFlow(): Flow<AdsDecision> =
-        AdsRepository(applicationContext.adsSettingsDataStore).shouldShowAdsFlow
+    open val shouldShowAdsFlow: Flow<AdsDecision>
+        get() = AdsRepository(applicationContext.adsSettingsDataStore).shouldShowAdsFlow
 }

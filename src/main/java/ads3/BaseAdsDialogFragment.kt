@@ -48,7 +48,7 @@ abstract class BaseAdsDialogFragment<T: ViewDataBinding,V: AdsViewModel<*,*>>: B
         // On every emission, the provider is created only once, while initData runs again each
         // time before checkShouldShowAds. requireActivity throws if the fragment is detached.
         jobs.add(element = scope.launch {
-            viewModel.getShouldShowAdsFlow().collect { shouldShowAds ->
+            viewModel.shouldShowAdsFlow.collect { shouldShowAds ->
                 // AdManager
                 if(adManager == null)
                     adManager = AdsManagerFactory.create()

@@ -43,7 +43,7 @@ abstract class BaseAdsFragment<T:ViewDataBinding,V: AdsViewModel<*,*>>: BaseFrag
         // On every emission, the provider is created only once, while setupObservers runs again
         // each time before checkShouldShowAds. requireActivity throws if the fragment is detached.
         jobs.add(element = scope.launch {
-            viewModel.getShouldShowAdsFlow().collect { shouldShowAds ->
+            viewModel.shouldShowAdsFlow.collect { shouldShowAds ->
                 // AdManager
                 if(adManager == null)
                     adManager = AdsManagerFactory.create()

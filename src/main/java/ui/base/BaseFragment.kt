@@ -84,10 +84,7 @@ abstract class BaseFragment<T : ViewDataBinding, V : BaseViewModel<*, *>> : Frag
         setHasOptionsMenu(false)
     }
 
-    /**
-     * Final, so subclasses cannot change resume behaviour.
-     */
-    final override fun onResume() {
+    override fun onResume() {
         super.onResume()
     }
 

@@ -56,4 +56,10 @@ interface BaseView2 {
       Hide the currently displayed loading widget
      */
     fun dismissLoading()
+
+    /**
+     * Called when the user closes an error dialog that a view model showed; a screen that must
+     * react (retry, leave) overrides it.
+     */
+    fun onErrorDialogClick() {}
 }

@@ -17,7 +17,6 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.AuthenticationThrowabl
 import com.velrobex.yunocalendar.revamp.data.remote.model.NetworkConnectionException
 import com.velrobex.yunocalendar.revamp.data.remote.model.YunoCalendarThrowable
 import com.velrobex.yunocalendar.revamp.data.remote.model.exception.ApiError
-import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
 import io.ktor.client.features.ServerResponseException
 import ui.base.BaseFragment
 
@@ -33,7 +32,7 @@ abstract class BaseAdsFragment3<T : ViewDataBinding, V : BaseAdsViewModel2<*>> :
      * Mirrors the activity's mapping. Known error types become readable messages, and anything
      * else reaches super unchanged.
      */
-    final override fun handleError(e: Throwable) {
+    final override fun handleError(e: Throwable?) {
         if (e is NetworkConnectionException) {
             // An empty network error message is replaced by the localized network_error string, so
             // the dialog text is not blank.
@@ -98,8 +97,9 @@ abstract class BaseAdsFragment3<T : ViewDataBinding, V : BaseAdsViewModel2<*>> :
         }
     }
 
-    fun navigateToMainActivity() {
-        startActivity(Intent(requireContext(), Main2Activity::class.java))
+    override fun navigateToMainActivity() {
+        // The main screen, named by class name so this base does not depend on it.
+        startActivity(Intent().setClassName(requireContext(), "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity"))
         finishSafely()
     }
 
@@ -107,7 +107,7 @@ abstract class BaseAdsFragment3<T : ViewDataBinding, V : BaseAdsViewModel2<*>> :
      * Applies the same type mapping as handleError, but forwards the caller's listener to
      * whichever dialog is shown.
      */
-    final override fun showErrorDialog(thr: Throwable, listener: DialogInterface.OnClickListener?) {
+    final override fun showErrorDialog(thr: Throwable?, listener: DialogInterface.OnClickListener?) {
         if (thr is NetworkConnectionException) {
             if (TextUtils.isEmpty(thr.message)) {
                 super.showErrorDialog(Throwable(getString(R.string.network_error)), listener)
@@ -132,7 +132,7 @@ abstract class BaseAdsFragment3<T : ViewDataBinding, V : BaseAdsViewModel2<*>> :
         if (accessToken != null && !accessToken.isBlank()) {
             val dm = resources.displayMetrics
             val conf = resources.configuration
-            val selectedLocale = createViewModel().dataManager.getLocale()
+            val selectedLocale = createViewModel().dataManager.locale
             conf.setLocale(selectedLocale)
             resources.updateConfiguration(conf, dm)
         }

@@ -33,9 +33,9 @@ abstract class BaseAdsViewModel2<N: ErrorView>(dataManager: DataManager, schedul
     init {
         // The saved locale is applied only when an access token is present; otherwise the
         // resources keep their current locale.
-        if (!TextUtils.isEmpty(dataManager.accessToken)) {
+        if (!TextUtils.isEmpty(dataManager.getAccessToken())) {
             // apply the saved locale to the app resources
-            val resources: Resources = dataManager.getContext().resources
+            val resources: Resources = dataManager.context.resources
             val displayMetrics = resources.displayMetrics
             val configuration = resources.configuration
             configuration.setLocale(dataManager.locale)
@@ -56,7 +56,7 @@ abstract class BaseAdsViewModel2<N: ErrorView>(dataManager: DataManager, schedul
         }
 
         viewModelScope.launch {
-            val context = dataManager.getContext()
+            val context = dataManager.context
             val isNetworkAvailable = NetworkUtils.isNetworkAvailable(context)
             // Lunar display follows network availability, checked again on every resume.
             dataManager.setShowLunar(isNetworkAvailable)
@@ -86,7 +86,7 @@ abstract class BaseAdsViewModel2<N: ErrorView>(dataManager: DataManager, schedul
             }
             is AuthenticationThrowable -> {
                 viewModelScope.launch {
-                    dataManager.updateUserProfile(null)
+                    dataManager.clearUserSession()
                 }
                 view?.handleError(e)
             }
@@ -98,7 +98,7 @@ abstract class BaseAdsViewModel2<N: ErrorView>(dataManager: DataManager, schedul
                         // The profile clear is launched, not awaited, so the events and dialog
                         // below may run before it completes.
                         viewModelScope.launch {
-                            dataManager.updateUserProfile(null)
+                            dataManager.clearUserSession()
                         }
                         EventBus.getDefault().postSticky(UpdateDrawerHeaderEvent())
                         EventBus.getDefault().postSticky(ShowLoginStateEvent(getString(R.string.home_screen_logout_message)))
@@ -106,7 +106,7 @@ abstract class BaseAdsViewModel2<N: ErrorView>(dataManager: DataManager, schedul
                     }
                     12 -> {
                         viewModelScope.launch {
-                            dataManager.updateUserProfile(null)
+                            dataManager.clearUserSession()
                         }
                         EventBus.getDefault().postSticky(UpdateDrawerHeaderEvent())
                         EventBus.getDefault().postSticky(ShowLoginStateEvent(getString(R.string.home_screen_logout_message)))
@@ -123,7 +123,7 @@ abstract class BaseAdsViewModel2<N: ErrorView>(dataManager: DataManager, schedul
                     // listener instead of a retry listener.
                     7 -> {
                         viewModelScope.launch {
-                            dataManager.updateUserProfile(null)
+                            dataManager.clearUserSession()
                         }
 
                         EventBus.getDefault().postSticky(UpdateDrawerHeaderEvent())
@@ -132,7 +132,7 @@ abstract class BaseAdsViewModel2<N: ErrorView>(dataManager: DataManager, schedul
                     }
                     12 -> {
                         viewModelScope.launch {
-                            dataManager.updateUserProfile(null)
+                            dataManager.clearUserSession()
                         }
 
                         EventBus.getDefault().postSticky(UpdateDrawerHeaderEvent())
@@ -173,7 +173,7 @@ abstract class BaseAdsViewModel2<N: ErrorView>(dataManager: DataManager, schedul
         when (e) {
             is AuthenticationThrowable -> {
                 viewModelScope.launch {
-                    dataManager.updateUserProfile(null)
+                    dataManager.clearUserSession()
                 }
                 view?.showErrorDialog(e, listener)
             }
@@ -181,7 +181,7 @@ abstract class BaseAdsViewModel2<N: ErrorView>(dataManager: DataManager, schedul
                 when (e.errorCode) {
                     7 -> {
                         viewModelScope.launch {
-                            dataManager.updateUserProfile(null)
+                            dataManager.clearUserSession()
                         }
 
                         EventBus.getDefault().postSticky(UpdateDrawerHeaderEvent())
@@ -190,7 +190,7 @@ abstract class BaseAdsViewModel2<N: ErrorView>(dataManager: DataManager, schedul
                     }
                     12 -> {
                         viewModelScope.launch {
-                            dataManager.updateUserProfile(null)
+                            dataManager.clearUserSession()
                         }
 
                         EventBus.getDefault().postSticky(UpdateDrawerHeaderEvent())
@@ -206,7 +206,7 @@ abstract class BaseAdsViewModel2<N: ErrorView>(dataManager: DataManager, schedul
                 when (e.errorCode) {
                     7 -> {
                         viewModelScope.launch {
-                            dataManager.updateUserProfile(null)
+                            dataManager.clearUserSession()
                         }
 
                         EventBus.getDefault().postSticky(UpdateDrawerHeaderEvent())
@@ -215,7 +215,7 @@ abstract class BaseAdsViewModel2<N: ErrorView>(dataManager: DataManager, schedul
                     }
                     12 -> {
                         viewModelScope.launch {
-                            dataManager.updateUserProfile(null)
+                            dataManager.clearUserSession()
                         }
 
                         EventBus.getDefault().postSticky(UpdateDrawerHeaderEvent())
@@ -251,7 +251,7 @@ abstract class BaseAdsViewModel2<N: ErrorView>(dataManager: DataManager, schedul
      */
     override val shouldShowAdsFlow
         get() = super.shouldShowAdsFlow.mapLatest { currentAdsDecisionMade ->
-            val userProfile = dataManager.userProfile
+            val userProfile = dataManager.getUserProfile()
             if (userProfile?.showAds == false) {
                 AdsDecision.NO
             } else {

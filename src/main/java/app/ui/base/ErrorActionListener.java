@@ -23,7 +23,7 @@ public final class ErrorActionListener implements DialogInterface.OnClickListene
         // other target type fails the cast.
         switch (kind) {
             case 0 : {
-                BaseView2 view = ((BaseIapAdsPresenter) target).view;
+                BaseView2 view = (BaseView2) ((BaseIapAdsPresenter) target).getView();
                 if (view != null) {
                     view.onErrorDialogClick();
                 }
@@ -31,7 +31,7 @@ public final class ErrorActionListener implements DialogInterface.OnClickListene
             }
             default : {
                 // Referral views get onDialogClick, not onErrorDialogClick.
-                BaseView2 view = ((ReferralViewModel) target).view;
+                BaseView2 view = (BaseView2) ((ReferralViewModel) target).getView();
                 if (view != null) {
                     view.onDialogClick();
                 }

@@ -15,7 +15,7 @@ public final class ErrorDismissListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // As with retry, the click is dropped when no view is attached.
-        BaseView2 view = this.owner.view;
+        BaseView2 view = (BaseView2) this.owner.getView();
         if (view != null) {
             view.onErrorDialogClick();
         }

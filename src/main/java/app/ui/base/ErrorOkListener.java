@@ -15,7 +15,7 @@ public final class ErrorOkListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The presenter's current view is used; a null view leaves the click unhandled.
-        BaseView2 view = this.owner.view;
+        BaseView2 view = (BaseView2) this.owner.getView();
         if (view != null) {
             view.onErrorDialogClick();
         }

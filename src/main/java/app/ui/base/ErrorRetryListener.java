@@ -15,7 +15,7 @@ public final class ErrorRetryListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The view is read at click time; when it is null the click does nothing.
-        BaseView2 view = this.owner.view;
+        BaseView2 view = (BaseView2) this.owner.getView();
         if (view != null) {
             view.onErrorDialogClick();
         }

@@ -91,7 +91,7 @@ abstract class BaseAdsActivity<T : ViewDataBinding, V : AdsViewModel<*, *>> :
         addAll(super.fetchItems(coroutineScope))
         add(
             coroutineScope.launch {
-                viewModel!!.getShouldShowAdsFlow().collect(ShouldShowAdsCollector(this@BaseAdsActivity))
+                viewModel!!.shouldShowAdsFlow.collect(ShouldShowAdsCollector(this@BaseAdsActivity))
             }
         )
     }
