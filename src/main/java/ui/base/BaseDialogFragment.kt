@@ -186,16 +186,16 @@ abstract class BaseDialogFragment<T : ViewDataBinding, V : BaseViewModel<*, *>> 
     }
 
     protected fun showAlertDialog(
-        title: String,
+        title: String?,
         message: String?,
-        listener: DialogInterface.OnClickListener
+        listener: DialogInterface.OnClickListener?
     ) {
         if (!isActivityUnavailable) {
             getMainHandler().post(FragmentDialogRunnable(this, title, message, listener))
         }
     }
 
-    protected open fun showErrorDialog(e: Throwable?, listener: DialogInterface.OnClickListener) {
+    protected open fun showErrorDialog(e: Throwable?, listener: DialogInterface.OnClickListener?) {
         e?.printStackTrace()
         e?.let { ErrorReporter.report(it) }
         e?.let {

@@ -17,7 +17,6 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.AuthenticationThrowabl
 import com.velrobex.yunocalendar.revamp.data.remote.model.NetworkConnectionException
 import com.velrobex.yunocalendar.revamp.data.remote.model.YunoCalendarThrowable
 import com.velrobex.yunocalendar.revamp.data.remote.model.exception.ApiError
-import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
 import io.ktor.client.features.ServerResponseException
 
 abstract class BaseAdsActivity2<T : ViewDataBinding, V : BaseAdsViewModel2<*>> :
@@ -35,7 +34,7 @@ abstract class BaseAdsActivity2<T : ViewDataBinding, V : BaseAdsViewModel2<*>> :
      * Converts known error types into user-facing messages before delegating. Types with no
      * matching branch go to super unchanged.
      */
-    final override fun handleError(e: Throwable) {
+    final override fun handleError(e: Throwable?) {
         if (e is NetworkConnectionException) {
             // An empty network error message is replaced by the localized network_error string, so
             // the shown text is not blank.
@@ -100,7 +99,8 @@ abstract class BaseAdsActivity2<T : ViewDataBinding, V : BaseAdsViewModel2<*>> :
     }
 
     fun navigateToMainActivity() {
-        startActivity(Intent(requireContext(), Main2Activity::class.java))
+        // The main screen, named by class name so this base does not depend on it.
+        startActivity(Intent().setClassName(requireContext(), "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity"))
         finishSafely()
     }
 
@@ -108,7 +108,7 @@ abstract class BaseAdsActivity2<T : ViewDataBinding, V : BaseAdsViewModel2<*>> :
      * Applies the same type mapping as handleError, but passes the caller's click listener
      * through.
      */
-    final override fun showErrorDialog(thr: Throwable, listener: DialogInterface.OnClickListener?) {
+    final override fun showErrorDialog(thr: Throwable?, listener: DialogInterface.OnClickListener?) {
         if (thr is NetworkConnectionException) {
             if (TextUtils.isEmpty(thr.message)) {
                 super.showErrorDialog(Throwable(getString(R.string.network_error)), listener)
@@ -133,7 +133,7 @@ abstract class BaseAdsActivity2<T : ViewDataBinding, V : BaseAdsViewModel2<*>> :
         if (accessToken != null && !accessToken.isBlank()) {
             val dm: DisplayMetrics = resources.displayMetrics
             val conf: Configuration = resources.configuration
-            val selectedLocale = createViewModel().dataManager.getLocale()
+            val selectedLocale = createViewModel().dataManager.locale
             conf.setLocale(selectedLocale)
             resources.updateConfiguration(conf, dm)
         }

@@ -3,8 +3,8 @@ package app.ui.base
 import app.datamanager.DataManager
 
 /**
- * Passing null as the profile ends the signed-in session.
+ * Ends the signed-in session: clears the token and the cached profile.
  */
 suspend fun clearSessionOnErrorCoroutine(dataManager: DataManager) {
-    dataManager.updateUserProfile(null)
+    dataManager.clearUserSession()
 }

@@ -6,5 +6,5 @@ import app.datamanager.DataManager
  * Passing null as the profile drops the stored session.
  */
 suspend fun clearSessionOnErrorCoroutineThree(dataManager: DataManager) {
-    dataManager.updateUserProfile(null)
+    dataManager.clearUserSession()
 }

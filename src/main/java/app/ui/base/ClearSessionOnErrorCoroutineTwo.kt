@@ -6,5 +6,5 @@ import app.datamanager.DataManager
  * Passing null as the profile clears the signed-in user.
  */
 suspend fun clearSessionOnErrorCoroutineTwo(dataManager: DataManager) {
-    dataManager.updateUserProfile(null)
+    dataManager.clearUserSession()
 }
