@@ -2,32 +2,27 @@ package app.base.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.ads.er0;
-
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import app.fragment.FragmentContextFix;
 import app.ui.base.BaseAdsFragment3;
 import app.ui.base.BaseAdsViewModel2;
-
-import com.velrobex.yunocalendar.revamp.ui.moreinfo.MoreInfoFragment;
-
-import hiltfactory.HiltFragmentFactory;
-
-import hiltcomponent.GeneratedComponent;
 
 /**
  * Hilt-compatible BaseFragment.
  */
 public abstract class BaseHiltFragment<T extends ViewDataBinding, V extends BaseAdsViewModel2<?>>
-    extends BaseAdsFragment3<T,V> implements GeneratedComponent {
+    extends BaseAdsFragment3<T,V> implements GeneratedComponentManager<Object> {
 
   /**
    * Volatile is needed for the double-checked locking in generatedComponent, so other threads
@@ -39,7 +34,7 @@ public abstract class BaseHiltFragment<T extends ViewDataBinding, V extends Base
   // context is null.
   public boolean needsContextFix;
 
-  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public final Object componentLock = new Object();
 
@@ -51,7 +46,7 @@ public abstract class BaseHiltFragment<T extends ViewDataBinding, V extends Base
     // Views inflated by this fragment get a context wrapped with the fragment, so they resolve the
     // fragment's Hilt context.
     return superInflater
-        .cloneInContext(new ViewComponentManager$FragmentContextWrapper(superInflater, this));
+        .cloneInContext(FragmentComponentManager.createContextWrapper(superInflater, this));
   }
 
   /** {@inheritDoc} */
@@ -82,7 +77,7 @@ public abstract class BaseHiltFragment<T extends ViewDataBinding, V extends Base
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltFragmentFactory
+    return DefaultViewModelFactories
         .getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -91,9 +86,9 @@ public abstract class BaseHiltFragment<T extends ViewDataBinding, V extends Base
     super.onAttach(activity);
     // The first attach passes because there is no wrapper yet. A later attach must use the same
     // activity the wrapper was built on.
-    er0.k(
+    Preconditions.checkState(
         contextWrapper == null
-            || FragmentComponentManager.b(contextWrapper) == activity,
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     ensureComponentContext();
@@ -101,8 +96,6 @@ public abstract class BaseHiltFragment<T extends ViewDataBinding, V extends Base
     if (!injected) {
       injected = true;
       FragmentInjector injector = (FragmentInjector) generatedComponent();
-      // Checks that this fragment is a MoreInfoFragment.
-      MoreInfoFragment fragment = (MoreInfoFragment) this;
       injector.inject();
     }
   }
@@ -114,8 +107,6 @@ public abstract class BaseHiltFragment<T extends ViewDataBinding, V extends Base
     if (!injected) {
       injected = true;
       FragmentInjector injector = (FragmentInjector) generatedComponent();
-      // Checks that this fragment is a MoreInfoFragment.
-      MoreInfoFragment fragment = (MoreInfoFragment) this;
       injector.inject();
     }
   }
@@ -126,8 +117,8 @@ public abstract class BaseHiltFragment<T extends ViewDataBinding, V extends Base
   public final void ensureComponentContext() {
     if (contextWrapper == null) {
       contextWrapper =
-          new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-      needsContextFix = FragmentContextFix.isDisabled(super.getContext());
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 }
