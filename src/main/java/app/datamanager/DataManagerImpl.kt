@@ -214,7 +214,7 @@ class DataManagerImpl(
             DataResult.error(e)
         }
 
-    override fun getMonthlyCalCellFlow(year: Int, month: Int): Flow<DataResult<Pair<List<CalCell>, List<Any>>>> =
+    override fun getMonthlyCalCellFlow(year: Int, month: Int): Flow<DataResult<Pair<List<CalendarDayInfo>, List<Any>>>> =
         combine(
             dbHelper.observeNotesByMonth(year, month).map { notes -> notes.associateBy { it.id } as Map<String, Any> },
             observeRegion(),
@@ -453,7 +453,8 @@ class DataManagerImpl(
     override suspend fun addBirthday(date: Calendar, name: String) {
         if (name.isBlank()) throw AddEditBirthdayException(date, name)
         val key = SimpleDateFormat("yyyyMMdd", Locale.US).format(date.time)
-        val existing = dbHelper.getBirthday(date)
+        // The Room helper answers a date without birthdays with an empty entry.
+        val existing = dbHelper.getBirthday(date)?.takeIf { it.content.isNotBlank() }
         val content = if (existing == null) name else existing.content + "§" + name
         dbHelper.insertBirthdays(arrayListOf(Birthday(key, content)))
         notifyDataChanged()
@@ -473,7 +474,7 @@ class DataManagerImpl(
 
     /** Removes one name from the "§"-joined names of a date, deleting the row when none is left. */
     private suspend fun removeBirthdayName(date: Calendar, name: String) {
-        val existing = dbHelper.getBirthday(date) ?: return
+        val existing = dbHelper.getBirthday(date)?.takeIf { it.content.isNotBlank() } ?: return
         val names = existing.content.split("§").toMutableList()
         names.remove(name)
         if (names.isEmpty()) {

@@ -1,6 +1,7 @@
 package app.datamanager
 
 import logging.AppLogger
+import app.calendar.view.CalendarDayInfo
 import com.velrobex.calendardatamodel.model.CalCell
 import com.velrobex.yunocalendar.data.localdata.CalCellData
 import com.velrobex.yunocalendar.model.Region
@@ -21,7 +22,7 @@ internal class MonthlyCalCellLabelLambda(
     settings: AccountSettings,
     yunoEvents: Map<String, Any>,
     thirdPartyEvents: Map<String, Any>,
-  ): DataResult<Pair<List<CalCell>, List<Any>>> {
+  ): DataResult<Pair<List<CalendarDayInfo>, List<Any>>> {
     AppLogger.log(
       "getMonthlyArrangedCalCell " +
           "thirdPartyCalendarRepository.getNcCalendarEventsMapFlow() " +
@@ -86,7 +87,7 @@ internal class MonthlyCalCellLabelLambda(
       )
 
       DataResult.success(
-        Pair(monthlyArrangedCalCell, emptyList<Any>()) as Pair<List<CalCell>, List<Any>>
+        Pair(monthlyArrangedCalCell, emptyList<Any>()) as Pair<List<CalendarDayInfo>, List<Any>>
       )
     } else {
       // List of calendar cell items to be displayed
@@ -100,7 +101,7 @@ internal class MonthlyCalCellLabelLambda(
         )
         // The week label count follows the arranged list size, not the raw cell count.
         val weekLabels = manager.getWeekNumberLabels(year, month, result.size)
-        DataResult.success(Pair(result, weekLabels) as Pair<List<CalCell>, List<Any>>)
+        DataResult.success(Pair(result, weekLabels) as Pair<List<CalendarDayInfo>, List<Any>>)
       } else {
         // A bounds failure while padding or arranging is returned as an error result instead of
         // being thrown.
@@ -121,10 +122,10 @@ internal class MonthlyCalCellLabelLambda(
           val weekLabels =
             manager.getWeekNumberLabels(year, month, arrangedMonthlyCalendar.size)
           DataResult.success(
-            Pair(arrangedMonthlyCalendar, weekLabels) as Pair<List<CalCell>, List<Any>>
+            Pair(arrangedMonthlyCalendar, weekLabels) as Pair<List<CalendarDayInfo>, List<Any>>
           )
         } catch (e: IndexOutOfBoundsException) {
-          DataResult.error<Pair<List<CalCell>, List<Any>>>(e)
+          DataResult.error<Pair<List<CalendarDayInfo>, List<Any>>>(e)
         }
       }
     }

@@ -15,7 +15,7 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.ApiHeader
 import com.velrobex.yunocalendar.revamp.data.remote.model.ApiRequestBody
 import app.network.ApiServiceImpl
 import app.prefs2.AccountSettingsRepositoryImpl
-import app.prefs2.CalendarEventRepository
+import app.prefs2.ThirdPartyCalendarRepository
 import app.prefs2.InstallationRecordRepositoryImpl
 import app.prefs2.LocalDataRepositoryImpl
 import app.prefs2.RegionDataRepository
@@ -25,10 +25,14 @@ import app.prefs2.accountSettingsPreferencesDataStore
 import app.prefs2.otherSharedPreferencesDataStore
 import app.prefs2.reminderUserPreferencesDataStore
 import app.renveren.RenveRenHelperImpl
+import app.calendar.view.CalendarDayInfo
 import app.util.CommonUtils
 import com.google.gson.GsonBuilder
-import com.velrobex.calendar2u.data.model.NcCalendarAccount
-import com.velrobex.calendar2u.data.model.NcCalendarEvent
+import android.provider.CalendarContract
+import calendarprovider.CalendarContractProvider
+import org.junit.Before
+import org.robolectric.Robolectric
+import kotlinx.coroutines.flow.first
 import com.velrobex.calendardatamodel.model.CalCell
 import com.velrobex.yunocalendar.model.Region
 import com.velrobex.yunocalendar.revamp.data.local.db.room.AppRoomDatabase
@@ -38,7 +42,6 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings
 import com.velrobex.yunocalendar.revamp.data.remote.model.userProfileDataStore
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -53,26 +56,16 @@ import java.util.Calendar
 class DataManagerImplTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
-    /**
-     * The device-calendar repository (ThirdPartyCalendarRepository) and the region store are not in
-     * the build yet; these two test stand-ins answer what the month grid reads from them.
-     */
-    private val noDeviceEvents = object : CalendarEventRepository {
-        override fun getEventsForDate(date: Calendar): Flow<List<NcCalendarEvent>> = flowOf(emptyList())
-        override fun getEventsByRange(startYear: Int, endYear: Int): Flow<List<NcCalendarEvent>> = flowOf(emptyList())
-        override fun getEventsMapByRange(startYear: Int, endYear: Int): Flow<Map<String, List<NcCalendarEvent>>> = flowOf(emptyMap())
-        override fun getAllEvents(): Flow<List<NcCalendarEvent>> = flowOf(emptyList())
-        override fun getEventsState(): StateFlow<*> = TODO()
-        override fun getSyncStatus(): Flow<*> = flowOf(null)
-        override fun getNoteSyncStatus(): Flow<*> = flowOf(null)
-        override suspend fun saveAccounts(accounts: List<NcCalendarAccount>) = Unit
-        override fun updateAccounts(accounts: List<NcCalendarAccount>) = Unit
-        override suspend fun clearAllEvents() = Unit
-    }
+    /** The region store (RegionDataRepositoryImpl) is not in the build yet; this test stand-in answers "all regions". */
     private val allRegions = object : RegionDataRepository {
         override fun getRegionFlow(): Flow<Region> = flowOf(CommonUtils.createAllRegion())
         override fun getRegion(): Any = CommonUtils.createAllRegion()
         override suspend fun updateRegion(region: Region) = Unit
+    }
+
+    @Before
+    fun setUp() {
+        Robolectric.setupContentProvider(CalendarContractProvider::class.java, CalendarContract.AUTHORITY)
     }
 
     /** Built with the arguments AppComponent passes (case 12), in its order. */
@@ -97,7 +90,7 @@ class DataManagerImplTest {
             ),
             AccountSettingsRepositoryImpl(context, context.accountSettingsPreferencesDataStore),
             ReminderSettingsPreferencesRepositoryImpl(context, context.reminderUserPreferencesDataStore),
-            noDeviceEvents,
+            ThirdPartyCalendarRepository(context, GsonBuilder().enableComplexMapKeySerialization().create(), context.otherSharedPreferencesDataStore),
             allRegions,
             LocalDataRepositoryImpl(context, context.otherSharedPreferencesDataStore),
             UserProfileDataRepositoryImpl(context.userProfileDataStore, context.otherSharedPreferencesDataStore),
@@ -123,21 +116,30 @@ class DataManagerImplTest {
     }
 
     @Test
-    fun monthGridStartsWithWeekdayLabelsAndKeepsDatesUnderTheirWeekday() = runBlocking {
-        // January 2027 starts on a Friday; with Sunday first the five days before it are dates of
-        // 2026, which the 2027 data does not hold, and must still take their places as blanks.
-        val settings = AccountSettings().apply { calendarFirstDayOfWeek = Calendar.SUNDAY }
+    fun monthGridKeepsDatesUnderTheirWeekdayAndShowsNotesAndBirthdays() = runBlocking {
         val manager = dataManager()
-        val grid = MonthlyCalCellLabelLambda(2027, 1, manager)(
-            emptyMap(), CommonUtils.createAllRegion(), settings, emptyMap(), emptyMap(),
-        ).data!!.first as List<*>
+        manager.accountSettingsRepository.setCalendarStyle(1)
+        manager.accountSettingsRepository.setCalendarFirstDayOfWeek(Calendar.SUNDAY)
+        manager.addCalendarNote(date(2027, 1, 15), "Dentist", false)
+        manager.addBirthday(date(1990, 1, 20), "Somchai")
 
-        val cells = grid.map { (it as app.calendar.view.CalendarDayInfo).cell }
+        // January 2027 starts on a Friday; with Sunday first, the five days before it are dates of
+        // 2026, which the 2027 data does not hold, and must still take their places as blanks.
+        val result = manager.getMonthlyCalCellFlow(2027, 1).first()
+        val grid = result.data!!.first.map { it as CalendarDayInfo }
+        val cells = grid.map { it.cell }
         assertEquals((1..7).toList(), cells.take(7).map { it.dayOfWeek })
         assertTrue(cells.subList(7, 12).all { it.type == CalCell.VIEW_TYPE_EMPTY })
-        val firstOfJanuary = cells[12]
-        assertEquals(1, firstOfJanuary.day)
-        assertEquals(Calendar.FRIDAY, firstOfJanuary.dayOfWeek)
+        assertEquals(1, cells[12].day)
+        assertEquals(Calendar.FRIDAY, cells[12].dayOfWeek)
         assertEquals(0, grid.size % 7)
+        assertEquals("Dentist", grid.single { it.cell.day == 15 && it.cell.month == 1 }.lunarText)
+        assertEquals(listOf("Somchai"), grid.single { it.cell.day == 20 && it.cell.month == 1 }.birthdays.map { it.content })
     }
+
+    private fun date(year: Int, month: Int, day: Int): Calendar =
+        Calendar.getInstance().apply {
+            clear()
+            set(year, month - 1, day)
+        }
 }
