@@ -1,6 +1,7 @@
 package app.base
 
 import android.content.Context
+import com.velrobex.calendardatamodel.model.zodiac.ChineseZodiacMonth
 import com.velrobex.yunocalendar.model.Region
 import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings
 import kotlinx.coroutines.flow.Flow
@@ -38,4 +39,34 @@ interface BaseHelper {
 
     /** The latest moment before which a note's reminder can no longer fire. */
     fun getLatestReminderPossible(): Calendar
+
+    /** The app's language code, under the name the notes and discovery screens read. */
+    fun getLanguage(): String
+
+    /** The context that local stores are opened with. */
+    fun getLocalStore(): Context
+
+    /** The zodiac month of a month (1-based), or null when the data has none. */
+    suspend fun getZodiacMonth(year: Int, month: Int): ChineseZodiacMonth?
+
+    /** Switches the reminder of a note on or off; same as updateEventTitle. */
+    suspend fun updateNoteReminder(date: Calendar, notes: String?, reminderEnabled: Boolean)
+
+    /** Stores the chosen theme. */
+    suspend fun saveToken(theme: String)
+
+    /** Whether two calendar-data version names are the same version. */
+    fun isSameAccount(version: String?, otherVersion: String?): Boolean
+
+    /** Whether version is a later calendar-data version than installedVersion ("1.10" > "1.9"). */
+    fun isNewerDataVersion(version: String?, installedVersion: String?): Boolean
+
+    /** The latest calendar-data version known; refresh asks again before answering. */
+    suspend fun getCalendarDataVersion(refresh: Boolean): String
+
+    /** The version of the calendar data in use. */
+    fun getInstalledCalendarDataVersion(): String
+
+    /** The years that hold notes, in ascending order. */
+    suspend fun getNoteYears(): List<Int>
 }

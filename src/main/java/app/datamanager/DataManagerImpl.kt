@@ -203,6 +203,12 @@ class DataManagerImpl(
 
     override fun getLatestReminderPossible(): Calendar = Calendar.getInstance()
 
+    override fun getLanguage(): String = getLanguageCode()
+
+    override fun getLocalStore(): Context = context
+
+    override suspend fun saveToken(theme: String) = calendarLabelPreferences.setPreferredTheme(theme)
+
     override suspend fun getTimeFormat(is24h: Boolean): String = if (is24h) "HH:mm" else "h:mm a"
 
     // ---- the month grid ----
@@ -345,6 +351,8 @@ class DataManagerImpl(
             set(year, month, day)
         }.get(Calendar.WEEK_OF_YEAR)
 
+    override suspend fun getZodiacMonth(year: Int, month: Int): ChineseZodiacMonth? = chineseZodiacMonthLookup(year, month)
+
     override suspend fun getChineseZodiacMonth(year: Int, month: Int): ChineseZodiacMonth =
         chineseZodiacMonthLookup(year, month) ?: throw NoSuchElementException("No zodiac month $year-$month")
 
@@ -427,6 +435,12 @@ class DataManagerImpl(
         val text = notes ?: dbHelper.getCalendarNotesRoom(date)?.notes ?: ""
         addCalendarNote(date, text, reminderEnabled)
     }
+
+    override suspend fun updateNoteReminder(date: Calendar, notes: String?, reminderEnabled: Boolean) =
+        updateEventTitle(date, notes, reminderEnabled)
+
+    override suspend fun getNoteYears(): List<Int> =
+        dbHelper.getAllCalendarNotesRoom().mapNotNull { it.id.take(4).toIntOrNull() }.distinct().sorted()
 
     override suspend fun deleteCalendarNote(date: Calendar): Any? {
         dbHelper.deleteCalendarNotesRoom(date)
@@ -693,7 +707,35 @@ class DataManagerImpl(
     override suspend fun consumeShowLongWeekendEvent(): Boolean = preferencesHelper.isFirstLaunch
 
     override suspend fun getCalendarDataLabelEvent(): UpdateSettingsScreenCalendarDataLabelEvent =
-        TODO("the event's fields are not settled by its owner yet")
+        UpdateSettingsScreenCalendarDataLabelEvent(
+            calendarLabelPreferences.lastCheckCalendarDataVersion ?: 0L,
+            calendarLabelPreferences.cachedCloudDataVersion,
+            getInstalledCalendarDataVersion(),
+        )
+
+    override fun isSameAccount(version: String?, otherVersion: String?): Boolean =
+        compareVersions(version, otherVersion) == 0
+
+    override fun isNewerDataVersion(version: String?, installedVersion: String?): Boolean =
+        compareVersions(version, installedVersion) > 0
+
+    /** Compares dotted version names part by part as numbers; a missing part counts as 0. */
+    private fun compareVersions(version: String?, otherVersion: String?): Int {
+        val parts = version.orEmpty().split(".").map { it.trim().toIntOrNull() ?: 0 }
+        val otherParts = otherVersion.orEmpty().split(".").map { it.trim().toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(parts.size, otherParts.size)) {
+            val result = compareValues(parts.getOrElse(i) { 0 }, otherParts.getOrElse(i) { 0 })
+            if (result != 0) return result
+        }
+        return 0
+    }
+
+    override suspend fun getCalendarDataVersion(refresh: Boolean): String {
+        if (refresh) checkCalendarDataVersion(true)
+        return calendarLabelPreferences.cachedCloudDataVersion ?: ""
+    }
+
+    override fun getInstalledCalendarDataVersion(): String = installedCalendarDataVersion()
 
     override suspend fun setDefaultCalendar(calendarName: String) {
         context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
@@ -716,14 +758,14 @@ class DataManagerImpl(
 
     override suspend fun triggerUpdateCheck(): Any? = checkCalendarDataVersion(true)
 
-    /** True when the version that the remote config names differs from the one last cached. */
+    /** True when the latest known calendar-data version is newer than the installed one. */
     suspend fun shouldUpdateCalendarData(forceCheck: Boolean): Boolean {
         val cached = calendarLabelPreferences.cachedCloudDataVersion
         val lastCheck = calendarLabelPreferences.lastCheckCalendarDataVersion ?: 0L
         if (!forceCheck && System.currentTimeMillis() - lastCheck < 3_600_000L) return false
         val remote = calendarLabelPreferences.cachedCloudDataVersion
         calendarLabelPreferences.setLastCheckCalendarDataVersion(System.currentTimeMillis())
-        return remote != null && remote != installedCalendarDataVersion()
+        return remote != null && isNewerDataVersion(remote, installedCalendarDataVersion())
     }
 
     /** The version of the calendar data bundled with the app. */

@@ -137,6 +137,14 @@ class DataManagerImplTest {
         assertEquals(listOf("Somchai"), grid.single { it.cell.day == 20 && it.cell.month == 1 }.birthdays.map { it.content })
     }
 
+    @Test
+    fun dataVersionsCompareByNumberNotByText() {
+        val manager = dataManager()
+        assertTrue(manager.isNewerDataVersion("1.10", "1.9"))
+        assertTrue(!manager.isNewerDataVersion("1.9", "1.10"))
+        assertTrue(manager.isSameAccount("2.0", "2"))
+    }
+
     private fun date(year: Int, month: Int, day: Int): Calendar =
         Calendar.getInstance().apply {
             clear()
