@@ -4,7 +4,9 @@ import android.content.Context
 import com.velrobex.calendardatamodel.model.zodiac.ChineseZodiacMonth
 import com.velrobex.yunocalendar.model.Region
 import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings
+import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import java.util.Calendar
 
 /**
@@ -69,4 +71,28 @@ interface BaseHelper {
 
     /** The years that hold notes, in ascending order. */
     suspend fun getNoteYears(): List<Int>
+
+    /** The account settings, read once. */
+    suspend fun getAccountSettings(): AccountSettings
+
+    /** The message shown when the network cannot be reached. */
+    fun getNetworkErrorMessage(): String
+
+    /** The time of the last change to notes, birthdays, region or calendar data. */
+    fun observeLastUpdated(): Flow<Long>
+
+    /** The notes whose text contains the query. */
+    fun searchNotes(query: String): Flow<List<CalendarNotes2>>
+
+    /** The notes of one year, in date order. */
+    fun observeNotesOfYear(year: Int): Flow<List<CalendarNotes2>?>
+
+    /** Whether note reminders are available (an active purchase); null until known. */
+    fun observeReminderAvailable(): StateFlow<Boolean?>
+
+    /** The days before a note on which its reminder comes, as text. */
+    suspend fun getReminderDaysSummary(): String
+
+    /** The time of day of the reminders, as text. */
+    suspend fun getNotesReminderSummary(): String
 }

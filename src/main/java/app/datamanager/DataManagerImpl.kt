@@ -23,6 +23,7 @@ import app.prefs2.RegionDataRepository
 import app.prefs2.UserProfileRepository
 import app.renveren.RenveRenHelper
 import com.google.gson.Gson
+import com.velrobex.iap.model.IapCachedResult
 import com.velrobex.almanac.base.model.yunolunar.YunoLunar
 import com.velrobex.calendar2u.data.model.NcCalendarAccount
 import com.velrobex.calendar2u.data.model.NcCalendarEvent
@@ -68,6 +69,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
@@ -204,6 +207,24 @@ class DataManagerImpl(
     override fun getLatestReminderPossible(): Calendar = Calendar.getInstance()
 
     override fun getLanguage(): String = getLanguageCode()
+
+    override suspend fun getAccountSettings(): AccountSettings = observeAccountSettings().first()
+
+    override fun getNetworkErrorMessage(): String =
+        context.getString(com.velrobex.thailandcalendar.R.string.network_error)
+
+    override suspend fun getReminderDaysSummary(): String =
+        reminderSettingsRepository.getInterestedInXDaysReminderForNotesText() ?: ""
+
+    override suspend fun getNotesReminderSummary(): String =
+        reminderSettingsRepository.getReminderTimeDisplayText() ?: ""
+
+    private val reminderAvailable: StateFlow<Boolean?> by lazy {
+        iapCachedResultRepository.iapCachedResultFlow.map<IapCachedResult, Boolean?> { it.hasActivePurchase }
+            .stateIn(appScope, SharingStarted.Eagerly, null)
+    }
+
+    override fun observeReminderAvailable(): StateFlow<Boolean?> = reminderAvailable
 
     override fun getLocalStore(): Context = context
 
@@ -407,18 +428,24 @@ class DataManagerImpl(
             calendarNotes2Combiner(date, iap.hasActivePurchase, reminderSettings, room)
         }
 
-    override fun observeCalendarNotes(keyword: String): Flow<List<CalendarNotes2>> =
-        combine(
-            dbHelper.observeNotesByTag(keyword),
-            observeReminderSettings(),
-            iapCachedResultRepository.iapCachedResultFlow,
-        ) { notes, reminderSettings, iap ->
+    override fun searchNotes(query: String): Flow<List<CalendarNotes2>> = observeCalendarNotes(query)
+
+    override fun observeNotesOfYear(year: Int): Flow<List<CalendarNotes2>?> =
+        combine((1..12).map { month -> dbHelper.observeNotesByMonth(year, month) }) { months ->
+            months.flatMap { it }
+        }.let { notes -> toCalendarNotes2(notes) }
+
+    private fun toCalendarNotes2(notes: Flow<List<com.velrobex.yunocalendar.revamp.data.local.db.room.model.CalendarNotesRoom>>): Flow<List<CalendarNotes2>> =
+        combine(notes, observeReminderSettings(), iapCachedResultRepository.iapCachedResultFlow) { rooms, reminderSettings, iap ->
             CalendarNotes2.getListFromCalendarNotesRoom(
-                notes,
+                rooms,
                 getLatestReminderPossible(),
                 reminderSettings.reminderEnabled && iap.hasActivePurchase,
             ).sortedBy { it.dateKey }
         }
+
+    override fun observeCalendarNotes(keyword: String): Flow<List<CalendarNotes2>> =
+        toCalendarNotes2(dbHelper.observeNotesByTag(keyword))
 
     override suspend fun addCalendarNote(date: Calendar, note: String, flag: Boolean) {
         dbHelper.saveCalendarNotesRoom(date, note, flag)
@@ -557,6 +584,8 @@ class DataManagerImpl(
     override fun observeTimestamp(): Flow<Long> = lastUpdate
 
     override fun observeLastUpdate(): Flow<Long> = lastUpdate
+
+    override fun observeLastUpdated(): Flow<Long> = lastUpdate
 
     override suspend fun combineStates(first: StateFlow<*>, second: StateFlow<*>): Any? = first.value to second.value
 
