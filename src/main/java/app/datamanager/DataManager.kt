@@ -115,7 +115,7 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     suspend fun dismissNotice(id: String)
     fun observeMonthEvents(monthId: Int): Flow<*>
     suspend fun getChineseZodiacMonth(year: Int, month: Int): ChineseZodiacMonth
-    fun getTrialStatus(): Any?
+    suspend fun getTrialStatus(): AccountSettings
     suspend fun getInstallationRecord(): InstallationRecord
     fun observeCalendarName(displayName: String): Flow<*>
     suspend fun saveInstallationRecord(installationRecord: InstallationRecord)

@@ -377,10 +377,9 @@ class DataManagerImpl(
     override suspend fun getChineseZodiacMonth(year: Int, month: Int): ChineseZodiacMonth =
         chineseZodiacMonthLookup(year, month) ?: throw NoSuchElementException("No zodiac month $year-$month")
 
-    override suspend fun getFestivals(): List<CalvoRio> {
-        val today = Calendar.getInstance()
-        return getFestYear(today.get(Calendar.YEAR)).festDays.filter { it.month == today.get(Calendar.MONTH) + 1 }
-    }
+    /** The festivals of this year that are still to come, in the order of the data. */
+    override suspend fun getFestivals(): List<CalvoRio> =
+        getFestYear(Calendar.getInstance().get(Calendar.YEAR)).festDays.filter { !it.hasPassed() }
 
     override suspend fun getAvailableYears(): List<Int> =
         (2000..2099).filter { isYearAvailable(it) }
@@ -714,7 +713,8 @@ class DataManagerImpl(
     override suspend fun isPremium(): Boolean =
         iapCachedResultRepository.hasActivePurchase() || profile?.isPremium() == true
 
-    override fun getTrialStatus(): Any? = iapCachedResultRepository.iapCachedResultFlow
+    /** The account settings, read once (the name its callers use). */
+    override suspend fun getTrialStatus(): AccountSettings = getAccountSettings()
 
     override suspend fun getInstallationRecord(): InstallationRecord =
         installationRepository.getInstallationRecord() as InstallationRecord
@@ -733,7 +733,13 @@ class DataManagerImpl(
 
     override suspend fun getLastSyncTime(): Long = preferencesHelper.lastUpdated
 
-    override suspend fun consumeShowLongWeekendEvent(): Boolean = preferencesHelper.isFirstLaunch
+    /** True the first time it is asked, false afterwards. */
+    override suspend fun consumeShowLongWeekendEvent(): Boolean {
+        val preferences = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+        val show = preferences.getBoolean("show_long_weekend_event", true)
+        preferences.edit().putBoolean("show_long_weekend_event", false).apply()
+        return show
+    }
 
     override suspend fun getCalendarDataLabelEvent(): UpdateSettingsScreenCalendarDataLabelEvent =
         UpdateSettingsScreenCalendarDataLabelEvent(
