@@ -33,19 +33,19 @@ import app.prefs2.CalendarDataSource;
 import app.prefs2.CalendarEventRepository;
 import app.prefs2.InstallationRecordRepositoryImpl;
 import app.prefs2.InstallationRecordStore;
-import app.prefs2.LocalDataRepository;
-import app.prefs2.LocalDataRepository2;
+import app.prefs2.AccountSettingsRepository;
+import app.prefs2.LocalDataRepositoryImpl;
 import app.prefs2.LocalDataRepository3;
 import app.prefs2.PreferencesDataStores;
 import app.prefs2.RegionDataRepository;
 import app.prefs2.RegionDataRepositoryImpl;
-import app.prefs2.ReminderSettingsRepositoryImpl;
+import app.prefs2.ReminderSettingsPreferencesRepositoryImpl;
 import app.prefs2.ThirdPartyCalendarRepository;
 import app.prefs2.UserProfileDataRepositoryImpl;
 import app.prefs2.UserProfileRepository;
 
 import ads.AdsDataStores;
-import ads.AdsPreferenceRepository;
+import ads.AdsRepository;
 
 import auth.data.AuthDataRepository;
 import auth.data.AuthDataStores;
@@ -108,11 +108,11 @@ public final class AppComponent extends BaseComponent {
     public final AppComponent self = this;
 
     public final ApplicationContextModule applicationModule;
-    public Provider<LocalDataRepository2> localDataRepositoryProvider;
+    public Provider<LocalDataRepositoryImpl> localDataRepositoryProvider;
     public Provider<Context> contextProvider;
     public Provider<DataStore<Preferences>> settingsDataStoreProvider;
     public Provider<DataStore<Preferences>> adsSettingsDataStoreProvider;
-    public Provider<AdsPreferenceRepository> adsSettingsProvider;
+    public Provider<AdsRepository> adsSettingsProvider;
     public Provider<DataStore<Preferences>> authSettingsDataStoreProvider;
     public Provider<Gson> gsonProvider;
     public Provider<AuthDataRepository> authSettingsRepositoryProvider;
@@ -140,9 +140,9 @@ public final class AppComponent extends BaseComponent {
     public Provider<ApiEndpointHelper> apiEndpointHelperProvider;
     public Provider<DataStore<Preferences>> accountSettingsDataStoreProvider;
     public Provider<AccountSettingsRepositoryImpl> accountSettingsRepositoryImplProvider;
-    public Provider<LocalDataRepository> accountSettingsRepositoryProvider;
+    public Provider<AccountSettingsRepository> accountSettingsRepositoryProvider;
     public Provider<DataStore<Preferences>> reminderSettingsDataStoreProvider;
-    public Provider<ReminderSettingsRepositoryImpl> reminderSettingsRepositoryImplProvider;
+    public Provider<ReminderSettingsPreferencesRepositoryImpl> reminderSettingsRepositoryImplProvider;
     public Provider<BirthdaySyncDataSource> reminderSettingsRepositoryProvider;
     public Provider<ThirdPartyCalendarRepository> thirdPartyCalendarRepositoryProvider;
     public Provider<CalendarEventRepository> thirdPartyCalendarRepositoryImplProvider;
@@ -263,7 +263,7 @@ public final class AppComponent extends BaseComponent {
     }
 
     @Override
-    public final AdsPreferenceRepository adsSettings() {
+    public final AdsRepository adsSettings() {
         return adsSettingsProvider.get();
     }
 
@@ -321,7 +321,7 @@ public final class AppComponent extends BaseComponent {
     }
 
     /**
-     * localDataRepository is filled through id 0, which resolves to the LocalDataRepository2 built
+     * localDataRepository is filled through id 0, which resolves to the LocalDataRepositoryImpl built
      * in case 1. viewPump is filled through id 4, with the font interceptor already installed.
      */
     @Override
@@ -356,7 +356,7 @@ public final class AppComponent extends BaseComponent {
 
                 case 1:
                     return (T)
-                            new LocalDataRepository2(
+                            new LocalDataRepositoryImpl(
                                     appComponent.contextProvider.get(),
                                     appComponent.settingsDataStoreProvider.get());
 
@@ -366,14 +366,13 @@ public final class AppComponent extends BaseComponent {
                     return (T) application;
                 }
 
-                // This one store backs LocalDataRepository2, ThirdPartyCalendarRepository,
+                // This one store backs LocalDataRepositoryImpl, ThirdPartyCalendarRepository,
                 // RegionDataRepositoryImpl and UserProfileDataRepositoryImpl. It is resolved in
                 // cases 1, 35, 37 and 39.
                 case 3:
                     return (T)
-                            PreferencesDataStores.settingsDataStore.a(
-                                    appComponent.contextProvider.get(),
-                                    PreferencesDataStores.delegatedProperties[2]);
+                            PreferencesDataStores.getOtherSharedPreferencesDataStore(
+                                    appComponent.contextProvider.get());
 
                 case 4: {
                     ViewPump.Builder builder = ViewPump.builder();
@@ -390,14 +389,13 @@ public final class AppComponent extends BaseComponent {
 
                 case 5:
                     return (T)
-                            new AdsPreferenceRepository(
+                            new AdsRepository(
                                     appComponent.adsSettingsDataStoreProvider.get());
 
                 case 6:
                     return (T)
-                            AdsDataStores.adsSettingsDataStore.a(
-                                    appComponent.contextProvider.get(),
-                                    AdsDataStores.delegatedProperties[0]);
+                            AdsDataStores.getAdsSettingsDataStore(
+                                    appComponent.contextProvider.get());
 
                 case 7:
                     return (T)
@@ -407,9 +405,8 @@ public final class AppComponent extends BaseComponent {
 
                 case 8:
                     return (T)
-                            AuthDataStores.authSettingsDataStore.a(
-                                    appComponent.contextProvider.get(),
-                                    AuthDataStores.delegatedProperties[0]);
+                            AuthDataStores.getAuthSettingsDataStore(
+                                    appComponent.contextProvider.get());
 
                 // This Gson is distinct from the one in case 18, and each is built with a
                 // different builder setting. AuthDataRepository, ThirdPartyCalendarRepository and
@@ -601,7 +598,7 @@ public final class AppComponent extends BaseComponent {
 
                 case 30:
                     return (T)
-                            PreferencesDataStores.accountSettingsDataStore(
+                            PreferencesDataStores.getAccountSettingsPreferencesDataStore(
                                     appComponent.contextProvider.get());
 
                 case 31:
@@ -609,13 +606,13 @@ public final class AppComponent extends BaseComponent {
 
                 case 32:
                     return (T)
-                            new ReminderSettingsRepositoryImpl(
+                            new ReminderSettingsPreferencesRepositoryImpl(
                                     appComponent.contextProvider.get(),
                                     appComponent.reminderSettingsDataStoreProvider.get());
 
                 case 33:
                     return (T)
-                            PreferencesDataStores.reminderSettingsDataStore(
+                            PreferencesDataStores.getReminderUserPreferencesDataStore(
                                     appComponent.contextProvider.get());
 
                 case 34:
@@ -680,9 +677,8 @@ public final class AppComponent extends BaseComponent {
 
                 case 45:
                     return (T)
-                            IapCachedResultDataStores.iapCachedResultDataStore.a(
-                                    appComponent.contextProvider.get(),
-                                    IapCachedResultDataStores.delegatedProperties[0]);
+                            IapCachedResultDataStores.getIapCachedResultDataStore(
+                                    appComponent.contextProvider.get());
 
                 case 46:
                     return (T) new WorkerAssistedFactory<ListenableWorker>() {

@@ -5,7 +5,7 @@ import androidx.hilt.work.HiltWorkerFactory;
 import com.google.common.collect.ImmutableMap;
 import com.velrobex.yunocalendar.MyApplication;
 
-import ads.AdsPreferenceRepository;
+import ads.AdsRepository;
 import app.iap.IapCachedResultRepository;
 import auth.data.AuthDataRepository;
 
@@ -18,7 +18,7 @@ public abstract class BaseComponent {
 
     public abstract AuthDataRepository authSettingsRepository();
 
-    public abstract AdsPreferenceRepository adsSettings();
+    public abstract AdsRepository adsSettings();
 
     public abstract ImmutableMap<String, Object> defaultConfig();
 

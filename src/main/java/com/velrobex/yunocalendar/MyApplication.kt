@@ -4,13 +4,13 @@ import android.content.Context
 import app.theme.ThemeManager
 import io.github.inflationx.viewpump.ViewPump
 import javax.inject.Inject
-import app.prefs2.LocalDataRepository
+import app.prefs2.LocalDataRepository3
 import androidx.multidex.MultiDex
 import app.di.BaseApplication
 
 class MyApplication : BaseApplication() {
     @Inject
-    lateinit var localDataRepository: LocalDataRepository
+    lateinit var localDataRepository: LocalDataRepository3
     @Inject
     lateinit var mViewPump: ViewPump
 
@@ -25,6 +25,6 @@ class MyApplication : BaseApplication() {
         // Both lateinit fields throw if read before injection, so these calls must stay after
         // super.onCreate().
         ViewPump.init(mViewPump)
-        ThemeManager.initialize(localDataRepository.calendarAccountsJson)
+        ThemeManager.initialize(localDataRepository.preferredTheme)
     }
 }
