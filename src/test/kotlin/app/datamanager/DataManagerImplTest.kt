@@ -138,6 +138,23 @@ class DataManagerImplTest {
     }
 
     @Test
+    fun weekNumberStyleGivesOneLabelPerRowOfDates() = runBlocking {
+        val manager = dataManager()
+        manager.accountSettingsRepository.setCalendarStyle(2)
+        manager.accountSettingsRepository.setCalendarFirstDayOfWeek(Calendar.SUNDAY)
+
+        // December 2026 runs from Tuesday the 1st to Thursday the 31st: five rows, Sunday first.
+        val (items, weekLabels) = manager.getMonthlyCalCellFlow(2026, 12).first().data!!
+        val cells = items.map { it.cell }
+        assertEquals(7 + 5 * 7, cells.size)
+        assertTrue(cells.subList(7, 9).all { it.type == CalCell.VIEW_TYPE_EMPTY })
+        assertEquals(1, cells[9].day)
+        assertEquals(31, cells[7 + 4 * 7 + 4].day)
+        assertEquals(5, weekLabels.size)
+        assertEquals("49", weekLabels.first())
+    }
+
+    @Test
     fun dataVersionsCompareByNumberNotByText() {
         val manager = dataManager()
         assertTrue(manager.isNewerDataVersion("1.10", "1.9"))
