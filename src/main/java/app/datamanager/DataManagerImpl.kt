@@ -23,6 +23,7 @@ import app.prefs2.RegionDataRepository
 import app.prefs2.UserProfileRepository
 import app.renveren.RenveRenHelper
 import com.google.gson.Gson
+import com.velrobex.iap.model.IapCachedResult
 import com.velrobex.almanac.base.model.yunolunar.YunoLunar
 import com.velrobex.calendar2u.data.model.NcCalendarAccount
 import com.velrobex.calendar2u.data.model.NcCalendarEvent
@@ -68,6 +69,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
@@ -203,6 +206,30 @@ class DataManagerImpl(
 
     override fun getLatestReminderPossible(): Calendar = Calendar.getInstance()
 
+    override fun getLanguage(): String = getLanguageCode()
+
+    override suspend fun getAccountSettings(): AccountSettings = observeAccountSettings().first()
+
+    override fun getNetworkErrorMessage(): String =
+        context.getString(com.velrobex.thailandcalendar.R.string.network_error)
+
+    override suspend fun getReminderDaysSummary(): String =
+        reminderSettingsRepository.getInterestedInXDaysReminderForNotesText() ?: ""
+
+    override suspend fun getNotesReminderSummary(): String =
+        reminderSettingsRepository.getReminderTimeDisplayText() ?: ""
+
+    private val reminderAvailable: StateFlow<Boolean?> by lazy {
+        iapCachedResultRepository.iapCachedResultFlow.map<IapCachedResult, Boolean?> { it.hasActivePurchase }
+            .stateIn(appScope, SharingStarted.Eagerly, null)
+    }
+
+    override fun observeReminderAvailable(): StateFlow<Boolean?> = reminderAvailable
+
+    override fun getLocalStore(): Context = context
+
+    override suspend fun saveToken(theme: String) = calendarLabelPreferences.setPreferredTheme(theme)
+
     override suspend fun getTimeFormat(is24h: Boolean): String = if (is24h) "HH:mm" else "h:mm a"
 
     // ---- the month grid ----
@@ -214,7 +241,7 @@ class DataManagerImpl(
             DataResult.error(e)
         }
 
-    override fun getMonthlyCalCellFlow(year: Int, month: Int): Flow<DataResult<Pair<List<CalCell>, List<Any>>>> =
+    override fun getMonthlyCalCellFlow(year: Int, month: Int): Flow<DataResult<Pair<List<CalendarDayInfo>, List<Any>>>> =
         combine(
             dbHelper.observeNotesByMonth(year, month).map { notes -> notes.associateBy { it.id } as Map<String, Any> },
             observeRegion(),
@@ -345,6 +372,8 @@ class DataManagerImpl(
             set(year, month, day)
         }.get(Calendar.WEEK_OF_YEAR)
 
+    override suspend fun getZodiacMonth(year: Int, month: Int): ChineseZodiacMonth? = chineseZodiacMonthLookup(year, month)
+
     override suspend fun getChineseZodiacMonth(year: Int, month: Int): ChineseZodiacMonth =
         chineseZodiacMonthLookup(year, month) ?: throw NoSuchElementException("No zodiac month $year-$month")
 
@@ -399,18 +428,24 @@ class DataManagerImpl(
             calendarNotes2Combiner(date, iap.hasActivePurchase, reminderSettings, room)
         }
 
-    override fun observeCalendarNotes(keyword: String): Flow<List<CalendarNotes2>> =
-        combine(
-            dbHelper.observeNotesByTag(keyword),
-            observeReminderSettings(),
-            iapCachedResultRepository.iapCachedResultFlow,
-        ) { notes, reminderSettings, iap ->
+    override fun searchNotes(query: String): Flow<List<CalendarNotes2>> = observeCalendarNotes(query)
+
+    override fun observeNotesOfYear(year: Int): Flow<List<CalendarNotes2>?> =
+        combine((1..12).map { month -> dbHelper.observeNotesByMonth(year, month) }) { months ->
+            months.flatMap { it }
+        }.let { notes -> toCalendarNotes2(notes) }
+
+    private fun toCalendarNotes2(notes: Flow<List<com.velrobex.yunocalendar.revamp.data.local.db.room.model.CalendarNotesRoom>>): Flow<List<CalendarNotes2>> =
+        combine(notes, observeReminderSettings(), iapCachedResultRepository.iapCachedResultFlow) { rooms, reminderSettings, iap ->
             CalendarNotes2.getListFromCalendarNotesRoom(
-                notes,
+                rooms,
                 getLatestReminderPossible(),
                 reminderSettings.reminderEnabled && iap.hasActivePurchase,
             ).sortedBy { it.dateKey }
         }
+
+    override fun observeCalendarNotes(keyword: String): Flow<List<CalendarNotes2>> =
+        toCalendarNotes2(dbHelper.observeNotesByTag(keyword))
 
     override suspend fun addCalendarNote(date: Calendar, note: String, flag: Boolean) {
         dbHelper.saveCalendarNotesRoom(date, note, flag)
@@ -427,6 +462,12 @@ class DataManagerImpl(
         val text = notes ?: dbHelper.getCalendarNotesRoom(date)?.notes ?: ""
         addCalendarNote(date, text, reminderEnabled)
     }
+
+    override suspend fun updateNoteReminder(date: Calendar, notes: String?, reminderEnabled: Boolean) =
+        updateEventTitle(date, notes, reminderEnabled)
+
+    override suspend fun getNoteYears(): List<Int> =
+        dbHelper.getAllCalendarNotesRoom().mapNotNull { it.id.take(4).toIntOrNull() }.distinct().sorted()
 
     override suspend fun deleteCalendarNote(date: Calendar): Any? {
         dbHelper.deleteCalendarNotesRoom(date)
@@ -453,7 +494,8 @@ class DataManagerImpl(
     override suspend fun addBirthday(date: Calendar, name: String) {
         if (name.isBlank()) throw AddEditBirthdayException(date, name)
         val key = SimpleDateFormat("yyyyMMdd", Locale.US).format(date.time)
-        val existing = dbHelper.getBirthday(date)
+        // The Room helper answers a date without birthdays with an empty entry.
+        val existing = dbHelper.getBirthday(date)?.takeIf { it.content.isNotBlank() }
         val content = if (existing == null) name else existing.content + "§" + name
         dbHelper.insertBirthdays(arrayListOf(Birthday(key, content)))
         notifyDataChanged()
@@ -473,7 +515,7 @@ class DataManagerImpl(
 
     /** Removes one name from the "§"-joined names of a date, deleting the row when none is left. */
     private suspend fun removeBirthdayName(date: Calendar, name: String) {
-        val existing = dbHelper.getBirthday(date) ?: return
+        val existing = dbHelper.getBirthday(date)?.takeIf { it.content.isNotBlank() } ?: return
         val names = existing.content.split("§").toMutableList()
         names.remove(name)
         if (names.isEmpty()) {
@@ -542,6 +584,8 @@ class DataManagerImpl(
     override fun observeTimestamp(): Flow<Long> = lastUpdate
 
     override fun observeLastUpdate(): Flow<Long> = lastUpdate
+
+    override fun observeLastUpdated(): Flow<Long> = lastUpdate
 
     override suspend fun combineStates(first: StateFlow<*>, second: StateFlow<*>): Any? = first.value to second.value
 
@@ -692,7 +736,35 @@ class DataManagerImpl(
     override suspend fun consumeShowLongWeekendEvent(): Boolean = preferencesHelper.isFirstLaunch
 
     override suspend fun getCalendarDataLabelEvent(): UpdateSettingsScreenCalendarDataLabelEvent =
-        TODO("the event's fields are not settled by its owner yet")
+        UpdateSettingsScreenCalendarDataLabelEvent(
+            calendarLabelPreferences.lastCheckCalendarDataVersion ?: 0L,
+            calendarLabelPreferences.cachedCloudDataVersion,
+            getInstalledCalendarDataVersion(),
+        )
+
+    override fun isSameAccount(version: String?, otherVersion: String?): Boolean =
+        compareVersions(version, otherVersion) == 0
+
+    override fun isNewerDataVersion(version: String?, installedVersion: String?): Boolean =
+        compareVersions(version, installedVersion) > 0
+
+    /** Compares dotted version names part by part as numbers; a missing part counts as 0. */
+    private fun compareVersions(version: String?, otherVersion: String?): Int {
+        val parts = version.orEmpty().split(".").map { it.trim().toIntOrNull() ?: 0 }
+        val otherParts = otherVersion.orEmpty().split(".").map { it.trim().toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(parts.size, otherParts.size)) {
+            val result = compareValues(parts.getOrElse(i) { 0 }, otherParts.getOrElse(i) { 0 })
+            if (result != 0) return result
+        }
+        return 0
+    }
+
+    override suspend fun getCalendarDataVersion(refresh: Boolean): String {
+        if (refresh) checkCalendarDataVersion(true)
+        return calendarLabelPreferences.cachedCloudDataVersion ?: ""
+    }
+
+    override fun getInstalledCalendarDataVersion(): String = installedCalendarDataVersion()
 
     override suspend fun setDefaultCalendar(calendarName: String) {
         context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
@@ -715,14 +787,14 @@ class DataManagerImpl(
 
     override suspend fun triggerUpdateCheck(): Any? = checkCalendarDataVersion(true)
 
-    /** True when the version that the remote config names differs from the one last cached. */
+    /** True when the latest known calendar-data version is newer than the installed one. */
     suspend fun shouldUpdateCalendarData(forceCheck: Boolean): Boolean {
         val cached = calendarLabelPreferences.cachedCloudDataVersion
         val lastCheck = calendarLabelPreferences.lastCheckCalendarDataVersion ?: 0L
         if (!forceCheck && System.currentTimeMillis() - lastCheck < 3_600_000L) return false
         val remote = calendarLabelPreferences.cachedCloudDataVersion
         calendarLabelPreferences.setLastCheckCalendarDataVersion(System.currentTimeMillis())
-        return remote != null && remote != installedCalendarDataVersion()
+        return remote != null && isNewerDataVersion(remote, installedCalendarDataVersion())
     }
 
     /** The version of the calendar data bundled with the app. */
