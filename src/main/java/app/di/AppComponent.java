@@ -414,7 +414,7 @@ public final class AppComponent extends BaseComponent {
                 case 9: {
                     GsonBuilder builder = new GsonBuilder();
                     builder.enableComplexMapKeySerialization();
-                    return (T) builder.a();
+                    return (T) builder.create();
                 }
 
                 case 10:
@@ -500,7 +500,7 @@ public final class AppComponent extends BaseComponent {
                 case 18: {
                     GsonBuilder builder = new GsonBuilder();
                     builder.excludeFieldsWithoutExposeAnnotation();
-                    return (T) builder.a();
+                    return (T) builder.create();
                 }
 
                 case 19:

@@ -23,8 +23,7 @@ class RegionDataRepositoryImpl(
         GetRegionToShowBlock(this@RegionDataRepositoryImpl)()
     }
 
-    override val regionFlow: Flow<Region>
-        get() = flowOf(CommonUtils.createAllRegion())
+    override fun getRegionFlow(): Flow<Region> = flowOf(CommonUtils.createAllRegion())
 
     override suspend fun updateRegion(region: Region) {
         // Stores the region as Gson JSON under regionToShowDataKey, replacing any earlier value.

@@ -1,0 +1,32 @@
+package app.di
+
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.TestListenableWorkerBuilder
+import app.datamanager.DataManagerImpl
+import com.velrobex.yunocalendar.MyApplication
+import com.velrobex.yunocalendar.job.CheckReminderWorker
+import io.github.inflationx.viewpump.ViewPump
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    /** The Application builds its component, which injects it; its worker factory hands workers the one DataManager. */
+    @Test fun applicationStartsAndItsComponentInjects() {
+        val app = ApplicationProvider.getApplicationContext<MyApplication>()
+        assertSame(ViewPump.get(), app.mViewPump)
+        assertNotNull(app.localDataRepository)
+        assertTrue(AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+
+        val component = app.generatedComponent() as AppComponent
+        val worker = TestListenableWorkerBuilder.from(app, CheckReminderWorker::class.java)
+            .setWorkerFactory(component.workerFactory()).build()
+        assertTrue(worker.dataManager is DataManagerImpl)
+        assertSame(component.dataManagerImplProvider.get(), worker.dataManager)
+    }
+}
