@@ -88,10 +88,8 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     suspend fun getYunoLunar(date: Calendar, refresh: Boolean): YunoLunar
     suspend fun updateUserProfile(request: UpdateUserProfile): Any?
     fun getSyncState(): StateFlow<*>
-    fun getAccessToken(): String
     suspend fun getDateLabel(date: Calendar): String
     suspend fun isUserLoggedIn(): Boolean
-    fun getUserProfile(): UserProfile?
     suspend fun loadUserSettings(): ReminderSettingsPreferences
     suspend fun searchAirports(searchText: String): DataResult<List<Airport>>
     suspend fun getCurrentRegion(): Region
@@ -132,7 +130,6 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     @Throws(InterruptedException::class)
     suspend fun loadYear(year: Int): Any?
     fun arrangeItems(year: Int, items: List<*>): List<*>
-    val locale: Locale
     fun getRegionFlow(): Flow<Region>
     suspend fun validateToken(token: String): Any?
     suspend fun setRegion(region: Region)
@@ -165,7 +162,6 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     suspend fun resetPassword(token: String, newPassword: String): ApiResponse<*>
     suspend fun getTimeFormat(is24h: Boolean): String
     fun observeUserProfile(): Flow<UserProfile>
-    val timeZoneId: String
     suspend fun getDeviceId(): String
     suspend fun setSelectedAirport(airport: Airport)
     fun getEventLogger(): Gson
@@ -189,8 +185,39 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     suspend fun awaitYear(year: Int): Any?
     fun buildShareText(title: String, description: String, start: Calendar, end: Calendar): String
     suspend fun getDiscoveryDetail(discovery: DiscoverySimplified, shouldRefresh: Boolean): DataResult<Discovery>
-    val appVersion: String
     fun getSavedState(): Any?
+
+    // Members its callers use beside the ones above.
+
+    /** Stores the note of a date, with its reminder switched on or off. */
+    suspend fun addHolidayEvent(date: Calendar, notes: String, reminderEnabled: Boolean)
+
+    /** Changes the reminder of the note of a date, keeping (or replacing) its text. */
+    suspend fun updateEventTitle(date: Calendar, notes: String?, reminderEnabled: Boolean)
+
+    /** Switches the reminder of a note on or off; same as updateEventTitle. */
+    suspend fun updateNoteReminder(date: Calendar, notes: String?, reminderEnabled: Boolean)
+
+    /** The zodiac month of a month (1-based), or null when the data has none. */
+    suspend fun getZodiacMonth(year: Int, month: Int): ChineseZodiacMonth?
+
+    /** Stores the chosen theme. */
+    suspend fun saveToken(theme: String)
+
+    /** The latest calendar-data version known; refresh asks again before answering. */
+    suspend fun getCalendarDataVersion(refresh: Boolean): String
+
+    /** The years that hold notes, in ascending order. */
+    suspend fun getNoteYears(): List<Int>
+
+    /** The account settings, read once. */
+    suspend fun getAccountSettings(): AccountSettings
+
+    /** The days before a note on which its reminder comes, as text. */
+    suspend fun getReminderDaysSummary(): String
+
+    /** The time of day of the reminders, as text. */
+    suspend fun getNotesReminderSummary(): String
 
     object DataManagerHelper {
         // Declares the same three exceptions as waitWithTimeout, because this only delegates to it

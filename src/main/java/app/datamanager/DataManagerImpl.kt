@@ -91,7 +91,7 @@ import java.util.TimeZone
  * DataStore repositories, and the backend through ApiService. AppComponent builds it.
  */
 class DataManagerImpl(
-    override val context: Context,
+    private val androidContext: Context,
     val appScope: CoroutineScope,
     val dbHelper: CalendarDbHelper,
     val preferencesHelper: CalendarDataSource,
@@ -122,21 +122,20 @@ class DataManagerImpl(
     private var syncing = false
     private var referral: Referral? = null
 
-    override val applicationContext: Context
-        get() = context.applicationContext ?: context
+    override fun getContext(): Context = androidContext
 
-    override fun getAppContext(): Context = applicationContext
+    override fun getApplicationContext(): Context = androidContext.applicationContext ?: androidContext
+
+    override fun getAppContext(): Context = getApplicationContext()
 
     // ---- settings, language, region ----
 
-    override val locale: Locale
-        get() = Locale(getLanguageCode())
+    override fun getLocale(): Locale = Locale(getLanguageCode())
 
-    override val timeZoneId: String
-        get() = TimeZone.getDefault().id
+    override fun getTimeZoneId(): String = TimeZone.getDefault().id
 
-    override val appVersion: String
-        get() = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+    override fun getAppVersion(): String =
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
 
     override fun getLanguageCode(): String =
         preferencesHelper.language?.takeUnless { it.isBlank() } ?: Locale.getDefault().language
