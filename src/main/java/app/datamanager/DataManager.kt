@@ -219,6 +219,13 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     /** The time of day of the reminders, as text. */
     suspend fun getNotesReminderSummary(): String
 
+    /** Moves a name from one birthday date to another (the edit screen's save). */
+    @Throws(AddEditBirthdayException::class)
+    suspend fun addBirthdayEvent(oldDate: Calendar, oldName: String, newDate: Calendar, newName: String)
+
+    /** Removes one birthday name from its date (the delete action's call). */
+    suspend fun saveBirthday(birthday: Birthday)
+
     object DataManagerHelper {
         // Declares the same three exceptions as waitWithTimeout, because this only delegates to it
         // and adds no handling of its own.

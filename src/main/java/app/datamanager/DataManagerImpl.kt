@@ -494,6 +494,8 @@ class DataManagerImpl(
         val key = SimpleDateFormat("yyyyMMdd", Locale.US).format(date.time)
         // The Room helper answers a date without birthdays with an empty entry.
         val existing = dbHelper.getBirthday(date)?.takeIf { it.content.isNotBlank() }
+        // The same name twice on one date is refused.
+        if (existing != null && name in existing.content.split("§")) throw AddEditBirthdayException(date, name)
         val content = if (existing == null) name else existing.content + "§" + name
         dbHelper.insertBirthdays(arrayListOf(Birthday(key, content)))
         notifyDataChanged()
@@ -501,9 +503,17 @@ class DataManagerImpl(
 
     override suspend fun editBirthday(oldDate: Calendar, oldName: String, newDate: Calendar, newName: String) {
         if (newName.isBlank()) throw AddEditBirthdayException(newDate, newName)
-        removeBirthdayName(oldDate, oldName)
+        val format = SimpleDateFormat("yyyyMMdd", Locale.US)
+        if (format.format(oldDate.time) == format.format(newDate.time) && oldName == newName) return
+        // Added first, so a refused name leaves the old entry in place.
         addBirthday(newDate, newName)
+        removeBirthdayName(oldDate, oldName)
     }
+
+    override suspend fun addBirthdayEvent(oldDate: Calendar, oldName: String, newDate: Calendar, newName: String) =
+        editBirthday(oldDate, oldName, newDate, newName)
+
+    override suspend fun saveBirthday(birthday: Birthday) = deleteBirthday(birthday)
 
     override suspend fun deleteBirthday(birthday: Birthday) {
         val date = birthday.toCalendar() ?: return

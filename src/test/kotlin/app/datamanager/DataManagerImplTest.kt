@@ -27,6 +27,7 @@ import app.prefs2.reminderUserPreferencesDataStore
 import app.renveren.RenveRenHelperImpl
 import app.calendar.view.CalendarDayInfo
 import app.util.CommonUtils
+import com.velrobex.yunocalendar.revamp.exception.AddEditBirthdayException
 import com.google.gson.GsonBuilder
 import android.provider.CalendarContract
 import calendarprovider.CalendarContractProvider
@@ -152,6 +153,21 @@ class DataManagerImplTest {
         assertEquals(31, cells[7 + 4 * 7 + 4].day)
         assertEquals(5, weekLabels.size)
         assertEquals("49", weekLabels.first())
+    }
+
+    @Test
+    fun aNameAlreadyOnTheDateIsRefusedAndTheEditKeepsTheOldEntry() = runBlocking {
+        val manager = dataManager()
+        manager.addBirthday(date(1990, 3, 5), "Anong")
+        manager.addBirthday(date(1985, 7, 9), "Anong")
+
+        val refused = runCatching { manager.editBirthday(date(1990, 3, 5), "Anong", date(1985, 7, 9), "Anong") }
+
+        assertTrue(refused.exceptionOrNull() is AddEditBirthdayException)
+        assertEquals(listOf("Anong"), manager.getBirthdays(date(2027, 3, 5)).map { it.content })
+        manager.editBirthday(date(1990, 3, 5), "Anong", date(1990, 3, 6), "Anong")
+        assertTrue(manager.getBirthdays(date(2027, 3, 5)).isEmpty())
+        assertEquals(listOf("Anong"), manager.getBirthdays(date(2027, 3, 6)).map { it.content })
     }
 
     @Test
