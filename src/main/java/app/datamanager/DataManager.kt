@@ -226,13 +226,12 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     /** Removes one birthday name from its date (the delete action's call). */
     suspend fun saveBirthday(birthday: Birthday)
 
-    object DataManagerHelper {
-        // Declares the same three exceptions as waitWithTimeout, because this only delegates to it
-        // and adds no handling of its own.
-        @Throws(IOException::class, AuthorisationException::class, MyApiException::class)
-        suspend fun DataManager.waitWithDefaultTimeout() {
-            // The default timeout is 10000 ms, which is 10 seconds.
-            waitWithTimeout(10000L)
-        }
+    // Declares the same three exceptions as waitWithTimeout, because this only delegates to it
+    // and adds no handling of its own. A member (not an extension in a helper object), so callers
+    // reach it on any DataManager without an import.
+    @Throws(IOException::class, AuthorisationException::class, MyApiException::class)
+    suspend fun waitWithDefaultTimeout() {
+        // The default timeout is 10000 ms, which is 10 seconds.
+        waitWithTimeout(10000L)
     }
 }

@@ -79,6 +79,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -657,8 +658,11 @@ class DataManagerImpl(
         context.checkSelfPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION) ==
             android.content.pm.PackageManager.PERMISSION_GRANTED
 
+    /** Waits until a running sync has ended, for at most ms milliseconds. */
     override suspend fun waitWithTimeout(ms: Long) {
-        delay(ms)
+        withTimeoutOrNull(ms) {
+            while (syncing) delay(50)
+        }
     }
 
     // ---- airports, discoveries and other cached lists ----
