@@ -62,6 +62,7 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.settings.StoreAccountS
 import com.velrobex.yunocalendar.revamp.data.remote.model.user.UpdateUserProfileRequest
 import com.velrobex.yunocalendar.revamp.data.remote.model.settings.GetAccountSettingsApiResponse
 import com.velrobex.yunocalendar.revamp.exception.AddEditBirthdayException
+import com.velrobex.yunocalendar.revamp.data.remote.model.exception.MyApiException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -675,11 +676,23 @@ class DataManagerImpl(
 
     override suspend fun setSelectedAirport(airport: Airport) = preferencesHelper.saveAirport(airport)
 
+    /** Airports whose name, city or code match, from the backend's place search. */
     override suspend fun searchAirports(searchText: String): DataResult<List<Airport>> =
-        DataResult.success(preferencesHelper.getAirports(searchText))
+        airportsOf { apiService2.searchPlace(searchText) }
 
+    /** The airports nearest to the location, nearest first, from the backend. */
     override suspend fun searchNearbyAirports(location: Location): DataResult<List<Airport>> =
-        TODO("needs the airport coordinates, which no stored airport list carries")
+        airportsOf { apiService2.updateLocation(location) }
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun airportsOf(call: suspend () -> ApiResponse<*>): DataResult<List<Airport>> =
+        try {
+            val response = call()
+            if (response.hasError()) DataResult.error(MyApiException(response.message, null))
+            else DataResult.success((response.data as List<Airport>?) ?: emptyList())
+        } catch (e: Exception) {
+            DataResult.error(e)
+        }
 
     override suspend fun fetchFeaturedDiscoveries(shouldRefresh: Boolean): DataResult<Triple<List<FeaturedDiscovery>, List<Category>, List<DiscoverySimplified>>> =
         DataResult.success(Triple(preferencesHelper.featuredDiscoveries, preferencesHelper.categories, preferencesHelper.discoveriesSimplified))
