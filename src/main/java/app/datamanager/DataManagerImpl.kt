@@ -132,15 +132,19 @@ class DataManagerImpl(
 
     // ---- settings, language, region ----
 
-    override fun getLocale(): Locale = Locale(getLanguageCode())
+    /** The locale of the language code; "zh_tw" gives language zh, country TW. */
+    override fun getLocale(): Locale {
+        val parts = getLanguageCode().split("_")
+        return if (parts.size > 1) Locale(parts[0], parts[1].uppercase(Locale.ROOT)) else Locale(parts[0])
+    }
 
     override fun getTimeZoneId(): String = TimeZone.getDefault().id
 
     override fun getAppVersion(): String =
         context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
 
-    override fun getLanguageCode(): String =
-        preferencesHelper.language?.takeUnless { it.isBlank() } ?: Locale.getDefault().language
+    /** The language the user chose, or the device's when none was chosen. */
+    override fun getLanguageCode(): String = calendarLabelPreferences.preferredLanguage
 
     override fun getAppTheme(): String = calendarLabelPreferences.preferredTheme ?: ""
 
