@@ -823,14 +823,18 @@ class DataManagerImpl(
 
     override suspend fun triggerUpdateCheck(): Any? = checkCalendarDataVersion(true)
 
-    /** True when the latest known calendar-data version is newer than the installed one. */
+    /**
+     * True when the latest calendar-data version is newer than the installed one. The remote config
+     * is asked when forced or when the last check is an hour old; otherwise the cached answer is used.
+     */
     suspend fun shouldUpdateCalendarData(forceCheck: Boolean): Boolean {
-        val cached = calendarLabelPreferences.cachedCloudDataVersion
         val lastCheck = calendarLabelPreferences.lastCheckCalendarDataVersion ?: 0L
-        if (!forceCheck && System.currentTimeMillis() - lastCheck < 3_600_000L) return false
-        val remote = calendarLabelPreferences.cachedCloudDataVersion
-        calendarLabelPreferences.setLastCheckCalendarDataVersion(System.currentTimeMillis())
-        return remote != null && isNewerDataVersion(remote, installedCalendarDataVersion())
+        val latest = if (forceCheck || System.currentTimeMillis() - lastCheck >= 3_600_000L) {
+            checkCalendarDataVersionOnRemoteConfig(context)
+        } else {
+            calendarLabelPreferences.cachedCloudDataVersion
+        }
+        return isNewerDataVersion(latest, installedCalendarDataVersion())
     }
 
     /** The version of the calendar data bundled with the app. */

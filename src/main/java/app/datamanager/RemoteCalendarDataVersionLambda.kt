@@ -23,7 +23,7 @@ internal suspend fun DataManagerImpl.checkCalendarDataVersionOnRemoteConfig(cont
         
     // The version and the check time are saved on every successful call, including when the
     // default is used.
-    calendarLabelPreferences.saveCalendarDataVersion(newRemoteCalendarDataVersionName)
-    calendarLabelPreferences.saveLastCheckTime(System.currentTimeMillis())
+    calendarLabelPreferences.setCachedCloudCalendarDataVersion(newRemoteCalendarDataVersionName)
+    calendarLabelPreferences.setLastCheckCalendarDataVersion(System.currentTimeMillis())
     newRemoteCalendarDataVersionName
 }

@@ -26,6 +26,8 @@ import app.prefs2.otherSharedPreferencesDataStore
 import app.prefs2.reminderUserPreferencesDataStore
 import app.renveren.RenveRenHelperImpl
 import app.calendar.view.CalendarDayInfo
+import app.remoteconfig.RemoteConfigClient
+import app.remoteconfig.RemoteConfigProvider
 import app.util.CommonUtils
 import com.velrobex.yunocalendar.revamp.exception.AddEditBirthdayException
 import com.google.gson.GsonBuilder
@@ -168,6 +170,24 @@ class DataManagerImplTest {
         manager.editBirthday(date(1990, 3, 5), "Anong", date(1990, 3, 6), "Anong")
         assertTrue(manager.getBirthdays(date(2027, 3, 5)).isEmpty())
         assertEquals(listOf("Anong"), manager.getBirthdays(date(2027, 3, 6)).map { it.content })
+    }
+
+    @Test
+    fun calendarDataUpdateIsDueOnlyWhenTheRemoteVersionIsNewer() = runBlocking {
+        val manager = dataManager()
+        var remoteVersion: String? = "1.1"
+        // The remote config client is a test double: the app's client is not written yet.
+        RemoteConfigProvider.client = object : RemoteConfigClient {
+            override fun getString(key: String): String? = remoteVersion.takeIf { key == "calendar_data_version" }
+            override fun fetch(key: String, callback: RemoteConfigProvider.FetchCallback) = Unit
+            override suspend fun fetchOnce(key: String): Long? = null
+        }
+
+        assertTrue(manager.checkCalendarDataVersion(true))
+        assertEquals("1.1", manager.getCalendarDataVersion(false))
+        remoteVersion = " "
+        // A blank remote value falls back to the bundled version, which is not newer.
+        assertTrue(!manager.checkCalendarDataVersion(true))
     }
 
     @Test
