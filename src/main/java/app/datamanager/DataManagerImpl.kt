@@ -75,6 +75,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -123,6 +124,13 @@ class DataManagerImpl(
     private val showLunar = MutableStateFlow(true)
     private var syncing = false
     private var referral: Referral? = null
+
+    init {
+        // Keeps profile current, so getUserProfile() answers without suspending.
+        appScope.launch(dispatcher) {
+            userProfileRepository.getUserProfileFlow().filterNotNull().collect(ProfileCollector(this@DataManagerImpl))
+        }
+    }
 
     override fun getContext(): Context = androidContext
 
@@ -726,8 +734,7 @@ class DataManagerImpl(
 
     override fun getUserProfile(): UserProfile? = profile
 
-    override fun observeUserProfile(): Flow<UserProfile> =
-        userProfileRepository.getUserProfileFlow().mapNotNull { it }.map { it.also { p -> profile = p } }
+    override fun observeUserProfile(): Flow<UserProfile> = userProfileRepository.getUserProfileFlow().filterNotNull()
 
     override suspend fun saveUserProfile(userProfile: UserProfile) {
         userProfileRepository.cacheUserProfile(userProfile)
