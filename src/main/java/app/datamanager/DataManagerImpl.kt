@@ -62,6 +62,7 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.settings.StoreAccountS
 import com.velrobex.yunocalendar.revamp.data.remote.model.user.UpdateUserProfileRequest
 import com.velrobex.yunocalendar.revamp.data.remote.model.settings.GetAccountSettingsApiResponse
 import com.velrobex.yunocalendar.revamp.exception.AddEditBirthdayException
+import com.velrobex.yunocalendar.revamp.data.remote.model.exception.MyApiException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -74,11 +75,13 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -91,7 +94,7 @@ import java.util.TimeZone
  * DataStore repositories, and the backend through ApiService. AppComponent builds it.
  */
 class DataManagerImpl(
-    override val context: Context,
+    private val androidContext: Context,
     val appScope: CoroutineScope,
     val dbHelper: CalendarDbHelper,
     val preferencesHelper: CalendarDataSource,
@@ -122,24 +125,34 @@ class DataManagerImpl(
     private var syncing = false
     private var referral: Referral? = null
 
-    override val applicationContext: Context
-        get() = context.applicationContext ?: context
+    init {
+        // Keeps profile current, so getUserProfile() answers without suspending.
+        appScope.launch(dispatcher) {
+            userProfileRepository.getUserProfileFlow().filterNotNull().collect(ProfileCollector(this@DataManagerImpl))
+        }
+    }
 
-    override fun getAppContext(): Context = applicationContext
+    override fun getContext(): Context = androidContext
+
+    override fun getApplicationContext(): Context = androidContext.applicationContext ?: androidContext
+
+    override fun getAppContext(): Context = getApplicationContext()
 
     // ---- settings, language, region ----
 
-    override val locale: Locale
-        get() = Locale(getLanguageCode())
+    /** The locale of the language code; "zh_tw" gives language zh, country TW. */
+    override fun getLocale(): Locale {
+        val parts = getLanguageCode().split("_")
+        return if (parts.size > 1) Locale(parts[0], parts[1].uppercase(Locale.ROOT)) else Locale(parts[0])
+    }
 
-    override val timeZoneId: String
-        get() = TimeZone.getDefault().id
+    override fun getTimeZoneId(): String = TimeZone.getDefault().id
 
-    override val appVersion: String
-        get() = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+    override fun getAppVersion(): String =
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
 
-    override fun getLanguageCode(): String =
-        preferencesHelper.language?.takeUnless { it.isBlank() } ?: Locale.getDefault().language
+    /** The language the user chose, or the device's when none was chosen. */
+    override fun getLanguageCode(): String = calendarLabelPreferences.preferredLanguage
 
     override fun getAppTheme(): String = calendarLabelPreferences.preferredTheme ?: ""
 
@@ -495,6 +508,8 @@ class DataManagerImpl(
         val key = SimpleDateFormat("yyyyMMdd", Locale.US).format(date.time)
         // The Room helper answers a date without birthdays with an empty entry.
         val existing = dbHelper.getBirthday(date)?.takeIf { it.content.isNotBlank() }
+        // The same name twice on one date is refused.
+        if (existing != null && name in existing.content.split("§")) throw AddEditBirthdayException(date, name)
         val content = if (existing == null) name else existing.content + "§" + name
         dbHelper.insertBirthdays(arrayListOf(Birthday(key, content)))
         notifyDataChanged()
@@ -502,9 +517,17 @@ class DataManagerImpl(
 
     override suspend fun editBirthday(oldDate: Calendar, oldName: String, newDate: Calendar, newName: String) {
         if (newName.isBlank()) throw AddEditBirthdayException(newDate, newName)
-        removeBirthdayName(oldDate, oldName)
+        val format = SimpleDateFormat("yyyyMMdd", Locale.US)
+        if (format.format(oldDate.time) == format.format(newDate.time) && oldName == newName) return
+        // Added first, so a refused name leaves the old entry in place.
         addBirthday(newDate, newName)
+        removeBirthdayName(oldDate, oldName)
     }
+
+    override suspend fun addBirthdayEvent(oldDate: Calendar, oldName: String, newDate: Calendar, newName: String) =
+        editBirthday(oldDate, oldName, newDate, newName)
+
+    override suspend fun saveBirthday(birthday: Birthday) = deleteBirthday(birthday)
 
     override suspend fun deleteBirthday(birthday: Birthday) {
         val date = birthday.toCalendar() ?: return
@@ -648,8 +671,11 @@ class DataManagerImpl(
         context.checkSelfPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION) ==
             android.content.pm.PackageManager.PERMISSION_GRANTED
 
+    /** Waits until a running sync has ended, for at most ms milliseconds. */
     override suspend fun waitWithTimeout(ms: Long) {
-        delay(ms)
+        withTimeoutOrNull(ms) {
+            while (syncing) delay(50)
+        }
     }
 
     // ---- airports, discoveries and other cached lists ----
@@ -662,11 +688,23 @@ class DataManagerImpl(
 
     override suspend fun setSelectedAirport(airport: Airport) = preferencesHelper.saveAirport(airport)
 
+    /** Airports whose name, city or code match, from the backend's place search. */
     override suspend fun searchAirports(searchText: String): DataResult<List<Airport>> =
-        DataResult.success(preferencesHelper.getAirports(searchText))
+        airportsOf { apiService2.searchPlace(searchText) }
 
+    /** The airports nearest to the location, nearest first, from the backend. */
     override suspend fun searchNearbyAirports(location: Location): DataResult<List<Airport>> =
-        TODO("needs the airport coordinates, which no stored airport list carries")
+        airportsOf { apiService2.updateLocation(location) }
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun airportsOf(call: suspend () -> ApiResponse<*>): DataResult<List<Airport>> =
+        try {
+            val response = call()
+            if (response.hasError()) DataResult.error(MyApiException(response.message, null))
+            else DataResult.success((response.data as List<Airport>?) ?: emptyList())
+        } catch (e: Exception) {
+            DataResult.error(e)
+        }
 
     override suspend fun fetchFeaturedDiscoveries(shouldRefresh: Boolean): DataResult<Triple<List<FeaturedDiscovery>, List<Category>, List<DiscoverySimplified>>> =
         DataResult.success(Triple(preferencesHelper.featuredDiscoveries, preferencesHelper.categories, preferencesHelper.discoveriesSimplified))
@@ -696,8 +734,7 @@ class DataManagerImpl(
 
     override fun getUserProfile(): UserProfile? = profile
 
-    override fun observeUserProfile(): Flow<UserProfile> =
-        userProfileRepository.getUserProfileFlow().mapNotNull { it }.map { it.also { p -> profile = p } }
+    override fun observeUserProfile(): Flow<UserProfile> = userProfileRepository.getUserProfileFlow().filterNotNull()
 
     override suspend fun saveUserProfile(userProfile: UserProfile) {
         userProfileRepository.cacheUserProfile(userProfile)
@@ -793,14 +830,18 @@ class DataManagerImpl(
 
     override suspend fun triggerUpdateCheck(): Any? = checkCalendarDataVersion(true)
 
-    /** True when the latest known calendar-data version is newer than the installed one. */
+    /**
+     * True when the latest calendar-data version is newer than the installed one. The remote config
+     * is asked when forced or when the last check is an hour old; otherwise the cached answer is used.
+     */
     suspend fun shouldUpdateCalendarData(forceCheck: Boolean): Boolean {
-        val cached = calendarLabelPreferences.cachedCloudDataVersion
         val lastCheck = calendarLabelPreferences.lastCheckCalendarDataVersion ?: 0L
-        if (!forceCheck && System.currentTimeMillis() - lastCheck < 3_600_000L) return false
-        val remote = calendarLabelPreferences.cachedCloudDataVersion
-        calendarLabelPreferences.setLastCheckCalendarDataVersion(System.currentTimeMillis())
-        return remote != null && isNewerDataVersion(remote, installedCalendarDataVersion())
+        val latest = if (forceCheck || System.currentTimeMillis() - lastCheck >= 3_600_000L) {
+            checkCalendarDataVersionOnRemoteConfig(context)
+        } else {
+            calendarLabelPreferences.cachedCloudDataVersion
+        }
+        return isNewerDataVersion(latest, installedCalendarDataVersion())
     }
 
     /** The version of the calendar data bundled with the app. */

@@ -26,7 +26,10 @@ import app.prefs2.otherSharedPreferencesDataStore
 import app.prefs2.reminderUserPreferencesDataStore
 import app.renveren.RenveRenHelperImpl
 import app.calendar.view.CalendarDayInfo
+import app.remoteconfig.RemoteConfigClient
+import app.remoteconfig.RemoteConfigProvider
 import app.util.CommonUtils
+import com.velrobex.yunocalendar.revamp.exception.AddEditBirthdayException
 import com.google.gson.GsonBuilder
 import android.provider.CalendarContract
 import calendarprovider.CalendarContractProvider
@@ -152,6 +155,39 @@ class DataManagerImplTest {
         assertEquals(31, cells[7 + 4 * 7 + 4].day)
         assertEquals(5, weekLabels.size)
         assertEquals("49", weekLabels.first())
+    }
+
+    @Test
+    fun aNameAlreadyOnTheDateIsRefusedAndTheEditKeepsTheOldEntry() = runBlocking {
+        val manager = dataManager()
+        manager.addBirthday(date(1990, 3, 5), "Anong")
+        manager.addBirthday(date(1985, 7, 9), "Anong")
+
+        val refused = runCatching { manager.editBirthday(date(1990, 3, 5), "Anong", date(1985, 7, 9), "Anong") }
+
+        assertTrue(refused.exceptionOrNull() is AddEditBirthdayException)
+        assertEquals(listOf("Anong"), manager.getBirthdays(date(2027, 3, 5)).map { it.content })
+        manager.editBirthday(date(1990, 3, 5), "Anong", date(1990, 3, 6), "Anong")
+        assertTrue(manager.getBirthdays(date(2027, 3, 5)).isEmpty())
+        assertEquals(listOf("Anong"), manager.getBirthdays(date(2027, 3, 6)).map { it.content })
+    }
+
+    @Test
+    fun calendarDataUpdateIsDueOnlyWhenTheRemoteVersionIsNewer() = runBlocking {
+        val manager = dataManager()
+        var remoteVersion: String? = "1.1"
+        // The remote config client is a test double: the app's client is not written yet.
+        RemoteConfigProvider.client = object : RemoteConfigClient {
+            override fun getString(key: String): String? = remoteVersion.takeIf { key == "calendar_data_version" }
+            override fun fetch(key: String, callback: RemoteConfigProvider.FetchCallback) = Unit
+            override suspend fun fetchOnce(key: String): Long? = null
+        }
+
+        assertTrue(manager.checkCalendarDataVersion(true))
+        assertEquals("1.1", manager.getCalendarDataVersion(false))
+        remoteVersion = " "
+        // A blank remote value falls back to the bundled version, which is not newer.
+        assertTrue(!manager.checkCalendarDataVersion(true))
     }
 
     @Test
