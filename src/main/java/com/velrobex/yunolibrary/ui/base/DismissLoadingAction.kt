@@ -7,4 +7,4 @@ import ui.base.BaseComposeViewModel
  */
 fun DismissLoadingAction(
             activity: BaseComposeActivity<BaseComposeViewModel<*, *>>
-        ) = activity::dismissLoading
+        ) = activity::hideLoading
