@@ -1,6 +1,8 @@
 package ads3
 
 import ads.AdsDecision
+import ads.AdsRepository
+import ads.adsSettingsDataStore
 import kotlinx.coroutines.flow.Flow
 import app.datamanager.DataManager
 import ui.base.BaseComposeViewModel
@@ -15,7 +17,7 @@ abstract class BaseAdsComposeActivityHost<M : DataManager, N : BaseView>(dataMan
         @JvmField
         var shouldShowAds = AdsDecision.DUNNO
         // 返回Flow<AdsDecision>
-        open fun getShouldShowAdsFlow() : Flow<AdsDecision> = dataManager.repository.shouldShowAdsFlow
+        open fun getShouldShowAdsFlow() : Flow<AdsDecision> = AdsRepository(dataManager.applicationContext.adsSettingsDataStore).shouldShowAdsFlow
         // Flag Setter
         open fun setShouldShowAds(decision: AdsDecision){
             shouldShowAds = decision

@@ -1,9 +1,8 @@
 package com.velrobex.yunolibrary.ui.base.ads
 
-import screens.ScreenViewModel
 
 class ReloadAdsAction(
-    private val activity: BaseAdsComposeActivity<ScreenViewModel<*, *>>,
+    private val activity: BaseAdsComposeActivity<*>,
 ) : Function0<Unit> {
     /**
      * This only calls hideLoading. It is the dismiss callback of the loading dialog.
