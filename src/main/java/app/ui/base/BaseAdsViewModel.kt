@@ -48,7 +48,7 @@ abstract class BaseAdsViewModel<N: BaseAdsComposeView>   constructor(
     init {
         // The stored locale is applied to app resources only when an access token is present. A
         // whitespace-only token still counts.
-        if (!TextUtils.isEmpty(dataManager.accessToken)) {
+        if (!TextUtils.isEmpty(dataManager.getAccessToken())) {
             val resources = dataManager.context.resources
             val dm = resources.displayMetrics
             val conf = resources.configuration
@@ -69,7 +69,7 @@ abstract class BaseAdsViewModel<N: BaseAdsComposeView>   constructor(
             // The profile clear is launched and not awaited, so the view may be told of the error
             // before the clear finishes.
             viewModelScope.launch {
-                dataManager.updateUserProfile(null)
+                dataManager.clearUserSession()
 
             }
 
@@ -79,12 +79,12 @@ abstract class BaseAdsViewModel<N: BaseAdsComposeView>   constructor(
             if (error.errorCode == 7 || error.errorCode == 12) {
 
                 viewModelScope.launch {
-                    dataManager.updateUserProfile(null)
+                    dataManager.clearUserSession()
 
                 }
                 EventBus.getDefault().post(UpdateDrawerHeaderEvent())
                 EventBus.getDefault()
-                    .post(ShowLoginStateEvent(getString(R.string.home_screen_logout_message)))
+                    .post(ShowLoginStateEvent(getString2(R.string.home_screen_logout_message)))
 
                 // The screen closes only after the user dismisses the error dialog.
                 view?.showErrorDialogAndThen(error) {
@@ -100,12 +100,12 @@ abstract class BaseAdsViewModel<N: BaseAdsComposeView>   constructor(
             if (error.errorCode == 7 || error.errorCode == 12) {
 
                 viewModelScope.launch {
-                    dataManager.updateUserProfile(null)
+                    dataManager.clearUserSession()
 
                 }
                 EventBus.getDefault().post(UpdateDrawerHeaderEvent())
                 EventBus.getDefault()
-                    .post(ShowLoginStateEvent(getString(R.string.home_screen_logout_message)))
+                    .post(ShowLoginStateEvent(getString2(R.string.home_screen_logout_message)))
 
                 view?.showErrorDialogAndThen(error) {
                     view?.dismissScreen()
@@ -118,11 +118,11 @@ abstract class BaseAdsViewModel<N: BaseAdsComposeView>   constructor(
             viewModelScope.launch {
                 if( dataManager.isPremium())
                 {
-                    view?.onError(ServerConnectionException(dataManager.getContext()))
+                    view?.onError(ServerConnectionException(dataManager.context))
                 }
                 else
                 {
-                    view?.onError(NetworkConnectionException(dataManager.getContext()))
+                    view?.onError(NetworkConnectionException(dataManager.context))
                 }
 
             }
@@ -133,7 +133,7 @@ abstract class BaseAdsViewModel<N: BaseAdsComposeView>   constructor(
             if(error.message!!.contains("Unable to resolve host"))
             {
 
-                view?.onError(NetworkConnectionException(dataManager.getContext()))
+                view?.onError(NetworkConnectionException(dataManager.context))
             }
             else
             {

@@ -1,9 +1,9 @@
 package app.ui.base
 
 /**
- * Clears the stored user profile, the same step handleError launches for session-ending errors.
+ * Ends the signed-in session (token and cached profile), the same step handleError launches for session-ending errors.
  */
 suspend fun BaseAdsViewModel<BaseAdsComposeView>.handleErrorLogout() {
 
-    dataManager.updateUserProfile(null)
+    dataManager.clearUserSession()
 }

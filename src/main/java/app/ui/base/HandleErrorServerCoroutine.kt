@@ -1,8 +1,8 @@
 package app.ui.base
 
 /**
- * Has the same effect as handleErrorLogout: the stored user profile is cleared.
+ * Has the same effect as handleErrorLogout: the signed-in session is cleared.
  */
 suspend fun BaseAdsViewModel<BaseAdsComposeView>.handleErrorServer() {
-    dataManager.updateUserProfile(null)
+    dataManager.clearUserSession()
 }
