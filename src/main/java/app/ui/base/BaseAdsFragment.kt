@@ -13,7 +13,6 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.AuthenticationThrowabl
 import com.velrobex.yunocalendar.revamp.data.remote.model.NetworkConnectionException
 import com.velrobex.yunocalendar.revamp.data.remote.model.YunoCalendarThrowable
 import com.velrobex.yunocalendar.revamp.data.remote.model.exception.ApiError
-import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
 import io.ktor.client.features.ServerResponseException
 import reporting.ErrorReporter
 import com.google.gson.Gson
@@ -52,9 +51,9 @@ abstract class BaseAdsFragment<T : ViewDataBinding, V : BaseAdsViewModel2<*>> : 
                  var outString = ""
                 // Expects text like `... 500 Internal Server Error. Text: "{json}"`. The JSON
                 // after the marker is shown as a client request error.
-                if(!it.responseText.isNullOrEmpty() && it.responseText!!.contains("500") && it.responseText!!.contains("500 Internal Server Error. Text: \""))
+                if(!it.message.isNullOrEmpty() && it.message!!.contains("500") && it.message!!.contains("500 Internal Server Error. Text: \""))
                 {
-                    val parts = it.responseText!!.split("Internal Server Error. Text: \"").toTypedArray()
+                    val parts = it.message!!.split("Internal Server Error. Text: \"").toTypedArray()
                     if(parts.size > 1 && parts[1].length > 0)
                     {
                         try {
@@ -79,7 +78,7 @@ abstract class BaseAdsFragment<T : ViewDataBinding, V : BaseAdsViewModel2<*>> : 
                         // If the JSON cannot be parsed, the text from the first "500" is shown.
                         // For example, "HTTP 500 Bad" gives "500 Bad"; the text is cut at any
                         // later "500".
-                        val parts2 = it.responseText!!.split("500").toTypedArray()
+                        val parts2 = it.message!!.split("500").toTypedArray()
 
                     if(parts2.size > 1)
                     {
@@ -92,7 +91,7 @@ abstract class BaseAdsFragment<T : ViewDataBinding, V : BaseAdsViewModel2<*>> : 
                 }
 
                 // Any other server response shows its raw text, which may be null.
-                super.showError(Exception(it.responseText))
+                super.showError(Exception(it.message))
 
 
             }
@@ -106,8 +105,9 @@ abstract class BaseAdsFragment<T : ViewDataBinding, V : BaseAdsViewModel2<*>> : 
         }
     }
 
-    fun navigateToMainActivity() {
-        startActivity(Intent(requireContext(), Main2Activity::class.java))
+    override fun navigateToMainActivity() {
+        // The main screen, named by class name so this base does not depend on it.
+        startActivity(Intent().setClassName(requireContext(), "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity"))
         finishSafely()
     }
 
@@ -159,7 +159,7 @@ abstract class BaseAdsFragment<T : ViewDataBinding, V : BaseAdsViewModel2<*>> : 
 
         // The locale rule matches the view model's, except that isNullOrBlank also skips a token
         // made only of whitespace.
-        if (!viewModel.dataManager.accessToken.isNullOrBlank()) {
+        if (!viewModel.dataManager.getAccessToken().isNullOrBlank()) {
             val dm = requireContext().resources.displayMetrics
             val conf = requireContext().resources.configuration
             conf.setLocale(viewModel.dataManager.locale)
