@@ -1,5 +1,7 @@
 package com.velrobex.calendardatamodel.model;
 
+import com.google.gson.annotations.Expose;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -16,18 +18,18 @@ public class CalCell {
     public static final int VIEW_TYPE_DOUBLE_FESTIVE_DAY = 5;
     public static final int VIEW_TYPE_EMPTY = 6;
 
-    private int year;
-    private int month;
-    private int day;
-    private int dayOfWeek;
-    private int type;
-    private boolean isSchoolHoliday;
-    private ChineseLunarDate chineseLunarDate;
-    private HijriDate hijriDate;
-    private KoreanLunarDate koreanLunarDate;
-    private JawaDate jawaDate;
-    private HindiDate hindiDate;
-    private ArrayList<CalvoRio> festDays;
+    @Expose private int year;
+    @Expose private int month;
+    @Expose private int day;
+    @Expose private int dayOfWeek;
+    @Expose private int type;
+    @Expose private boolean isSchoolHoliday;
+    @Expose private ChineseLunarDate chineseLunarDate;
+    @Expose private HijriDate hijriDate;
+    @Expose private KoreanLunarDate koreanLunarDate;
+    @Expose private JawaDate jawaDate;
+    @Expose private HindiDate hindiDate;
+    @Expose private ArrayList<CalvoRio> festDays;
 
     public CalCell() {
     }

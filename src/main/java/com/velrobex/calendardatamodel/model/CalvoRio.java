@@ -1,23 +1,25 @@
 package com.velrobex.calendardatamodel.model;
 
+import com.google.gson.annotations.Expose;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 
 /** A festival or holiday on one day; month is 1-based. */
 public class CalvoRio {
-    private int culture;
-    private int year;
-    private int month;
-    private int day;
-    private ArrayList<Label> festLabels = new ArrayList<>();
-    private String imageName;
-    private String imageUrl;
-    private boolean isPublicHoliday;
-    private boolean isNationalHoliday;
-    private boolean isOptionalHoliday;
-    private boolean isVisible = true;
-    private String regionKeys;
-    private String optionalRegionKeys;
+    @Expose private int culture;
+    @Expose private int year;
+    @Expose private int month;
+    @Expose private int day;
+    @Expose private ArrayList<Label> festLabels = new ArrayList<>();
+    @Expose private String imageName;
+    @Expose private String imageUrl;
+    @Expose private boolean isPublicHoliday;
+    @Expose private boolean isNationalHoliday;
+    @Expose private boolean isOptionalHoliday;
+    @Expose private boolean isVisible = true;
+    @Expose private String regionKeys;
+    @Expose private String optionalRegionKeys;
 
     public int getCulture() {
         return culture;
@@ -73,8 +75,8 @@ public class CalvoRio {
 
     /** True once the day is over, i.e. it lies before today. */
     public boolean hasPassed() {
-        Calendar today = Calendar.getInstance();
-        int todayKey = today.get(Calendar.YEAR) * 10000 + (today.get(Calendar.MONTH) + 1) * 100 + today.get(Calendar.DAY_OF_MONTH);
+        @Expose Calendar today = Calendar.getInstance();
+        @Expose int todayKey = today.get(Calendar.YEAR) * 10000 + (today.get(Calendar.MONTH) + 1) * 100 + today.get(Calendar.DAY_OF_MONTH);
         return year * 10000 + month * 100 + day < todayKey;
     }
 }

@@ -1,13 +1,15 @@
 package com.velrobex.calendardatamodel.model;
 
+import com.google.gson.annotations.Expose;
+
 /** The Chinese lunar date of a cell, as texts ready to show. */
 public class ChineseLunarDate {
-    private int intLunarDayOfMonth;
-    private String displayText;
-    private String thailandStyleDisplayText;
-    private String verticalDisplayText;
-    private String complexDisplayText;
-    private String complexDisplayTextWithAnimal;
+    @Expose private int intLunarDayOfMonth;
+    @Expose private String displayText;
+    @Expose private String thailandStyleDisplayText;
+    @Expose private String verticalDisplayText;
+    @Expose private String complexDisplayText;
+    @Expose private String complexDisplayTextWithAnimal;
 
     public int getIntLunarDayOfMonth() {
         return intLunarDayOfMonth;

@@ -1,9 +1,11 @@
 package com.velrobex.calendardatamodel.model;
 
+import com.google.gson.annotations.Expose;
+
 /** The Hijri date of a cell. */
 public class HijriDate {
-    private int intLunarDayOfMonth;
-    private String displayText;
+    @Expose private int intLunarDayOfMonth;
+    @Expose private String displayText;
 
     public int getIntLunarDayOfMonth() {
         return intLunarDayOfMonth;

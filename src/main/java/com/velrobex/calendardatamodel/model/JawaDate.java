@@ -1,9 +1,11 @@
 package com.velrobex.calendardatamodel.model;
 
+import com.google.gson.annotations.Expose;
+
 /** The Javanese date of a cell: day of month and pasaran day. */
 public class JawaDate {
-    private String jawaDayOfMonth;
-    private String jawaPasaran;
+    @Expose private String jawaDayOfMonth;
+    @Expose private String jawaPasaran;
 
     public String getJawaDayOfMonth() {
         return jawaDayOfMonth;

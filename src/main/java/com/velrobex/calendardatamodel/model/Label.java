@@ -1,9 +1,11 @@
 package com.velrobex.calendardatamodel.model;
 
+import com.google.gson.annotations.Expose;
+
 /** A text in one locale, e.g. {"localeName":"th","title":"วันรัฐธรรมนูญ"}. */
 public class Label {
-    private String localeName;
-    private String title;
+    @Expose private String localeName;
+    @Expose private String title;
 
     public Label() {
     }

@@ -1,5 +1,7 @@
 package com.velrobex.yunocalendar.model;
 
+import com.google.gson.annotations.Expose;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -7,9 +9,9 @@ import java.util.ArrayList;
 
 /** An image for the photo viewer, from a URL or from a drawable, with its caption. */
 public class GalleryItem {
-    private String displayText;
-    private String imageUrl;
-    private int imageResId;
+    @Expose private String displayText;
+    @Expose private String imageUrl;
+    @Expose private int imageResId;
 
     public GalleryItem(String displayText, String imageUrl) {
         this.displayText = displayText;

@@ -1,11 +1,13 @@
 package com.velrobex.calendardatamodel.model.longweekend;
 
+import com.google.gson.annotations.Expose;
+
 import java.util.ArrayList;
 
 /** A run of consecutive days off, e.g. a holiday joined to a weekend. */
 public class LongWeekend {
-    private String title;
-    private ArrayList<LongWeekendDay> longWeekendDayArrayList = new ArrayList<>();
+    @Expose private String title;
+    @Expose private ArrayList<LongWeekendDay> longWeekendDayArrayList = new ArrayList<>();
 
     public String getTitle() {
         return title;

@@ -1,15 +1,17 @@
 package com.velrobex.calendardatamodel.model.longweekend;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * One day of a long weekend. month is 1-based in the file; the loader makes it 0-based.
  * isHoliday tells a holiday from a plain weekend day.
  */
 public class LongWeekendDay {
-    private int year;
-    private int month;
-    private int day;
-    private boolean isHoliday;
-    private String title;
+    @Expose private int year;
+    @Expose private int month;
+    @Expose private int day;
+    @Expose private boolean isHoliday;
+    @Expose private String title;
 
     public int getYear() {
         return year;

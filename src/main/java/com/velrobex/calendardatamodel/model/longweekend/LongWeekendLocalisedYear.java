@@ -1,9 +1,11 @@
 package com.velrobex.calendardatamodel.model.longweekend;
 
+import com.google.gson.annotations.Expose;
+
 /** The long weekends of a year with texts in one locale. */
 public class LongWeekendLocalisedYear {
-    private String localeName;
-    private LongWeekendYear data;
+    @Expose private String localeName;
+    @Expose private LongWeekendYear data;
 
     public String getLocaleName() {
         return localeName;

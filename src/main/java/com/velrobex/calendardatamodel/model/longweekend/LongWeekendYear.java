@@ -1,12 +1,14 @@
 package com.velrobex.calendardatamodel.model.longweekend;
 
+import com.google.gson.annotations.Expose;
+
 import java.util.ArrayList;
 
 /** The long weekends of one year, grouped by month. */
 public class LongWeekendYear {
-    private int year;
-    private String title;
-    private ArrayList<LongWeekendMonth> longWeekendMonths = new ArrayList<>();
+    @Expose private int year;
+    @Expose private String title;
+    @Expose private ArrayList<LongWeekendMonth> longWeekendMonths = new ArrayList<>();
 
     public int getYear() {
         return year;

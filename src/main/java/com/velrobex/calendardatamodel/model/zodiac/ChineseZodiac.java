@@ -1,5 +1,7 @@
 package com.velrobex.calendardatamodel.model.zodiac;
 
+import com.google.gson.annotations.Expose;
+
 import com.google.gson.Gson;
 
 /**
@@ -7,22 +9,22 @@ import com.google.gson.Gson;
  * latest six years of the animal and age1..age6 the matching ages, counted inclusively.
  */
 public class ChineseZodiac {
-    private int zodiacId;
-    private String zodiacName;
-    private String zodiacChineseName;
-    private String year1;
-    private String year2;
-    private String year3;
-    private String year4;
-    private String year5;
-    private String year6;
-    private String age1;
-    private String age2;
-    private String age3;
-    private String age4;
-    private String age5;
-    private String age6;
-    private boolean isThisYearZodiac;
+    @Expose private int zodiacId;
+    @Expose private String zodiacName;
+    @Expose private String zodiacChineseName;
+    @Expose private String year1;
+    @Expose private String year2;
+    @Expose private String year3;
+    @Expose private String year4;
+    @Expose private String year5;
+    @Expose private String year6;
+    @Expose private String age1;
+    @Expose private String age2;
+    @Expose private String age3;
+    @Expose private String age4;
+    @Expose private String age5;
+    @Expose private String age6;
+    @Expose private boolean isThisYearZodiac;
 
     public static ChineseZodiac fromJson(String json) {
         return new Gson().fromJson(json, ChineseZodiac.class);

@@ -1,11 +1,13 @@
 package com.velrobex.calendardatamodel.model.zodiac;
 
+import com.google.gson.annotations.Expose;
+
 import java.util.ArrayList;
 
 /** The twelve zodiac animals as shown in one month (1-based) of a "<yy>_zodiac" file. */
 public class ChineseZodiacMonth {
-    private int month;
-    private ArrayList<ChineseZodiac> chineseZodiacs = new ArrayList<>();
+    @Expose private int month;
+    @Expose private ArrayList<ChineseZodiac> chineseZodiacs = new ArrayList<>();
 
     public int getMonth() {
         return month;

@@ -1,13 +1,15 @@
 package com.velrobex.yunocalendar.model.regionadditionalinfo;
 
+import com.google.gson.annotations.Expose;
+
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
 /** The regions of the country with their zones ("region_additional_info"). */
 public class RegionAdditionalInfo {
-    private String name;
-    private ArrayList<RegionInfo> regions = new ArrayList<>();
+    @Expose private String name;
+    @Expose private ArrayList<RegionInfo> regions = new ArrayList<>();
 
     public static RegionAdditionalInfo fromJson(String json) {
         return new Gson().fromJson(json, RegionAdditionalInfo.class);
@@ -27,8 +29,8 @@ public class RegionAdditionalInfo {
 
     /** A region and its zones. */
     public static class RegionInfo {
-        private String name;
-        private ArrayList<Zone> zones = new ArrayList<>();
+        @Expose private String name;
+        @Expose private ArrayList<Zone> zones = new ArrayList<>();
 
         public String getName() {
             return name;
@@ -41,7 +43,7 @@ public class RegionAdditionalInfo {
 
     /** A zone of a region. */
     public static class Zone {
-        private String name;
+        @Expose private String name;
 
         public String getName() {
             return name;

@@ -1,5 +1,7 @@
 package com.velrobex.yunocalendar.revamp.data.model;
 
+import com.google.gson.annotations.Expose;
+
 import android.content.Context;
 
 import com.google.gson.Gson;
@@ -14,15 +16,15 @@ import java.util.concurrent.TimeUnit;
  * category name is kept per language code.
  */
 public class Exhibition {
-    private String eventName;
-    private HashMap<String, String> categoryNames = new HashMap<>();
-    private String eventLocation;
-    private String eventUrl;
-    private String imageUrl;
-    private int startDate;
-    private int numberOfDays;
-    private float latitude;
-    private float longitude;
+    @Expose private String eventName;
+    @Expose private HashMap<String, String> categoryNames = new HashMap<>();
+    @Expose private String eventLocation;
+    @Expose private String eventUrl;
+    @Expose private String imageUrl;
+    @Expose private int startDate;
+    @Expose private int numberOfDays;
+    @Expose private float latitude;
+    @Expose private float longitude;
 
     public static Exhibition fromJson(String json) {
         return new Gson().fromJson(json, Exhibition.class);
@@ -30,12 +32,12 @@ public class Exhibition {
 
     /** The category in languageCode, else in English. */
     public String getCategoryName(String languageCode) {
-        String name = categoryNames.get(languageCode);
+        @Expose String name = categoryNames.get(languageCode);
         return name != null ? name : categoryNames.get("en");
     }
 
     public Calendar getStartCalendar() {
-        Calendar calendar = Calendar.getInstance();
+        @Expose Calendar calendar = Calendar.getInstance();
         calendar.clear();
         calendar.set(startDate / 10000, startDate / 100 % 100 - 1, startDate % 100);
         return calendar;
@@ -43,11 +45,11 @@ public class Exhibition {
 
     /** Days from today to the start: today, tomorrow, in n days, yesterday or n days ago. */
     public String getCountdownText(Context context) {
-        Calendar today = Calendar.getInstance();
-        Calendar todayWithoutTime = Calendar.getInstance();
+        @Expose Calendar today = Calendar.getInstance();
+        @Expose Calendar todayWithoutTime = Calendar.getInstance();
         todayWithoutTime.clear();
         todayWithoutTime.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
-        long days = TimeUnit.MILLISECONDS.toDays(getStartCalendar().getTimeInMillis() - todayWithoutTime.getTimeInMillis());
+        @Expose long days = TimeUnit.MILLISECONDS.toDays(getStartCalendar().getTimeInMillis() - todayWithoutTime.getTimeInMillis());
         if (days == 0L) {
             return context.getString(R.string.calendar_cell_details_today);
         } else if (days == 1L) {

@@ -1,5 +1,7 @@
 package com.velrobex.yunocalendar.revamp.data.model;
 
+import com.google.gson.annotations.Expose;
+
 import java.util.ArrayList;
 
 /**
@@ -7,14 +9,14 @@ import java.util.ArrayList;
  * "web", "webExternal"); list holds the entries below it.
  */
 public class MoreInfo {
-    private String titleEn;
-    private String titleMs;
-    private String titleZh;
-    private String titleFr;
-    private String type;
-    private String link;
-    private String iconifyCode;
-    private ArrayList<MoreInfo> list = new ArrayList<>();
+    @Expose private String titleEn;
+    @Expose private String titleMs;
+    @Expose private String titleZh;
+    @Expose private String titleFr;
+    @Expose private String type;
+    @Expose private String link;
+    @Expose private String iconifyCode;
+    @Expose private ArrayList<MoreInfo> list = new ArrayList<>();
 
     public String getTitleEn() {
         return titleEn;

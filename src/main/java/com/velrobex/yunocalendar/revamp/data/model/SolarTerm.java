@@ -1,5 +1,7 @@
 package com.velrobex.yunocalendar.revamp.data.model;
 
+import com.google.gson.annotations.Expose;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -12,14 +14,14 @@ import java.util.Locale;
 public class SolarTerm {
     private static final String DATE_PATTERN = "yyyy-MM-dd HH:mm";
 
-    private String dateText;
-    private String englishTitle;
-    private String japaneseTitle;
-    private String key;
-    private String koreanTitle;
-    private String vietnameseTitle;
-    private String simplifiedChineseTitle;
-    private String traditionalChineseTitle;
+    @Expose private String dateText;
+    @Expose private String englishTitle;
+    @Expose private String japaneseTitle;
+    @Expose private String key;
+    @Expose private String koreanTitle;
+    @Expose private String vietnameseTitle;
+    @Expose private String simplifiedChineseTitle;
+    @Expose private String traditionalChineseTitle;
 
     public SolarTerm(String dateText, String englishTitle, String japaneseTitle, String key, String koreanTitle, String vietnameseTitle, String simplifiedChineseTitle, String traditionalChineseTitle) {
         this.dateText = dateText;
@@ -34,7 +36,7 @@ public class SolarTerm {
 
     /** dateText as a Calendar; a text that does not parse gives now. */
     public Calendar getCalendar() {
-        Calendar calendar = Calendar.getInstance();
+        @Expose Calendar calendar = Calendar.getInstance();
         try {
             calendar.setTime(new SimpleDateFormat(DATE_PATTERN, Locale.US).parse(dateText));
         } catch (ParseException e) {
