@@ -628,9 +628,12 @@ class DataManagerImpl(
         refreshAll()
     }
 
+    /** Puts every account setting back to its default. */
     override fun resetSettings() {
-        preferencesHelper.clearCache()
-        notifyDataChanged()
+        appScope.launch(dispatcher) {
+            saveAccountSettings(AccountSettings())
+            notifyDataChanged()
+        }
     }
 
     override suspend fun saveSelectedDate(date: Calendar) {
