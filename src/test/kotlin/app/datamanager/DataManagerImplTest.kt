@@ -18,7 +18,7 @@ import app.prefs2.AccountSettingsRepositoryImpl
 import app.prefs2.ThirdPartyCalendarRepository
 import app.prefs2.InstallationRecordRepositoryImpl
 import app.prefs2.LocalDataRepositoryImpl
-import app.prefs2.RegionDataRepository
+import app.prefs2.RegionDataRepositoryImpl
 import app.prefs2.ReminderSettingsPreferencesRepositoryImpl
 import app.prefs2.UserProfileDataRepositoryImpl
 import app.prefs2.accountSettingsPreferencesDataStore
@@ -37,15 +37,12 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import kotlinx.coroutines.flow.first
 import com.velrobex.calendardatamodel.model.CalCell
-import com.velrobex.yunocalendar.model.Region
 import com.velrobex.yunocalendar.revamp.data.local.db.room.AppRoomDatabase
 import com.velrobex.yunocalendar.revamp.data.local.prefs.PreferencesHelperImpl
 import com.velrobex.yunocalendar.revamp.data.local.prefs.model.installationRecordDataStore
 import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings
 import com.velrobex.yunocalendar.revamp.data.remote.model.userProfileDataStore
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -59,19 +56,15 @@ import java.util.Calendar
 class DataManagerImplTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
-    /** The region store (RegionDataRepositoryImpl) is not in the build yet; this test stand-in answers "all regions". */
-    private val allRegions = object : RegionDataRepository {
-        override fun getRegionFlow(): Flow<Region> = flowOf(CommonUtils.createAllRegion())
-        override fun getRegion(): Any = CommonUtils.createAllRegion()
-        override suspend fun updateRegion(region: Region) = Unit
-    }
-
     @Before
     fun setUp() {
         Robolectric.setupContentProvider(CalendarContractProvider::class.java, CalendarContract.AUTHORITY)
     }
 
-    /** Built with the arguments AppComponent passes (case 12), in its order. */
+    /**
+     * Built with the arguments AppComponent passes (case 12), in its order, except the Gson: the
+     * component's (case 18) reads only @Expose fields, which the calendar data models lack so far.
+     */
     private fun dataManager(): DataManagerImpl {
         val gson = GsonBuilder().create()
         val database = Room.inMemoryDatabaseBuilder(context, AppRoomDatabase::class.java).build()
@@ -94,7 +87,7 @@ class DataManagerImplTest {
             AccountSettingsRepositoryImpl(context, context.accountSettingsPreferencesDataStore),
             ReminderSettingsPreferencesRepositoryImpl(context, context.reminderUserPreferencesDataStore),
             ThirdPartyCalendarRepository(context, GsonBuilder().enableComplexMapKeySerialization().create(), context.otherSharedPreferencesDataStore),
-            allRegions,
+            RegionDataRepositoryImpl(context.otherSharedPreferencesDataStore, GsonBuilder().enableComplexMapKeySerialization().create()),
             LocalDataRepositoryImpl(context, context.otherSharedPreferencesDataStore),
             UserProfileDataRepositoryImpl(context.userProfileDataStore, context.otherSharedPreferencesDataStore),
             InstallationRecordRepositoryImpl(context, context.installationRecordDataStore),
