@@ -18,7 +18,7 @@ import app.prefs2.AccountSettingsRepositoryImpl
 import app.prefs2.ThirdPartyCalendarRepository
 import app.prefs2.InstallationRecordRepositoryImpl
 import app.prefs2.LocalDataRepositoryImpl
-import app.prefs2.RegionDataRepository
+import app.prefs2.RegionDataRepositoryImpl
 import app.prefs2.ReminderSettingsPreferencesRepositoryImpl
 import app.prefs2.UserProfileDataRepositoryImpl
 import app.prefs2.accountSettingsPreferencesDataStore
@@ -26,7 +26,10 @@ import app.prefs2.otherSharedPreferencesDataStore
 import app.prefs2.reminderUserPreferencesDataStore
 import app.renveren.RenveRenHelperImpl
 import app.calendar.view.CalendarDayInfo
+import app.remoteconfig.RemoteConfigClient
+import app.remoteconfig.RemoteConfigProvider
 import app.util.CommonUtils
+import com.velrobex.yunocalendar.revamp.exception.AddEditBirthdayException
 import com.google.gson.GsonBuilder
 import android.provider.CalendarContract
 import calendarprovider.CalendarContractProvider
@@ -34,15 +37,12 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import kotlinx.coroutines.flow.first
 import com.velrobex.calendardatamodel.model.CalCell
-import com.velrobex.yunocalendar.model.Region
 import com.velrobex.yunocalendar.revamp.data.local.db.room.AppRoomDatabase
 import com.velrobex.yunocalendar.revamp.data.local.prefs.PreferencesHelperImpl
 import com.velrobex.yunocalendar.revamp.data.local.prefs.model.installationRecordDataStore
 import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings
 import com.velrobex.yunocalendar.revamp.data.remote.model.userProfileDataStore
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -56,19 +56,15 @@ import java.util.Calendar
 class DataManagerImplTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
-    /** The region store (RegionDataRepositoryImpl) is not in the build yet; this test stand-in answers "all regions". */
-    private val allRegions = object : RegionDataRepository {
-        override fun getRegionFlow(): Flow<Region> = flowOf(CommonUtils.createAllRegion())
-        override fun getRegion(): Any = CommonUtils.createAllRegion()
-        override suspend fun updateRegion(region: Region) = Unit
-    }
-
     @Before
     fun setUp() {
         Robolectric.setupContentProvider(CalendarContractProvider::class.java, CalendarContract.AUTHORITY)
     }
 
-    /** Built with the arguments AppComponent passes (case 12), in its order. */
+    /**
+     * Built with the arguments AppComponent passes (case 12), in its order, except the Gson: the
+     * component's (case 18) reads only @Expose fields, which the calendar data models lack so far.
+     */
     private fun dataManager(): DataManagerImpl {
         val gson = GsonBuilder().create()
         val database = Room.inMemoryDatabaseBuilder(context, AppRoomDatabase::class.java).build()
@@ -91,7 +87,7 @@ class DataManagerImplTest {
             AccountSettingsRepositoryImpl(context, context.accountSettingsPreferencesDataStore),
             ReminderSettingsPreferencesRepositoryImpl(context, context.reminderUserPreferencesDataStore),
             ThirdPartyCalendarRepository(context, GsonBuilder().enableComplexMapKeySerialization().create(), context.otherSharedPreferencesDataStore),
-            allRegions,
+            RegionDataRepositoryImpl(context.otherSharedPreferencesDataStore, GsonBuilder().enableComplexMapKeySerialization().create()),
             LocalDataRepositoryImpl(context, context.otherSharedPreferencesDataStore),
             UserProfileDataRepositoryImpl(context.userProfileDataStore, context.otherSharedPreferencesDataStore),
             InstallationRecordRepositoryImpl(context, context.installationRecordDataStore),
@@ -152,6 +148,39 @@ class DataManagerImplTest {
         assertEquals(31, cells[7 + 4 * 7 + 4].day)
         assertEquals(5, weekLabels.size)
         assertEquals("49", weekLabels.first())
+    }
+
+    @Test
+    fun aNameAlreadyOnTheDateIsRefusedAndTheEditKeepsTheOldEntry() = runBlocking {
+        val manager = dataManager()
+        manager.addBirthday(date(1990, 3, 5), "Anong")
+        manager.addBirthday(date(1985, 7, 9), "Anong")
+
+        val refused = runCatching { manager.editBirthday(date(1990, 3, 5), "Anong", date(1985, 7, 9), "Anong") }
+
+        assertTrue(refused.exceptionOrNull() is AddEditBirthdayException)
+        assertEquals(listOf("Anong"), manager.getBirthdays(date(2027, 3, 5)).map { it.content })
+        manager.editBirthday(date(1990, 3, 5), "Anong", date(1990, 3, 6), "Anong")
+        assertTrue(manager.getBirthdays(date(2027, 3, 5)).isEmpty())
+        assertEquals(listOf("Anong"), manager.getBirthdays(date(2027, 3, 6)).map { it.content })
+    }
+
+    @Test
+    fun calendarDataUpdateIsDueOnlyWhenTheRemoteVersionIsNewer() = runBlocking {
+        val manager = dataManager()
+        var remoteVersion: String? = "1.1"
+        // The remote config client is a test double: the app's client is not written yet.
+        RemoteConfigProvider.client = object : RemoteConfigClient {
+            override fun getString(key: String): String? = remoteVersion.takeIf { key == "calendar_data_version" }
+            override fun fetch(key: String, callback: RemoteConfigProvider.FetchCallback) = Unit
+            override suspend fun fetchOnce(key: String): Long? = null
+        }
+
+        assertTrue(manager.checkCalendarDataVersion(true))
+        assertEquals("1.1", manager.getCalendarDataVersion(false))
+        remoteVersion = " "
+        // A blank remote value falls back to the bundled version, which is not newer.
+        assertTrue(!manager.checkCalendarDataVersion(true))
     }
 
     @Test
