@@ -5,10 +5,9 @@ import com.velrobex.remoteconfig.RemoteConfigException
 object RemoteConfigProvider {
 
     /**
-     * Must be assigned before first use, or reading it throws
-     * UninitializedPropertyAccessException.
+     * Null until RemoteConfigInitializer assigns it.
      */
-    lateinit var client: RemoteConfigClient
+    var client: RemoteConfigClient? = null
 
     interface FetchCallback{
         fun onSuccess(configSettings: Long)

@@ -13,7 +13,7 @@ import java.io.IOException
 import java.util.zip.ZipInputStream
 
 /**
- * Compares the calendar data version that Remote Config names ("calendar_data_version") with the
+ * Fetches Remote Config and compares the calendar data version it names ("calendar_data_version") with the
  * one installed (the last downloaded, else the bundled default). When they differ, downloads that
  * version's zip and unpacks it into files/calendar_data, where the data reader looks first.
  */
@@ -26,7 +26,9 @@ class CheckCalendarDataVersionWorker(context: Context, parameters: WorkerParamet
         val dataManagerImpl = dataManager as DataManagerImpl
         val preferences = dataManagerImpl.calendarLabelPreferences
         val defaultVersion = applicationContext.getString(R.string.calendar_data_version_default)
-        val remoteVersion = RemoteConfigProvider.client.getString("calendar_data_version")
+        val remoteConfig = RemoteConfigProvider.client ?: return Result.retry()
+        remoteConfig.fetchOnce("calendar_data_version")
+        val remoteVersion = remoteConfig.getString("calendar_data_version")
             ?.takeUnless { it.isBlank() } ?: defaultVersion
         val installedVersion = preferences.cachedCloudDataVersion ?: defaultVersion
         preferences.setLastCheckCalendarDataVersion(System.currentTimeMillis())

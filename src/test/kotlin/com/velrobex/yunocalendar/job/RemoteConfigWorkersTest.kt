@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
 import app.download.FileDownloader
-import app.remoteconfig.RemoteConfigClient
-import app.remoteconfig.RemoteConfigProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velrobex.thailandcalendar.R
+import com.velrobex.yunocalendar.revamp.initializer.RemoteConfigInitializer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,13 +22,10 @@ import java.util.zip.ZipOutputStream
 class RemoteConfigWorkersTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
-    /** Remote Config answering from a map, as the fetched values would. */
+    /** The app's Remote Config client as its initializer installs it, with these values published. */
     private fun remoteConfig(values: Map<String, String>) {
-        RemoteConfigProvider.client = object : RemoteConfigClient {
-            override fun getString(key: String): String? = values[key]
-            override fun fetch(key: String, callback: RemoteConfigProvider.FetchCallback) = Unit
-            override suspend fun fetchOnce(key: String): Long? = null
-        }
+        RemoteConfigInitializer().create(context)
+        FirebaseRemoteConfig.getInstance().publish(values)
     }
 
     /** Serves a zip holding one year's festival file, and records the versions asked for. */

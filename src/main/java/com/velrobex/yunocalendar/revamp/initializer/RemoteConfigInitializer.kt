@@ -10,8 +10,8 @@ class RemoteConfigInitializer : Initializer<Unit> {
         val remoteConfigClient = RemoteConfigClient()
         // A client that is already installed is kept. A new client is still constructed on every
         // call, but is then dropped.
-        if (RemoteConfigProvider.remoteConfig == null) {
-            RemoteConfigProvider.remoteConfig = remoteConfigClient
+        if (RemoteConfigProvider.client == null) {
+            RemoteConfigProvider.client = remoteConfigClient
         }
     }
 
