@@ -88,6 +88,21 @@ class CheckReminderWorkerTest {
     }
 
     @Test
+    fun publicHolidayIsRemindedTheChosenNumberOfDaysBefore() = runBlocking {
+        remindersOn(0)
+        val newYearsEve = Calendar.getInstance().apply { set(today.get(Calendar.YEAR), Calendar.DECEMBER, 31) }
+        val daysBefore = newYearsEve.get(Calendar.DAY_OF_YEAR) - today.get(Calendar.DAY_OF_YEAR)
+        context.reminderUserPreferencesDataStore.edit { it[PrefKeys.remindDaysKey(context)] = setOf(daysBefore.toString()) }
+
+        runWorker<CheckReminderWorker>(context, dataManager)
+
+        val notification = shadowOf(notificationManager).allNotifications.single()
+        val dateKey = shadowOf(notification.contentIntent).savedIntent.getStringExtra("dateKey")
+        assertEquals("${today.get(Calendar.YEAR)}1231", dateKey)
+        assertEquals("New Year's Eve", notification.extras.getCharSequence("android.text")?.toString())
+    }
+
+    @Test
     fun noteReminderNeedsAnActivePurchase() = runBlocking {
         remindersOn(0)
         dataManager.iapCachedResultRepository.setIapCachedResult(IapCachedResult(hasActivePurchase = false))
