@@ -39,4 +39,11 @@ class TopicWorkersTest {
         assertFalse("reminder-android-8" in messaging.subscribedTopics)
         assertEquals("reminder-android-9", PreferenceUtils.getString(context, "LastSubscribedReminderFcmTopicNameData"))
     }
+
+    @Test
+    fun pushTokenIsFetchedAndKeptWhenTheMessagingServiceSavedNone() {
+        runWorker<UploadPushNotificationTokenWorker>(context, jobDataManager(context))
+
+        assertFalse(PreferenceUtils.getString(context, "fcmTokenKey").isNullOrEmpty())
+    }
 }
