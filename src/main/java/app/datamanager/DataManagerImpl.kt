@@ -79,6 +79,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -91,7 +92,7 @@ import java.util.TimeZone
  * DataStore repositories, and the backend through ApiService. AppComponent builds it.
  */
 class DataManagerImpl(
-    override val context: Context,
+    private val androidContext: Context,
     val appScope: CoroutineScope,
     val dbHelper: CalendarDbHelper,
     val preferencesHelper: CalendarDataSource,
@@ -122,21 +123,20 @@ class DataManagerImpl(
     private var syncing = false
     private var referral: Referral? = null
 
-    override val applicationContext: Context
-        get() = context.applicationContext ?: context
+    override fun getContext(): Context = androidContext
 
-    override fun getAppContext(): Context = applicationContext
+    override fun getApplicationContext(): Context = androidContext.applicationContext ?: androidContext
+
+    override fun getAppContext(): Context = getApplicationContext()
 
     // ---- settings, language, region ----
 
-    override val locale: Locale
-        get() = Locale(getLanguageCode())
+    override fun getLocale(): Locale = Locale(getLanguageCode())
 
-    override val timeZoneId: String
-        get() = TimeZone.getDefault().id
+    override fun getTimeZoneId(): String = TimeZone.getDefault().id
 
-    override val appVersion: String
-        get() = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+    override fun getAppVersion(): String =
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
 
     override fun getLanguageCode(): String =
         preferencesHelper.language?.takeUnless { it.isBlank() } ?: Locale.getDefault().language
@@ -495,6 +495,8 @@ class DataManagerImpl(
         val key = SimpleDateFormat("yyyyMMdd", Locale.US).format(date.time)
         // The Room helper answers a date without birthdays with an empty entry.
         val existing = dbHelper.getBirthday(date)?.takeIf { it.content.isNotBlank() }
+        // The same name twice on one date is refused.
+        if (existing != null && name in existing.content.split("§")) throw AddEditBirthdayException(date, name)
         val content = if (existing == null) name else existing.content + "§" + name
         dbHelper.insertBirthdays(arrayListOf(Birthday(key, content)))
         notifyDataChanged()
@@ -502,9 +504,17 @@ class DataManagerImpl(
 
     override suspend fun editBirthday(oldDate: Calendar, oldName: String, newDate: Calendar, newName: String) {
         if (newName.isBlank()) throw AddEditBirthdayException(newDate, newName)
-        removeBirthdayName(oldDate, oldName)
+        val format = SimpleDateFormat("yyyyMMdd", Locale.US)
+        if (format.format(oldDate.time) == format.format(newDate.time) && oldName == newName) return
+        // Added first, so a refused name leaves the old entry in place.
         addBirthday(newDate, newName)
+        removeBirthdayName(oldDate, oldName)
     }
+
+    override suspend fun addBirthdayEvent(oldDate: Calendar, oldName: String, newDate: Calendar, newName: String) =
+        editBirthday(oldDate, oldName, newDate, newName)
+
+    override suspend fun saveBirthday(birthday: Birthday) = deleteBirthday(birthday)
 
     override suspend fun deleteBirthday(birthday: Birthday) {
         val date = birthday.toCalendar() ?: return
@@ -648,8 +658,11 @@ class DataManagerImpl(
         context.checkSelfPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION) ==
             android.content.pm.PackageManager.PERMISSION_GRANTED
 
+    /** Waits until a running sync has ended, for at most ms milliseconds. */
     override suspend fun waitWithTimeout(ms: Long) {
-        delay(ms)
+        withTimeoutOrNull(ms) {
+            while (syncing) delay(50)
+        }
     }
 
     // ---- airports, discoveries and other cached lists ----
