@@ -2,7 +2,10 @@ package com.velrobex.yunocalendar.service
 
 import android.graphics.BitmapFactory
 import android.text.TextUtils
-import androidx.work.b_2
+import androidx.work.Constraints
+import androidx.work.Data
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -10,13 +13,11 @@ import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.job.CheckReminderWorker
 import com.velrobex.yunocalendar.job.UploadPushNotificationTokenWorker
 import app.theme.FcmTokenWriter
-import fz.l_2
 import java.util.Random
 import logging.AppLogger
 import notification.NetworkUtils
 import app.prefs.PreferenceUtils
-import s5.j_2
-import vg.e_2
+import com.google.firebase.database.FirebaseDatabase
 
 class MyFcmMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
@@ -27,35 +28,34 @@ class MyFcmMessagingService : FirebaseMessagingService() {
         var imageUrl: String? = ""
         var websiteUrl: String? = ""
 
-        if (remoteMessage.P() != null) {
-            title = remoteMessage.P()!!.a
-            message = remoteMessage.P()!!.b
+        if (remoteMessage.notification != null) {
+            title = remoteMessage.notification!!.title
+            message = remoteMessage.notification!!.body
         }
 
         // When a data payload is present, its values replace the notification title and body.
         // Missing keys become null.
-        if (remoteMessage.O().isNotEmpty()) {
-            val payload = remoteMessage.O()
+        if (remoteMessage.data.isNotEmpty()) {
+            val payload = remoteMessage.data
 
             val isReminder = payload["reminder"]
 
             // Reminder messages only schedule CheckReminderWorker and return early, so no
             // notification is shown for them.
-            if (!TextUtils.isEmpty(isReminder) && l_2.o0(isReminder, "true")) {
+            if (!TextUtils.isEmpty(isReminder) && isReminder == "true") {
 
                 // Create the input data object
                 val inputData = HashMap<String, String>()
                 // Tells the worker that the check came from a push message.
                 inputData["source"] = "fcm"
 
-                val builder = r5.l_2.a_2(CheckReminderWorker::class.java)
-                val data = b_2(inputData)
-                b_2.c(data)
+                val builder = OneTimeWorkRequest.Builder(CheckReminderWorker::class.java)
+                val data = Data.Builder().putAll(inputData.toMap<String, Any>()).build()
                 // Attach the input data to the request's work spec
-                builder.c.e = data
-                val checkReminderWorkRequest: r5.l_2 = builder.e(r5.b_2.i).a()
+                builder.setInputData(data)
+                val checkReminderWorkRequest: OneTimeWorkRequest = builder.setConstraints(Constraints.NONE).build()
 
-                j_2.b(applicationContext).a(checkReminderWorkRequest)
+                WorkManager.getInstance(applicationContext).enqueue(checkReminderWorkRequest)
                 return
             }
 
@@ -71,7 +71,7 @@ class MyFcmMessagingService : FirebaseMessagingService() {
         notificationUtils.showNotificationMessage(title, message, imageUrl, websiteUrl, icon, Random().nextInt())
     }
 
-    companion object
+    companion object {}
 
     override fun onNewToken(token: String) {
         AppLogger.log("onNewToken")
@@ -85,11 +85,11 @@ class MyFcmMessagingService : FirebaseMessagingService() {
         // firebaseUser.uid.
         mAuth.currentUser?.let{
             firebaseUser->
-            val fcmTokenPath = e_2.a()
-                    .b(getString(R.string.users_node))
-                    .b(getString(R.string.users_last_login_node_main))
-                    .b(firebaseUser.uid)
-            fcmTokenPath.a(FcmTokenWriter(this, firebaseUser, token))
+            val fcmTokenPath = FirebaseDatabase.getInstance().getReference()
+                    .child(getString(R.string.users_node))
+                    .child(getString(R.string.users_last_login_node_main))
+                    .child(firebaseUser.uid)
+            fcmTokenPath.addListenerForSingleValueEvent(FcmTokenWriter(this, firebaseUser, token))
         }
         // Enqueued whether or not a user is signed in.
         UploadPushNotificationTokenWorker.enqueue(applicationContext)
