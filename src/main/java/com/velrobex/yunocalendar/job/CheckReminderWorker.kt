@@ -20,8 +20,8 @@ import java.util.Locale
 
 /**
  * Once a day, from the reminder hour on (or at once when a push message asked for the check), posts
- * one notification per day that has a reminded note, birthday or holiday, for each "days before"
- * the reminder settings name. Tapping it opens ReminderIntermediateActivity on that day.
+ * one notification per day that has a reminded note, birthday, holiday or Chinese lunar 1st or
+ * 15th, for each "days before" the reminder settings name. Tapping it opens ReminderIntermediateActivity on that day.
  */
 class CheckReminderWorker(context: Context, parameters: WorkerParameters) : CoroutineWorker(context, parameters) {
 
@@ -60,6 +60,14 @@ class CheckReminderWorker(context: Context, parameters: WorkerParameters) : Coro
                 festDays.filter { it.isVisible && (it.isPublicHoliday || it.isNationalHoliday) }
                     .filter { inRegions(it, settings.reminderForRegionsOfInterest) }
                     .forEach { reminders.getOrPut(dateKey(date)) { mutableListOf() }.add(title(it)) }
+            }
+        }
+        if (settings.reminderForChineseFirstNFifteen) {
+            for (date in datesAhead(now, settings.reminderForHolidaysDays)) {
+                val lunarDate = runCatching { dataManager.getCalCell(date).chineseLunarDate }.getOrNull() ?: continue
+                if (lunarDate.intLunarDayOfMonth == 1 || lunarDate.intLunarDayOfMonth == 15) {
+                    reminders.getOrPut(dateKey(date)) { mutableListOf() }.add(lunarDate.displayText)
+                }
             }
         }
 

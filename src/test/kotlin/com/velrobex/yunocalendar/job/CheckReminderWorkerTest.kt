@@ -2,6 +2,7 @@ package com.velrobex.yunocalendar.job
 
 import android.app.NotificationManager
 import android.content.Context
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.test.core.app.ApplicationProvider
@@ -33,6 +34,7 @@ class CheckReminderWorkerTest {
 
     private fun remindersOn(hour: Int) = runBlocking {
         context.reminderUserPreferencesDataStore.edit {
+            it.clear()
             it[PrefKeys.reminderOnOffKey(context)] = true
             it[intPreferencesKey(context.getString(R.string.key_pref_reminder_time))] = hour
         }
@@ -100,6 +102,29 @@ class CheckReminderWorkerTest {
         val dateKey = shadowOf(notification.contentIntent).savedIntent.getStringExtra("dateKey")
         assertEquals("${today.get(Calendar.YEAR)}1231", dateKey)
         assertEquals("New Year's Eve", notification.extras.getCharSequence("android.text")?.toString())
+    }
+
+    @Test
+    fun chineseLunarFirstAndFifteenthAreRemindedWhenChosen() = runBlocking {
+        remindersOn(0)
+        val daysBefore = (0..29).first {
+            val day = dataManager.getCalCell((today.clone() as Calendar).apply { add(Calendar.DATE, it) }).chineseLunarDate
+            day.intLunarDayOfMonth == 1 || day.intLunarDayOfMonth == 15
+        }
+        val date = (today.clone() as Calendar).apply { add(Calendar.DATE, daysBefore) }
+        val lunarDate = dataManager.getCalCell(date).chineseLunarDate
+        context.reminderUserPreferencesDataStore.edit {
+            it[PrefKeys.remindDaysKey(context)] = setOf(daysBefore.toString())
+            it[booleanPreferencesKey(context.getString(R.string.key_pref_reminder_holidays))] = false
+            it[booleanPreferencesKey(context.getString(R.string.key_pref_reminder_chinese_first_n_fifteen))] = true
+        }
+
+        runWorker<CheckReminderWorker>(context, dataManager)
+
+        val notification = shadowOf(notificationManager).allNotifications.single()
+        assertEquals(SimpleDateFormat("yyyyMMdd", Locale.US).format(date.time),
+            shadowOf(notification.contentIntent).savedIntent.getStringExtra("dateKey"))
+        assertEquals(lunarDate.displayText, notification.extras.getCharSequence("android.text")?.toString())
     }
 
     @Test
