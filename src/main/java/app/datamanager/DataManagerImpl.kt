@@ -62,6 +62,7 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.settings.StoreAccountS
 import com.velrobex.yunocalendar.revamp.data.remote.model.user.UpdateUserProfileRequest
 import com.velrobex.yunocalendar.revamp.data.remote.model.settings.GetAccountSettingsApiResponse
 import com.velrobex.yunocalendar.revamp.exception.AddEditBirthdayException
+import com.velrobex.yunocalendar.revamp.data.remote.model.exception.MyApiException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -74,6 +75,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -123,6 +125,13 @@ class DataManagerImpl(
     private var syncing = false
     private var referral: Referral? = null
 
+    init {
+        // Keeps profile current, so getUserProfile() answers without suspending.
+        appScope.launch(dispatcher) {
+            userProfileRepository.getUserProfileFlow().filterNotNull().collect(ProfileCollector(this@DataManagerImpl))
+        }
+    }
+
     override fun getContext(): Context = androidContext
 
     override fun getApplicationContext(): Context = androidContext.applicationContext ?: androidContext
@@ -131,15 +140,19 @@ class DataManagerImpl(
 
     // ---- settings, language, region ----
 
-    override fun getLocale(): Locale = Locale(getLanguageCode())
+    /** The locale of the language code; "zh_tw" gives language zh, country TW. */
+    override fun getLocale(): Locale {
+        val parts = getLanguageCode().split("_")
+        return if (parts.size > 1) Locale(parts[0], parts[1].uppercase(Locale.ROOT)) else Locale(parts[0])
+    }
 
     override fun getTimeZoneId(): String = TimeZone.getDefault().id
 
     override fun getAppVersion(): String =
         context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
 
-    override fun getLanguageCode(): String =
-        preferencesHelper.language?.takeUnless { it.isBlank() } ?: Locale.getDefault().language
+    /** The language the user chose, or the device's when none was chosen. */
+    override fun getLanguageCode(): String = calendarLabelPreferences.preferredLanguage
 
     override fun getAppTheme(): String = calendarLabelPreferences.preferredTheme ?: ""
 
@@ -675,11 +688,23 @@ class DataManagerImpl(
 
     override suspend fun setSelectedAirport(airport: Airport) = preferencesHelper.saveAirport(airport)
 
+    /** Airports whose name, city or code match, from the backend's place search. */
     override suspend fun searchAirports(searchText: String): DataResult<List<Airport>> =
-        DataResult.success(preferencesHelper.getAirports(searchText))
+        airportsOf { apiService2.searchPlace(searchText) }
 
+    /** The airports nearest to the location, nearest first, from the backend. */
     override suspend fun searchNearbyAirports(location: Location): DataResult<List<Airport>> =
-        TODO("needs the airport coordinates, which no stored airport list carries")
+        airportsOf { apiService2.updateLocation(location) }
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun airportsOf(call: suspend () -> ApiResponse<*>): DataResult<List<Airport>> =
+        try {
+            val response = call()
+            if (response.hasError()) DataResult.error(MyApiException(response.message, null))
+            else DataResult.success((response.data as List<Airport>?) ?: emptyList())
+        } catch (e: Exception) {
+            DataResult.error(e)
+        }
 
     override suspend fun fetchFeaturedDiscoveries(shouldRefresh: Boolean): DataResult<Triple<List<FeaturedDiscovery>, List<Category>, List<DiscoverySimplified>>> =
         DataResult.success(Triple(preferencesHelper.featuredDiscoveries, preferencesHelper.categories, preferencesHelper.discoveriesSimplified))
@@ -709,8 +734,7 @@ class DataManagerImpl(
 
     override fun getUserProfile(): UserProfile? = profile
 
-    override fun observeUserProfile(): Flow<UserProfile> =
-        userProfileRepository.getUserProfileFlow().mapNotNull { it }.map { it.also { p -> profile = p } }
+    override fun observeUserProfile(): Flow<UserProfile> = userProfileRepository.getUserProfileFlow().filterNotNull()
 
     override suspend fun saveUserProfile(userProfile: UserProfile) {
         userProfileRepository.cacheUserProfile(userProfile)
@@ -806,14 +830,18 @@ class DataManagerImpl(
 
     override suspend fun triggerUpdateCheck(): Any? = checkCalendarDataVersion(true)
 
-    /** True when the latest known calendar-data version is newer than the installed one. */
+    /**
+     * True when the latest calendar-data version is newer than the installed one. The remote config
+     * is asked when forced or when the last check is an hour old; otherwise the cached answer is used.
+     */
     suspend fun shouldUpdateCalendarData(forceCheck: Boolean): Boolean {
-        val cached = calendarLabelPreferences.cachedCloudDataVersion
         val lastCheck = calendarLabelPreferences.lastCheckCalendarDataVersion ?: 0L
-        if (!forceCheck && System.currentTimeMillis() - lastCheck < 3_600_000L) return false
-        val remote = calendarLabelPreferences.cachedCloudDataVersion
-        calendarLabelPreferences.setLastCheckCalendarDataVersion(System.currentTimeMillis())
-        return remote != null && isNewerDataVersion(remote, installedCalendarDataVersion())
+        val latest = if (forceCheck || System.currentTimeMillis() - lastCheck >= 3_600_000L) {
+            checkCalendarDataVersionOnRemoteConfig(context)
+        } else {
+            calendarLabelPreferences.cachedCloudDataVersion
+        }
+        return isNewerDataVersion(latest, installedCalendarDataVersion())
     }
 
     /** The version of the calendar data bundled with the app. */
