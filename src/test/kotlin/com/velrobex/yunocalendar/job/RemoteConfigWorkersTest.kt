@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
 import app.download.FileDownloader
+import app.remoteconfig.RemoteConfigProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.initializer.RemoteConfigInitializer
@@ -24,6 +25,7 @@ class RemoteConfigWorkersTest {
 
     /** The app's Remote Config client as its initializer installs it, with these values published. */
     private fun remoteConfig(values: Map<String, String>) {
+        RemoteConfigProvider.client = null
         RemoteConfigInitializer().create(context)
         FirebaseRemoteConfig.getInstance().publish(values)
     }
