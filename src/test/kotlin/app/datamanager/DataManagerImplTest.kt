@@ -44,6 +44,8 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings
 import com.velrobex.yunocalendar.revamp.data.remote.model.userProfileDataStore
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
+import app.di.AppComponent
+import com.velrobex.yunocalendar.MyApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -61,40 +63,9 @@ class DataManagerImplTest {
         Robolectric.setupContentProvider(CalendarContractProvider::class.java, CalendarContract.AUTHORITY)
     }
 
-    /**
-     * Built with the arguments AppComponent passes (case 12), in its order, except the Gson: the
-     * component's (case 18) reads only @Expose fields, which the calendar data models lack so far.
-     */
-    private fun dataManager(): DataManagerImpl {
-        val gson = GsonBuilder().create()
-        val database = Room.inMemoryDatabaseBuilder(context, AppRoomDatabase::class.java).build()
-        val preferencesHelper = PreferencesHelperImpl(context, gson)
-        return DataManagerImpl(
-            context,
-            GlobalScope,
-            RoomDbHelperImpl(context, database),
-            preferencesHelper,
-            gson,
-            RenveRenHelperImpl(context, gson),
-            FirebaseFileDownloader(context),
-            SolarTermsRemoteSource(context),
-            ApiServiceImpl(
-                context,
-                ApiHeader(preferencesHelper.apiHeaderValue),
-                ApiRequestBody(ApiRequestBody.RequiredRequestBody("installation-1", null)),
-                ApiEndpointHelper("https://backend.example", "thailand-general-be"),
-            ),
-            AccountSettingsRepositoryImpl(context, context.accountSettingsPreferencesDataStore),
-            ReminderSettingsPreferencesRepositoryImpl(context, context.reminderUserPreferencesDataStore),
-            ThirdPartyCalendarRepository(context, GsonBuilder().enableComplexMapKeySerialization().create(), context.otherSharedPreferencesDataStore),
-            RegionDataRepositoryImpl(context.otherSharedPreferencesDataStore, GsonBuilder().enableComplexMapKeySerialization().create()),
-            LocalDataRepositoryImpl(context, context.otherSharedPreferencesDataStore),
-            UserProfileDataRepositoryImpl(context.userProfileDataStore, context.otherSharedPreferencesDataStore),
-            InstallationRecordRepositoryImpl(context, context.installationRecordDataStore),
-            AdsRepository(context.adsSettingsDataStore),
-            IapCachedResultRepository(context.iapCachedResultDataStore),
-        )
-    }
+    /** The DataManager that the app's component builds, as every screen gets it. */
+    private fun dataManager(): DataManagerImpl =
+        (ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppComponent).dataManagerProvider.get()
 
     @Test
     fun december2026HasConstitutionDayAsPublicHolidayAndLunarDates() = runBlocking {

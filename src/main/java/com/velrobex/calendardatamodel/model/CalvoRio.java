@@ -75,8 +75,8 @@ public class CalvoRio {
 
     /** True once the day is over, i.e. it lies before today. */
     public boolean hasPassed() {
-        @Expose Calendar today = Calendar.getInstance();
-        @Expose int todayKey = today.get(Calendar.YEAR) * 10000 + (today.get(Calendar.MONTH) + 1) * 100 + today.get(Calendar.DAY_OF_MONTH);
+        Calendar today = Calendar.getInstance();
+        int todayKey = today.get(Calendar.YEAR) * 10000 + (today.get(Calendar.MONTH) + 1) * 100 + today.get(Calendar.DAY_OF_MONTH);
         return year * 10000 + month * 100 + day < todayKey;
     }
 }

@@ -32,12 +32,12 @@ public class Exhibition {
 
     /** The category in languageCode, else in English. */
     public String getCategoryName(String languageCode) {
-        @Expose String name = categoryNames.get(languageCode);
+        String name = categoryNames.get(languageCode);
         return name != null ? name : categoryNames.get("en");
     }
 
     public Calendar getStartCalendar() {
-        @Expose Calendar calendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         calendar.clear();
         calendar.set(startDate / 10000, startDate / 100 % 100 - 1, startDate % 100);
         return calendar;
@@ -45,11 +45,11 @@ public class Exhibition {
 
     /** Days from today to the start: today, tomorrow, in n days, yesterday or n days ago. */
     public String getCountdownText(Context context) {
-        @Expose Calendar today = Calendar.getInstance();
-        @Expose Calendar todayWithoutTime = Calendar.getInstance();
+        Calendar today = Calendar.getInstance();
+        Calendar todayWithoutTime = Calendar.getInstance();
         todayWithoutTime.clear();
         todayWithoutTime.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
-        @Expose long days = TimeUnit.MILLISECONDS.toDays(getStartCalendar().getTimeInMillis() - todayWithoutTime.getTimeInMillis());
+        long days = TimeUnit.MILLISECONDS.toDays(getStartCalendar().getTimeInMillis() - todayWithoutTime.getTimeInMillis());
         if (days == 0L) {
             return context.getString(R.string.calendar_cell_details_today);
         } else if (days == 1L) {

@@ -36,7 +36,7 @@ public class SolarTerm {
 
     /** dateText as a Calendar; a text that does not parse gives now. */
     public Calendar getCalendar() {
-        @Expose Calendar calendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         try {
             calendar.setTime(new SimpleDateFormat(DATE_PATTERN, Locale.US).parse(dateText));
         } catch (ParseException e) {
