@@ -18,7 +18,7 @@ import app.prefs2.AccountSettingsRepositoryImpl
 import app.prefs2.ThirdPartyCalendarRepository
 import app.prefs2.InstallationRecordRepositoryImpl
 import app.prefs2.LocalDataRepositoryImpl
-import app.prefs2.RegionDataRepository
+import app.prefs2.RegionDataRepositoryImpl
 import app.prefs2.ReminderSettingsPreferencesRepositoryImpl
 import app.prefs2.UserProfileDataRepositoryImpl
 import app.prefs2.accountSettingsPreferencesDataStore
@@ -37,16 +37,15 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import kotlinx.coroutines.flow.first
 import com.velrobex.calendardatamodel.model.CalCell
-import com.velrobex.yunocalendar.model.Region
 import com.velrobex.yunocalendar.revamp.data.local.db.room.AppRoomDatabase
 import com.velrobex.yunocalendar.revamp.data.local.prefs.PreferencesHelperImpl
 import com.velrobex.yunocalendar.revamp.data.local.prefs.model.installationRecordDataStore
 import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings
 import com.velrobex.yunocalendar.revamp.data.remote.model.userProfileDataStore
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
+import app.di.AppComponent
+import com.velrobex.yunocalendar.MyApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -59,49 +58,14 @@ import java.util.Calendar
 class DataManagerImplTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
-    /** The region store (RegionDataRepositoryImpl) is not in the build yet; this test stand-in answers "all regions". */
-    private val allRegions = object : RegionDataRepository {
-        override fun getRegionFlow(): Flow<Region> = flowOf(CommonUtils.createAllRegion())
-        override fun getRegion(): Any = CommonUtils.createAllRegion()
-        override suspend fun updateRegion(region: Region) = Unit
-    }
-
     @Before
     fun setUp() {
         Robolectric.setupContentProvider(CalendarContractProvider::class.java, CalendarContract.AUTHORITY)
     }
 
-    /** Built with the arguments AppComponent passes (case 12), in its order. */
-    private fun dataManager(): DataManagerImpl {
-        val gson = GsonBuilder().create()
-        val database = Room.inMemoryDatabaseBuilder(context, AppRoomDatabase::class.java).build()
-        val preferencesHelper = PreferencesHelperImpl(context, gson)
-        return DataManagerImpl(
-            context,
-            GlobalScope,
-            RoomDbHelperImpl(context, database),
-            preferencesHelper,
-            gson,
-            RenveRenHelperImpl(context, gson),
-            FirebaseFileDownloader(context),
-            SolarTermsRemoteSource(context),
-            ApiServiceImpl(
-                context,
-                ApiHeader(preferencesHelper.apiHeaderValue),
-                ApiRequestBody(ApiRequestBody.RequiredRequestBody("installation-1", null)),
-                ApiEndpointHelper("https://backend.example", "thailand-general-be"),
-            ),
-            AccountSettingsRepositoryImpl(context, context.accountSettingsPreferencesDataStore),
-            ReminderSettingsPreferencesRepositoryImpl(context, context.reminderUserPreferencesDataStore),
-            ThirdPartyCalendarRepository(context, GsonBuilder().enableComplexMapKeySerialization().create(), context.otherSharedPreferencesDataStore),
-            allRegions,
-            LocalDataRepositoryImpl(context, context.otherSharedPreferencesDataStore),
-            UserProfileDataRepositoryImpl(context.userProfileDataStore, context.otherSharedPreferencesDataStore),
-            InstallationRecordRepositoryImpl(context, context.installationRecordDataStore),
-            AdsRepository(context.adsSettingsDataStore),
-            IapCachedResultRepository(context.iapCachedResultDataStore),
-        )
-    }
+    /** The DataManager that the app's component builds, as every screen gets it. */
+    private fun dataManager(): DataManagerImpl =
+        (ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppComponent).dataManagerProvider.get()
 
     @Test
     fun december2026HasConstitutionDayAsPublicHolidayAndLunarDates() = runBlocking {

@@ -1,5 +1,7 @@
 package com.velrobex.yunocalendar.revamp.data.model;
 
+import com.google.gson.annotations.Expose;
+
 import android.content.Context;
 
 import com.google.gson.Gson;
@@ -14,15 +16,15 @@ import java.util.concurrent.TimeUnit;
  * category name is kept per language code.
  */
 public class Exhibition {
-    private String eventName;
-    private HashMap<String, String> categoryNames = new HashMap<>();
-    private String eventLocation;
-    private String eventUrl;
-    private String imageUrl;
-    private int startDate;
-    private int numberOfDays;
-    private float latitude;
-    private float longitude;
+    @Expose private String eventName;
+    @Expose private HashMap<String, String> categoryNames = new HashMap<>();
+    @Expose private String eventLocation;
+    @Expose private String eventUrl;
+    @Expose private String imageUrl;
+    @Expose private int startDate;
+    @Expose private int numberOfDays;
+    @Expose private float latitude;
+    @Expose private float longitude;
 
     public static Exhibition fromJson(String json) {
         return new Gson().fromJson(json, Exhibition.class);
