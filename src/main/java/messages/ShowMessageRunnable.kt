@@ -1,6 +1,5 @@
 package messages
 
-import android.content.DialogInterface
 import app.dialog.DialogUtils
 import androidx.fragment.app.Fragment
 
@@ -13,9 +12,8 @@ class ShowMessageRunnable(
     private val fragment: Fragment,
     private val title: String?,
     private val message: String?,
-    private val listener: DialogInterface.OnClickListener? = null,
 ) : Runnable {
     override fun run() {
-        DialogUtils.showOkDialog(fragment.requireActivity(), title, message, listener)
+        DialogUtils.showOkDialog(fragment.requireActivity(), title, message, null)
     }
 }
