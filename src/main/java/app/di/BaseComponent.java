@@ -3,7 +3,9 @@ package app.di;
 import androidx.hilt.work.HiltWorkerFactory;
 
 import com.google.common.collect.ImmutableMap;
+import dagger.hilt.internal.GeneratedComponent;
 import com.velrobex.yunocalendar.MyApplication;
+import com.velrobex.yunocalendar.revamp.initializer.CustomWorkManagerInitializer;
 
 import ads.AdsRepository;
 import app.iap.IapCachedResultRepository;
@@ -13,7 +15,7 @@ import auth.data.AuthDataRepository;
  * The app-wide component: what the Application, its services, workers and start-up code read
  * from it. AppComponent implements it.
  */
-public abstract class BaseComponent {
+public abstract class BaseComponent implements GeneratedComponent, CustomWorkManagerInitializer.WorkManagerConfigProvider {
     public abstract ServiceComponentBuilder getServiceComponentBuilder();
 
     public abstract AuthDataRepository authSettingsRepository();
@@ -27,4 +29,9 @@ public abstract class BaseComponent {
     public abstract IapCachedResultRepository iapCachedResultRepository();
 
     public abstract void injectApplication(MyApplication application);
+
+    @Override
+    public final HiltWorkerFactory getWorkManagerConfig() {
+        return workerFactory();
+    }
 }

@@ -2,6 +2,9 @@ package app.di
 
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.test.core.app.ApplicationProvider
+import androidx.startup.InitializationProvider
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.TestListenableWorkerBuilder
 import app.datamanager.DataManagerImpl
 import com.velrobex.yunocalendar.MyApplication
@@ -12,6 +15,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,5 +32,16 @@ class AppStartTest {
             .setWorkerFactory(component.workerFactory()).build()
         assertTrue(worker.dataManager is DataManagerImpl)
         assertSame(component.dataManagerImplProvider.get(), worker.dataManager)
+    }
+
+    /**
+     * App Startup (the manifest's InitializationProvider, which a device starts with the app and
+     * Robolectric leaves to the test) hands WorkManager the component's worker factory.
+     */
+    @Test fun workManagerIsInitialisedWithTheAppsWorkerFactory() {
+        val app = ApplicationProvider.getApplicationContext<MyApplication>()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.velrobex.thailandcalendar.androidx-startup")
+        val factory = (WorkManager.getInstance(app) as WorkManagerImpl).configuration.workerFactory
+        assertSame((app.generatedComponent() as AppComponent).workerFactory().javaClass, factory.javaClass)
     }
 }

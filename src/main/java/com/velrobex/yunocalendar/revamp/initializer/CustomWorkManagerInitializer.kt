@@ -8,7 +8,7 @@ import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
-import workers.AppWorkerFactory
+import androidx.hilt.work.HiltWorkerFactory
 import java.util.ArrayList
 
 class CustomWorkManagerInitializer : Initializer<WorkManager> {
@@ -16,7 +16,7 @@ class CustomWorkManagerInitializer : Initializer<WorkManager> {
     @EntryPoint
     @InstallIn(SingletonComponent::class)
     interface WorkManagerConfigProvider{
-        val workManagerConfig: AppWorkerFactory
+        val workManagerConfig: HiltWorkerFactory
     }
 
     override fun create(context: Context): WorkManager {
