@@ -21,7 +21,7 @@ import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.auth.GoogleAuthCredential
 import com.velrobex.auth.YunoUser
 import com.velrobex.thailandcalendar.R
-import contracts.IntentResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import kotlinx.coroutines.launch
 import listeners.TaskCompletionListener
 import results.SignInActivityResultCallback
@@ -30,9 +30,9 @@ class FirebaseAuthHelper(override val repository: AuthDataRepository) : AuthCont
     /**
      * initialize must run before any other method, or these lateinit fields throw on access.
      */
-    private lateinit var auth: FirebaseAuth
+    lateinit var auth: FirebaseAuth
     private lateinit var signInClient: GoogleSignInClient
-    private var callback: AuthCallback? = null
+    @JvmField var callback: AuthCallback? = null
 
     override fun isSignedIn(context: Context): Boolean {
         // Signed in requires a current user who is not anonymous.
@@ -77,7 +77,7 @@ class FirebaseAuthHelper(override val repository: AuthDataRepository) : AuthCont
         if (account != null && isSignedIn(activity)) {
             val user = toYunoUser(auth.currentUser, account.idToken)
             if (user != null) {
-                er0.e().launch { CacheSignedInUserCoroutine(this@FirebaseAuthHelper, user)() }
+                er0.e().launch { GoogleSignInCoroutine(this@FirebaseAuthHelper, user)() }
                 loginCallback.onLoggedIn(user)
             } else
                 loginCallback.errorListener?.onError("")
@@ -90,7 +90,7 @@ class FirebaseAuthHelper(override val repository: AuthDataRepository) : AuthCont
      * AndroidX requires this registration before the activity reaches STARTED.
      */
     override fun registerForSignIn(activity: ComponentActivity): ActivityResultLauncher<Intent> {
-        return activity.registerForActivityResult(IntentResultContract(), SignInActivityResultCallback(this))
+        return activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SignInActivityResultCallback(this))
     }
 
     fun firebaseAuthWithGoogle(account: GoogleSignInAccount) {

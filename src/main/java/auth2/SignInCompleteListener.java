@@ -2,26 +2,29 @@ package auth2;
 
 import auth.data.AuthCallback;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import logging.AppLogger;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.internal.ads.er0;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.velrobex.auth.YunoUser;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Handles the result of signing in with a Google account credential. On either outcome it starts a
  * coroutine and reports to the helper's callback.
  */
-public final class SignInCompleteListener implements OnCompleteListener {
+public final class SignInCompleteListener implements OnCompleteListener<AuthResult> {
     public final FirebaseAuthHelper helper;
     public final GoogleSignInAccount account;
 
@@ -31,7 +34,7 @@ public final class SignInCompleteListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<AuthResult> task) {
         FirebaseAuthHelper firebaseAuthHelper = this.helper;
         GoogleSignInAccount googleSignInAccount = this.account;
         AuthCallback authCallback = null;
@@ -41,11 +44,11 @@ public final class SignInCompleteListener implements OnCompleteListener {
             // Sign-in succeeded, so auth must be set at this point; checkNotNull throws otherwise.
             Intrinsics.checkNotNull(auth);
             FirebaseUser user = auth.getCurrentUser();
-            YunoUser convertUser = FirebaseAuthHelper.Companion.toYunoUser(FirebaseAuthHelper.Companion, user, googleSignInAccount.getIdToken());
+            YunoUser convertUser = FirebaseAuthHelper.Companion.toYunoUser(user, googleSignInAccount.getIdToken());
             if (convertUser != null) {
                 // The coroutine is started before onSuccess fires, so the callback does not wait
                 // for it.
-                CoroutineLauncher.launch(er0.e(), null, 0, new GoogleSignInCoroutine(firebaseAuthHelper, convertUser, null), 3);
+                BuildersKt.launch(er0.e(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new GoogleSignInCoroutine(firebaseAuthHelper, convertUser).invoke(continuation));
                 authCallback = firebaseAuthHelper.callback;
                 if (authCallback != null) {
                     authCallback.onSuccess(convertUser);
@@ -63,9 +66,9 @@ public final class SignInCompleteListener implements OnCompleteListener {
             }
             return;
         }
-        AppLogger.error(Intrinsics.stringPlus(task.getException(), "signInWithCredential:failure "));
+        AppLogger.error("signInWithCredential:failure " + task.getException());
         // Signs out after a failed sign-in, before the callback is told.
-        CoroutineLauncher.launch(er0.e(), null, 0, new SignOutCoroutine(firebaseAuthHelper, null), 3);
+        BuildersKt.launch(er0.e(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SignOutCoroutine(firebaseAuthHelper).invoke(continuation));
         AuthCallback authCallback4 = firebaseAuthHelper.callback;
         if (authCallback4 != null) {
             Throwable exception = task.getException();

@@ -33,7 +33,7 @@ class AuthDataRepositoryTest {
 
     @Test
     fun cachedUserIsReturnedWhileFresh() = runBlocking {
-        val user = YunoUser("u1", "a@b.c", "Anna")
+        val user = YunoUser("u1", displayName = "Anna", email = "a@b.c")
         repository.cacheYunoUser(user)
         assertEquals(user, repository.getValidYunoUser())
     }

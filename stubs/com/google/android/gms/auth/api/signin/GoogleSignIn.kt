@@ -8,6 +8,8 @@
 package com.google.android.gms.auth.api.signin
 
 import android.content.Context
+import android.content.Intent
+import com.google.android.gms.tasks.Task
 
 object GoogleSignIn {
     /** Every account created so far, by its id token. */
@@ -21,4 +23,12 @@ object GoogleSignIn {
 
     @JvmStatic
     fun getLastSignedInAccount(context: Context): GoogleSignInAccount? = lastSignedInAccount
+
+    /** The account a test put in the sign-in result, or a failed task when the chooser was left. */
+    @JvmStatic
+    fun getSignedInAccountFromIntent(data: Intent?): Task<GoogleSignInAccount> {
+        @Suppress("DEPRECATION")
+        val account = data?.getParcelableExtra<GoogleSignInAccount>("googleSignInAccount")
+        return if (account != null) Task.succeeded(account) else Task.failed(Exception("12501: sign-in cancelled"))
+    }
 }

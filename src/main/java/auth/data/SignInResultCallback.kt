@@ -1,0 +1,4 @@
+package auth.data
+
+/** Told the outcome of an interactive sign-in. */
+typealias SignInResultCallback = AuthCallback

@@ -1,0 +1,6 @@
+package auth.data
+
+interface SignOutCallback {
+    fun onSuccess()
+    fun onError()
+}
