@@ -5,6 +5,7 @@ import androidx.hilt.work.HiltWorkerFactory;
 import com.google.common.collect.ImmutableMap;
 import dagger.hilt.internal.GeneratedComponent;
 import com.velrobex.yunocalendar.MyApplication;
+import com.velrobex.yunocalendar.revamp.initializer.AuthInitializer;
 import com.velrobex.yunocalendar.revamp.initializer.CustomWorkManagerInitializer;
 
 import ads.AdsRepository;
@@ -15,7 +16,8 @@ import auth.data.AuthDataRepository;
  * The app-wide component: what the Application, its services, workers and start-up code read
  * from it. AppComponent implements it.
  */
-public abstract class BaseComponent implements GeneratedComponent, CustomWorkManagerInitializer.WorkManagerConfigProvider {
+public abstract class BaseComponent implements GeneratedComponent, CustomWorkManagerInitializer.WorkManagerConfigProvider,
+        AuthInitializer.AuthRepositoryProvider {
     public abstract ServiceComponentBuilder getServiceComponentBuilder();
 
     public abstract AuthDataRepository authSettingsRepository();
@@ -33,5 +35,10 @@ public abstract class BaseComponent implements GeneratedComponent, CustomWorkMan
     @Override
     public final HiltWorkerFactory getWorkManagerConfig() {
         return workerFactory();
+    }
+
+    @Override
+    public final AuthDataRepository getAuthRepository() {
+        return authSettingsRepository();
     }
 }
