@@ -22,7 +22,7 @@ abstract class BaseAuthActivity<T: ViewDataBinding, V: BaseViewModel<*,*>> : Bas
         AuthSessionHelper.getAuthClient().registerLauncher(this)
     }
 
-    abstract fun onUserChanged(user: YunoUser)
+    abstract fun onUserChanged(user: YunoUser?)
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)

@@ -16,7 +16,7 @@ abstract class BaseAuthAdsActivity<T : ViewDataBinding, V : AdsViewModel<*,*>> :
 
     var user: YunoUser? = null
 
-    abstract fun onUserChanged(user: YunoUser)
+    abstract fun onUserChanged(user: YunoUser?)
 
     /**
      * Assigned during construction, before onCreate; holds whatever registerLauncher returns,

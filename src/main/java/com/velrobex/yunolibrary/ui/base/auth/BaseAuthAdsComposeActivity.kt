@@ -21,7 +21,7 @@ abstract class BaseAuthAdsComposeActivity<V : BaseAdsComposeActivityHost<*,*>> :
         AuthSessionHelper.getAuthClient().registerLauncher(this)
     }
 
-    abstract fun onUserChanged(user: YunoUser)
+    abstract fun onUserChanged(user: YunoUser?)
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)

@@ -19,7 +19,7 @@ abstract class BaseAuthAdsNonMvvmActivity:BaseAdsNonMvvmActivity() {
         AuthSessionHelper.getAuthClient().registerLauncher(this)
     }
 
-    abstract fun onUserChanged(user: YunoUser)
+    abstract fun onUserChanged(user: YunoUser?)
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)

@@ -23,7 +23,7 @@ abstract class BaseAuthIapActivity<T : ViewDataBinding, V : IapViewModel<*, *>> 
         AuthSessionHelper.getAuthClient().registerLauncher(this)
     }
 
-    abstract fun onUserChanged(user: YunoUser)
+    abstract fun onUserChanged(user: YunoUser?)
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)

@@ -23,7 +23,7 @@ abstract class BaseAuthIapAdsActivity<T : ViewDataBinding, V : BasePresenter<*, 
         AuthSessionHelper.getAuthClient().registerLauncher(this)
     }
 
-    abstract fun onUserChanged(user: YunoUser)
+    abstract fun onUserChanged(user: YunoUser?)
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)

@@ -21,7 +21,7 @@ abstract class BaseAuthIapAdsComposeActivity<V : IapAdsComposeViewModel<*,*>> : 
      */
     val loginLauncher: ActivityResultLauncher<Intent>? = AuthSessionHelper.getAuthClient().registerLauncher(this)
 
-    abstract fun onUserChanged(user: YunoUser)
+    abstract fun onUserChanged(user: YunoUser?)
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)

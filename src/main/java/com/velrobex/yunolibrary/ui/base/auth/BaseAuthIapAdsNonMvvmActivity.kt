@@ -21,7 +21,7 @@ abstract class BaseAuthIapAdsNonMvvmActivity : BaseIapAdsNonMvvmActivity() {
         AuthSessionHelper.getAuthClient().registerLauncher(this)
     }
 
-    abstract fun onUserChanged(user: YunoUser)
+    abstract fun onUserChanged(user: YunoUser?)
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
