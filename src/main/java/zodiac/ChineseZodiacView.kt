@@ -35,13 +35,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import autosize.AutoSizeText
+import calendar.cell.AutoSizeText
 import calendar.cell.FontSizeRange
 import colors.getZodiacTextColor
 import com.velrobex.calendardatamodel.model.zodiac.ChineseZodiac
 import com.velrobex.thailandcalendar.R
 import theme.AppShapes
-import units.dpToSp
+import app.util.dpToSp
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -22,8 +22,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.calendar.CalendarHelper
 import app.calendar.view.CalendarDayInfo
-import calendar.theme.CalendarShapes
-import calendar.util.dpToSp
+import theme.CalendarShapes
+import app.util.dpToSp
 import com.google.android.gms.internal.ads.er0
 import com.velrobex.calendardatamodel.model.CalCell
 import com.velrobex.thailandcalendar.R

@@ -21,6 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.calendar.CalendarHelper
+import calendar.cell.AutoSizeText as AutoResizeText
 import app.calendar.view.CalendarDayInfo
 import com.google.android.gms.internal.ads.er0
 import com.google.android.gms.internal.ads.jj1
@@ -31,7 +32,7 @@ import com.velrobex.thailandcalendar.R
 import e2.z_2
 import m0.m0_2
 import style.CellStyle
-import units.dpToSp
+import app.util.dpToSp
 import z.c2_2
 
 // ── DayCellContent ────────────────────────────────────────────────────────────

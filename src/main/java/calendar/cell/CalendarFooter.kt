@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.velrobex.thailandcalendar.R
-import units.dpToSp
+import app.util.dpToSp
 
 @Composable
 fun EmptyCellAppIcon(

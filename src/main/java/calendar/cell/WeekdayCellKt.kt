@@ -22,13 +22,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import app.calendar.CalendarHelper
+import calendar.cell.AutoSizeText as AutoResizeText
 import app.calendar.view.CalendarDayInfo
 
 import com.velrobex.thailandcalendar.R
 
 import theme.CalendarShapes
 
-import util.toSp
+import app.util.toSp
 
 import java.text.DateFormatSymbols
 import java.util.Calendar

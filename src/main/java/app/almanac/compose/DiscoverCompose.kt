@@ -47,7 +47,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
-import autoresize.AutoResizeText
+import calendar.cell.AutoSizeText as AutoResizeText
 import calendar.cell.FontSizeRange
 import coil.compose.AsyncImage
 import com.google.accompanist.pager.ExperimentalPagerApi

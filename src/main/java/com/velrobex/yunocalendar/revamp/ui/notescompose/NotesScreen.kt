@@ -76,7 +76,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import autosizetext.AutoSizeText
+import calendar.cell.AutoSizeText
 import calendar.cell.FontSizeRange
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2

@@ -94,7 +94,7 @@ import notes.AddEditNotesDialog
 import notes.DeleteNotesPromptDialog
 import status.ErrorScreen
 import status.LoadingScreen
-import text.AutoSizeText
+import calendar.cell.AutoSizeText
 import calendar.cell.FontSizeRange
 import theme.YunoCalendarTheme
 import theme.appBarColor
