@@ -3,7 +3,7 @@ package app.calendar.celldetails
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.window.Dialog
 import com.velrobex.calendardatamodel.model.zodiac.ChineseZodiac
-import zodiac.ChineseZodiacView
+import zodiac.ZodiacItem
 
 @Composable
 internal fun showChineseZodiacDialog(
@@ -13,14 +13,14 @@ internal fun showChineseZodiacDialog(
     onDismissRequest: () -> Unit
 ) {
     // The same onDismissRequest handles back press or outside tap and is also passed as the view's
-    // onDegrees callback, so both paths reach one handler.
+    // close-button callback, so both paths reach one handler.
     Dialog(onDismissRequest = onDismissRequest) {
-        ChineseZodiacView.ZodiacItem(
-            isHeader = true,
-            time = zodiac,
+        ZodiacItem(
+            isLarge = true,
+            zodiac = zodiac,
             languageCode = languageCode,
-            isDark = isDark,
-            onDegrees = onDismissRequest
+            isHighlighted = isDark,
+            onCardClick = onDismissRequest
         )
     }
 }
