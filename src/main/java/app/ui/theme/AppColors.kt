@@ -1,78 +1,57 @@
 package app.ui.theme
 
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
 import com.velrobex.thailandcalendar.R
-import e1.a0_2
-import m0.l0_2
-import m0.m0_2
-import o0.i_2
 
 object AppColors {
 
     /**
      * The same value fills the seventh slot of lightColors.
      */
-    val defaultColor: Long = a0_2.e
+    val defaultColor: Color = Color.White
 
-    fun lightColors(composer: i_2): l0_2 {
-        composer.v(-2005693285)
-        val lightPrimary = w1.b_2.a(R.color.light_primary_color, composer)
-        val primaryDark = w1.b_2.a(com.huawei.hms.ads.fat.R.color.colorPrimaryDark, composer)
-        val accent = w1.b_2.a(com.huawei.hms.ads.fat.R.color.colorAccent, composer)
-        val background = w1.b_2.a(R.color.background, composer)
-        val textPrimary = w1.b_2.a(R.color.text_primary, composer)
+    @Composable
+    fun lightColors(): ColorScheme {
+        val lightPrimary = colorResource(R.color.light_primary_color)
+        val primaryDark = colorResource(R.color.colorPrimaryDark)
+        val accent = colorResource(R.color.colorAccent)
+        val background = colorResource(R.color.background)
+        val textPrimary = colorResource(R.color.text_primary)
         // Reads the same resource as textPrimary, so both slots get one colour.
-        val surfaceText = w1.b_2.a(R.color.text_primary, composer)
-        // Arguments are positional, so reordering them changes which role each colour fills.
+        val surfaceText = colorResource(R.color.text_primary)
+        // The roles not named here keep the material light defaults.
         // lightPrimary fills both the first and the twentieth slot.
-        val colors = l0_2(
-            lightPrimary,
-            a0_2.b,
-            n0.c_2.n_2,
-            n0.c_2.g,
-            primaryDark,
-            accent,
-            a0_2.e,
-            n0.c_2.p,
-            n0.c_2.h,
-            n0.c_2.s,
-            n0.c_2.j,
-            n0.c_2.t,
-            n0.c_2.k,
-            background,
-            textPrimary,
-            n0.c_2.q,
-            surfaceText,
-            n0.c_2.r,
-            n0.c_2.i,
-            lightPrimary,
-            n0.c_2.d,
-            n0.c_2.c,
-            n0.c_2.a,
-            n0.c_2.e,
-            n0.c_2.b,
-            n0.c_2.f,
-            n0.c_2.l,
-            n0.c_2.m,
-            n0.c_2.o
+        val colors = lightColorScheme(
+            primary = lightPrimary,
+            onPrimary = Color.DarkGray,
+            inversePrimary = primaryDark,
+            secondary = accent,
+            onSecondary = Color.White,
+            background = background,
+            onBackground = textPrimary,
+            onSurface = surfaceText,
+            surfaceTint = lightPrimary
         )
-        composer.I()
         return colors
     }
 
-    fun darkColors(composer: i_2): l0_2 {
-        composer.v(103279319)
-        // Six resource colours, with text_primary passed twice; the final number is passed
-        // unchanged.
-        val colors = m0_2.d(
-            w1.b_2.a(com.huawei.hms.ads.fat.R.color.colorPrimary, composer),
-            w1.b_2.a(R.color.light_primary_color, composer),
-            w1.b_2.a(com.huawei.hms.ads.fat.R.color.colorAccent, composer),
-            w1.b_2.a(R.color.background, composer),
-            w1.b_2.a(R.color.text_primary, composer),
-            w1.b_2.a(R.color.text_primary, composer),
-            536780750
+    @Composable
+    fun darkColors(): ColorScheme {
+        // Six resource colours, with text_primary passed twice; the other roles keep the material
+        // dark defaults.
+        val colors = darkColorScheme(
+            primary = colorResource(R.color.colorPrimary),
+            inversePrimary = colorResource(R.color.light_primary_color),
+            secondary = colorResource(R.color.colorAccent),
+            background = colorResource(R.color.background),
+            onBackground = colorResource(R.color.text_primary),
+            onSurface = colorResource(R.color.text_primary)
         )
-        composer.I()
         return colors
     }
 
