@@ -3,7 +3,6 @@ package app.ui.base
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import ads.AdsDecision
-import app.attrs.StyleableIds
 import app.datamanager.DataManager
 import logging.AppLogger
 import app.mvp.BasePresenter
@@ -18,6 +17,7 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.YunoCalendarThrowable
 import io.ktor.client.features.HttpRequestTimeoutException
 import io.ktor.client.features.ServerResponseException
 import io.reactivex.exceptions.CompositeException
+import rx.SchedulerProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
@@ -30,8 +30,8 @@ import java.net.UnknownHostException
  */
 abstract class BaseIapAdsPresenter<N : ErrorView>(
     dataManager: DataManager,
-    styleableIds: StyleableIds?
-) : BasePresenter<DataManager, N>(dataManager, styleableIds) {
+    schedulerProvider: SchedulerProvider
+) : BasePresenter<DataManager, N>(dataManager, schedulerProvider) {
 
     init {
         // TextUtils.isEmpty treats a null token as empty, so the stored locale is applied only
@@ -46,10 +46,10 @@ abstract class BaseIapAdsPresenter<N : ErrorView>(
         }
     }
 
-    final override fun getShouldShowAdsFlow(): Flow<AdsDecision> {
+    final override val shouldShowAdsFlow: Flow<AdsDecision> get() {
         // mapLatest cancels a mapping still in progress when upstream emits again, so only the
         // newest decision is mapped.
-        return super.getShouldShowAdsFlow()
+        return super.shouldShowAdsFlow
             .mapLatest { shouldShowAds: AdsDecision ->
                 AppLogger.log("super.getShouldShowAdsFlow().mapLatest { shouldShowAds -> $shouldShowAds")
                 AppLogger.log("cachedUserProfile?.isShowAds: " + dataManager.userProfile?.showAds)
@@ -76,7 +76,7 @@ abstract class BaseIapAdsPresenter<N : ErrorView>(
                 // The profile is cleared in a launched coroutine, so the view may be notified
                 // before the clear finishes.
                 viewModelScope.launch {
-                    dataManager.updateUserProfile(null)
+                    dataManager.clearUserSession()
                 }
                 view?.handleError(error)
             }
@@ -85,7 +85,7 @@ abstract class BaseIapAdsPresenter<N : ErrorView>(
                     || error.errorCode == 12) {
                     // log the user out
                     viewModelScope.launch {
-                        dataManager.updateUserProfile(null)
+                        dataManager.clearUserSession()
                     }
                     EventBus.getDefault().post(UpdateDrawerHeaderEvent())
                     EventBus.getDefault().post(
@@ -105,7 +105,7 @@ abstract class BaseIapAdsPresenter<N : ErrorView>(
                     || error.errorCode == 12) {
                     // log the user out
                     viewModelScope.launch {
-                        dataManager.updateUserProfile(null)
+                        dataManager.clearUserSession()
                     }
                     EventBus.getDefault().post(UpdateDrawerHeaderEvent())
                     EventBus.getDefault().post(
@@ -125,9 +125,9 @@ abstract class BaseIapAdsPresenter<N : ErrorView>(
                 // premium status, which is checked inside the coroutine.
                 viewModelScope.launch {
                     if (dataManager.isPremium()) {
-                        view?.handleError(ServerConnectionException(errorMessage))
+                        view?.handleError(ServerConnectionException(dataManager.context))
                     } else {
-                        view?.handleError(NetworkConnectionException(errorMessage))
+                        view?.handleError(NetworkConnectionException(dataManager.context))
                     }
                 }
             }

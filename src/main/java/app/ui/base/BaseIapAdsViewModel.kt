@@ -74,7 +74,7 @@ abstract class BaseIapAdsViewModel<N : BaseAdsView>(
             // The profile is cleared in a coroutine, so the view sees the error before the profile
             // is gone.
             viewModelScope.launch {
-                dataManager.updateUserProfile(null)
+                dataManager.clearUserSession()
             }
             view?.handleError(e)
         } else if (e is YunoCalendarThrowable) {
@@ -82,7 +82,7 @@ abstract class BaseIapAdsViewModel<N : BaseAdsView>(
                 // These codes end the session
                 7, 12 -> {
                     viewModelScope.launch {
-                        dataManager.updateUserProfile(null)
+                        dataManager.clearUserSession()
                     }
                     EventBus.getDefault().post(UpdateDrawerHeaderEvent())
                     EventBus.getDefault().post(ShowLoginStateEvent(
@@ -101,7 +101,7 @@ abstract class BaseIapAdsViewModel<N : BaseAdsView>(
                 // These codes end the session
                 7, 12 -> {
                     viewModelScope.launch {
-                        dataManager.updateUserProfile(null)
+                        dataManager.clearUserSession()
                     }
                     EventBus.getDefault().post(UpdateDrawerHeaderEvent())
                     EventBus.getDefault().post(ShowLoginStateEvent(

@@ -1,6 +1,6 @@
 package app.ui.base
 
-import os.NetworkUtils
+import app.util.NetworkUtils
 
 /**
  * Lunar display follows network availability and is turned off whenever no connection is reported.

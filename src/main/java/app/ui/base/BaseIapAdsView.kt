@@ -1,0 +1,6 @@
+package app.ui.base
+
+/**
+ * The screen of a BaseIapAdsPresenter.
+ */
+interface BaseIapAdsView : ErrorView
