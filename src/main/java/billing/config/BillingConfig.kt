@@ -3,14 +3,14 @@ package billing.config
 import android.content.Context
 import billing.BaseBillingConfig
 import com.velrobex.thailandcalendar.R
+import iap.IapRepository
 import iap.google.GoogleIapHelper
-import purchase.PurchaseProvider
 
 /**
  * Billing configuration of the application.
  */
 class BillingConfig(
-    private val provider: PurchaseProvider
+    private val provider: IapRepository
 ) : BaseBillingConfig() {
 
     override fun getMerchantId(context: Context): String {

@@ -9,7 +9,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
 import iapholder.IapHolder
-import iaprepository.IapRepository
+import iap.IapRepository
 import java.util.ArrayList
 
 /**
