@@ -30,10 +30,10 @@ public final class ErrorActionListener implements DialogInterface.OnClickListene
                 return;
             }
             default : {
-                // Referral views get onDialogClick, not onErrorDialogClick.
+                // The referral screen's own view model holds the view to tell.
                 BaseView2 view = (BaseView2) ((ReferralViewModel) target).getView();
                 if (view != null) {
-                    view.onDialogClick();
+                    view.onErrorDialogClick();
                 }
                 return;
             }

@@ -3,12 +3,12 @@ package com.velrobex.yunocalendar.revamp.ui.referral
 import app.ui.base.BaseAdsViewModel2
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.attrs.StyleableIds
+import rx.SchedulerProvider
 import com.velrobex.yunocalendar.revamp.data.remote.model.Referral
 import app.datamanager.DataManager
 import referral.ReferralView
 
-class ReferralViewModel(dataManager: DataManager, schedulerProvider: StyleableIds): BaseAdsViewModel2<ReferralView>(dataManager, schedulerProvider) {
+class ReferralViewModel(dataManager: DataManager, schedulerProvider: SchedulerProvider): BaseAdsViewModel2<ReferralView>(dataManager, schedulerProvider) {
     val referralCode = ObservableField("")
     val referralMessage = ObservableField("")
     val referralLink = ObservableField("")
@@ -19,7 +19,6 @@ class ReferralViewModel(dataManager: DataManager, schedulerProvider: StyleableId
      * most once.
      */
     var shareDialogShown = false
-    val isLoading = ObservableBoolean(false)
     val isShareEnabled  = ObservableBoolean(false)
 
     /**
