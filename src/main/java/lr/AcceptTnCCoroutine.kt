@@ -1,9 +1,10 @@
 package lr
 
+import com.velrobex.yunocalendar.revamp.ui.onboarding.OnBoardingViewModel
 import com.velrobex.yunocalendar.job.SubscribePushNotificationGeneralTopicWorker
 
 suspend fun acceptTnC(viewModel: OnBoardingViewModel) {
-    viewModel.dataManager.clearNotifications()
+    viewModel.dataManager.initializeInstallationRecord()
     SubscribePushNotificationGeneralTopicWorker.subscribe(viewModel.dataManager.getAppContext())
 
     // Always false, so only the login requirement stops advancing.

@@ -1,6 +1,7 @@
 package lr
 
 import app.datamanager.Status
+import com.velrobex.yunocalendar.revamp.ui.onboarding.OnBoardingViewModel
 
 suspend fun loginAfterRegistration(viewModel: OnBoardingViewModel, username: String?, password: String?) {
     try {
@@ -14,7 +15,7 @@ suspend fun loginAfterRegistration(viewModel: OnBoardingViewModel, username: Str
                 result.data?.let { data ->
                     val userProfile = data.data
                     if (userProfile!!.isFirstLogin) {
-                        viewModel.view?.showWelcomeScreen()
+                        viewModel.view?.navigateToReferralForm()
                     } else {
                         viewModel.showNextScreen()
                     }

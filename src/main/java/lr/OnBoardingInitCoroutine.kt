@@ -1,11 +1,12 @@
 package lr
 
 import kotlinx.coroutines.withContext
-import lz.t0_2
+import kotlinx.coroutines.Dispatchers
+import com.velrobex.yunocalendar.revamp.ui.onboarding.OnBoardingViewModel
 
 suspend fun initOnBoarding(viewModel: OnBoardingViewModel) {
-    // The record check runs on the t0_2.c context before any UI state changes.
-    val showTnC = withContext(t0_2.c) { showTnCScreenIfRequired(viewModel) }
+    // The record check runs on the IO dispatcher before any UI state changes.
+    val showTnC = withContext(Dispatchers.IO) { showTnCScreenIfRequired(viewModel) }
     if (showTnC) {
         viewModel.setContentVisible(true)
         viewModel.setLoading(false)

@@ -1,6 +1,7 @@
 package lr
 
 import logging.AppLogger
+import com.velrobex.yunocalendar.revamp.ui.onboarding.OnBoardingViewModel
 import app.util.DeviceIdUtils
 import com.velrobex.yunocalendar.job.SubscribePushNotificationGeneralTopicWorker
 import com.velrobex.yunocalendar.model.InstallationRecord
@@ -19,9 +20,9 @@ suspend fun showTnCScreenIfRequired(viewModel: OnBoardingViewModel): Boolean {
     // path.
     if (installationRecord == null) {
         AppLogger.log("InstallationRecord is NULL")
-        viewModel.showLogin.value = true;
-        viewModel.showRegister.value = false;
-        viewModel.showProgress.value = false;
+        viewModel.isFirstStepVisible.set(true)
+        viewModel.isNotificationVisible.set(false)
+        viewModel.isLastStepVisible.set(false)
         return true
     } else {
         AppLogger.log("InstallationRecord is not NULL")
@@ -34,7 +35,7 @@ suspend fun showTnCScreenIfRequired(viewModel: OnBoardingViewModel): Boolean {
             // If the version check throws, the record is re-saved with a device id whatever its
             // version.
             e.printStackTrace()
-            var deviceId = DeviceIdUtils.getDeviceId(viewModel.getContext())
+            var deviceId = DeviceIdUtils.getDeviceId(viewModel.applicationContext)
             // A random UUID keeps the saved device id from being blank.
             if (deviceId.isNullOrBlank()) {
                 deviceId = UUID.randomUUID().toString()
@@ -46,7 +47,7 @@ suspend fun showTnCScreenIfRequired(viewModel: OnBoardingViewModel): Boolean {
         }
 
         if (mustRegisterAgain) {
-            var deviceId = DeviceIdUtils.getDeviceId(viewModel.getContext())
+            var deviceId = DeviceIdUtils.getDeviceId(viewModel.applicationContext)
             if (deviceId.isNullOrBlank()) {
                 deviceId = UUID.randomUUID().toString()
             }

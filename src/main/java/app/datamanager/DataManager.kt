@@ -114,7 +114,8 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     fun observeMonthEvents(monthId: Int): Flow<*>
     suspend fun getChineseZodiacMonth(year: Int, month: Int): ChineseZodiacMonth
     suspend fun getTrialStatus(): AccountSettings
-    suspend fun getInstallationRecord(): InstallationRecord
+    suspend fun getInstallationRecord(): InstallationRecord?
+    suspend fun initializeInstallationRecord()
     fun observeCalendarName(displayName: String): Flow<*>
     suspend fun saveInstallationRecord(installationRecord: InstallationRecord)
     suspend fun clearCache()

@@ -756,16 +756,19 @@ class DataManagerImpl(
     /** The account settings, read once (the name its callers use). */
     override suspend fun getTrialStatus(): AccountSettings = getAccountSettings()
 
-    override suspend fun getInstallationRecord(): InstallationRecord =
-        installationRepository.getInstallationRecord() as InstallationRecord
+    /** The store's default record (no installation id) stands for none saved yet. */
+    override suspend fun getInstallationRecord(): InstallationRecord? =
+        (installationRepository.getInstallationRecord() as InstallationRecord?)?.takeIf { it.installationId.isNotEmpty() }
+
+    override suspend fun initializeInstallationRecord() = installationRepository.initializeInstallationRecord()
 
     override suspend fun saveInstallationRecord(installationRecord: InstallationRecord) =
         installationRepository.setInstallationRecord(installationRecord)
 
     override suspend fun getDeviceId(): String =
-        getInstallationRecord().deviceId ?: getInstallationRecord().installationId
+        getInstallationRecord()?.let { it.deviceId ?: it.installationId } ?: ""
 
-    override suspend fun getAccountId(): String = getInstallationRecord().installationId
+    override suspend fun getAccountId(): String = getInstallationRecord()?.installationId ?: ""
 
     override fun setLastSyncTime(time: Long) {
         preferencesHelper.setLastUpdated(time)

@@ -21,6 +21,7 @@ abstract class BaseViewModel<M : DataManager, N>(
      */
     private val _isLoading = ObservableBoolean(false)
     private val _isError = ObservableBoolean(false)
+    private val _isContentVisible = ObservableBoolean(false)
     private val disposables = CompositeDisposable()
     /**
      * Not set by this class and may stay null.
@@ -28,6 +29,7 @@ abstract class BaseViewModel<M : DataManager, N>(
     var navigator: N? = null
     val isLoading: ObservableBoolean get() = _isLoading
     val isError: ObservableBoolean get() = _isError
+    val isContentVisible: ObservableBoolean get() = _isContentVisible
 
     /**
      * Final, so the disposables call before super.onCleared always runs.
@@ -51,6 +53,10 @@ abstract class BaseViewModel<M : DataManager, N>(
 
     fun setLoading(loading: Boolean) {
         _isLoading.set(loading)
+    }
+
+    fun setContentVisible(visible: Boolean) {
+        _isContentVisible.set(visible)
     }
 
 }

@@ -2,10 +2,10 @@ package com.velrobex.yunocalendar.revamp.ui.notificationdialog
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.attrs.StyleableIds
 import app.datamanager.DataManager
 import app.ui.base.BaseAdsViewModel2
 import notification.NotificationView
+import rx.SchedulerProvider
 
 /**
  * Holds a notification's text, image and link; both visibility flags start false until a URL is
@@ -13,7 +13,7 @@ import notification.NotificationView
  */
 class NotificationViewModel(
     appDataManager: DataManager,
-    schedulerProvider: StyleableIds,
+    schedulerProvider: SchedulerProvider,
 ) : BaseAdsViewModel2<NotificationView>(appDataManager, schedulerProvider) {
     var titleText = ObservableField<String>()
     var bodyText = ObservableField<String>()
@@ -28,7 +28,7 @@ class NotificationViewModel(
      * Starts in the loading state with no error.
      */
     init {
-        this.isError = false
-        this.isLoading = true
+        setError(false)
+        setLoading(true)
     }
 }

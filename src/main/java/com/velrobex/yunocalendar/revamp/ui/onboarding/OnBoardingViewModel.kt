@@ -3,17 +3,20 @@ package com.velrobex.yunocalendar.revamp.ui.onboarding
 import android.text.TextUtils
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.attrs.StyleableIds
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import lr.acceptTnC
 import app.datamanager.DataManager
 import app.ui.base.BaseIapAdsPresenter
 import onboard.OnBoardingView
+import rx.SchedulerProvider
 
 /**
  * The three visibility flags choose which onboarding panel is shown, and all start hidden.
  */
 class OnBoardingViewModel(
     dataManager: DataManager,
-    schedulerProvider: StyleableIds,
+    schedulerProvider: SchedulerProvider,
 ) : BaseIapAdsPresenter<OnBoardingView>(dataManager, schedulerProvider) {
     val isFirstStepVisible = ObservableBoolean(false)
     val isNotificationVisible = ObservableBoolean(false)
@@ -30,8 +33,8 @@ class OnBoardingViewModel(
     val footerText = ObservableField("")
 
     init {
-        this.isError = false
-        this.isLoading = true
+        setError(false)
+        setLoading(true)
     }
 
     /**
@@ -57,7 +60,37 @@ class OnBoardingViewModel(
         isFirstStepVisible.set(false)
         isNotificationVisible.set(false)
         isLastStepVisible.set(false)
-        this.isLoading = true
+        setLoading(true)
         view?.navigateToMain()
+    }
+
+    /** Next: the terms step accepts the terms; the later steps move on one step. */
+    fun onNextClicked() {
+        if (isFirstStepVisible.get()) {
+            viewModelScope.launch { acceptTnC(this@OnBoardingViewModel) }
+        } else {
+            showNextScreen()
+        }
+    }
+
+    /** After the terms: the pushed notification if there is one, then the last step, then home. */
+    fun showNextScreen() {
+        setContentVisible(true)
+        setLoading(false)
+        when {
+            isLastStepVisible.get() -> finishOnBoarding()
+            isNotificationVisible.get() || !showNotificationIfPresent() -> {
+                isFirstStepVisible.set(false)
+                isNotificationVisible.set(false)
+                isLastStepVisible.set(true)
+            }
+        }
+    }
+
+    /** An account known on this device whose session has ended must log in again. */
+    suspend fun isLoginRequired(): Boolean = dataManager.getUserProfile() != null && !dataManager.isUserLoggedIn()
+
+    fun handleLoginError(e: Throwable?) {
+        e?.let { handleError(it) }
     }
 }

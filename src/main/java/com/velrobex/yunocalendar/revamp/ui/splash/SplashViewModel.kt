@@ -12,16 +12,16 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import splash.SplashInitCoroutine
 import splash.SplashNavigator
-import app.attrs.StyleableIds
+import rx.SchedulerProvider
 
 @HiltViewModel
 class SplashViewModel @Inject constructor(
-    dataManager: DataManager, styleableIds: StyleableIds
+    dataManager: DataManager, styleableIds: SchedulerProvider
 ) : BaseAdsViewModel2<SplashNavigator>(dataManager, styleableIds){
     val searchText: ObservableField<String> = ObservableField<String>("")
     init {
         // Runs once, when the view model is first created.
-        viewModelScope.launch(block = SplashInitCoroutine(dataManager))
+        viewModelScope.launch { SplashInitCoroutine(dataManager)() }
         ObservableField<String>("")
     }
 
@@ -45,7 +45,7 @@ class SplashViewModel @Inject constructor(
         }
 
         try {
-            (dataManager as DataManager).insertBirthdays(roomNotes)
+            dataManager.insertCalendarNotes(ArrayList(roomNotes))
             // The flag is set only after the insert returns. If the insert throws, the flag stays
             // unset and the error goes to handleError.
             LocalCalendarData.markNotesMigrated(dataManager.getLocalStore())
