@@ -27,7 +27,7 @@ public abstract class OnBoardingBinding extends ViewDataBinding {
      * are all TextViews, so swapping two of them still compiles and binds text to the wrong view.
      */
     public OnBoardingBinding(Object bindingComponent, View view, Button nextButton, FrameLayout frameLayout, IconTextView iconTextView, CardView cardView, TextView titleText, TextView subtitleText, TextView detailText, TextView footerText) {
-        super(10, view, bindingComponent);
+        super(bindingComponent, view, 10);
         this.nextButton = nextButton;
         this.frameLayout = frameLayout;
         this.iconTextView = iconTextView;

@@ -11,10 +11,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.velrobex.thailandcalendar.R;
 import com.velrobex.yunocalendar.revamp.ui.splash.SplashViewModel;
-import ui.base.BaseViewModel;
 
 /**
  * Binds the splash label to viewModel.searchText. Bits are 0 searchText, 1 view model and 2 full
@@ -73,7 +72,7 @@ public final class SplashBinding extends ContentBaseBinding {
   }
 
   @Override
-  public final boolean f0(int localFieldId, int fieldId, Object object) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0: {
         return onChangeViewModelSearchText((ObservableField<String>) object, fieldId);
@@ -94,7 +93,7 @@ public final class SplashBinding extends ContentBaseBinding {
   }
 
   @Override
-  public final boolean j0(int variableId, BaseViewModel variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (1 == variableId) {
       // The base field is typed Object, so a SplashViewModel must be stored here; executeBindings
@@ -103,7 +102,7 @@ public final class SplashBinding extends ContentBaseBinding {
       synchronized (this) {
         dirtyFlags |= 0x2L;
       }
-      k();
+      notifyPropertyChanged(variableId);
       requestRebind();
     } else {
       variableSet = false;
@@ -128,7 +127,7 @@ public final class SplashBinding extends ContentBaseBinding {
 
       if (viewModel != null) {
         // read viewModel.searchText
-        viewModelSearchText = viewModel.searchText;
+        viewModelSearchText = viewModel.getSearchText();
       }
       // Runs even with a null field, so slot 0 follows the current view model.
       updateRegistration(0, viewModelSearchText);
@@ -136,7 +135,7 @@ public final class SplashBinding extends ContentBaseBinding {
 
       if (viewModelSearchText != null) {
         // read viewModel.searchText.get()
-        viewModelSearchTextGet = viewModelSearchText.b;
+        viewModelSearchTextGet = viewModelSearchText.get();
       }
     }
     // batch finished
@@ -144,7 +143,7 @@ public final class SplashBinding extends ContentBaseBinding {
 
       // labelView is typed View in the base class. The cast holds because the constructor passed a
       // TextView.
-      BindingAdapters.setTextValue((TextView) this.labelView,
+      TextViewBindingAdapter.setText((TextView) this.labelView,
                                    viewModelSearchTextGet);
     }
   }

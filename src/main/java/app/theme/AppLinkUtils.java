@@ -7,11 +7,9 @@ import android.net.Uri;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.huawei.hms.ads.fat.R;
+import androidx.core.content.ContextCompat;
 
-import compat.ColorCompat;
-
-import core.AppContext;
+import com.velrobex.thailandcalendar.R;
 
 import display.DisplayUtils;
 
@@ -47,9 +45,9 @@ public final class AppLinkUtils {
     public static void showPrivacyPolicy(Context context) {
         WebViewBuilder builder = new WebViewBuilder(context);
         builder.showSwipeRefresh = true;
-        builder.toolbarColor = ColorCompat.getColor(AppContext.get(), R.color.colorPrimary);
-        builder.statusBarColor = ColorCompat.getColor(AppContext.get(), R.color.colorPrimaryDark);
-        builder.titleColor = ColorCompat.getColor(AppContext.get(), android.R.color.white);
+        builder.toolbarColor = ContextCompat.getColor(context, R.color.colorPrimary);
+        builder.statusBarColor = ContextCompat.getColor(context, R.color.colorPrimaryDark);
+        builder.titleColor = ContextCompat.getColor(context, android.R.color.white);
         // -1 is 0xFFFFFFFF, which is opaque white as an ARGB color int.
         builder.iconColor = -1;
         builder.showIconBack = false;
@@ -57,7 +55,7 @@ public final class AppLinkUtils {
         builder.showIconMenu = false;
         builder.titleSize = (float) DisplayUtils.getDisplayDensity(context);
         builder.showUrl = false;
-        builder.title = AppContext.get().getResources().getString(com.velrobex.thailandcalendar.R.string.privacy_policy);
+        builder.title = context.getResources().getString(com.velrobex.thailandcalendar.R.string.privacy_policy);
         builder.show(context.getString(com.velrobex.thailandcalendar.R.string.privacy_policy_url_prefix)
                 + context.getString(com.velrobex.thailandcalendar.R.string.toolbar_app_name));
     }
@@ -65,16 +63,16 @@ public final class AppLinkUtils {
     public static void showTermsOfUse(Context context) {
         WebViewBuilder builder = new WebViewBuilder(context);
         builder.showSwipeRefresh = true;
-        builder.toolbarColor = ColorCompat.getColor(AppContext.get(), R.color.colorPrimary);
-        builder.statusBarColor = ColorCompat.getColor(AppContext.get(), R.color.colorPrimaryDark);
-        builder.titleColor = ColorCompat.getColor(AppContext.get(), android.R.color.white);
+        builder.toolbarColor = ContextCompat.getColor(context, R.color.colorPrimary);
+        builder.statusBarColor = ContextCompat.getColor(context, R.color.colorPrimaryDark);
+        builder.titleColor = ContextCompat.getColor(context, android.R.color.white);
         builder.iconColor = -1;
         builder.showIconBack = false;
         builder.showIconForward = false;
         builder.showIconMenu = false;
         builder.titleSize = (float) DisplayUtils.getDisplayDensity(context);
         builder.showUrl = false;
-        builder.title = AppContext.get().getResources().getString(com.velrobex.thailandcalendar.R.string.terms_of_use);
+        builder.title = context.getResources().getString(com.velrobex.thailandcalendar.R.string.terms_of_use);
         builder.show(context.getString(com.velrobex.thailandcalendar.R.string.terms_of_use_url_prefix)
                 + context.getString(com.velrobex.thailandcalendar.R.string.toolbar_app_name));
     }

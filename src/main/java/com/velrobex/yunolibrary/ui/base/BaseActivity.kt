@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Bundle
@@ -334,6 +336,15 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*, *>> : AppC
     override fun onResume() {
         super.onResume()
         PermissionManager.instance.setActivity(this)
+    }
+
+    fun openUrl(url: String) {
+        val s = if (!url.startsWith("http://") && !url.startsWith("https://")) "http://$url" else url
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(s)))
+    }
+
+    fun showMessage(title: String?, message: String?) {
+        showAlertDialog(title, message, null)
     }
 
     fun hideKeyboard() {

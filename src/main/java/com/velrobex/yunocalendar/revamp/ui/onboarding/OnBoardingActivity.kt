@@ -7,38 +7,37 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
-import ui.base.BaseViewModel
+import com.velrobex.yunolibrary.ui.base.ads.BaseAdsActivity
 import com.google.android.gms.internal.ads.zq0
 import com.velrobex.auth.YunoUser
 import com.velrobex.thailandcalendar.R
-import com.velrobex.yunocalendar.activity.FullScreenImageActivity
 import com.velrobex.yunocalendar.eventbus.FinishActivityEvent
-import com.velrobex.yunocalendar.revamp.ui.login.LoginActivity
-import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
-import com.velrobex.yunocalendar.revamp.ui.referralform.ReferralFormActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.OnBoardingBinding
 import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.launch
 import app.theme.AppLinkUtils
 import logging.AppLogger
-import lr.LoginAfterRegistrationCoroutine
-import lr.OnBoardingInitCoroutine
+import lr.initOnBoarding
+import lr.loginAfterRegistration
 import onboard.OnBoardingView
 
 @AndroidEntryPoint
 class OnBoardingActivity :
-    Hilt_OnBoardingActivity(),
+    BaseAdsActivity<OnBoardingBinding, OnBoardingViewModel>(),
     OnBoardingView {
     val onBoardingViewModel by viewModels<OnBoardingViewModel>()
 
-    override fun getMvpView(): BaseViewModel<*>? = onBoardingViewModel
+    override fun createViewModel(): OnBoardingViewModel = onBoardingViewModel
 
     override fun getLayoutId(): Int = R.layout.activity_on_boarding
 
     override fun getScreenName(): String = "OnBoardingActivity"
 
-    override fun setupListeners() {
+    override fun setupObservers() {
+    }
+
+    override fun setupViews() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,7 +45,7 @@ class OnBoardingActivity :
         val binding = this.binding as OnBoardingBinding
         // The view is attached before the init coroutine is launched, so that coroutine's
         // callbacks reach this activity.
-        onBoardingViewModel.view = this
+        onBoardingViewModel.navigator = this
         // Notification extras: each missing string becomes "".
         if (intent.extras != null) {
             var title = intent.extras!!.getString("title")
@@ -98,9 +97,7 @@ class OnBoardingActivity :
             this,
             "On Boarding Screen",
         )
-        onBoardingViewModel.viewModelScope.launch(
-            block = OnBoardingInitCoroutine(onBoardingViewModel, null),
-        )
+        onBoardingViewModel.viewModelScope.launch { initOnBoarding(onBoardingViewModel) }
     }
 
     /**
@@ -116,8 +113,9 @@ class OnBoardingActivity :
             if (this.isFinishing) {
                 return
             }
+            // The home screen, named by class name so onboarding does not depend on it.
             val intent: Intent =
-                Intent(activityContext, Main2Activity::class.java)
+                Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity")
             intent.flags = 805306368
             // Forward the notification extras of the launching intent to the main screen
             val extras = this.intent.extras
@@ -168,7 +166,7 @@ class OnBoardingActivity :
     }
 
     override fun navigateToLogin() {
-        val intent = Intent(this, LoginActivity::class.java)
+        val intent = Intent().setClassName(this, LOGIN_ACTIVITY)
         intent.putExtra(
             "isRegistrationFromOnBoarding",
             true,
@@ -178,7 +176,7 @@ class OnBoardingActivity :
     }
 
     override fun navigateToSignUp() {
-        LoginActivity.start(this)
+        startActivityForResult(Intent().setClassName(this, LOGIN_ACTIVITY), 5571)
     }
 
     override fun navigateToReferralForm() {
@@ -186,13 +184,12 @@ class OnBoardingActivity :
         // A result for 5574 leads to navigateToMain.
         finishSafely()
         this.startActivityForResult(
-            Intent(
-                this,
-                ReferralFormActivity::class.java,
-            ),
+            Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.referralform.ReferralFormActivity"),
             5574,
         )
     }
+
+    override fun navigateToMainActivity() = navigateToMain()
 
     override fun navigateToMain() {
         // Goes through onEvent with this class's name, so the finishing guard and extra forwarding
@@ -206,7 +203,7 @@ class OnBoardingActivity :
     }
 
     override fun onNavigateBack() {
-        AppLinkUtils.handleNavigateBack(this)
+        AppLinkUtils.showPrivacyPolicy(this)
     }
 
     override fun openWebUrl(webUrl: String) {
@@ -245,7 +242,7 @@ class OnBoardingActivity :
     }
 
     override fun onCloseClicked() {
-        AppLinkUtils.handleCloseClick(this)
+        AppLinkUtils.showTermsOfUse(this)
     }
 
     override fun openFullScreenImage(imageUrl: String) {
@@ -255,7 +252,7 @@ class OnBoardingActivity :
             )
         ) {
             val intent: Intent =
-                Intent(this, FullScreenImageActivity::class.java)
+                Intent().setClassName(this, "com.velrobex.yunocalendar.activity.FullScreenImageActivity")
             intent.putExtra("imageUrl", imageUrl)
             startActivity(intent)
         }
@@ -314,9 +311,7 @@ class OnBoardingActivity :
                         }
                         // Loading is shown before the login coroutine starts.
                         onBoardingViewModel.view?.showLoading()
-                        onBoardingViewModel.viewModelScope.launch(
-                            block = LoginAfterRegistrationCoroutine(onBoardingViewModel, email, password, null),
-                        )
+                        onBoardingViewModel.viewModelScope.launch { loginAfterRegistration(onBoardingViewModel, email, password) }
                     }
                 }
 
@@ -327,5 +322,7 @@ class OnBoardingActivity :
     }
 
     companion object {
+        // The screens onboarding opens are named by class name, so the start does not depend on them.
+        private const val LOGIN_ACTIVITY = "com.velrobex.yunocalendar.revamp.ui.login.LoginActivity"
     }
 }

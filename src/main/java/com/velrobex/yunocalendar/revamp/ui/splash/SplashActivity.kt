@@ -6,17 +6,17 @@ import android.text.TextUtils
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import com.velrobex.thailandcalendar.R
-import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
 import com.velrobex.yunocalendar.revamp.ui.onboarding.OnBoardingActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import app.theme.AppLocale
-import screens.BaseScreenViewModel
+import app.databinding.SplashBinding
+import com.velrobex.yunolibrary.ui.base.ads.BaseAdsActivity
 import splash.SplashCheckCoroutine
 import splash.SplashNavigator
 
 @AndroidEntryPoint
-class SplashActivity : BaseAdsActivity<IActivitySplashBinding, SplashViewModel>(), SplashNavigator {
+class SplashActivity : BaseAdsActivity<SplashBinding, SplashViewModel>(), SplashNavigator {
 
     /**
      * Each handled error uses one of these; the third error finishes the activity whatever its
@@ -24,7 +24,7 @@ class SplashActivity : BaseAdsActivity<IActivitySplashBinding, SplashViewModel>(
      */
     private var retryCount = 3
 
-    override fun getLayoutId(): Int = 0
+    override fun getLayoutId(): Int = R.layout.activity_splash
 
 
     override fun handleError(throwable: Throwable?) {
@@ -36,7 +36,7 @@ class SplashActivity : BaseAdsActivity<IActivitySplashBinding, SplashViewModel>(
             // A message containing this write-transaction text finishes the activity at once,
             // before the count runs out. The message is lowercased first, so the match ignores
             // case.
-            if (throwable.message!!.toLowerCase()
+            if (throwable.message!!.lowercase()
                     .contains("cannot modify managed objects outside of a write transaction")
             ) {
                 finish()
@@ -45,20 +45,20 @@ class SplashActivity : BaseAdsActivity<IActivitySplashBinding, SplashViewModel>(
     }
 
 
-    override fun onSplashFinished() {
+    override fun setupObservers() {
     }
 
     val splashViewModel: SplashViewModel by viewModels()
 
 
-    override fun onSetup() {
+    override fun setupViews() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         splashViewModel.navigator = this
         val locale = splashViewModel.getLocale2()
-        AppLocale.instance = locale
+        AppLocale.current = locale
         // The stored locale is applied to resources only when an access token is present. With a
         // null or empty token the resources keep their current configuration.
         if(!TextUtils.isEmpty(splashViewModel.dataManager.getAccessToken())){
@@ -104,21 +104,21 @@ class SplashActivity : BaseAdsActivity<IActivitySplashBinding, SplashViewModel>(
         val viewModel = splashViewModel
         // The check runs in the view model's scope, so it survives configuration changes of this
         // activity and stops when the view model is cleared.
-        viewModel.viewModelScope.launch(block = SplashCheckCoroutine(viewModel))
+        viewModel.viewModelScope.launch { SplashCheckCoroutine(viewModel)() }
     }
 
 
     override fun getScreenName(): String = "SplashActivity"
 
-    override fun getViewModel(): BaseScreenViewModel = splashViewModel
+    override fun createViewModel(): SplashViewModel = splashViewModel
 
 
     /**
      * Both navigation paths end here, so this splash activity always finishes after starting the
      * next screen, and Back does not return to it.
      */
-    private fun startNextActivity(activityCls: Class<*>) {
-        val intent = Intent(activity, activityCls)
+    private fun startNextActivity(activityCls: String) {
+        val intent = Intent().setClassName(this, activityCls)
         // Forward the notification extras this activity was started with
         val extras = this.intent.extras
         if (extras != null) {
@@ -140,11 +140,14 @@ class SplashActivity : BaseAdsActivity<IActivitySplashBinding, SplashViewModel>(
     }
 
     override fun navigateToOnboarding() {
-        startNextActivity(OnBoardingActivity::class.java)
+        startNextActivity(OnBoardingActivity::class.java.name)
     }
 
+    override fun navigateToMainActivity() = navigateToHome()
+
     override fun navigateToHome() {
-        startNextActivity(Main2Activity::class.java)
+        // The home screen, named by class name so the start does not depend on it.
+        startNextActivity("com.velrobex.yunocalendar.revamp.ui.main.Main2Activity")
     }
 
     companion object
