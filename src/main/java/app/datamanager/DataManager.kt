@@ -155,6 +155,10 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     fun observeEvents(): Flow<List<NcCalendarEvent>>
     suspend fun updateProfile(name: String, email: String, gender: String, birthday: Date): ApiResponse<*>
     suspend fun getCalMonth(year: Int, month: Int, region: Region): DataResult<CalMonth>
+    /** The month (1-based) of the year and month flows in the region in use, again on each change. */
+    fun getCalendarMonthFlow(year: Flow<Int>, month: Flow<Int>): Flow<DataResult<CalMonth>>
+    /** The long weekends of a year, those with a day of leave when isDoubleFestivity, as month pane state. */
+    fun getLongWeekendUiStateFlow(year: Int, region: Region, isDoubleFestivity: Boolean): Flow<com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp.CalendarMonthUiState>
     suspend fun syncCalendars()
     suspend fun triggerUpdateCheck(): Any?
     suspend fun isYearAvailable(year: Int): Boolean

@@ -254,6 +254,24 @@ class DataManagerImpl(
             DataResult.error(e)
         }
 
+    override fun getCalendarMonthFlow(year: Flow<Int>, month: Flow<Int>): Flow<DataResult<CalMonth>> =
+        combine(year, month, observeRegion()) { y, m, region -> getCalMonth(y, m, region) }
+
+    override fun getLongWeekendUiStateFlow(year: Int, region: Region, isDoubleFestivity: Boolean): Flow<com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp.CalendarMonthUiState> =
+        flow {
+            val regionFile = if (region.regionKey == "ALL") "" else region.regionKey.lowercase(Locale.ROOT)
+            val years = getLongWeekendDataForYear(year, regionFile, isDoubleFestivity).longWeekendData
+            val language = getLanguageCode()
+            val localised = years.firstOrNull { it.localeName.equals(language, ignoreCase = true) } ?: years.first()
+            emit(
+                com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp.CalendarMonthUiState.LongWeekend(
+                    longweekend.LongWeekendData(localised.data, getAppVersion()),
+                    isDoubleFestivity,
+                    app.interactive.ZoomState.DISABLED
+                )
+            )
+        }
+
     override fun getMonthlyCalCellFlow(year: Int, month: Int): Flow<DataResult<Pair<List<CalendarDayInfo>, List<Any>>>> =
         combine(
             dbHelper.observeNotesByMonth(year, month).map { notes -> notes.associateBy { it.id } as Map<String, Any> },

@@ -24,7 +24,7 @@ abstract class BaseComposeViewModel<M : DataManager, N : BaseView>(
     /**
      * Created once per view model, so it outlives activity recreation along with the view model.
      */
-    val uiState: BaseComposeUiState = BaseComposeUiState()
+    val baseUiState: BaseComposeUiState = BaseComposeUiState()
 
     fun getString2(@StringRes resId: Int): String {
         return dataManager.applicationContext.getString(resId)

@@ -1,5 +1,6 @@
 package app.main.continuation
 
+import app.ui.base.BaseAdsComposeView
 import app.ui.base.BaseAdsView
 import com.velrobex.calendar2u.data.model.NcCalendarEvent
 import com.velrobex.yunocalendar.model.GalleryItem
@@ -16,7 +17,7 @@ import java.util.Locale
 /**
  * Home screen callbacks, including the ad handling inherited from BaseAdsView.
  */
-interface HomePageView : BaseAdsView {
+interface HomePageView : BaseAdsView, BaseAdsComposeView {
     fun onShowError()
     fun onDataLoaded()
     fun onRefresh()

@@ -66,7 +66,7 @@ abstract class BaseComposeActivity<V : BaseComposeViewModel<*, *>> : AppCompatAc
                 typography = windowInfo,
             ) {
                 Content(getViewModel())
-                val dialogState = getViewModel().uiState
+                val dialogState = getViewModel().baseUiState
                 // The loading dialog has a no-op dismiss, so the user cannot cancel it. It stays
                 // until hideLoading runs, and it can be shown together with the message dialog.
                 if (dialogState.progressDialogVisibilityState.value) {
@@ -249,11 +249,11 @@ abstract class BaseComposeActivity<V : BaseComposeViewModel<*, *>> : AppCompatAc
     }
 
     fun showLoading() {
-        getViewModel().uiState.progressDialogVisibilityState.value = true
+        getViewModel().baseUiState.progressDialogVisibilityState.value = true
     }
 
     fun hideLoading() {
-        getViewModel().uiState.progressDialogVisibilityState.value = false
+        getViewModel().baseUiState.progressDialogVisibilityState.value = false
     }
 
     fun showDialog(
@@ -276,7 +276,7 @@ abstract class BaseComposeActivity<V : BaseComposeViewModel<*, *>> : AppCompatAc
     }
 
     fun hideDialog() {
-        getViewModel().uiState.alertDialogVisibilityState.value = false
+        getViewModel().baseUiState.alertDialogVisibilityState.value = false
     }
 
     fun setDialogState(
@@ -288,13 +288,13 @@ abstract class BaseComposeActivity<V : BaseComposeViewModel<*, *>> : AppCompatAc
         onDismiss: (() -> Unit)?,
         dismissable: Boolean,
     ) {
-        getViewModel().uiState.alertDialogTitleState.value =
+        getViewModel().baseUiState.alertDialogTitleState.value =
             title.let { if (!it.isNullOrBlank()) it else "" }
-        getViewModel().uiState.alertDialogMessageState.value =
+        getViewModel().baseUiState.alertDialogMessageState.value =
             message.let { if (!it.isNullOrBlank()) it else "" }
-        getViewModel().uiState.alertDialogConfirmButtonTextState.value =
+        getViewModel().baseUiState.alertDialogConfirmButtonTextState.value =
             confirmText.let { if (!it.isNullOrBlank()) it else "" }
-        getViewModel().uiState.alertDialogDismissButtonTextState.value =
+        getViewModel().baseUiState.alertDialogDismissButtonTextState.value =
             dismissText.let { if (!it.isNullOrBlank()) it else "" }
         // Each wrapped action calls hideDialog before the caller's callback. A callback can
         // therefore open a new dialog through setDialogState, and its dialogVisible = true lands
@@ -316,7 +316,7 @@ abstract class BaseComposeActivity<V : BaseComposeViewModel<*, *>> : AppCompatAc
         } ?: run { secondaryAction = { hideDialog() } }
         // Visibility is set only after title, texts and actions are in place, so the dialog never
         // composes with the previous dialog's values.
-        getViewModel().uiState.alertDialogVisibilityState.value = true
+        getViewModel().baseUiState.alertDialogVisibilityState.value = true
     }
 
     // Dialog callbacks: confirm button, dismiss button and dismiss request.

@@ -2,7 +2,9 @@ package com.velrobex.yunocalendar.revamp.ui.calendarmonth.compose
 
 import androidx.lifecycle.viewModelScope
 import app.calendar.monthui.CalendarMonthTitleUiData
-import app.datamanager.CalendarMonth
+import app.datamanager.DataResult
+import app.ui.base.BaseAdsComposeView
+import com.velrobex.calendardatamodel.model.CalMonth
 import app.datamanager.DataManager
 import app.ui.base.BaseAdsViewModel
 import logging.AppLogger
@@ -28,7 +30,7 @@ import kotlinx.coroutines.flow.stateIn
 @HiltViewModel
 class CalendarMonthComposeViewModel @Inject constructor(
     appDataManager: DataManager
-) : BaseAdsViewModel<Any>(appDataManager) {
+) : BaseAdsViewModel<BaseAdsComposeView>(appDataManager) {
 
     /**
      * Each chain below uses SharingStarted.Eagerly, so collection starts at construction and lasts
@@ -58,22 +60,22 @@ class CalendarMonthComposeViewModel @Inject constructor(
                 AppLogger.d("enableDataResultStateFlow $isEnabled")
                 // Every flag value maps to Loading; flatMapLatest cancels the previous inner flow
                 // on each new value.
-                flowOf(DataResult.Loading)
+                flowOf<CalendarMonthState>(CalendarMonthState.Loading)
             }
-            .stateIn(viewModelScope, SharingStarted.Eagerly, DataResult.Loading)
+            .stateIn(viewModelScope, SharingStarted.Eagerly, CalendarMonthState.Loading)
 
         // Title data; the inner flow emits nothing, so the initial value stays.
         MutableStateFlow(false).asStateFlow()
             .flatMapLatest {
                 flow<CalendarMonthTitleUiData> {
-                    CalendarMonth.empty()
+                    DataResult.loading<CalMonth>()
                     dataManager.getLanguageCode()
                 }
             }
             .stateIn(
                 viewModelScope,
                 SharingStarted.Eagerly,
-                CalendarMonthTitleUiData(null, CalendarMonth.empty(), null, dataManager.getLanguageCode())
+                CalendarMonthTitleUiData(null, DataResult.loading<CalMonth>(), null, dataManager.getLanguageCode())
             )
     }
 

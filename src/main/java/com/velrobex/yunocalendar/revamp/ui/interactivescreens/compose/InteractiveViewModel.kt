@@ -2,6 +2,7 @@ package com.velrobex.yunocalendar.revamp.ui.interactivescreens.compose
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import app.ui.base.BaseAdsComposeView
 import app.ui.base.BaseAdsViewModel
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.data.localdata.CalendarEventRepository
@@ -21,7 +22,7 @@ import app.ui.home.UiText
 class InteractiveViewModel(
     savedStateHandle: SavedStateHandle,
     dataManager: DataManager
-) : BaseAdsViewModel<Any>(dataManager) {
+) : BaseAdsViewModel<BaseAdsComposeView>(dataManager) {
 
     /**
      * Eagerly starts collecting at creation, so Loading shows until the first page list or Error
@@ -52,7 +53,7 @@ class InteractiveViewModel(
                                     // The region value is unused; the lookup reads source and
                                     // locale from dataManager.
                                     CalendarEventRepository.getMainScreenActionItems(
-                                        dataManager.getCalendarSource(),
+                                        dataManager.getContext(),
                                         dataManager.getLocale(),
                                         year
                                     )
@@ -87,7 +88,7 @@ class InteractiveViewModel(
                             result
                         }
                 } else {
-                    flowOf<ComposeUiState>(ComposeUiState.Error(UiText.StringResource(R.string.error_occurred)))
+                    flowOf<ComposeUiState>(ComposeUiState.Error(UiText.ResourceText(R.string.error_occurred)))
                 }
             }
             .stateIn(viewModelScope, SharingStarted.Eagerly, ComposeUiState.Loading)

@@ -4,12 +4,12 @@ import app.ui.home.UiText
 import app.interactive.ScrollableTabRowUiData
 
 sealed interface CalendarCellsUiState {
-    data class Success(val data: ScrollableTabRowUiData) : CalendarCellsUiState
+    data class LoadedState(val data: ScrollableTabRowUiData) : CalendarCellsUiState
 
     /**
      * The message is optional and defaults to null, so an error may carry no text.
      */
-    data class Error(val message: UiText? = null) : CalendarCellsUiState
+    data class ErrorState(val message: UiText? = null) : CalendarCellsUiState
 
     object LoadingState : CalendarCellsUiState
 }

@@ -14,4 +14,5 @@ sealed interface Interactive2UiState {
     data class Loaded(val data: CalendarNotes2) : Interactive2UiState
 
     object EmptyState : Interactive2UiState
+    object Hidden : Interactive2UiState
 }

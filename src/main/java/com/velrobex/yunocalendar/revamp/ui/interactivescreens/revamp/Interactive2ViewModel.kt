@@ -2,7 +2,7 @@ package com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.binding.NavControllerNavigator
+import navigation.NavControllerNavigator
 import app.calendar.view.CalendarDayInfo
 import app.calendar.year.CalendarYears
 import app.datamanager.DataManager
@@ -12,7 +12,6 @@ import app.interactive.ZoomState
 import app.main.continuation.HomePageView
 import app.ui.base.BaseAdsViewModel
 import app.ui.home.UiText
-import app.util.ValuePair
 import com.google.android.gms.internal.ads.vq0
 import com.velrobex.calendardatamodel.model.CalCell
 import com.velrobex.calendardatamodel.model.zodiac.ChineseZodiac
@@ -50,7 +49,7 @@ class Interactive2ViewModel(
 
     init {
         // The first two entries of the year range seed currentYear and currentMonth.
-        val initValues = CalendarYears.findYearRange(dataManager.getCalendarConfig())
+        val initValues = CalendarYears.findYearRange(dataManager.getContext())
         currentYear = initValues[0]
         currentMonth = initValues[1]
     }
@@ -106,28 +105,28 @@ class Interactive2ViewModel(
     private val _tabIndexFlowRow = MutableStateFlow(0)
     val tabIndexFlowRow = _tabIndexFlowRow.asStateFlow()
 
-    val scrollableTabRowUiDataRow: StateFlow<CalendarCellsUiState> = combine(
+    val scrollableTabRowUiDataRow: StateFlow<YunoEventsUiState> = combine(
         yearFlowRows,
         dataManager.getRegionFlow(),
         zoomFlowRows,
     ) { year, region, _ ->
         _tabIndexFlowRow.update { region.id }
-        CalendarCellsUiState.LoadedState(
-            topBarTitleUiData = TopBarTitleUiData(
+        YunoEventsUiState.LoadedState(
+            TopBarTitleUiData(
                 title = year.toString(),
                 year = year,
                 region = region,
                 zoomState = zoomFlowRows.value
             )
         )
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, CalendarCellsUiState.LoadingState)
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, YunoEventsUiState.LoadingState)
 
-    val yearEventsUiStateRows: StateFlow<YunoEventsUiState> = combine(
+    val yearEventsUiStateRows: StateFlow<CalendarCellsUiState> = combine(
         yearFlowRows,
         dataManager.getRegionFlow(),
     ) { year, _ ->
         CalendarEventRepository.getMainScreenActionItems(
-            dataManager.getCalendarConfig(),
+            dataManager.getContext(),
             dataManager.getLocale(),
             year
         )
@@ -146,14 +145,14 @@ class Interactive2ViewModel(
             }
             selectedTabIndex
         }.mapLatest { tabIndex ->
-            YunoEventsUiState.LoadedState(
+            CalendarCellsUiState.LoadedState(
                 ScrollableTabRowUiData(
                     selectedTabIndex = tabIndex,
                     tabs = actionItems
                 )
             )
         }
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, YunoEventsUiState.LoadingState)
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, CalendarCellsUiState.LoadingState)
 
     private val _reloadFlowRows = MutableStateFlow(true)
 
@@ -161,7 +160,7 @@ class Interactive2ViewModel(
         _reloadFlowRows.asStateFlow(),
         modeFlowRows,
     ) { isReady, mode ->
-        ValuePair(isReady, mode)
+        Pair(isReady, mode)
     }.flatMapLatest { pair ->
         val isReady = pair.first
         val mode = pair.second
@@ -182,12 +181,12 @@ class Interactive2ViewModel(
                     }
                 }
             } else {
-                flowOf(CalendarMonthUiState.ErrorState(UiText.StringResource(R.string.error_occurred)))
+                flowOf(CalendarMonthUiState.Error(UiText.ResourceText(R.string.error_occurred)))
             }
         } else {
-            flowOf(CalendarMonthUiState.LoadingState)
+            flowOf(CalendarMonthUiState.CalendarMonthIdle)
         }
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, CalendarMonthUiState.LoadingState)
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, CalendarMonthUiState.CalendarMonthIdle)
 
     // Preselected date key in yyyyMMdd form
     private val _cellDetailFlowRows = MutableStateFlow(
@@ -322,7 +321,7 @@ class Interactive2ViewModel(
     fun onDeleteNotesClicked() {
         _cellDetailFlowRows.update {
             cellDetailRows.value.copy(
-                deleteNotesState = DeleteNotesState.DeleteNotesDialogHidden
+                deleteNotesState = Interactive2UiState.Hidden
             )
         }
     }

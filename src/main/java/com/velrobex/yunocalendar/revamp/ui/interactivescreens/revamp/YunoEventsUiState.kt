@@ -7,9 +7,9 @@ import app.interactive.TopBarTitleUiData
  * Top-bar title states: success with title data, error message, or loading.
  */
 sealed interface YunoEventsUiState {
-    data class Success(val data: TopBarTitleUiData) : YunoEventsUiState
+    data class LoadedState(val data: TopBarTitleUiData) : YunoEventsUiState
 
-    data class Error(val message: UiText) : YunoEventsUiState
+    data class ErrorState(val message: UiText) : YunoEventsUiState
 
     object LoadingState : YunoEventsUiState
 }
