@@ -159,6 +159,24 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     fun getCalendarMonthFlow(year: Flow<Int>, month: Flow<Int>): Flow<DataResult<CalMonth>>
     /** The long weekends of a year, those with a day of leave when isDoubleFestivity, as month pane state. */
     fun getLongWeekendUiStateFlow(year: Int, region: Region, isDoubleFestivity: Boolean): Flow<com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp.CalendarMonthUiState>
+    /** The festival days of this year in the region that are public holidays. */
+    suspend fun getHolidays(region: Region): List<CalvoRio>
+    /** The festival days of this year in the region that are not public holidays. */
+    suspend fun getObservances(region: Region): List<CalvoRio>
+    /** The days of this year in the region that are school holidays. */
+    suspend fun getSchoolHolidays(region: Region): List<CalCell>
+    /** The long weekends of this year in the region. */
+    suspend fun getLongWeekends(region: Region): List<com.velrobex.calendardatamodel.model.longweekend.LongWeekend>
+    /** The device calendars (first: whether they may be read), read again on each change. */
+    fun observeCalendars(hasPermission: Boolean): Flow<Pair<Boolean, DataResult<List<NcCalendarAccount>>>>
+    /** Whether the home screen should ask for the calendar permission: it is not granted yet. */
+    fun shouldShowCalendarPermissionPrompt(): Boolean
+    /** Whether the app may post notifications. */
+    fun getNotificationsEnabled(): StateFlow<Boolean>
+    /** The first count discoveries running now. */
+    fun getCurrentDeals(count: Int, discoveries: List<DiscoverySimplified>): List<DiscoverySimplified>
+    /** The first count discoveries that start later, soonest first. */
+    fun getUpcomingDeals(count: Int, discoveries: List<DiscoverySimplified>): List<DiscoverySimplified>
     suspend fun syncCalendars()
     suspend fun triggerUpdateCheck(): Any?
     suspend fun isYearAvailable(year: Int): Boolean

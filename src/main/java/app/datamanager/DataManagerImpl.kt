@@ -78,6 +78,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.withContext
@@ -259,18 +260,58 @@ class DataManagerImpl(
 
     override fun getLongWeekendUiStateFlow(year: Int, region: Region, isDoubleFestivity: Boolean): Flow<com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp.CalendarMonthUiState> =
         flow {
-            val regionFile = if (region.regionKey == "ALL") "" else region.regionKey.lowercase(Locale.ROOT)
-            val years = getLongWeekendDataForYear(year, regionFile, isDoubleFestivity).longWeekendData
-            val language = getLanguageCode()
-            val localised = years.firstOrNull { it.localeName.equals(language, ignoreCase = true) } ?: years.first()
             emit(
                 com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp.CalendarMonthUiState.LongWeekend(
-                    longweekend.LongWeekendData(localised.data, getAppVersion()),
+                    longweekend.LongWeekendData(longWeekendYearOf(year, region, isDoubleFestivity), getAppVersion()),
                     isDoubleFestivity,
                     app.interactive.ZoomState.DISABLED
                 )
             )
         }
+
+    /** The long weekends of a year in the app's language (the first language when it has none). */
+    private suspend fun longWeekendYearOf(year: Int, region: Region, special: Boolean): com.velrobex.calendardatamodel.model.longweekend.LongWeekendYear {
+        val regionFile = if (region.regionKey == "ALL") "" else region.regionKey.lowercase(Locale.ROOT)
+        val years = getLongWeekendDataForYear(year, regionFile, special).longWeekendData
+        val language = getLanguageCode()
+        return (years.firstOrNull { it.localeName.equals(language, ignoreCase = true) } ?: years.first()).data
+    }
+
+    private suspend fun cellsOfThisYear(region: Region): List<CalCell> =
+        getCalYear(Calendar.getInstance().get(Calendar.YEAR), region).calMonths.flatMap { it.calCells }
+
+    override suspend fun getHolidays(region: Region): List<CalvoRio> =
+        cellsOfThisYear(region).flatMap { it.festDays ?: emptyList() }.filter { it.isPublicHoliday }
+
+    override suspend fun getObservances(region: Region): List<CalvoRio> =
+        cellsOfThisYear(region).flatMap { it.festDays ?: emptyList() }.filter { !it.isPublicHoliday }
+
+    override suspend fun getSchoolHolidays(region: Region): List<CalCell> =
+        cellsOfThisYear(region).filter { it.isSchoolHoliday }
+
+    override suspend fun getLongWeekends(region: Region): List<com.velrobex.calendardatamodel.model.longweekend.LongWeekend> =
+        longWeekendYearOf(Calendar.getInstance().get(Calendar.YEAR), region, false).longWeekendMonths.flatMap { it.longWeekends }
+
+    override fun observeCalendars(hasPermission: Boolean): Flow<Pair<Boolean, DataResult<List<NcCalendarAccount>>>> =
+        if (hasPermission) getNCAccountListFlow().map { Pair(true, DataResult.success(it)) }
+        else flowOf(Pair(false, DataResult.success(emptyList())))
+
+    override fun shouldShowCalendarPermissionPrompt(): Boolean =
+        androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_CALENDAR) !=
+            android.content.pm.PackageManager.PERMISSION_GRANTED
+
+    override fun getNotificationsEnabled(): StateFlow<Boolean> =
+        MutableStateFlow(androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled())
+
+    override fun getCurrentDeals(count: Int, discoveries: List<DiscoverySimplified>): List<DiscoverySimplified> {
+        val now = System.currentTimeMillis()
+        return discoveries.filter { it.startDate <= now && now < it.endDate }.take(count)
+    }
+
+    override fun getUpcomingDeals(count: Int, discoveries: List<DiscoverySimplified>): List<DiscoverySimplified> {
+        val now = System.currentTimeMillis()
+        return discoveries.filter { it.startDate > now }.sortedBy { it.startDate }.take(count)
+    }
 
     override fun getMonthlyCalCellFlow(year: Int, month: Int): Flow<DataResult<Pair<List<CalendarDayInfo>, List<Any>>>> =
         combine(

@@ -2,9 +2,10 @@ package app.datepicker
 
 import android.content.Context
 import android.content.DialogInterface
-import androidx.fragment.app.c0_2
-import app.callbacks.DispatchingCallback
-import app.log.BirthdayStorage
+import android.widget.Toast
+import androidx.fragment.app.FragmentManager
+import birthday.BirthdayDateHelper
+import com.google.android.gms.internal.ads.zq0
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import com.velrobex.thailandcalendar.R
 import java.text.SimpleDateFormat
@@ -16,12 +17,12 @@ import java.util.Locale
  */
 fun showBirthdayPicker(
     context: Context,
-    fragmentManager: c0_2?,
+    fragmentManager: FragmentManager?,
     maxYear: Int,
     minYear2: Boolean,
     convertDialogDismissListener: DialogInterface.OnDismissListener?
 ) {
-    val date = BirthdayStorage.loadBirthday(context)
+    val date = BirthdayDateHelper.getBirthday(context)
     val calendar = Calendar.getInstance()
     // With no stored birthday the picker opens on the first day of 1980; a stored date replaces
     // this default.
@@ -31,7 +32,14 @@ fun showBirthdayPicker(
         calendar.time = it
     }
 
-    val finishedDateListener = DispatchingCallback(4, context)
+    // The chosen date (month 0-based) is stored as the birthday, at the current time of day.
+    val finishedDateListener = DatePickerDialog.OnDateSetListener { _, year, month, day ->
+        val chosen = Calendar.getInstance()
+        chosen.set(year, month, day)
+        BirthdayDateHelper.saveBirthday(context, chosen.time)
+        Toast.makeText(context, R.string.birthday_set_success, Toast.LENGTH_SHORT).show()
+        zq0.b(context, "Birthday", "Set Birthday")
+    }
 
     val instance = DatePickerDialog.newInstance(
         finishedDateListener,
@@ -41,25 +49,25 @@ fun showBirthdayPicker(
     )
 
     // Register the dismiss listener
-    instance.T0 = convertDialogDismissListener
+    instance.setOnDismissListener(convertDialogDismissListener)
 
     val minDate = Calendar.getInstance()
     val maxDate = Calendar.getInstance()
     // Both bounds start at the current moment; this one is then moved to 1 January 1900, keeping
     // today's time of day.
     maxDate[1900, 0] = 1
-    instance.e1 = context.getString(R.string.birthday)
-    instance.I1(minDate)
-    instance.L1(maxDate)
-    instance.t1 = DatePickerDialog.Version.VERSION_1
-    instance.H1(maxYear)
-    instance.P1(minYear2)
+    instance.setTitle(context.getString(R.string.birthday))
+    instance.setMaxDate(minDate)
+    instance.setMinDate(maxDate)
+    instance.setVersion(DatePickerDialog.Version.VERSION_1)
+    instance.setAccentColor(maxYear)
+    instance.setThemeDark(minYear2)
     // Shown under the tag "birthdayPickerDialog".
-    instance.w1(fragmentManager!!, "birthdayPickerDialog")
+    instance.show(fragmentManager!!, "birthdayPickerDialog")
 }
 
 fun formatBirthdayDate(context: Context, locale: Locale): String {
-    val date = BirthdayStorage.loadBirthday(context)
+    val date = BirthdayDateHelper.getBirthday(context)
     val calendar = Calendar.getInstance().apply {
         date?.let { time = it }
             ?: set(1900, 0, 1)

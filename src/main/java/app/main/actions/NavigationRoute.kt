@@ -3,7 +3,7 @@ package app.main.actions
 /**
  * Each route string must match a destination registered in MainScreenNavigationComponent.
  */
-abstract class NavigationRoute(
+sealed class NavigationRoute(
     val route: String,
 ) {
     object DiscoverRoute : NavigationRoute("discover")

@@ -23,5 +23,10 @@ data class HomePageUiData(
     val hasCalendarPermission: Boolean = false,
     val languageCode: String = "",
     val locale: Locale = Locale.getDefault(),
-    val isFirstDataLoaded: Boolean = false
+    val isFirstDataLoaded: Boolean = false,
+    val shouldShowCalendarPermissionPrompt: Boolean = false,
+    val shouldShowAnnouncementPrompt: Boolean = false,
+    val announcementMessage: String = "",
+    val shouldShowRatePrompt: Boolean = false,
+    val shouldShowWhatsNewPrompt: Boolean = false,
 )

@@ -11,7 +11,6 @@ import com.velrobex.yunocalendar.revamp.data.model.CalvoRioItem
 import com.velrobex.yunocalendar.revamp.data.remote.model.Category
 import com.velrobex.yunocalendar.revamp.data.remote.model.DiscoverySimplified
 import com.velrobex.yunocalendar.revamp.data.remote.model.FeaturedDiscovery
-import java.time.LocalDate
 import java.util.Locale
 
 /**
@@ -82,18 +81,8 @@ interface HomePageView : BaseAdsView, BaseAdsComposeView {
     fun onRegionInfoClicked(regionAdditionalInfo: RegionAdditionalInfo)
     fun onPrintBannerClicked()
     fun onMonthSelected(month: Int)
-    /**
-     * The picker keeps choices within minDate to maxDate, opens on defaultDate and hands the
-     * chosen date to onDateSelected.
-     */
-    fun showDatePicker(
-        locale: Locale,
-        theme: Int,
-        minDate: LocalDate,
-        maxDate: LocalDate,
-        defaultDate: LocalDate,
-        onDateSelected: (LocalDate) -> Unit
-    )
+    /** Opens the date picker with weeks starting on firstDayOfWeek and texts in locale. */
+    fun showDatePicker(firstDayOfWeek: Int, locale: Locale)
 
     fun onLoadingStarted()
 }

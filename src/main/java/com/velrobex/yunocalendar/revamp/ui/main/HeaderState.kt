@@ -5,7 +5,7 @@ import com.velrobex.auth.YunoUser
 /**
  * Loaded is the only case; yunoUser may be null, text lines never.
  */
-internal sealed class HeaderState {
+sealed class HeaderState {
     data class Loaded(
         val yunoUser: YunoUser?,
         val firstLineText: String,

@@ -6,7 +6,7 @@ import app.ui.home.UiText
 /**
  * Only Error and Success carry data; Error's message may be null.
  */
-internal sealed class LoadState {
+sealed class LoadState {
     object Initial: LoadState()
     object Loading: LoadState()
     data class Error(val message: UiText?): LoadState()

@@ -6,7 +6,6 @@ import ads.AdsDecision
 import app.ui.base.BaseIapAdsViewModel
 import birthday.BirthdayDateHelper
 import app.calendar.year.CalendarYears
-import com.noelchew.sparkpostutil.library.R as SparkR
 import com.velrobex.auth.YunoUser
 import com.velrobex.calendardatamodel.model.CalMonth
 import com.velrobex.calendardatamodel.model.Label
@@ -19,7 +18,11 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.UserProfile
 import com.velrobex.yunocalendar.revamp.ui.moreinfo.MoreInfoState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.datamanager.DataManager
-import datamanager.DataResource
+import app.datamanager.DataResult
+import app.datamanager.Status
+import app.main.continuation.YearActionsPageContentUiData
+import app.main.continuation.YearActionsPageScrollableTabRowUiData
+import com.velrobex.yunocalendar.data.localdata.CalendarEventRepository
 import drawer.DrawerMenuItem
 import app.main.continuation.HomePageUiData
 import app.main.continuation.HomePageView
@@ -47,7 +50,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger
 import navigation.NavControllerNavigator
-import app.datepicker.BirthdayPickers
+import app.datepicker.formatBirthdayDate
 import prefs.PreferenceHelper
 import app.main.actions.NavigationRoute
 import java.net.ConnectException
@@ -86,7 +89,7 @@ class Main2ViewModel @Inject constructor(
      */
     val calendarsState = _calendarsRefreshed.asStateFlow()
         .flatMapLatest { dataManager.observeCalendars(isCalendarPermissionGranted) }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, Pair(null, DataResource.loading()))
+        .stateIn(viewModelScope, SharingStarted.Eagerly, Pair(null, DataResult.loading()))
 
     private val _holidaysRefresh = MutableStateFlow(false)
     /**
@@ -136,7 +139,7 @@ class Main2ViewModel @Inject constructor(
      * the same region.
      */
     val monthList = combine(yearActionBase, dataManager.observeRegion()) { _, region -> region }
-        .transformLatest { region -> emit(dataManager.getMonthList(region)) }
+        .transformLatest { region -> emit(dataManager.getAvailableYears()) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     /**
@@ -144,22 +147,22 @@ class Main2ViewModel @Inject constructor(
      * starts empty, this soon becomes Success(0, empty) rather than staying Idle.
      */
     val monthActionState: StateFlow<UiResult> = combine(selectedYear, monthList) { year, months -> Pair(year, months) }
-        .mapLatest { (year, months) -> UiResult.Success(year, months) }
+        .mapLatest { (year, months) -> UiResult.Success(YearActionsPageScrollableTabRowUiData(months.map { Pair(CalendarYears.formatYear(dataManager.getContext(), it), it) }, months.indexOf(year))) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, UiResult.Idle)
 
     val yearActionState: StateFlow<LoadState> =
         combine(MutableStateFlow(true).asStateFlow(), selectedYear, monthList) { enabled, year, months ->
             Triple(enabled, year, months)
         }
-            .mapLatest { (enabled, year, months) -> LoadState.Success(enabled, year, months) }
+            .mapLatest { (enabled, year, months) -> LoadState.Success(YearActionsPageContentUiData(year, CalendarEventRepository.getMainScreenActionItems(dataManager.getContext(), dataManager.getLocale(), year))) }
             .stateIn(viewModelScope, SharingStarted.Eagerly, LoadState.Loading)
 
     private val _moreInfoState: MutableStateFlow<MoreInfoState> =
         MutableStateFlow(MoreInfoState.LoadingState)
     val moreInfoState = _moreInfoState.asStateFlow()
 
-    private val _discoverState: MutableStateFlow<DiscoverPageUiState> =
-        MutableStateFlow(DiscoverPageUiState.Idle)
+    private val _discoverState: MutableStateFlow<MainUiState> =
+        MutableStateFlow(MainUiState.IdleState)
     val discoverState = _discoverState.asStateFlow()
 
     private val _discoverLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
@@ -183,9 +186,9 @@ class Main2ViewModel @Inject constructor(
      * Matches the signed-out header built in updateDrawerHeader.
      */
     private val _drawerHeader = MutableStateFlow<HeaderState>(HeaderState.Loaded(
-        userProfile = null,
-        birthday = getString(R.string.drawer_age) + "? " + getString(R.string.drawer_birthday) + "?",
-        age = getString(R.string.drawer_setup_now)
+        yunoUser = null,
+        firstLineText = getString(R.string.drawer_age) + "? " + getString(R.string.drawer_birthday) + "?",
+        secondLineText = getString(R.string.drawer_setup_now)
     ))
     val drawerHeader: StateFlow<HeaderState> = _drawerHeader.asStateFlow()
 
@@ -199,14 +202,13 @@ class Main2ViewModel @Inject constructor(
         _uiState.update {
             val context = dataManager.getContext()
             val presentDate = Date()
-            dataManager.getTimeFormat()
-            val currentDateString = CalendarYears.getLocalisedDateString(
+            val currentDateString = CalendarYears.formatDate(
                 context,
                 presentDate,
                 dataManager.getLocale(),
                 true
             )
-            _uiState.value.copy(currentDateString = currentDateString)
+            _uiState.value.copy(todayLabelText = currentDateString)
         }
     }
 
@@ -223,7 +225,7 @@ class Main2ViewModel @Inject constructor(
         )
 
         // Only status 1 counts as success. Any other status leaves the month title unchanged.
-        val calMonth: CalMonth? = if (calMonthResponse.status == 1) calMonthResponse.data as CalMonth? else null
+        val calMonth: CalMonth? = if (calMonthResponse.status == Status.SUCCESS) calMonthResponse.data as CalMonth? else null
         if (calMonth != null) {
             val localeName = dataManager.getLanguageCode()
             var localizedTitle = ""
@@ -270,9 +272,9 @@ class Main2ViewModel @Inject constructor(
                 shouldShowSetupReminderPrompt = shouldShowReminder,
                 shouldShowReferralPrompt = shouldShowReferral,
                 shouldShowRatePrompt = false,
-                shouldShowUpdateAppPrompt = false,
+                shouldShowAppUpdatePrompt = false,
                 shouldShowWhatsNewPrompt = false,
-                calendarPermissionGranted = isCalendarPermissionGranted
+                hasCalendarPermission = isCalendarPermissionGranted
             )
         }
         // Kept in step with shouldShowSetupReminderPrompt in uiState.
@@ -284,12 +286,12 @@ class Main2ViewModel @Inject constructor(
 
         // Loads only when forced or never loaded. An Error state is not Idle, so an unforced call
         // does not retry after a failure.
-        if (force || _discoverState.value is DiscoverPageUiState.Idle) {
+        if (force || _discoverState.value is MainUiState.IdleState) {
             AppLogger.log("displayDiscoverPage loading")
             viewModelScope.launch {
                 _discoverLoading.value = true
                 val fetchDiscoveriesApiResponse = dataManager.fetchFeaturedDiscoveries(force)
-                if (fetchDiscoveriesApiResponse.status == 1) {
+                if (fetchDiscoveriesApiResponse.status == Status.SUCCESS) {
                     val now = System.currentTimeMillis()
 
                     // Filter featured discoveries
@@ -312,25 +314,25 @@ class Main2ViewModel @Inject constructor(
                         }
                     }
 
-                    _discoverState.value = DiscoverPageUiState.Success(
-                        featuredDiscoveries = filteredDiscoveries,
-                        categories = fetchDiscoveriesApiResponse.data?.second!!,
+                    _discoverState.value = MainUiState.Success(
+                        featuredDiscoveryList = filteredDiscoveries,
+                        discoverCategoryList = fetchDiscoveriesApiResponse.data?.second!!,
                         currentDeals = dataManager.getCurrentDeals(3, fetchDiscoveriesApiResponse.data!!.third),
                         upcomingDeals = dataManager.getUpcomingDeals(20, fetchDiscoveriesApiResponse.data!!.third),
-                        language = dataManager.getLanguageCode()
+                        languageCode = dataManager.getLanguageCode()
                     )
                     // Only the deals decide whether there is content. Featured discoveries and
                     // categories are ignored, and isDiscoverEmpty is always the negation.
                     _hasDiscoverContent.value =
-                        (_discoverState.value as DiscoverPageUiState.Success).currentDeals.isNotEmpty() ||
-                                (_discoverState.value as DiscoverPageUiState.Success).upcomingDeals.isNotEmpty()
+                        (_discoverState.value as MainUiState.Success).currentDeals.isNotEmpty() ||
+                                (_discoverState.value as MainUiState.Success).upcomingDeals.isNotEmpty()
                     _isDiscoverEmpty.value = !_hasDiscoverContent.value
                     _discoverLoading.value = false
                 } else {
                     _discoverLoading.value = false
                     _hasDiscoverContent.value = false
                     _isDiscoverEmpty.value = true
-                    _discoverState.value = DiscoverPageUiState.Error()
+                    _discoverState.value = MainUiState.Error()
                 }
             }
         }
@@ -350,9 +352,9 @@ class Main2ViewModel @Inject constructor(
                     // A null list leaves the state at InitialState.
                     if (moreInfoResult.moreInfoArrayList != null) {
                         val language = dataManager.getLanguageCode()
-                        _moreInfoState.value = MoreInfoState.SuccessState(
-                            moreInfoArrayList = moreInfoResult.moreInfoArrayList!!,
-                            language = language
+                        _moreInfoState.value = MoreInfoState.Success(
+                            moreInfoList = moreInfoResult.moreInfoArrayList!!,
+                            languageCode = language
                         )
                     }
                 } catch (e: Exception) {
@@ -362,14 +364,14 @@ class Main2ViewModel @Inject constructor(
                     when (e) {
                         is ConnectException,
                         is UnknownHostException -> {
-                            view?.showError(Throwable(getString(SparkR.string.ncutils_network_error)))
-                            _moreInfoState.value = MoreInfoState.ErrorState(
-                                Throwable(getString(SparkR.string.ncutils_network_error))
+                            view?.onError(Throwable(getString(R.string.network_error)))
+                            _moreInfoState.value = MoreInfoState.Error(
+                                Throwable(getString(R.string.network_error))
                             )
                         }
                         else -> {
-                            view?.showError(e)
-                            _moreInfoState.value = MoreInfoState.ErrorState(
+                            view?.onError(e)
+                            _moreInfoState.value = MoreInfoState.Error(
                                 null
                             )
                         }
@@ -413,7 +415,7 @@ class Main2ViewModel @Inject constructor(
     }
 
     suspend fun getShouldShowNotificationPermissionPrompt(): Boolean {
-        val reminderSettingsPreferences = dataManager.getInstallationRecord()
+        val reminderSettingsPreferences = dataManager.loadUserSettings()
         // Prompts only when reminders are enabled and notifications are reported as exactly false.
         return reminderSettingsPreferences.reminderEnabled &&
                 dataManager.getNotificationsEnabled().value == false
@@ -424,7 +426,7 @@ class Main2ViewModel @Inject constructor(
     }
 
     suspend fun getShouldShowReminderPrompt(): Boolean {
-        val reminderSettingsPreferences = dataManager.getInstallationRecord()
+        val reminderSettingsPreferences = dataManager.loadUserSettings()
         // Prompts only while reminders are off and the user has not been asked. The preference
         // defaults to not asked.
         return !reminderSettingsPreferences.reminderEnabled &&
@@ -439,9 +441,9 @@ class Main2ViewModel @Inject constructor(
         viewModelScope.launch {
             // With ads on, the callback is handed to the view. If the view is null, the callback
             // is never invoked.
-            if (showAds == AdsDecision.YES) {
+            if (shouldShowAds == AdsDecision.YES) {
                 view?.let { host ->
-                    host.runWithPermission(onAdsDismissed)
+                    host.runWithPermission(onAdsDismissed ?: {})
                 }
             } else {
                 onAdsDismissed?.invoke()
@@ -452,7 +454,7 @@ class Main2ViewModel @Inject constructor(
     fun onCalendarPermissionGranted() {
         // Set this before the refresh below so calendarsState picks up true when it re-subscribes.
         isCalendarPermissionGranted = true
-        _uiState.update { _uiState.value.copy(calendarPermissionGranted = isCalendarPermissionGranted) }
+        _uiState.update { _uiState.value.copy(hasCalendarPermission = isCalendarPermissionGranted) }
 
         // Refresh the calendars, marking the refresh state before and after
         viewModelScope.launch {
@@ -485,7 +487,7 @@ class Main2ViewModel @Inject constructor(
                 accountSettings?.let { settings ->
                     view?.let { host ->
                         val locale = dataManager.getLocale()
-                        host.onShowDate(settings.calendarFirstDayOfWeek.toInt(), locale)
+                        host.showDatePicker(settings.calendarFirstDayOfWeek.toInt(), locale)
                     }
                 }
             }
@@ -526,7 +528,7 @@ class Main2ViewModel @Inject constructor(
     fun updateDrawerHeader(yunoUser: YunoUser?) {
         val loadedHeaderState = if (yunoUser != null) {
             val birthdayText = getString(R.string.drawer_birthday) + ": " +
-                    BirthdayPickers.formatBirthdayDate(dataManager.getContext(), dataManager.getLocale())
+                    formatBirthdayDate(dataManager.getContext(), dataManager.getLocale())
             val ageLabel = getString(R.string.drawer_age) + ": "
             val context = dataManager.getContext()
             val birthday = BirthdayDateHelper.getBirthday(context)
@@ -574,9 +576,9 @@ class Main2ViewModel @Inject constructor(
             val ageText = ageLabel + joinedString.trim { it <= ' ' }
 
             HeaderState.Loaded(
-                userProfile = yunoUser,
-                birthday = birthdayText,
-                age = ageText
+                yunoUser = yunoUser,
+                firstLineText = birthdayText,
+                secondLineText = ageText
             )
         } else {
             val birthdayText = getString(R.string.drawer_age) + "? " +
@@ -584,9 +586,9 @@ class Main2ViewModel @Inject constructor(
                     getString(R.string.drawer_birthday) + "?"
             val ageText = getString(R.string.drawer_setup_now)
             HeaderState.Loaded(
-                userProfile = null,
-                birthday = birthdayText,
-                age = ageText
+                yunoUser = null,
+                firstLineText = birthdayText,
+                secondLineText = ageText
             )
         }
         _drawerHeader.value = loadedHeaderState
