@@ -115,7 +115,8 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     suspend fun getChineseZodiacMonth(year: Int, month: Int): ChineseZodiacMonth
     suspend fun getTrialStatus(): AccountSettings
     suspend fun getInstallationRecord(): InstallationRecord
-    fun observeCalendarName(displayName: String): Flow<*>
+    /** The birthdays whose names hold the text: the upcoming group and all list rows. */
+    fun observeCalendarName(displayName: String): Flow<Pair<List<Birthday>, List<app.birthday.BirthdayListItem>>>
     suspend fun saveInstallationRecord(installationRecord: InstallationRecord)
     suspend fun clearCache()
 

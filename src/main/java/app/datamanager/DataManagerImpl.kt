@@ -592,8 +592,8 @@ class DataManagerImpl(
         syncing = false
     }
 
-    override fun observeCalendarName(displayName: String): Flow<*> =
-        observeEvents().map { events -> events.filter { it.calendarDisplayName == displayName } }
+    override fun observeCalendarName(displayName: String): Flow<Pair<List<Birthday>, List<app.birthday.BirthdayListItem>>> =
+        UpcomingBirthdaysFlowContinuation(dbHelper.observeBirthdaysByName(displayName).map { it.orEmpty() })
 
     override fun observeDisplayName(): Flow<String> = observeUserProfile().map { it.name ?: "" }
 

@@ -4,7 +4,6 @@ import androidx.transition.f0_2
 import app.birthday.BirthdayListItem
 import app.birthday.TempBirthdayListItem
 import com.velrobex.calendardatamodel.model.birthday.Birthday
-import cw.x_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -31,7 +30,7 @@ internal fun DataManagerImpl.UpcomingBirthdaysFlowContinuation(
                     // One stored entry can hold several names separated by "§". Each part becomes
                     // its own Birthday with the same dateKey.
                     if (birthday.content.contains("§")) {
-                        x_2.z0(birthday.content.split("§")).forEach {
+                        birthday.content.split("§").forEach {
                             currentBirthdayList.add(
                                 Birthday(
                                     dateKey = birthday.dateKey,
@@ -45,7 +44,7 @@ internal fun DataManagerImpl.UpcomingBirthdaysFlowContinuation(
                 } else {
                     val newBirthdayList: MutableList<Birthday> = mutableListOf()
                     if (birthday.content.contains("§")) {
-                        x_2.z0(birthday.content.split("§")).forEach {
+                        birthday.content.split("§").forEach {
                             newBirthdayList.add(
                                 Birthday(
                                     dateKey = birthday.dateKey,

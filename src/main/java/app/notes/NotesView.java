@@ -9,10 +9,6 @@ import java.util.List;
 
 public interface NotesView extends ErrorView {
 
-    /**
-     * Redeclared from the base view so notes code can call it through NotesView.
-     */
-    @Override
     void hideProgress();
 
     void hideKeyboard();

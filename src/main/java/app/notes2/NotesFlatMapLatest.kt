@@ -11,6 +11,7 @@ import java.util.LinkedHashMap
 import java.util.Locale
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import logging.AppLogger
@@ -29,11 +30,11 @@ suspend fun NotesViewModel.notesFlatMapLatest(
     // with version 0 and position 0 is emitted.
     val flow = run {
         if (hasNotes && viewModel.selectedYear != 0) {
-            repository.observeMonthEvents(viewModel.selectedYear).map { notesList ->
+            repository.observeNotesOfYear(viewModel.selectedYear).filterNotNull().map { notesList ->
                 AppLogger.log("onCalendarNotesDataUpdated year: ${viewModel.selectedYear}  list size: ${notesList.size}")
 
                 var highlightPosition = 0
-                val languageCode = viewModel.dataManager.getAppVersion()
+                val languageCode = viewModel.dataManager.getLanguage()
                 val notesMap = LinkedHashMap<String, ArrayList<CalendarNotes2>>()
 
                 var previousKey = ""
@@ -67,8 +68,8 @@ suspend fun NotesViewModel.notesFlatMapLatest(
 
                 // Only the first emission after initialization computes a scroll position; later
                 // emissions use -1.
-                if (viewModel.isInitialized) {
-                    viewModel.isInitialized = false
+                if (viewModel.isFirstLoad) {
+                    viewModel.isFirstLoad = false
                     val todayCal = if (viewModel.dateKey.isBlank()) {
                         Calendar.getInstance()
                     } else {
@@ -98,7 +99,7 @@ suspend fun NotesViewModel.notesFlatMapLatest(
                     highlightPosition = -1
                 }
 
-                val dataVersion = viewModel.notesState.value
+                val dataVersion = viewModel.noteState.value
                 Triple(notesMap, dataVersion, highlightPosition)
             }
         } else {

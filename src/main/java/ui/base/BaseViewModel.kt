@@ -21,7 +21,7 @@ abstract class BaseViewModel<M : DataManager, N>(
      */
     private val _isLoading = ObservableBoolean(false)
     private val _isError = ObservableBoolean(false)
-    private val disposables = CompositeDisposable()
+    protected val disposables = CompositeDisposable()
     /**
      * Not set by this class and may stay null.
      */

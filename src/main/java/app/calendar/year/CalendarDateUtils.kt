@@ -13,4 +13,11 @@ object CalendarDateUtils {
         SimpleDateFormat(pattern, Locale.US).format(calendar.time)
 
     fun formatString(calendar: Calendar, pattern: String): String = format(calendar, pattern)
+
+    /** The day of a "yyyyMMdd" key, or null when the key is not such a date. */
+    fun getCalendarFromDateKey(dateKey: String): Calendar? {
+        val date = SimpleDateFormat("yyyyMMdd", Locale.US).apply { isLenient = false }
+            .runCatching { parse(dateKey) }.getOrNull() ?: return null
+        return Calendar.getInstance().apply { time = date }
+    }
 }

@@ -30,6 +30,11 @@ abstract class BaseAdsViewModel2<N: ErrorView>(dataManager: DataManager, schedul
 
     var needsRefetch = false
 
+    /** Whether the screen's pull-to-refresh is enabled. */
+    val isRefreshable = androidx.databinding.ObservableBoolean(false)
+
+    fun setRefreshable(refreshable: Boolean) = isRefreshable.set(refreshable)
+
     init {
         // The saved locale is applied only when an access token is present; otherwise the
         // resources keep their current locale.

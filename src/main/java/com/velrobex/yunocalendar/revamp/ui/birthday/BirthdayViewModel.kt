@@ -10,8 +10,8 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.exception.Authorisatio
 import app.ui.base.BaseAdsViewModel
 import app.datamanager.DataManager
 import app.birthday.BirthdayListItem
-import entity.BirthdayScreenData
-import app.main.continuation.HomePageView
+import app.birthday.BirthdayUiData
+import app.ui.base.BaseAdsComposeView
 import com.velrobex.yunocalendar.revamp.ui.birthday.UiState
 import com.velrobex.yunocalendar.revamp.ui.birthday.SearchState
 import tuple.Tuple2
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import java.util.Calendar
 
-class BirthdayViewModel(dataManager: DataManager) : BaseAdsViewModel<HomePageView>(dataManager) {
+class BirthdayViewModel(dataManager: DataManager) : BaseAdsViewModel<BaseAdsComposeView>(dataManager) {
 
     /**
      * Signed in means the profile flow emitted a non-null value. Eagerly starts collecting at
@@ -63,10 +63,10 @@ class BirthdayViewModel(dataManager: DataManager) : BaseAdsViewModel<HomePageVie
      * true and both reminder settings are on.
      */
     val birthdayReminderEnabled: StateFlow<Boolean> = combine(
-        dataManager.getSharedCalendarFlow(),
+        dataManager.observeReminderAvailable(),
         dataManager.observeReminderSettings()
     ) { sharedEnabled, settings ->
-        sharedEnabled == true && settings.reminderEnabled && settings.reminderBirthdays
+        sharedEnabled == true && settings.reminderEnabled && settings.reminderForBirthdaysEnabled
     }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     val lastSyncTime = dataManager.observeTimestamp()
@@ -116,7 +116,7 @@ class BirthdayViewModel(dataManager: DataManager) : BaseAdsViewModel<HomePageVie
                 // mapLatest drops an unfinished mapping when a newer emission arrives. The locale
                 // is read again on every emission.
                 UiState.Success(
-                    BirthdayScreenData(
+                    BirthdayUiData(
                         dataManager.getLocale(),
                         data.first,
                         data.fifth,
@@ -144,7 +144,7 @@ class BirthdayViewModel(dataManager: DataManager) : BaseAdsViewModel<HomePageVie
         // it returns 0. If none is later, it returns the list size.
         var index = 0
         for (birthday in birthdays) {
-            val calendar = androidx.transition.f0_2.w(birthday.date)
+            val calendar = androidx.transition.f0_2.w(birthday.birthday)
             // The year is taken from today, not from the selected date. Entries whose conversion
             // yields null are counted but never end the loop.
             calendar?.set(Calendar.YEAR, Calendar.getInstance().get(Calendar.YEAR))
@@ -172,19 +172,19 @@ class BirthdayViewModel(dataManager: DataManager) : BaseAdsViewModel<HomePageVie
                 is AuthenticationThrowable -> {
                     // The logout is launched without waiting, so the dialog shows at once. Every
                     // view call is skipped when view is null.
-                    model.viewModelScope.launch { model.handleLogout() }
+                    model.viewModelScope.launch { model.dataManager.clearUserSession() }
                     model.view?.showErrorDialog(e, retryAction)
                 }
                 is YunoCalendarThrowable -> {
                     // Codes 7 and 12 trigger the server logout, a drawer-header refresh and a
                     // login-state message before the dialog.
                     if (e.errorCode == 7 || e.errorCode == 12) {
-                        model.viewModelScope.launch { model.handleServerLogout() }
+                        model.viewModelScope.launch { model.dataManager.clearUserSession() }
                         org.greenrobot.eventbus.EventBus.getDefault().postSticky(UpdateDrawerHeaderEvent())
                         org.greenrobot.eventbus.EventBus.getDefault().postSticky(ShowLoginStateEvent(model.getString2(com.velrobex.thailandcalendar.R.string.home_screen_logout_message)))
                         model.view?.showErrorDialog(e, retryAction)
                     } else if (e is MyClientRequestException && (e.code == 7 || e.code == 12)) {
-                        model.viewModelScope.launch { model.handleLogout() }
+                        model.viewModelScope.launch { model.dataManager.clearUserSession() }
                         org.greenrobot.eventbus.EventBus.getDefault().postSticky(UpdateDrawerHeaderEvent())
                         org.greenrobot.eventbus.EventBus.getDefault().postSticky(ShowLoginStateEvent(model.getString2(com.velrobex.thailandcalendar.R.string.home_screen_logout_message)))
                         model.view?.showErrorDialog(e, retryAction)

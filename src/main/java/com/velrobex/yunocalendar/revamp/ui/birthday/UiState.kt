@@ -1,5 +1,7 @@
 package com.velrobex.yunocalendar.revamp.ui.birthday
 
+import app.birthday.BirthdayUiData
+
 sealed interface UiState {
     object Loading : UiState
     data class Success(val data: BirthdayUiData) : UiState

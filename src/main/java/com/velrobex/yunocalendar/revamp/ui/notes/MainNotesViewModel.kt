@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.viewModelScope
-import app.attrs.StyleableIds
+import rx.SchedulerProvider
 import app.datamanager.DataManager
 import app.notes.ErrorHandlerLambda
 import app.notes.MainNotesInitCoroutine
@@ -30,7 +30,7 @@ import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
 
 class MainNotesViewModel constructor(dataManager: DataManager,
-                                     styleableIds: StyleableIds)
+                                     styleableIds: SchedulerProvider)
     : BaseAdsViewModel2<NotesView>(dataManager, styleableIds) {
 
     val noteStateFlow: MutableStateFlow<String> = MutableStateFlow("")
@@ -47,7 +47,6 @@ class MainNotesViewModel constructor(dataManager: DataManager,
     /**
      * Booleans, int and strings
      */
-    val isLoading = ObservableBoolean(false)
     val isSearching = ObservableBoolean(false)
     val isEditMode = ObservableBoolean(false)
     val dateText = ObservableField<String?>("")
@@ -87,7 +86,7 @@ class MainNotesViewModel constructor(dataManager: DataManager,
                 .subscribe(YearChangedLambda(this, currentYear, monthOfYear, query),
                         ErrorHandlerLambda(this))
 
-        disposables2.add(subscription)
+        disposables.add(subscription)
     }
 
     /**
@@ -107,7 +106,7 @@ class MainNotesViewModel constructor(dataManager: DataManager,
         if (!::dateFormat.isInitialized) {
             // Built only once, so later changes to AppLocale.current do not change the date
             // pattern.
-            dateFormat = SimpleDateFormat(context.getString(R.string.holiday_list_item_date_format_pattern), AppLocale.current)
+            dateFormat = SimpleDateFormat(applicationContext.getString(R.string.holiday_list_item_date_format_pattern), AppLocale.current)
         }
 
         dateText.set(dateFormat.format(selectedDate.time))
@@ -165,7 +164,7 @@ class MainNotesViewModel constructor(dataManager: DataManager,
                 } else {
                     // Save new note
                     val hasPermission = dataManager.loadUserSettings()
-                            .reminderNotesEnabledByDefault
+                            .reminderForNotesEnabled
                     // This compares full timestamps, so an earlier time today counts as not after
                     // today.
                     val isAfterToday = selectedDate.after(Calendar.getInstance())

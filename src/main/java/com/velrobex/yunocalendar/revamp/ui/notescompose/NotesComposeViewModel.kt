@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 class NotesComposeViewModel(
     savedStateHandle: SavedStateHandle,
     private val navigator: NavControllerNavigator,
-    private val dataManager: DataManager,
+    dataManager: DataManager,
 ) : BaseAdsViewModel<NotesComposeNavigator>(dataManager) {
 
     // ── Years ────────────────────────────────────────────────────────────────
@@ -124,7 +124,7 @@ class NotesComposeViewModel(
 
     var isInitialized = true
 
-    val uiState: StateFlow<NotesScreenUiState> = combine(
+    val contentUiState: StateFlow<NotesScreenUiState> = combine(
         dataManager.observeUserProfile(),
         dataManager.observeReminderSettings()
     ) { _, reminderSettings ->
@@ -135,12 +135,12 @@ class NotesComposeViewModel(
         // so a change in availability alone does not refresh this.
         if (!reminderSettings.reminderEnabled || dataManager.observeReminderAvailable().value != true) {
             reminderSummaryColor = R.color.alert_text_color
-            reminderSummary = UiText.StringResource(R.string.pref_reminder_summary_not_enabled)
+            reminderSummary = UiText.ResourceText(R.string.pref_reminder_summary_not_enabled)
         } else {
             val daysToRemind = dataManager.getReminderDaysSummary()
             if (daysToRemind.isBlank()) {
                 reminderSummary = UiText.DynamicString(
-                    getString(R.string.pref_reminder_days_to_remind_notes) + ": -"
+                    getString2(R.string.pref_reminder_days_to_remind_notes) + ": -"
                 )
                 reminderSummaryColor = R.color.alert_text_color
             } else {
@@ -231,8 +231,8 @@ class NotesComposeViewModel(
             }
             NotesScreenTabRowUiState.Success(
                 NotesScreenScrollableTabRowUiData(
-                    selectedIndex,
                     yearList.map { Pair(CalendarYears.formatYear(dataManager.getAppContext(), it), it) },
+                    selectedIndex,
                     searchMode
                 )
             )
@@ -294,12 +294,12 @@ class NotesComposeViewModel(
                 view?.showDatePicker(
                     locale,
                     firstDayOfWeek,
-                    addEditNotesDialogUiData.value.selectedDate,
+                    addEditNotesDialogUiData.value.selectedLocalDate,
                     minDate,
                     maxDate
                 ) { selectedDate ->
                     _addEditNotesDialogUiData.update {
-                        it.copy(selectedDate = selectedDate)
+                        it.copy(selectedLocalDate = selectedDate)
                     }
                     viewModelScope.launch {
                         validate()
@@ -315,7 +315,7 @@ class NotesComposeViewModel(
     fun hideAddEditNotesDialog() {
         _addEditNotesDialogUiData.update {
             it.copy(
-                dialogVisible = false
+                isAddEditNotesDialogVisible = false
             )
         }
     }
@@ -413,7 +413,7 @@ class NotesComposeViewModel(
         // The selected date moves to the dialog's date before the blank check, so a blank save
         // still changes it.
         _selectedDate.update {
-            addEditNotesDialogUiData.value.selectedDate.format(
+            addEditNotesDialogUiData.value.selectedLocalDate.format(
                 DateTimeFormatter.ofPattern(
                     "yyyyMMdd"
                 )
@@ -425,7 +425,7 @@ class NotesComposeViewModel(
                 return@launch
             }
             try {
-                val existing = dataManager.getCalendarNote(_addEditNotesDialogUiData.value.selectedDate.toCalendar())
+                val existing = dataManager.getCalendarNote(_addEditNotesDialogUiData.value.selectedLocalDate.toCalendar())
                 // If the new text equals the stored text, neither branch runs and nothing is
                 // written. Example: stored "Dentist", new "Pay rent" gives "Dentist | Pay rent".
                 if (!existing.notes.isNullOrBlank() && existing.notes != note) {
@@ -443,7 +443,7 @@ class NotesComposeViewModel(
                         combined
                     }.also { finalNote ->
                         dataManager.addHolidayEvent(
-                            _addEditNotesDialogUiData.value.selectedDate.toCalendar(),
+                            _addEditNotesDialogUiData.value.selectedLocalDate.toCalendar(),
                             finalNote,
                             existing.isReminderEnabled
                         )
@@ -452,9 +452,9 @@ class NotesComposeViewModel(
                     // A brand-new note gets a reminder only if reminders are on by default and the
                     // date is after the current instant.
                     dataManager.addHolidayEvent(
-                        _addEditNotesDialogUiData.value.selectedDate.toCalendar(),
+                        _addEditNotesDialogUiData.value.selectedLocalDate.toCalendar(),
                         note,
-                        dataManager.loadUserSettings().reminderNotesEnabledByDefault && _addEditNotesDialogUiData.value.selectedDate.toCalendar().after(Calendar.getInstance())
+                        dataManager.loadUserSettings().reminderForNotesEnabled && _addEditNotesDialogUiData.value.selectedLocalDate.toCalendar().after(Calendar.getInstance())
                     )
                 }
             } catch (e: Exception) {
@@ -466,10 +466,10 @@ class NotesComposeViewModel(
             // The tab switches to the saved note's year only if that year is already in the list.
             // The load flag is set directly here, not through selectYear, so that year's notes are
             // not marked for loading.
-            _addEditNotesDialogUiData.value.selectedDate.toCalendar().get(Calendar.YEAR)
+            _addEditNotesDialogUiData.value.selectedLocalDate.toCalendar().get(Calendar.YEAR)
                 .also { year ->
                     _addEditNotesDialogUiData.update {
-                        it.copy(inputText = "")
+                        it.copy(notes = "")
                     }
                     if (years.value.contains(year))
                         _selectedYear.value = year

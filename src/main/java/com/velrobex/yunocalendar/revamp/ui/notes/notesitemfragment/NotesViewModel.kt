@@ -3,9 +3,9 @@ package com.velrobex.yunocalendar.revamp.ui.notes.notesitemfragment
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
-import app.attrs.StyleableIds
+import rx.SchedulerProvider
 import app.datamanager.DataManager
-import app.notes2.NotesFlatMapLatest
+import app.notes2.notesFlatMapLatest
 import app.notes2.NotesView
 import app.ui.base.BaseAdsViewModel2
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import java.util.Calendar
 
-class NotesViewModel constructor(dataManager: DataManager, styleableIds: StyleableIds)
+class NotesViewModel constructor(dataManager: DataManager, styleableIds: SchedulerProvider)
     : BaseAdsViewModel2<NotesView>(dataManager, styleableIds) {
 
     /**
@@ -49,7 +49,7 @@ class NotesViewModel constructor(dataManager: DataManager, styleableIds: Styleab
      * transformLatest cancels a running transform when a new value arrives. A StateFlow skips
      * equal values, so repeated true values do not restart it.
      */
-    val uiState = isSelectedFlow.asStateFlow().transformLatest(NotesFlatMapLatest(this, dataManager))
+    val uiState = isSelectedFlow.asStateFlow().transformLatest { hasNotes -> this@NotesViewModel.notesFlatMapLatest(this, hasNotes, this@NotesViewModel, dataManager) }
 
     var isFirstLoad = true
 
@@ -58,6 +58,7 @@ class NotesViewModel constructor(dataManager: DataManager, styleableIds: Styleab
         setRefreshable(true)
     }
 
+    @JvmName("selectDateKey")
     fun setDateKey(dateKey: String) {
         this.dateKey = dateKey
         // After the first call this stays true, so later date keys do not emit again.
