@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.databinding.YunoLunarDisplayBaseBinding
 import app.date.DateUtils
-import app.details.DetailItem
+import detailsmodel.DetailsItem
 import logging.AppLogger
 import app.ui.handlers.DeferredViewAction
 import com.otaliastudios.zoom.ZoomLayout
@@ -53,7 +53,7 @@ class LunarDisplayFragment :
 
     override fun showDetailsDialog(
         title: String,
-        list: ArrayList<DetailItem>?
+        list: ArrayList<DetailsItem>?
     ) {
 
         // Counts every details dialog opened, with or without a description.
@@ -69,7 +69,7 @@ class LunarDisplayFragment :
     override fun showDetailsDialogWithDescription(
         title: String,
         description: String,
-        list: ArrayList<DetailItem>?
+        list: ArrayList<DetailsItem>?
     ) {
         detailsCount++
         AlmanacDetailsDialogFragment.showDialog(

@@ -1,7 +1,7 @@
 package app.almanac2
 
 import app.datamanager.DataManager
-import app.details.DetailItem
+import detailsmodel.DetailsItem
 import app.lunar.LunarDisplayConfig
 import com.velrobex.yunocalendar.revamp.ui.almanac.yunolunardisplay.YunoLunarDisplayViewModel
 import java.util.Calendar
@@ -18,7 +18,7 @@ class LunarDisplayListener(
         viewModel.navigator?.openMainScreen()
     }
 
-    override fun showDetailsDialog(title: String, list: ArrayList<DetailItem>?) {
+    override fun showDetailsDialog(title: String, list: ArrayList<DetailsItem>?) {
         viewModel.navigator?.showDetailsDialog(title, list)
     }
 
@@ -43,7 +43,7 @@ class LunarDisplayListener(
     override fun showDetailsDialogWithDescription(
         title: String,
         description: String,
-        list: ArrayList<DetailItem>?
+        list: ArrayList<DetailsItem>?
     ) {
         viewModel.navigator
             ?.showDetailsDialogWithDescription(title, description, list)

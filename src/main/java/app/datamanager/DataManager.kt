@@ -234,4 +234,7 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
         // The default timeout is 10000 ms, which is 10 seconds.
         waitWithTimeout(10000L)
     }
+
+    /** The long weekends (normal or special) of a year in the app's language; a region of "ALL" or null reads the national file. */
+    suspend fun loadLongWeekendYear(year: Int, region: Region?, isSpecial: Boolean): DataResult<com.velrobex.calendardatamodel.model.longweekend.LongWeekendYear>
 }

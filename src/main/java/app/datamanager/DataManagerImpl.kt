@@ -914,4 +914,14 @@ class DataManagerImpl(
 
     override suspend fun updateUserProfile(request: UpdateUserProfile): Any? =
         apiService2.updateUserProfile(UpdateUserProfileRequest(request))
+
+    override suspend fun loadLongWeekendYear(year: Int, region: Region?, isSpecial: Boolean): DataResult<com.velrobex.calendardatamodel.model.longweekend.LongWeekendYear> =
+        try {
+            val key = region?.regionKey?.takeUnless { it.equals("ALL", ignoreCase = true) } ?: ""
+            val years = getLongWeekendDataForYear(year, key, isSpecial).longWeekendData
+            val language = getLanguageCode()
+            DataResult.success((years.firstOrNull { it.localeName.equals(language, ignoreCase = true) } ?: years.first()).data)
+        } catch (e: Exception) {
+            DataResult.error(e)
+        }
 }

@@ -12,26 +12,26 @@ import java.util.ArrayList
  * A month of 0 or less loads the whole year. Values 1–12 are matched against CalvoRio.getMonth().
  * The today* values are used only in the whole-year case.
  */
-internal suspend fun HolidayViewModel.loadHolidayTask(year: Int, month: Int, region: Region, todayDay: Int, todayMonth: Int, todayYear: Int) {
+internal suspend fun HolidayViewModel.loadHolidayTask(year: Int, month: Int, region: Region, todayYear: Int, todayMonth: Int, todayDay: Int) {
     try {
         // This cast throws if dataManager is not a DataManager. The exception is caught below and
         // passed to handleError.
         val renveRenHelper: RenveRenHelper = dataManager as DataManager
         val festYear = renveRenHelper.getFestYear(year)
-        val language = dataManager.getAppVersion()
+        val language = dataManager.getLanguageCode()
         val locale = dataManager.getLocale()
         val regions = renveRenHelper.getRegions()
         if (month <= 0) {
             val calvoRioArrayList = festYear.getFestDays()
             FestDaySorter.sort(calvoRioArrayList)
-            val calvoRioItems = buildCalvoRioItems(calvoRioArrayList, dataManager.getHolidaySettings(), language, locale, regions)
-            emptyVisible.value = calvoRioItems.isEmpty()
+            val calvoRioItems = buildCalvoRioItems(calvoRioArrayList, dataManager.context, language, locale, regions)
+            emptyVisible.set(calvoRioItems.isEmpty())
             this.calvoRioItems.value = calvoRioItems
             // The index comes from the sorted item list, so it matches the displayed row. A
             // negative result means no match and no scroll.
-            val findPosition: Int = findDayIndex(calvoRioItems, todayDay, todayMonth, todayYear)
+            val findPosition: Int = findDayIndex(calvoRioItems, todayYear, todayMonth, todayDay)
             if (findPosition >= 0) {
-                indexListener?.onIndexSelected(findPosition)
+                navigator?.onIndexSelected(findPosition)
             }
         } else {
             val calvoRioList: MutableList<CalvoRio> = ArrayList()
@@ -41,8 +41,8 @@ internal suspend fun HolidayViewModel.loadHolidayTask(year: Int, month: Int, reg
                 }
             }
             FestDaySorter.sort(calvoRioList)
-            val calvoRioItems = buildCalvoRioItems(calvoRioList, dataManager.getHolidaySettings(), language, locale, regions)
-            emptyVisible.value = calvoRioItems.isEmpty()
+            val calvoRioItems = buildCalvoRioItems(calvoRioList, dataManager.context, language, locale, regions)
+            emptyVisible.set(calvoRioItems.isEmpty())
             this.calvoRioItems.value = calvoRioItems
         }
 
@@ -50,7 +50,7 @@ internal suspend fun HolidayViewModel.loadHolidayTask(year: Int, month: Int, reg
         setLoading(false)
     } catch (e: Exception) {
         // Loading is cleared on both the success and failure paths.
-        indexListener?.handleError(e)
+        navigator?.handleError(e)
         setError(true)
         setLoading(false)
     }

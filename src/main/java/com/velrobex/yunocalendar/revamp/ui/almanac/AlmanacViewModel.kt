@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.almanac.listener.AlmanacView
-import app.attrs.StyleableIds
+import rx.SchedulerProvider
 import app.datamanager.DataManager
 import app.ui.base.BaseAdsViewModel2
 import com.velrobex.thailandcalendar.R
@@ -13,7 +13,7 @@ import java.util.Calendar
 
 internal class AlmanacViewModel(
     dataManager: DataManager,
-    schedulerProvider: StyleableIds?
+    schedulerProvider: SchedulerProvider
 ) : BaseAdsViewModel2<AlmanacView>(dataManager, schedulerProvider)
 {
     companion object
@@ -21,7 +21,6 @@ internal class AlmanacViewModel(
     private var dateFormat: DateFormat? = null
     val dateLabel: ObservableField<String> = ObservableField("")
     var titleText: ObservableField<String?> = ObservableField("")
-    var isLoading: ObservableBoolean = ObservableBoolean(false)
     var versionText: ObservableField<String> = ObservableField("")
     var selectedDate: Calendar = Calendar.getInstance()
 
@@ -53,12 +52,12 @@ internal class AlmanacViewModel(
 
     init
     {
-        titleText.set(stringRes(R.string.toolbar_app_name))
+        titleText.set(getStringRes(R.string.toolbar_app_name))
         // If the package info lookup fails, versionText stays empty.
         try
         {
             val pInfo =
-                appContext.packageManager.getPackageInfo(appContext.packageName, 0)
+                applicationContext.packageManager.getPackageInfo(applicationContext.packageName, 0)
             val version = pInfo.versionName
             this.versionText.set("v$version")
         }

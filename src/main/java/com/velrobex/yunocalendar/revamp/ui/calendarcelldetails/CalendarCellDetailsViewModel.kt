@@ -8,7 +8,7 @@ import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.transition.f0_2
-import app.attrs.StyleableIds
+import rx.SchedulerProvider
 import app.calendar.view.CalendarDayInfo
 import app.datamanager.DataManager
 import app.ui.base.BaseAdsViewModel2
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 
 class CalendarCellDetailsViewModel (
     appDataManager: DataManager,
-    styleableIds: StyleableIds
+    styleableIds: SchedulerProvider
 ): BaseAdsViewModel2<CalendarCellDetailsView>(appDataManager,styleableIds) {
 
     lateinit var calendarNotes : CalendarNotes2

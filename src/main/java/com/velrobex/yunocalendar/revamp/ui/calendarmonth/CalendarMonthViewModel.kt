@@ -7,7 +7,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableFloat
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.viewModelScope
-import app.attrs.StyleableIds
+import rx.SchedulerProvider
 import app.calendar.year.CalendarYears
 import app.calendarmonth.flow.CalendarMonthCallbacks
 import app.calendarmonth.flow.DataResultFlatMapLatest
@@ -29,7 +29,7 @@ import java.util.Calendar
 
 class CalendarMonthViewModel(
     appDataManager: DataManager,
-    styleableIds: StyleableIds
+    styleableIds: SchedulerProvider
 ) : BaseAdsViewModel2<CalendarMonthCallbacks>(appDataManager,styleableIds) {
 
     private var year:Int = 0

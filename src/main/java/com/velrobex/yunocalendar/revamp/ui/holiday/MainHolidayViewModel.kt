@@ -2,15 +2,16 @@ package com.velrobex.yunocalendar.revamp.ui.holiday
 
 import com.velrobex.yunocalendar.model.Region
 import app.datamanager.DataManager
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.Flow
 import navigator.HolidayView
-import app.attrs.StyleableIds
+import rx.SchedulerProvider
 import app.ui.base.BaseAdsViewModel2
 
 class MainHolidayViewModel(
     dataManager: DataManager,
-    provider: StyleableIds,
+    provider: SchedulerProvider,
 ) :
     BaseAdsViewModel2<HolidayView>(dataManager, provider) {
     val regions: Flow<Region> = dataManager.observeRegion()
@@ -21,15 +22,14 @@ class MainHolidayViewModel(
      */
     fun loadYearHolidays(year: Int) {
         // Refresh the page at the given position after a short delay
-        val observer = qv.b_2<Long>(
-            { navigator?.refreshFragmentAt(year) },
-            { setLoading(false) }
-        )
-        a5.a_2.U(200, TimeUnit.MILLISECONDS)
-            .T(schedulerProvider.io())
-            .P(schedulerProvider.ui())
-            .R(observer)
-        compositeDisposable.b(observer)
+        val observer = Single.timer(200, TimeUnit.MILLISECONDS)
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .subscribe(
+                { navigator?.refreshFragmentAt(year) },
+                { setLoading(false) }
+            )
+        compositeDisposable.add(observer)
     }
 
     init {

@@ -2,14 +2,15 @@ package com.velrobex.yunocalendar.revamp.ui.interactivescreens
 
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.viewModelScope
-import app.attrs.StyleableIds
+import rx.SchedulerProvider
 import app.ui.base.BaseAdsViewModel2
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.model.Region
-import common.AnimatedVisibilityContent
+import app.calendar.view.CalendarDayInfo
 import app.datamanager.DataManager
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import logging.AppLogger
@@ -18,12 +19,12 @@ import java.util.Calendar
 
 class InteractiveScreensViewModel(
     dataManager: DataManager,
-    schedulerProvider: StyleableIds,
+    schedulerProvider: SchedulerProvider,
 ) : BaseAdsViewModel2<InteractiveScreensView>(dataManager, schedulerProvider) {
 
     private var job: Job? = null
     val showCellDetails: ObservableBoolean = ObservableBoolean(
-        getContext().resources.getBoolean(R.bool.show_calendar_cell_details_in_interactive_screen)
+        applicationContext.resources.getBoolean(R.bool.show_calendar_cell_details_in_interactive_screen)
     )
     val regions: Flow<Region> = dataManager.observeRegion()
 
@@ -32,7 +33,7 @@ class InteractiveScreensViewModel(
         // always hides them.
         showCellDetails.set(
             shouldDisplay &&
-                    getContext().resources.getBoolean(R.bool.show_calendar_cell_details_in_interactive_screen)
+                    applicationContext.resources.getBoolean(R.bool.show_calendar_cell_details_in_interactive_screen)
         )
     }
 
@@ -42,8 +43,8 @@ class InteractiveScreensViewModel(
         job = viewModelScope.launch {
             try {
                 // Waits 200 ms, as logged above, before loading the day.
-                AnimatedVisibilityContent.onCalendarCellSelected(200)
-                val dayInfo = dataManager.deleteDate(selectedCalendar)
+                delay(200)
+                val dayInfo = CalendarDayInfo(dataManager.getCalCell(selectedCalendar))
                 // If no view is attached, the result is dropped silently.
                 view?.showDialog(dayInfo)
             } catch (e: CancellationException) {

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.viewModelScope
-import app.attrs.StyleableIds
+import rx.SchedulerProvider
 import app.ui.base.BaseAdsViewModel2
 import com.velrobex.yunocalendar.revamp.data.model.SolarTerm
 import app.datamanager.DataManager
@@ -14,7 +14,7 @@ import app.solarterm.SolarTermsView
 
 class SolarTermsViewModel(
 		dataManager: DataManager,
-		schedulerProvider: StyleableIds?
+		schedulerProvider: SchedulerProvider
 ) : BaseAdsViewModel2<SolarTermsView>(dataManager, schedulerProvider) {
 
 	var isEmpty = ObservableBoolean(false)
@@ -22,7 +22,7 @@ class SolarTermsViewModel(
 	val items: ObservableArrayList<SolarTerm> = ObservableArrayList()
 
 	init {
-		setLoaded(false)
+		setError(false)
 		setLoading(true)
 	}
 
@@ -34,17 +34,17 @@ class SolarTermsViewModel(
 		setLoading(true)
 		viewModelScope.launch {
 			try {
-				val availableSolarTerms = dataManager.getSolarTerms2(year)
+				val availableSolarTerms = dataManager.getSolarTerms(year)
 				val solarTerm = buildItemsWithHeaders(availableSolarTerms)
 				items.clear()
 				items.addAll(solarTerm)
-				setLoaded(true)
+				setError(true)
 				setLoading(false)
 				isEmpty.set(solarTerm.isEmpty())
 				hasItems.set(!solarTerm.isEmpty())
 			} catch (e: Exception) {
 				navigator?.handleError(e)
-				setLoaded(true)
+				setError(true)
 				setLoading(false)
 				isEmpty.set(true)
 				hasItems.set(false)

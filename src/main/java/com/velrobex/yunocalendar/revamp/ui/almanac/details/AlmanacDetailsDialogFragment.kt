@@ -107,7 +107,7 @@ class AlmanacDetailsDialogFragment : AlmanacDetailsBaseFragment<AlmanacDetailsBi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.listener = this
+        viewModel.navigator = this
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -3,7 +3,7 @@ package com.velrobex.yunocalendar.revamp.ui.almanac.details
 import almanac.AlmanacDetailsEventHandler
 import app.almanac.AlmanacDetailsListener
 import android.text.TextUtils
-import app.attrs.StyleableIds
+import rx.SchedulerProvider
 import app.datamanager.DataManager
 import detailsmodel.AlmanacDetailsUiState
 import detailsmodel.DetailsItem
@@ -11,7 +11,7 @@ import app.ui.base.BaseAdsViewModel2
 
 class AlmanacDetailsViewModel(
     appDataManager: DataManager,
-    styleableHelper: StyleableIds
+    styleableHelper: SchedulerProvider
 ) : BaseAdsViewModel2<AlmanacDetailsListener>(appDataManager, styleableHelper) {
 
     var uiState = AlmanacDetailsUiState()
@@ -19,8 +19,8 @@ class AlmanacDetailsViewModel(
     val eventHandler = AlmanacDetailsEventHandler(this)
 
     init {
-        setIsLoading(false)
-        setIsReady(true)
+        setLoading(false)
+        setError(true)
 
     }
 
@@ -29,13 +29,13 @@ class AlmanacDetailsViewModel(
      * observer shows.
      */
     fun setDetails(title: String, description: String, items: ArrayList<DetailsItem>?) {
-        uiState.observableTitle.p(title)
-        uiState.hasDescription.p(!TextUtils.isEmpty(description))
+        uiState.observableTitle.set(title)
+        uiState.hasDescription.set(!TextUtils.isEmpty(description))
         uiState.title = title
         uiState.description = description
-        uiState.items.j(items)
+        uiState.items.value = items
         uiState.eventHandler = eventHandler
-        isLoading.p(false)
-        isReady.p(true)
+        setLoading(false)
+        setError(true)
     }
 }

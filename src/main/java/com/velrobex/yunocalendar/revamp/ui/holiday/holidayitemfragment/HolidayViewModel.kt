@@ -1,11 +1,11 @@
 package com.velrobex.yunocalendar.revamp.ui.holiday.holidayitemfragment
 
-import app.attrs.StyleableIds
+import rx.SchedulerProvider
 import android.content.Context
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import androidx.databinding.ObservableField
-import androidx.databinding.k_2
+import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.velrobex.calendardatamodel.model.CalvoRio
@@ -17,7 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.datamanager.DataManager
 import app.holiday.fragment.IndexListener
-import app.holiday.fragment.LoadHolidayItemsBlock
+import app.holiday.fragment.loadHolidayTask
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
@@ -28,7 +28,7 @@ import java.util.Locale
  */
 class HolidayViewModel(
     appDataManager: DataManager,
-    e: StyleableIds
+    e: SchedulerProvider
 ) : BaseAdsViewModel2<IndexListener>(appDataManager, e) {
     var currentYear = 0
     var currentMonth = 0
@@ -42,7 +42,7 @@ class HolidayViewModel(
     val contentVisible = ObservableBoolean(false)
     val messageField = ObservableField<String>("")
 
-    val holidayItems = k_2<CalvoRioItem>()
+    val holidayItems = ObservableArrayList<CalvoRioItem>()
     val calvoRioItems = MutableLiveData<List<CalvoRioItem>>(emptyList())
 
     /**
@@ -85,7 +85,7 @@ class HolidayViewModel(
         context: Context,
         code: String,
         locale: Locale,
-        extras: List<*>
+        extras: List<com.velrobex.calendardatamodel.model.Region>
     ): ArrayList<CalvoRioItem> {
         val items = ArrayList<CalvoRioItem>()
         var lastMonth = -1
@@ -94,9 +94,8 @@ class HolidayViewModel(
             if (day.festLabels.isNullOrEmpty()) {
                 continue
             }
-            val month = day.dateTime.get(Calendar.MONTH)
-            // lastMonth starts at -1, so the first labelled day always gets a header. The header
-            // takes day.month, while the change check uses the Calendar.MONTH of dateTime.
+            val month = day.month
+            // lastMonth starts at -1, so the first labelled day always gets a header.
             if (month != lastMonth) {
                 items.add(CalvoRioItem(day.year, day.month, day.day))
                 lastMonth = month
@@ -109,7 +108,7 @@ class HolidayViewModel(
     fun loadInitialHolidays() {
         // Runs once: later calls are ignored after loadRequested is set, and calls made while busy
         // are ignored.
-        if (!isBusy.get() && !loadRequested) {
+        if (!loadingVisible.get() && !loadRequested) {
             loadRequested = true
             loadHolidays(currentYear, -1, -1)
         }
@@ -132,18 +131,9 @@ class HolidayViewModel(
                 val region: Region = dataManager.getCurrentRegion()
                 // Items are loaded in a separate coroutine, so errors thrown inside it do not
                 // reach the catch below. That catch only covers the delay and getCurrentRegion.
-                viewModelScope.launch(
-                    block = LoadHolidayItemsBlock(
-                        this@HolidayViewModel,
-                        currentYear,
-                        currentMonth,
-                        region,
-                        year,
-                        month,
-                        dayOnly,
-                        null
-                    )
-                )
+                viewModelScope.launch {
+                    loadHolidayTask(currentYear, currentMonth, region, year, month, dayOnly)
+                }
             } catch (e: Exception) {
                 navigator?.handleError(e)
                 loadingVisible.set(false)

@@ -6,7 +6,7 @@ import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.model.Region
 import app.datamanager.DataManager
 import app.datamanager.DataResult
-import datamanager.ResourceStatus
+import app.datamanager.Status
 import app.ui.home.UiText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,11 +20,12 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
+import java.util.Calendar
 import app.ui.base.BaseAdsViewModel
-import weekend.LongWeekendData
-import weekend.LongWeekendLoader
+import app.ui.base.BaseAdsComposeView
+import longweekend.LongWeekendData
 
-class LongWeekendComposeViewModel(appDataManager: DataManager) : BaseAdsViewModel<Any>(appDataManager) {
+class LongWeekendComposeViewModel(appDataManager: DataManager) : BaseAdsViewModel<BaseAdsComposeView>(appDataManager) {
 
     /** Selected region id; 0 means the data manager's current region. */
     val regionId: StateFlow<Int> = MutableStateFlow(0).asStateFlow()
@@ -33,7 +34,7 @@ class LongWeekendComposeViewModel(appDataManager: DataManager) : BaseAdsViewMode
      * Started eagerly, so collection begins at construction rather than with the first subscriber.
      * Loading is the value until something is emitted.
      */
-    val uiState: StateFlow<LongWeekendUiState> = MutableStateFlow(false).asStateFlow()
+    val longWeekendUiState: StateFlow<LongWeekendUiState> = MutableStateFlow(false).asStateFlow()
         .flatMapLatest { isReady ->
             if (isReady) {
                 // A non-zero selected id overrides the data manager's region. A change in either
@@ -45,7 +46,7 @@ class LongWeekendComposeViewModel(appDataManager: DataManager) : BaseAdsViewMode
                     if (selectedId != 0) Region.regionIdToRegion(selectedId) else currentRegion
                 }
                     .flatMapLatest { region ->
-                        flow(LongWeekendLoader(null, false, this@LongWeekendComposeViewModel, 0, null))
+                        flow { emit(dataManager.loadLongWeekendYear(Calendar.getInstance().get(Calendar.YEAR), region, false)) }
                             .flowOn(Dispatchers.IO)
                             .mapLatest { result -> result.toUiState() }
                     }
@@ -60,19 +61,19 @@ class LongWeekendComposeViewModel(appDataManager: DataManager) : BaseAdsViewMode
 
     private fun DataResult<LongWeekendYear>.toUiState(): LongWeekendUiState {
         return when (this.status) {
-            ResourceStatus.SUCCESS -> {
+            Status.SUCCESS -> {
                 // SUCCESS with null data becomes the generic error, never an empty Success.
                 this.data?.let {
                     LongWeekendUiState.Success(
                         LongWeekendData(
-                            data = it,
+                            longWeekend = it,
                             appVersion = dataManager.getAppVersion()
                         )
                     )
                 } ?: LongWeekendUiState.Error(UiText.ResourceText(R.string.error_occurred))
             }
 
-            ResourceStatus.ERROR -> {
+            Status.ERROR -> {
                 // Uses the exception's localized message, or the generic error string when either
                 // is null.
                 LongWeekendUiState.Error(
@@ -81,7 +82,7 @@ class LongWeekendComposeViewModel(appDataManager: DataManager) : BaseAdsViewMode
                 )
             }
 
-            ResourceStatus.LOADING -> {
+            Status.LOADING -> {
                 LongWeekendUiState.Loading
             }
         }

@@ -1,7 +1,7 @@
 package com.velrobex.yunocalendar.revamp.ui.longweekend.compose
 
 import app.ui.home.UiText
-import weekend.LongWeekendData
+import longweekend.LongWeekendData
 
 /**
  * The states the long weekend screen can render. Only Success carries data.
