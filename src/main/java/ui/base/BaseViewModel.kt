@@ -30,6 +30,7 @@ abstract class BaseViewModel<M : DataManager, N>(
     val isLoading: ObservableBoolean get() = _isLoading
     val isError: ObservableBoolean get() = _isError
     val isContentVisible: ObservableBoolean get() = _isContentVisible
+    val compositeDisposable: CompositeDisposable get() = disposables
 
     /**
      * Final, so the disposables call before super.onCleared always runs.
