@@ -16,4 +16,7 @@ interface DiscoveryListView: ErrorView {
     fun selectCategory(index : Int)
     fun hideLoading()
     fun showLoading3()
+    fun openSearch()
+    fun showVendorInfo()
+    fun showError(isError: Boolean)
 }

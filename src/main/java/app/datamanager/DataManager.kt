@@ -97,6 +97,9 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     suspend fun getSelectedAirport(): Airport
     suspend fun fetchFeaturedDiscoveries(shouldRefresh: Boolean): DataResult<Triple<List<FeaturedDiscovery>, List<Category>, List<DiscoverySimplified>>>
     suspend fun fetchDiscovery(id: String): Any?
+    suspend fun getCategories(): List<Category>
+    /** Records a click on the web page link of a discovery; true once it is recorded. */
+    suspend fun isDayHoliday(discoveryId: String): Boolean
     suspend fun getPreferenceValue(key: String): String
     suspend fun searchNearbyAirports(location: Location): DataResult<List<Airport>>
     suspend fun updateCalendarNote(date: Calendar, note: String, flag: Boolean)

@@ -1,5 +1,6 @@
 package app.datamanager
 
+import com.google.android.gms.internal.ads.zq0
 import android.content.Context
 import android.location.Location
 import android.net.ConnectivityManager
@@ -714,6 +715,13 @@ class DataManagerImpl(
 
     override suspend fun searchDiscoveries(keyword: String): List<DiscoverySimplified> =
         preferencesHelper.discoveriesSimplified.filter { gson.toJson(it).contains(keyword, ignoreCase = true) }
+
+    override suspend fun getCategories(): List<Category> = preferencesHelper.categories
+
+    override suspend fun isDayHoliday(discoveryId: String): Boolean {
+        zq0.b(context, "Discovery", "Website Click $discoveryId")
+        return true
+    }
 
     override suspend fun fetchDiscovery(id: String): Any? = preferencesHelper.getDiscovery(id.toInt())
 

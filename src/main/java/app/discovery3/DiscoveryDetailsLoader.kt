@@ -7,8 +7,7 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.DiscoverImage
 import com.velrobex.yunocalendar.revamp.data.remote.model.DiscoverySimplified
 import com.velrobex.yunocalendar.revamp.data.remote.model.isVirtualEvent
 import com.velrobex.yunocalendar.revamp.ui.discoverydetails.DiscoveryDetailsViewModel
-import fz.l_2
-import fz.p_2
+import app.datamanager.Status
 import kotlinx.coroutines.delay
 import java.text.NumberFormat
 import java.util.Calendar
@@ -31,7 +30,7 @@ internal suspend fun loadDiscoveryDetails(
 
     // Only a status of 1 with non-null data counts as success; anything else dismisses the loader
     // and hands the exception to error handling.
-    if (result.status == 1 && data != null) {
+    if (result.status == Status.SUCCESS && data != null) {
 
         viewModel.discoveryDetails = data
 
@@ -90,7 +89,7 @@ internal suspend fun loadDiscoveryDetails(
             }
         }
 
-        viewModel.imageListObs.j(imageList)
+        viewModel.imageListObs.set(imageList)
 
         // Address and coordinates are set only when a location exists; a null latitude or
         // longitude there throws.
@@ -134,11 +133,11 @@ internal suspend fun loadDiscoveryDetails(
             }
         }
 
-        regionText = p_2.O0(", ", regionText)
+        regionText = regionText.removeSuffix(", ")
 
         // When present, the city name goes first in the region text.
         regionText = if (cityName != null) {
-            p_2.O0(", ", "$cityName, $regionText")
+            "$cityName, $regionText".removeSuffix(", ")
         } else {
             regionText
         }
@@ -166,12 +165,12 @@ internal suspend fun loadDiscoveryDetails(
         // With no vendor at all, the image, link and name are all reset to empty strings.
         viewModel.discoveryDetails?.vendor?.let {
             val vendorImageUrl = it.imageUrl
-            if (vendorImageUrl != null && !l_2.q0(vendorImageUrl)) {
+            if (vendorImageUrl != null && !vendorImageUrl.isBlank()) {
                 viewModel.vendorImg.set(viewModel.discoveryDetails?.vendor!!.imageUrl)
             } else {
                 // Without a vendor image, an avatar is generated from the first two words of the name
                 val vendorNameList =
-                    p_2.S0(viewModel.discoveryDetails?.vendor!!.name, arrayOf(" "))
+                    viewModel.discoveryDetails?.vendor!!.name.split(" ")
                 // If the split gives more than one entry, the first two are joined with "+";
                 // otherwise the whole name is used.
                 viewModel.vendorImg.set(
@@ -197,7 +196,7 @@ internal suspend fun loadDiscoveryDetails(
         viewModel.setIsLoading(false)
         viewModel.processErrors(
             result.exception,
-            DiscoveryDetailsErrorListener(viewModel)
+            DiscoveryRetryListener(viewModel)
         )
     }
 }

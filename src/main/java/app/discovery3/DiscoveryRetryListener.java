@@ -18,9 +18,9 @@ public final class DiscoveryRetryListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialog, int which) {
         // The view is read at click time rather than kept, so a detached view skips the dialog
         // callback.
-        BaseView2 view = this.viewModel.view;
+        BaseView2 view = this.viewModel.getView();
         if (view != null) {
-            view.onDialogClick();
+            view.onErrorDialogClick();
         }
     }
 }

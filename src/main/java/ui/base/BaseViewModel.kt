@@ -28,6 +28,7 @@ abstract class BaseViewModel<M : DataManager, N>(
     var navigator: N? = null
     val isLoading: ObservableBoolean get() = _isLoading
     val isError: ObservableBoolean get() = _isError
+    val compositeDisposable: CompositeDisposable get() = disposables
 
     /**
      * Final, so the disposables call before super.onCleared always runs.

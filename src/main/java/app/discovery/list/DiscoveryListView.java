@@ -14,10 +14,10 @@ extends ErrorView
 {
   void showEmptyState();
   void showDiscoveries(
-    ArrayList<DiscoverySimplified> discoveries
+    ArrayList<String> discoveries
   );
   void appendDiscoveries(
-    ArrayList<DiscoverySimplified> discoveries
+    ArrayList<String> discoveries
   );
 
   void onItemClicked(

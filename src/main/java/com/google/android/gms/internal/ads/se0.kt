@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.ads
 
+import com.velrobex.yunocalendar.revamp.data.remote.model.LocalizedLabel
 import java.util.Locale
 
 object se0 {
@@ -13,4 +14,8 @@ object se0 {
         val parts = languageCode.split('_', '-')
         return if (parts.size > 1) Locale(parts[0], parts[1].uppercase(Locale.ROOT)) else Locale(parts[0])
     }
+
+    /** Whether a label is written in the language code given. */
+    @JvmStatic
+    fun q(label: LocalizedLabel, languageCode: String): Boolean = label.languageCode == languageCode
 }

@@ -2,13 +2,13 @@ package com.velrobex.yunocalendar.revamp.ui.discoverylist
 
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
-import base.BaseAdsViewModel
+import app.ui.base.BaseAdsViewModel2
 import com.google.android.gms.internal.ads.getCategoryName
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.data.remote.model.Category
 import com.velrobex.yunocalendar.revamp.data.remote.model.FeaturedDiscovery
 import app.datamanager.DataManager
-import discovery.DiscoveryListNavigator
+import discovery.DiscoveryListView
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 class DiscoveryListViewModel(
     dataManager: DataManager,
     schedulerProvider: SchedulerProvider
-) : BaseAdsViewModel<DiscoveryListNavigator>(dataManager, schedulerProvider) {
+) : BaseAdsViewModel2<DiscoveryListView>(dataManager, schedulerProvider) {
 
     /*** Loading List Method ***/
     fun loadCategory(category: Category?) {
@@ -50,8 +50,8 @@ class DiscoveryListViewModel(
                 categories.add(Pair<Category, String>(category, category.getCategoryName(dataManager.getLanguage())))
                 navigator?.showCategories(categories)
             }
-            setIsError(true)
-            setIsLoading(false)
+            setError(true)
+            setLoading(false)
         }
     }
 
@@ -78,8 +78,8 @@ class DiscoveryListViewModel(
                 // The flags below are set right after this synchronous call.
                 navigator?.showFeaturedDiscovery(featuredDiscovery)
             }
-            setIsError(true)
-            setIsLoading(false)
+            setError(true)
+            setLoading(false)
         }
     }
 
@@ -113,7 +113,7 @@ class DiscoveryListViewModel(
      * Starts as not-yet-loaded and loading, so that the first load call passes the isError guard.
      */
     init {
-        setIsError(false)
-        setIsLoading(true)
+        setError(false)
+        setLoading(true)
     }
 }

@@ -1,8 +1,8 @@
 package com.velrobex.yunocalendar.revamp.ui.discoverysearch
 
-import androidx.databinding.k_2
+import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
-import app.attrs.StyleableIds
+import rx.SchedulerProvider
 import app.datamanager.DataManager
 import app.ui.base.BaseAdsViewModel2
 import com.velrobex.yunocalendar.revamp.data.remote.model.DiscoverySimplified
@@ -11,7 +11,7 @@ import javax.inject.Inject
 
 class DiscoverySearchViewModel @Inject constructor(
     dataManager: DataManager,
-    schedulerProvider: StyleableIds,
+    schedulerProvider: SchedulerProvider,
 ) : BaseAdsViewModel2<DiscoveryItemListener>(dataManager, schedulerProvider) {
 
     /**
@@ -21,7 +21,7 @@ class DiscoverySearchViewModel @Inject constructor(
     val searchResults: MutableLiveData<List<DiscoverySimplified>>? =
         MutableLiveData()
 
-    val selectedDiscovery: k_2<DiscoverySimplified> = k_2()
+    val selectedDiscovery: ObservableField<DiscoverySimplified> = ObservableField()
 
     init {
         setError(false)

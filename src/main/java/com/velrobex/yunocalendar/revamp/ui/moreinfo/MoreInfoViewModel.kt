@@ -1,9 +1,9 @@
 package com.velrobex.yunocalendar.revamp.ui.moreinfo
 
 import androidx.lifecycle.viewModelScope
-import app.attrs.StyleableIds
+import rx.SchedulerProvider
 import app.ui.base.BaseAdsViewModel2
-import com.noelchew.sparkpostutil.library.R
+import com.velrobex.thailandcalendar.R
 import app.datamanager.DataManager
 import app.base.fragment.FragmentInjectable
 import java.net.ConnectException
@@ -17,8 +17,8 @@ import kotlinx.coroutines.launch
  * Loads the more-info list and publishes it as MoreInfoState through uiStateFlow.
  */
 class MoreInfoViewModel constructor(appDataManager: DataManager,
-                           styleableIds: StyleableIds?
-) : BaseAdsViewModel2<FragmentInjectable>(dataManager = appDataManager, styleableIds) {
+                           styleableIds: SchedulerProvider
+) : BaseAdsViewModel2<FragmentInjectable>(appDataManager, styleableIds) {
 
     val uiState = MutableStateFlow<MoreInfoState>(MoreInfoState.InitialState)
     val uiStateFlow: StateFlow<MoreInfoState> = uiState.asStateFlow()

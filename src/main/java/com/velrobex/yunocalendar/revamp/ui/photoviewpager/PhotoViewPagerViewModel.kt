@@ -1,16 +1,15 @@
 package com.velrobex.yunocalendar.revamp.ui.photoviewpager
 
 import androidx.databinding.ObservableBoolean
-import androidx.hilt.lifecycle.ViewModelInject
 
-import app.attrs.StyleableIds
+import rx.SchedulerProvider
 import app.ui.base.BaseAdsViewModel2
 import app.datamanager.DataManager
 import app.ui.photo.RegionInfoListener
 
-class PhotoViewPagerViewModel @ViewModelInject constructor(
+class PhotoViewPagerViewModel constructor(
         dataManager: DataManager,
-        styleableIds: StyleableIds
+        styleableIds: SchedulerProvider
 ) : BaseAdsViewModel2<RegionInfoListener>(dataManager, styleableIds) {
 
     /**

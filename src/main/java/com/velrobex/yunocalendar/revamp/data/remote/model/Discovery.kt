@@ -1,7 +1,7 @@
 package com.velrobex.yunocalendar.revamp.data.remote.model
 
 /**
- * The details of one discovery. Times are epoch milliseconds; the cost is in an ISO 4217
+ * The details of one discovery, with the address of its own web page. Times are epoch milliseconds; the cost is in an ISO 4217
  * currency.
  */
 data class Discovery(
@@ -21,6 +21,7 @@ data class Discovery(
     val contact: Contact?,
     val termsString: String?,
     val vendor: Vendor?,
+    val webUrl: String? = null,
 ) {
     data class Cost(val value: Double?, val code: String)
 

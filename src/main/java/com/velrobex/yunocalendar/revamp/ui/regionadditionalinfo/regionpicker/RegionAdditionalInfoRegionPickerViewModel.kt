@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 
-import app.attrs.StyleableIds
+import rx.SchedulerProvider
 import app.datamanager.DataManager
 import picker.RegionAdditionalInfoRegionPickerView
 import app.ui.base.BaseAdsViewModel2
@@ -13,7 +13,7 @@ import app.ui.base.BaseAdsViewModel2
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.model.regionadditionalinfo.RegionAdditionalInfo
 
-class RegionAdditionalInfoRegionPickerViewModel(dataManager: DataManager, schedulerProvider: StyleableIds?) : BaseAdsViewModel2<RegionAdditionalInfoRegionPickerView>(dataManager, schedulerProvider) {
+class RegionAdditionalInfoRegionPickerViewModel(dataManager: DataManager, schedulerProvider: SchedulerProvider) : BaseAdsViewModel2<RegionAdditionalInfoRegionPickerView>(dataManager, schedulerProvider) {
     private var regionAdditionalInfo: RegionAdditionalInfo? = null
 
     var title: ObservableField<String> = ObservableField("")

@@ -1,11 +1,12 @@
 package com.velrobex.yunocalendar.revamp.ui.regionadditionalinfo.zonepicker
 
 import androidx.databinding.ObservableArrayList
-import app.attrs.StyleableIds
+import rx.SchedulerProvider
 import app.datamanager.DataManager
 import app.ui.base.BaseAdsViewModel2
+import app.ui.base.ErrorView
 
-class RegionAdditionalInfoZonePickerViewModel(dataManager: DataManager, schedulerProvider: StyleableIds) : BaseAdsViewModel2<Any>(dataManager, schedulerProvider) {
+class RegionAdditionalInfoZonePickerViewModel(dataManager: DataManager, schedulerProvider: SchedulerProvider) : BaseAdsViewModel2<ErrorView>(dataManager, schedulerProvider) {
 
     val zoneNames: ObservableArrayList<String> = ObservableArrayList()
 
