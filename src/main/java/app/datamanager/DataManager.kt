@@ -178,6 +178,8 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     suspend fun shareEvent(jsonEvent: String): String
     fun observeEventsByDate(date: Calendar): Flow<List<NcCalendarEvent>>
     fun observeDisplayName(): Flow<String>
+    /** Whether the app may post notifications (reminders need it); null while unknown. */
+    fun getSharedCalendarFlow(): Flow<Boolean?>
     suspend fun loginWithToken(token: String, accountId: String): DataResult<LoginApiResponse>
     suspend fun deleteCalendarNote(date: Calendar): Any?
 

@@ -597,6 +597,10 @@ class DataManagerImpl(
 
     override fun observeDisplayName(): Flow<String> = observeUserProfile().map { it.name ?: "" }
 
+    override fun getSharedCalendarFlow(): Flow<Boolean?> = flow {
+        emit(androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled())
+    }
+
     // ---- change notifications ----
 
     override fun notifyDataChanged() {

@@ -5,6 +5,7 @@ import ads3.AdsViewModel
 import android.content.DialogInterface
 import android.content.res.Resources
 import android.text.TextUtils
+import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.viewModelScope
 import app.datamanager.DataManager
 import rx.SchedulerProvider
@@ -29,6 +30,17 @@ abstract class BaseAdsViewModel2<N: ErrorView>(dataManager: DataManager, schedul
     : AdsViewModel<DataManager, N>(dataManager, schedulerProvider) {
 
     var needsRefetch = false
+
+    /** Bound by the list screens: the list shows while emptyState is true; loading and showProgress drive the progress views. */
+    val emptyState = ObservableBoolean(false)
+    val loading = ObservableBoolean(false)
+    val showProgress = ObservableBoolean(false)
+
+    fun setRefreshEnabled(enabled: Boolean) = emptyState.set(enabled)
+
+    fun setLoadingVisible(visible: Boolean) = loading.set(visible)
+
+    fun setShowProgress(show: Boolean) = showProgress.set(show)
 
     init {
         // The saved locale is applied only when an access token is present; otherwise the

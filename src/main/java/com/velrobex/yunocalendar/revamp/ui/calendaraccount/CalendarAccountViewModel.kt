@@ -1,11 +1,11 @@
 package com.velrobex.yunocalendar.revamp.ui.calendaraccount
 
-import androidx.databinding.k_2
-import androidx.lifecycle.w_2
-import app.attrs.StyleableIds
+import androidx.databinding.ObservableArrayList
+import androidx.lifecycle.MutableLiveData
 import app.calendaraccount.AccountView
 import app.datamanager.DataManager
 import app.ui.base.BaseAdsViewModel2
+import rx.SchedulerProvider
 import com.velrobex.calendar2u.data.model.NcCalendarAccount
 
 /**
@@ -14,11 +14,11 @@ import com.velrobex.calendar2u.data.model.NcCalendarAccount
  */
 class CalendarAccountViewModel(
     appDataManager: DataManager,
-    styleableIds: StyleableIds
+    styleableIds: SchedulerProvider
 ) : BaseAdsViewModel2<AccountView>(appDataManager, styleableIds) {
 
-    val loadingState = k_2<Any>()
-    val calendarAccounts = w_2<List<NcCalendarAccount>>()
+    val loadingState = ObservableArrayList<Any>()
+    val calendarAccounts = MutableLiveData<MutableList<NcCalendarAccount>>()
 
     /**
      * Loading starts off while progress display starts on.

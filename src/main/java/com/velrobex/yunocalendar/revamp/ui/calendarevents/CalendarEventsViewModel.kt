@@ -3,14 +3,14 @@ package com.velrobex.yunocalendar.revamp.ui.calendarevents
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
-import app.attrs.StyleableIds
 import app.calendarevents.CalendarEventsView
 import app.datamanager.DataManager
 import app.date.DateUtils
 import app.ui.base.BaseAdsViewModel2
 import com.velrobex.calendar2u.data.model.NcCalendarEvent
 import com.velrobex.thailandcalendar.R
-import com.velrobex.yunocalendar.revamp.ui.calendarevents.adapter.NcCalendarView
+import app.ui.calendarevents.NcCalendarListItem as NcCalendarView
+import rx.SchedulerProvider
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ import java.util.Date
 
 class CalendarEventsViewModel  (
     dataManager: DataManager,
-    styleableIds: StyleableIds,
+    styleableIds: SchedulerProvider,
 ) : BaseAdsViewModel2<CalendarEventsView>(dataManager,styleableIds) {
 
     val ncCalendarEvents: Flow<List<NcCalendarEvent>>
@@ -52,7 +52,7 @@ class CalendarEventsViewModel  (
 
         // This pattern both formats separator titles and parses them back in
         // findSeparatorPosition, so both uses depend on it staying the same.
-        datePattern = if (locale2.language.contains("zh")) "EEEE, yyyy年 M月 d日" else  "EEEE, MMM d, yyyy"
+        datePattern = if (getLocale2().language.contains("zh")) "EEEE, yyyy年 M月 d日" else  "EEEE, MMM d, yyyy"
     }
 
     /**
@@ -99,7 +99,7 @@ class CalendarEventsViewModel  (
                         cal[Calendar.SECOND] = 0
                         cal.time
                     }else{
-                        val format = SimpleDateFormat(datePattern,locale2)
+                        val format = SimpleDateFormat(datePattern,getLocale2())
                         try {
                             format.parse(item.title)
                         } catch (e: ParseException) {

@@ -1,0 +1,8 @@
+package pq
+
+import app.ui.base.BaseAdsComposeView
+
+/**
+ * The home settings screen as its view model sees it (the back button calls finishSafely).
+ */
+interface HomeSettingsNavigator : BaseAdsComposeView
