@@ -180,6 +180,12 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     fun observeDisplayName(): Flow<String>
     /** Whether the app may post notifications (reminders need it); null while unknown. */
     fun getSharedCalendarFlow(): Flow<Boolean?>
+    /** The Gson that turns stored settings into JSON. */
+    val preferenceStore: com.google.gson.Gson
+    /** Writes every note to a CSV file (id,notes) in folderPath; returns the file's path. */
+    suspend fun backupCalendarNotes(folderPath: String): String
+    /** The user's birthday as the settings screen shows it ("" when none is set). */
+    fun getBirthdayLabel(): String
     suspend fun loginWithToken(token: String, accountId: String): DataResult<LoginApiResponse>
     suspend fun deleteCalendarNote(date: Calendar): Any?
 

@@ -597,6 +597,24 @@ class DataManagerImpl(
 
     override fun observeDisplayName(): Flow<String> = observeUserProfile().map { it.name ?: "" }
 
+    override val preferenceStore: Gson get() = gson
+
+    override suspend fun backupCalendarNotes(folderPath: String): String {
+        val file = java.io.File(folderPath, "calendar_notes_backup.csv")
+        file.bufferedWriter().use { out ->
+            out.write("id,notes\n")
+            for (note in getAllCalendarNotesRoom()) {
+                out.write(note.id + ",\"" + note.notes.replace("\"", "\"\"") + "\"\n")
+            }
+        }
+        return file.path
+    }
+
+    override fun getBirthdayLabel(): String {
+        val birthday = profile?.birthday ?: return ""
+        return java.text.SimpleDateFormat(context.getString(com.velrobex.thailandcalendar.R.string.date_format_pattern), getLocale()).format(birthday)
+    }
+
     override fun getSharedCalendarFlow(): Flow<Boolean?> = flow {
         emit(androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled())
     }

@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteConstraintException;
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.p1_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -12,7 +11,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-import compose.StringUtils;
 
 import com.google.gson.Gson;
 
@@ -120,7 +118,7 @@ public abstract class BaseModel<T> {
         // HashMap order is unspecified, so column order varies; every column ends in a comma
         // before the key clause. Example for table t: CREATE TABLE IF NOT EXISTS t ( uuid text,
         // json text, timestamp long,primary key(uuid));
-        StringBuffer stringBuffer = new StringBuffer(StringUtils.concat("CREATE TABLE IF NOT EXISTS ", tableName, " ("));
+        StringBuffer stringBuffer = new StringBuffer("CREATE TABLE IF NOT EXISTS " + tableName + " (");
         for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
             stringBuffer.append(" ").append(entry.getKey()).append(" ").append(entry.getValue()).append(",");
         }
@@ -128,7 +126,7 @@ public abstract class BaseModel<T> {
     }
     
     public String getDeleteTableQuery() {
-        return p1_2.c("DROP TABLE IF EXISTS ", getTableName());
+        return "DROP TABLE IF EXISTS " + getTableName();
     }
     
     public T get(String str) {

@@ -1,12 +1,12 @@
 package app.settings2
 
 import android.text.TextUtils
-import app.callback.ResultCallback
+import iap.PurchaseCallback
 import com.velrobex.yunocalendar.revamp.ui.settings.SettingsViewModel
 
 class SettingsCallback2(
     private val viewModel: SettingsViewModel,
-) : ResultCallback {
+) : PurchaseCallback {
 
 
     override fun onSuccess(adMobNativeAction: String?) {

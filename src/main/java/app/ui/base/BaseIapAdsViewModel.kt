@@ -63,7 +63,7 @@ abstract class BaseIapAdsViewModel<N : BaseAdsView>(
     /**
      * Handle error for all API and usecases
      */
-    fun handleError(e: Throwable) {
+    open fun handleError(e: Throwable) {
         // Each inner exception is handled separately, so session-ending steps can run more than
         // once for one composite.
         if (e is CompositeException) {

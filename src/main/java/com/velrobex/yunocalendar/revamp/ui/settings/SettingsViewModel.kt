@@ -2,7 +2,7 @@ package com.velrobex.yunocalendar.revamp.ui.settings
 
 import androidx.lifecycle.viewModelScope
 import com.velrobex.auth.YunoUser
-import com.velrobex.yunocalendar.data.localdata.CalendarEventRepository
+import com.velrobex.yunocalendar.data.localdata.LocalCalendarData
 import com.velrobex.yunocalendar.eventbus.SettingsScreenAdsButtonUiValues
 import com.velrobex.yunocalendar.eventbus.ShowLoginStateEvent
 import com.velrobex.yunocalendar.eventbus.UpdateDrawerHeaderEvent
@@ -15,7 +15,6 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.UserProfile
 import com.velrobex.yunocalendar.revamp.data.remote.model.YunoCalendarThrowable
 import com.velrobex.yunocalendar.revamp.data.remote.model.exception.AuthorisationException
 import app.datamanager.DataManager
-import app.datepicker.BirthdayPickers
 import app.ui.base.BaseIapAdsViewModel
 import logging.AppLogger
 import ads.AdsDecision
@@ -46,7 +45,7 @@ class SettingsViewModel(dataManager: DataManager) : BaseIapAdsViewModel<Settings
   private var backupFolderPath: String? = null
   private var restoreFilePath: String? = null
   private var isBackupInProgress: Boolean = false
-  val uiState: StateFlow<SettingsUiState> = mutableUiState.asStateFlow()
+  val settingsState: StateFlow<SettingsUiState> = mutableUiState.asStateFlow()
   var currentFolderPath: String = ""
 
   /**
@@ -62,7 +61,7 @@ class SettingsViewModel(dataManager: DataManager) : BaseIapAdsViewModel<Settings
   private val userProfileFlow: Flow<UserProfile> =
     dataManager.observeUserProfile()
 
-  override fun onShouldShowAdsChanged(shouldShowAds: AdsDecision) {
+  override fun setShouldShowAds(shouldShowAds: AdsDecision) {
     this.shouldShowAds = shouldShowAds
     updateAdsButtonState()
   }
@@ -77,11 +76,11 @@ class SettingsViewModel(dataManager: DataManager) : BaseIapAdsViewModel<Settings
     // and handed to handleThrowable, not rethrown.
     viewModelScope.launch {
       try {
-        val resultingDirectory = dataManager.fetchServerTime(folderPath)
+        val resultingDirectory = dataManager.backupCalendarNotes(folderPath)
         view?.showRegionName(resultingDirectory)
       } catch (ex: Exception) {
         AppLogger.error("Backup Error: $ex")
-        handleThrowable(ex)
+        handleError(ex)
       }
     }
   }
@@ -96,8 +95,8 @@ class SettingsViewModel(dataManager: DataManager) : BaseIapAdsViewModel<Settings
     // A null list means there is nothing to convert. The migration is still marked done and the
     // backup still runs.
     if (calendarNotesList == null) {
-      CalendarEventRepository.markCalendarNotesMigrated(
-        dataManager.getDeviceId()
+      LocalCalendarData.markNotesMigrated(
+        dataManager.context
       )
       createCalendarNotesRoomBackup(folderPath)
       return
@@ -116,17 +115,17 @@ class SettingsViewModel(dataManager: DataManager) : BaseIapAdsViewModel<Settings
     // catch.
     viewModelScope.launch {
       try {
-        dataManager.insertBirthdays(
+        dataManager.insertCalendarNotes(
           convertedCalendarNotesRoomArray
         )
-        CalendarEventRepository.markCalendarNotesMigrated(
-          dataManager.getDeviceId()
+        LocalCalendarData.markNotesMigrated(
+          dataManager.context
         )
 
         createCalendarNotesRoomBackup(folderPath)
       } catch (ex: Exception) {
         AppLogger.error("Backup Error: $ex")
-        handleThrowable(ex)
+        handleError(ex)
       }
     }
   }
@@ -144,9 +143,13 @@ class SettingsViewModel(dataManager: DataManager) : BaseIapAdsViewModel<Settings
       } catch (ex: Exception) {
         // The loading indicator is hidden only on failure. On success the view refreshes instead.
         view?.hideLoading()
-        handleThrowable(ex)
+        handleError(ex)
       }
     }
+  }
+
+  fun showError(throwable: Throwable) {
+    view?.handleError(throwable)
   }
 
   fun getAdsButtonUiValues(): SettingsScreenAdsButtonUiValues {
@@ -171,33 +174,30 @@ class SettingsViewModel(dataManager: DataManager) : BaseIapAdsViewModel<Settings
     val uiValues = getAdsButtonUiValues()
     // Setting isInitialDataLoaded here lets onUserChanged publish Content instead of Loading.
     settingsUiState = settingsUiState.copy(
-      removeAdsButtonTitle = uiValues.removeAdsButtonTitle,
-      isRemoveAdsButtonEnabled = uiValues.isRemoveAdsButtonEnabled,
-      isRestoreAdsButtonVisible = uiValues.isRestoreAdsButtonVisible,
+      removeAdsLabel = uiValues.removeAdsButtonTitle,
+      isRemoveAdsEnabled = uiValues.isRemoveAdsButtonEnabled,
+      isRestorePurchaseVisible = uiValues.isRestoreAdsButtonVisible,
       isReferralButtonVisible = uiValues.isReferralButtonVisible,
-      isInitialDataLoaded = true
+      isAdsCategoryLoaded = true
     )
-    mutableUiState.update { SettingsUiState.Content(settingsUiState) }
+    mutableUiState.update { SettingsUiState.Success(settingsUiState) }
   }
 
   fun refreshLocalizedState() {
     settingsUiState = settingsUiState.copy(
-      yunoCalendarEventFolderLabel = BirthdayPickers.getDisplayLabel(
-        dataManager.getDeviceId(),
-        dataManager.getLocale()
-      )
+      birthdayText = dataManager.getBirthdayLabel()
     )
-    mutableUiState.update { SettingsUiState.Content(settingsUiState) }
+    mutableUiState.update { SettingsUiState.Success(settingsUiState) }
   }
 
   fun setUserName(name: String?) {
-    settingsUiState = settingsUiState.copy(userName = name)
-    mutableUiState.update { SettingsUiState.Content(settingsUiState) }
+    settingsUiState = settingsUiState.copy(userProfile = settingsUiState.userProfile?.copy(name = name))
+    mutableUiState.update { SettingsUiState.Success(settingsUiState) }
   }
 
   fun setAvatarUrl(url: String?) {
-    settingsUiState = settingsUiState.copy(avatarUrl = url)
-    mutableUiState.update { SettingsUiState.Content(settingsUiState) }
+    settingsUiState = settingsUiState.copy(userProfile = settingsUiState.userProfile?.copy(profilePhotoUrl = url))
+    mutableUiState.update { SettingsUiState.Success(settingsUiState) }
   }
 
   fun onUserChanged(user: YunoUser?) {
@@ -206,15 +206,15 @@ class SettingsViewModel(dataManager: DataManager) : BaseIapAdsViewModel<Settings
     if (user == null) {
       val uiValues = getAdsButtonUiValues()
       settingsUiState = settingsUiState.copy(
-        removeAdsButtonTitle = uiValues.removeAdsButtonTitle,
-        isRemoveAdsButtonEnabled = uiValues.isRemoveAdsButtonEnabled,
-        isRestoreAdsButtonVisible = uiValues.isRestoreAdsButtonVisible,
+        removeAdsLabel = uiValues.removeAdsButtonTitle,
+        isRemoveAdsEnabled = uiValues.isRemoveAdsButtonEnabled,
+        isRestorePurchaseVisible = uiValues.isRestoreAdsButtonVisible,
         isReferralButtonVisible = uiValues.isReferralButtonVisible,
         isAccountHeaderVisible = false,
-        isAccountSettingsVisible = false,
-        isAccountActionVisible = false
+        isBirthdayButtonVisible = false,
+        isRegionButtonVisible = false
       )
-      view?.showLoginStateLogout(com.velrobex.thailandcalendar.R.string.logout_success)
+      view?.showMessageRes(com.velrobex.thailandcalendar.R.string.logout_success)
       EventBus.getDefault().post(UpdateDrawerHeaderEvent())
     } else {
       // This copy runs inside launch. The publish below sees it only if the coroutine starts
@@ -222,26 +222,23 @@ class SettingsViewModel(dataManager: DataManager) : BaseIapAdsViewModel<Settings
       viewModelScope.launch {
         val uiValues = getAdsButtonUiValues()
         settingsUiState = settingsUiState.copy(
-          removeAdsButtonTitle = uiValues.removeAdsButtonTitle,
-          isRemoveAdsButtonEnabled = uiValues.isRemoveAdsButtonEnabled,
-          isRestoreAdsButtonVisible = uiValues.isRestoreAdsButtonVisible,
+          removeAdsLabel = uiValues.removeAdsButtonTitle,
+          isRemoveAdsEnabled = uiValues.isRemoveAdsButtonEnabled,
+          isRestorePurchaseVisible = uiValues.isRestoreAdsButtonVisible,
           isReferralButtonVisible = uiValues.isReferralButtonVisible,
-          yunoCalendarEventFolderLabel = BirthdayPickers.getDisplayLabel(
-            dataManager.getDeviceId(),
-            dataManager.getLocale()
-          ),
+          birthdayText = dataManager.getBirthdayLabel(),
           isAccountHeaderVisible = true,
-          isAccountSettingsVisible = true,
-          isAccountActionVisible = true
+          isBirthdayButtonVisible = true,
+          isRegionButtonVisible = true
         )
       }
     }
     // Publishes Loading until updateAdsButtonState has run at least once, otherwise Content.
     mutableUiState.update {
-      if (!settingsUiState.isInitialDataLoaded) {
+      if (!settingsUiState.isAdsCategoryLoaded) {
         SettingsUiState.Loading(settingsUiState)
       } else {
-        SettingsUiState.Content(settingsUiState)
+        SettingsUiState.Success(settingsUiState)
       }
     }
   }
@@ -250,53 +247,53 @@ class SettingsViewModel(dataManager: DataManager) : BaseIapAdsViewModel<Settings
    * Error codes 7 and 12 from YunoCalendarThrowable or MyClientRequestException take the logout
    * path. Every branch except host resolution ends with the error dialog.
    */
-  fun handleError(e: Throwable) {
+  override fun handleError(e: Throwable) {
     if (e is AuthenticationThrowable) {
       viewModelScope.launch {
         // Launched without waiting, so the dialog appears before the account settings update
         // finishes.
-        createOrUpdateAccountSettings()
+        dataManager.clearUserSession()
       }
-      view?.showErrorDialog(e, null)
+      view?.showErrorDialog(e) {}
     } else if (e is YunoCalendarThrowable) {
       // These error codes log the user out.
       if (e.errorCode == 7 ||
         e.errorCode == 12
       ) {
         viewModelScope.launch {
-          createOrUpdateAccountSettings()
+          dataManager.clearUserSession()
         }
         EventBus.getDefault().post(UpdateDrawerHeaderEvent())
         EventBus.getDefault().post(
           ShowLoginStateEvent(getString(com.velrobex.thailandcalendar.R.string.home_screen_logout_message))
         )
-        view?.showErrorDialog(e, null)
+        view?.showErrorDialog(e) {}
       } else {
-        view?.showErrorDialog(e, null)
+        view?.showErrorDialog(e) {}
       }
     } else if (e is MyClientRequestException) {
       if (e.errorCode == 7 ||
         e.errorCode == 12
       ) {
         viewModelScope.launch {
-          createOrUpdateAccountSettings()
+          dataManager.clearUserSession()
         }
         EventBus.getDefault().post(UpdateDrawerHeaderEvent())
         EventBus.getDefault().post(
           ShowLoginStateEvent(getString(com.velrobex.thailandcalendar.R.string.home_screen_logout_message))
         )
-        view?.showErrorDialog(e, null)
+        view?.showErrorDialog(e) {}
       } else {
-        view?.showErrorDialog(e, null)
+        view?.showErrorDialog(e) {}
       }
     } else if (e is AuthorisationException && e.message!!.startsWith("Unable to resolve host")) {
       view?.handleError(
         NetworkConnectionException(
-          dataManager.getDeviceId()
+          dataManager.context
         )
       )
     } else {
-      view?.showErrorDialog(e, null)
+      view?.showErrorDialog(e) {}
     }
   }
 }
