@@ -12,7 +12,7 @@ class SaveClickedCoroutine(private val viewModel: CalendarAccountViewModel) {
         private val accounts: List<NcCalendarAccount>,
     ) {
         suspend fun invokeSuspend() {
-            (viewModel.dataManager as DataManager).saveCalendarAccounts(accounts)
+            (viewModel.dataManager as DataManager).saveNcCalendarAccounts(accounts)
         }
     }
 
@@ -21,14 +21,14 @@ class SaveClickedCoroutine(private val viewModel: CalendarAccountViewModel) {
         private val accounts: List<NcCalendarAccount>,
     ) {
         suspend fun invokeSuspend() {
-            (viewModel.dataManager as DataManager).updateCalendarAccounts(accounts)
+            (viewModel.dataManager as DataManager).updateNcCalendarAccounts(accounts)
         }
     }
 
     suspend fun invokeSuspend() {
         try {
             val accountsToSave = ArrayList<NcCalendarAccount>()
-            viewModel.calendarAccounts.d()?.let { accounts ->
+            viewModel.calendarAccounts.value?.let { accounts ->
                 accounts.forEach { account ->
                     if (!account.isExcluded) {
                         accountsToSave.add(account)

@@ -7,6 +7,6 @@ class DisplayDataJob(val model: CalendarEventsViewModel) {
         // The first weekday comes from the trial status and is shown with the model's locale.
         val status = model.dataManager.getTrialStatus()
         val firstDayOfWeek = status.calendarFirstDayOfWeek
-        (model.navigator as CalendarEventsView?)?.setFirstDayOfWeek(firstDayOfWeek,model.locale)
+        (model.navigator as CalendarEventsView?)?.setFirstDayOfWeek(firstDayOfWeek,model.getLocale2())
     }
 }

@@ -557,7 +557,11 @@ class DataManagerImpl(
 
     // ---- events of the device calendars ----
 
-    override fun observeEvents(): Flow<List<NcCalendarEvent>> = accountCache.getAllEvents()
+    /** The device events from last year to next year; read again whenever hidden calendars or colours change. */
+    override fun observeEvents(): Flow<List<NcCalendarEvent>> {
+        val year = Calendar.getInstance().get(Calendar.YEAR)
+        return accountCache.getEventsByRange(year - 1, year + 1)
+    }
 
     override fun observeEventsByDate(date: Calendar): Flow<List<NcCalendarEvent>> = accountCache.getEventsForDate(date)
 
@@ -573,7 +577,7 @@ class DataManagerImpl(
     override suspend fun updateNcCalendarAccounts(accounts: List<NcCalendarAccount>) = accountCache.updateAccounts(accounts)
 
     override fun getNCAccountListFlow(): Flow<List<NcCalendarAccount>> =
-        flow { TODO("the list of device calendar accounts is not in CalendarEventRepository yet") }
+        flow { emit((accountCache as app.prefs2.ThirdPartyCalendarRepository).queryCalendarAccounts(context)) }
 
     override suspend fun syncCalendars() {
         accountCache.clearAllEvents()

@@ -18,7 +18,7 @@ class SetAccountColorsContinuation(
             // accountName "work" with calendarId "7" gives "work_7". A repeated key keeps the
             // later account's color.
             val globalId = it.accountName + "_" + it.calendarId
-            val colorString = it.color
+            val colorString = it.displayColor
             colorMap[globalId] = colorString
         }
 

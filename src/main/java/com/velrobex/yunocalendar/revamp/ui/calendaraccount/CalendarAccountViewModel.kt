@@ -4,7 +4,10 @@ import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.MutableLiveData
 import app.calendaraccount.AccountView
 import app.datamanager.DataManager
+import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseAdsViewModel2
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import rx.SchedulerProvider
 import com.velrobex.calendar2u.data.model.NcCalendarAccount
 
@@ -26,5 +29,13 @@ class CalendarAccountViewModel(
     init {
         setLoading(false)
         setShowProgress(true)
+    }
+
+    /** Reads the device calendars (with the user's hidden flags and colours) into calendarAccounts. */
+    fun displayContent() {
+        viewModelScope.launch {
+            calendarAccounts.value = dataManager.getNCAccountListFlow().first().toMutableList()
+            setShowProgress(false)
+        }
     }
 }

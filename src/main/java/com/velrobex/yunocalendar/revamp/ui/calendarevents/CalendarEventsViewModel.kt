@@ -4,6 +4,8 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
 import app.calendarevents.CalendarEventsView
+import app.calendarevents.DisplayDataJob
+import app.calendarevents.UpdateCalendarListJob
 import app.datamanager.DataManager
 import app.date.DateUtils
 import app.ui.base.BaseAdsViewModel2
@@ -29,6 +31,8 @@ class CalendarEventsViewModel  (
     val progressVisible = ObservableArrayList<NcCalendarView>()
     val title = ObservableField("")
     var selectedDate = Date()
+    /** Set when the user asks to go to the selected date (the toolbar's action icon). */
+    var scrollRequested = false
     private val datePattern: String
 
     override fun refetchNcCalendarEvents() {
@@ -53,6 +57,16 @@ class CalendarEventsViewModel  (
         // This pattern both formats separator titles and parses them back in
         // findSeparatorPosition, so both uses depend on it staying the same.
         datePattern = if (getLocale2().language.contains("zh")) "EEEE, yyyy年 M月 d日" else  "EEEE, MMM d, yyyy"
+    }
+
+    /** Shows the first day of week of the account settings. */
+    suspend fun displayData() {
+        DisplayDataJob(this).execute()
+    }
+
+    /** Highlights and scrolls to today's separator once the list is filled. */
+    suspend fun scrollToSelectedDate() {
+        UpdateCalendarListJob(this).execute()
     }
 
     /**
