@@ -617,7 +617,11 @@ class DataManagerImpl(
 
     // ---- events of the device calendars ----
 
-    override fun observeEvents(): Flow<List<NcCalendarEvent>> = accountCache.getAllEvents()
+    /** The device events from last year to next year; read again whenever hidden calendars or colours change. */
+    override fun observeEvents(): Flow<List<NcCalendarEvent>> {
+        val year = Calendar.getInstance().get(Calendar.YEAR)
+        return accountCache.getEventsByRange(year - 1, year + 1)
+    }
 
     override fun observeEventsByDate(date: Calendar): Flow<List<NcCalendarEvent>> = accountCache.getEventsForDate(date)
 
@@ -633,7 +637,7 @@ class DataManagerImpl(
     override suspend fun updateNcCalendarAccounts(accounts: List<NcCalendarAccount>) = accountCache.updateAccounts(accounts)
 
     override fun getNCAccountListFlow(): Flow<List<NcCalendarAccount>> =
-        flow { TODO("the list of device calendar accounts is not in CalendarEventRepository yet") }
+        flow { emit((accountCache as app.prefs2.ThirdPartyCalendarRepository).queryCalendarAccounts(context)) }
 
     override suspend fun syncCalendars() {
         accountCache.clearAllEvents()
@@ -656,6 +660,28 @@ class DataManagerImpl(
         UpcomingBirthdaysFlowContinuation(dbHelper.observeBirthdaysByName(displayName).map { it.orEmpty() })
 
     override fun observeDisplayName(): Flow<String> = observeUserProfile().map { it.name ?: "" }
+
+    override val preferenceStore: Gson get() = gson
+
+    override suspend fun backupCalendarNotes(folderPath: String): String {
+        val file = java.io.File(folderPath, "calendar_notes_backup.csv")
+        file.bufferedWriter().use { out ->
+            out.write("id,notes\n")
+            for (note in getAllCalendarNotesRoom()) {
+                out.write(note.id + ",\"" + note.notes.replace("\"", "\"\"") + "\"\n")
+            }
+        }
+        return file.path
+    }
+
+    override fun getBirthdayLabel(): String {
+        val birthday = profile?.birthday ?: return ""
+        return java.text.SimpleDateFormat(context.getString(com.velrobex.thailandcalendar.R.string.date_format_pattern), getLocale()).format(birthday)
+    }
+
+    override fun getSharedCalendarFlow(): Flow<Boolean?> = flow {
+        emit(androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled())
+    }
 
     // ---- change notifications ----
 
