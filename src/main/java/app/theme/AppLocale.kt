@@ -2,8 +2,7 @@ package app.theme
 
 import java.util.Locale
 
-/** The locale the app shows its texts in, set at start from the saved setting. */
+/** The locale the notes screens format dates in; null until a screen first reads the app's locale. */
 object AppLocale {
-    @JvmStatic
     var current: Locale? = null
 }

@@ -22,7 +22,7 @@ abstract class BaseViewModel<M : DataManager, N>(
     private val _isLoading = ObservableBoolean(false)
     private val _isError = ObservableBoolean(false)
     private val _isContentVisible = ObservableBoolean(false)
-    private val disposables = CompositeDisposable()
+    protected val disposables = CompositeDisposable()
     /**
      * Not set by this class and may stay null.
      */
@@ -30,6 +30,7 @@ abstract class BaseViewModel<M : DataManager, N>(
     val isLoading: ObservableBoolean get() = _isLoading
     val isError: ObservableBoolean get() = _isError
     val isContentVisible: ObservableBoolean get() = _isContentVisible
+    val compositeDisposable: CompositeDisposable get() = disposables
 
     /**
      * Final, so the disposables call before super.onCleared always runs.
