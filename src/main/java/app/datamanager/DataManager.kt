@@ -155,8 +155,12 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     fun observeEvents(): Flow<List<NcCalendarEvent>>
     suspend fun updateProfile(name: String, email: String, gender: String, birthday: Date): ApiResponse<*>
     suspend fun getCalMonth(year: Int, month: Int, region: Region): DataResult<CalMonth>
-    /** The month (1-based) of the year and month flows in the region in use, again on each change. */
-    fun getCalendarMonthFlow(year: Flow<Int>, month: Flow<Int>): Flow<DataResult<CalMonth>>
+    /** The month grid (see getMonthlyCalCellFlow) of the year and month (1-based) flows, again on each change. */
+    fun getCalendarMonthFlow(year: Flow<Int>, month: Flow<Int>): Flow<DataResult<Pair<List<app.calendar.view.CalendarDayInfo>, List<Any>>>>
+    /** The day of the month grid of a date, with its holiday, notes, birthdays and events; null when it has no data. */
+    fun observeCalendarDayInfo(date: Calendar): Flow<app.calendar.view.CalendarDayInfo?>
+    /** The principal moon phase on the date as "<icon name>   <label>" (e.g. "MoonFull   Full moon"); null on other days. */
+    suspend fun getMoonPhase(date: Calendar): String?
     /** The long weekends of a year, those with a day of leave when isDoubleFestivity, as month pane state. */
     fun getLongWeekendUiStateFlow(year: Int, region: Region, isDoubleFestivity: Boolean): Flow<com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp.CalendarMonthUiState>
     /** The festival days of this year in the region that are public holidays. */

@@ -77,6 +77,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -255,8 +256,29 @@ class DataManagerImpl(
             DataResult.error(e)
         }
 
-    override fun getCalendarMonthFlow(year: Flow<Int>, month: Flow<Int>): Flow<DataResult<CalMonth>> =
-        combine(year, month, observeRegion()) { y, m, region -> getCalMonth(y, m, region) }
+    override fun getCalendarMonthFlow(year: Flow<Int>, month: Flow<Int>): Flow<DataResult<Pair<List<CalendarDayInfo>, List<Any>>>> =
+        combine(year, month) { y, m -> Pair(y, m) }.flatMapLatest { (y, m) -> getMonthlyCalCellFlow(y, m) }
+
+    override suspend fun getMoonPhase(date: Calendar): String? {
+        val phase = MoonPhases.phaseOn(date.get(Calendar.YEAR), date.get(Calendar.MONTH) + 1, date.get(Calendar.DAY_OF_MONTH), date.timeZone)
+            ?: return null
+        val icon = arrayOf("MoonNew", "MoonFirstQuarter", "MoonFull", "MoonThirdQuarter")[phase]
+        val label = arrayOf(
+            com.velrobex.thailandcalendar.R.string.moon_phase_new,
+            com.velrobex.thailandcalendar.R.string.moon_phase_first_quarter,
+            com.velrobex.thailandcalendar.R.string.moon_phase_full,
+            com.velrobex.thailandcalendar.R.string.moon_phase_last_quarter,
+        )[phase]
+        return icon + "   " + context.getString(label)
+    }
+
+    override fun observeCalendarDayInfo(date: Calendar): Flow<CalendarDayInfo?> =
+        getMonthlyCalCellFlow(date.get(Calendar.YEAR), date.get(Calendar.MONTH) + 1).map { result ->
+            result.data?.first?.firstOrNull {
+                it.cell.type != CalCell.VIEW_TYPE_WEEKDAY_LABEL && it.cell.type != CalCell.VIEW_TYPE_EMPTY &&
+                    it.cell.day == date.get(Calendar.DAY_OF_MONTH)
+            }
+        }
 
     override fun getLongWeekendUiStateFlow(year: Int, region: Region, isDoubleFestivity: Boolean): Flow<com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp.CalendarMonthUiState> =
         flow {

@@ -2,9 +2,11 @@ package com.velrobex.yunocalendar.revamp.ui.calendarcelldetails.compose
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
+import app.ui.base.BaseAdsComposeView
 import app.ui.base.BaseAdsViewModel
 import app.calendar.view.CalendarDayInfo
 import com.velrobex.calendardatamodel.model.CalCell
+import com.velrobex.calendardatamodel.model.Region
 import com.velrobex.calendardatamodel.model.birthday.Birthday
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.data.local.prefs.model.ReminderSettingsPreferences
@@ -38,7 +40,7 @@ import java.util.Locale
 @OptIn(ExperimentalCoroutinesApi::class)
 class CalendarCellDetailsComposeViewModel(
     dataManager: DataManager,
-) : BaseAdsViewModel<Any>(dataManager) {
+) : BaseAdsViewModel<BaseAdsComposeView>(dataManager) {
 
     val selectedDateKey = MutableStateFlow<String?>(null)
     val isReady = MutableStateFlow(false)
@@ -58,7 +60,7 @@ class CalendarCellDetailsComposeViewModel(
                     // than ending the flow.
                     val calendar = CalendarHelper.parseDate(dateKey) ?: Calendar.getInstance()
                     val year = calendar.get(Calendar.YEAR)
-                    dataManager.observeDayEvents(calendar)
+                    dataManager.observeCalendarDayInfo(calendar)
                 } else {
                     // Emitting null here, instead of an empty flow, gives combine a value from
                     // this source so it can produce output while no date is selected.
@@ -79,20 +81,20 @@ class CalendarCellDetailsComposeViewModel(
         flow<CellDetailsState> {
             // LoadingState is emitted first on every rebuild. flatMapLatest cancels a build still
             // in progress when any combined input changes.
-            emit(CellDetailsState.LoadingState)
+            emit(CellDetailsState.LoadingData)
 
             if (dayInfo == null) {
-                emit(CellDetailsState.LoadingState)
+                emit(CellDetailsState.LoadingData)
                 return@flow
             }
 
-            val viewType = dayInfo.calCell.type
+            val viewType = dayInfo.cell.type
 
             // Invalid states
             if (viewType == CalCell.VIEW_TYPE_WEEKDAY_LABEL ||
                 viewType == CalCell.VIEW_TYPE_EMPTY
             ) {
-                emit(CellDetailsState.ErrorState(UiText.ResourceText(R.string.error_occurred)))
+                emit(CellDetailsState.Error(UiText.ResourceText(R.string.error_occurred)))
                 return@flow
             }
 
@@ -113,13 +115,13 @@ class CalendarCellDetailsComposeViewModel(
             // index 2 (March). Only year, month and date are set, so the time of day stays at the
             // current time.
             val calendar = Calendar.getInstance().apply {
-                set(Calendar.YEAR, dayInfo.calCell.year)
-                set(Calendar.MONTH, dayInfo.calCell.month - 1)
-                set(Calendar.DATE, dayInfo.calCell.day)
+                set(Calendar.YEAR, dayInfo.cell.year)
+                set(Calendar.MONTH, dayInfo.cell.month - 1)
+                set(Calendar.DATE, dayInfo.cell.day)
             }
 
             val calendarNotes = dataManager.getCalendarNote(calendar)
-            val appVersion = dataManager.getAppVersion()
+            val appVersion = dataManager.getLanguageCode()
             val locale = dataManager.getLocale()
             val regions = dataManager.getRegions()
 
@@ -135,12 +137,12 @@ class CalendarCellDetailsComposeViewModel(
                 regions
             )
 
-            emit(CellDetailsState.SuccessState(data))
+            emit(CellDetailsState.Success(data))
         }
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.Eagerly,
-        initialValue = CellDetailsState.LoadingState
+        initialValue = CellDetailsState.LoadingData
     )
 
     val cellDetailsState: StateFlow<CellDetailsState2> = selectedDay
@@ -149,14 +151,14 @@ class CalendarCellDetailsComposeViewModel(
             if (dayInfo != null) {
                 // This uses the same one-based to zero-based month shift as buildUiData.
                 val calendar = Calendar.getInstance().apply {
-                    set(Calendar.YEAR, dayInfo.calCell.year)
-                    set(Calendar.MONTH, dayInfo.calCell.month - 1)
-                    set(Calendar.DATE, dayInfo.calCell.day)
+                    set(Calendar.YEAR, dayInfo.cell.year)
+                    set(Calendar.MONTH, dayInfo.cell.month - 1)
+                    set(Calendar.DATE, dayInfo.cell.day)
                 }
                 PelraNexUiStateFlow(
                     viewModel = this,
                     calendar = calendar,
-                    appVersion = dataManager.getAppVersion(),
+                    lang = dataManager.getLanguageCode(),
                     context = dataManager.getContext(),
                 )
             } else {
@@ -177,12 +179,12 @@ class CalendarCellDetailsComposeViewModel(
         lastUpdatedTime: Long,
         appVersion: String,
         locale: Locale,
-        regions: List<String>,
+        regions: List<Region>,
     ): CalendarCellDetailsUiData {
         val calendar = Calendar.getInstance().apply {
-            set(Calendar.YEAR, calendarCellItem.calCell.year)
-            set(Calendar.MONTH, calendarCellItem.calCell.month - 1)
-            set(Calendar.DATE, calendarCellItem.calCell.day)
+            set(Calendar.YEAR, calendarCellItem.cell.year)
+            set(Calendar.MONTH, calendarCellItem.cell.month - 1)
+            set(Calendar.DATE, calendarCellItem.cell.day)
         }
 
         // The pattern gives the full weekday name followed by ", ", and the locale's MEDIUM date
@@ -202,10 +204,10 @@ class CalendarCellDetailsComposeViewModel(
             if (accountSettings.enableCalendarChineseDateLabel) {
                 append(
                     if ("thailand".contains("thai") && "general".contains("general")) {
-                        " " + calendarCellItem.calCell.chineseLunarDate.complexDisplayText
+                        " " + calendarCellItem.cell.chineseLunarDate.complexDisplayText
                     } else {
-                        " " + calendarCellItem.calCell.chineseLunarDate.complexDisplayTextWithAnimal +
-                                " " + calendarCellItem.calCell.chineseLunarDate.displayText
+                        " " + calendarCellItem.cell.chineseLunarDate.complexDisplayTextWithAnimal +
+                                " " + calendarCellItem.cell.chineseLunarDate.displayText
                     }
                 )
             }
@@ -215,14 +217,14 @@ class CalendarCellDetailsComposeViewModel(
         // label is hidden when the setting is off.
         chineseBuddhistText = chineseBuddhistText.trim()
         val chineseBuddhistUiText =
-            if (chineseBuddhistText.isEmpty()) null else UiText.DynamicText(
+            if (chineseBuddhistText.isEmpty()) null else UiText.DynamicString(
                 chineseBuddhistText
             )
-        val dateUiText = UiText.DynamicText(calendarCellItem.calCell.day.toString())
+        val dateUiText = UiText.DynamicString(calendarCellItem.cell.day.toString())
 
         // Days countdown and moon phase
         val countdownString = CalendarHelper.formatCountdown(context, calendar)
-        val countdownUiText = UiText.DynamicText(countdownString)
+        val countdownUiText = UiText.DynamicString(countdownString)
         // The moon phase is looked up only when its icon is enabled, and is null otherwise.
         val moonPhaseText = if (!accountSettings.enableCalendarMoonPhaseIcon) null else {
             dataManager.getMoonPhase(calendar)
@@ -230,7 +232,7 @@ class CalendarCellDetailsComposeViewModel(
 
         // Festivals
         val festivalUiItems =
-            calendarCellItem.calCell.festDays.map { calvoRio ->
+            calendarCellItem.cell.festDays.map { calvoRio ->
                 calvoRio.toCalvoRioItem(
                     context,
                     appVersion,
@@ -244,7 +246,7 @@ class CalendarCellDetailsComposeViewModel(
             !calendarNotes?.notes.isNullOrBlank()
         val calendarNotesUiText =
             calendarNotes?.let {
-                if (it.notes.isNullOrBlank()) null else UiText.DynamicText(it.notes)
+                if (it.notes.isNullOrBlank()) null else UiText.DynamicString(it.notes)
             }
         val isNotesReminderEnabled = calendarNotes.isReminderEnabled
         // This needs non-blank notes, reminder support, and a note date later than
@@ -253,10 +255,10 @@ class CalendarCellDetailsComposeViewModel(
                 calendarNotes.isReminderFunctionSupported &&
                 calendarNotes.calendar.after(calendarNotes.latestReminderPossible)
 
-        val notesReminderSectionTitle = UiText.DynamicText(
+        val notesReminderSectionTitle = UiText.DynamicString(
             if (isNotesReminderFunctionAvailable) {
                 // With no notes the section title is empty text rather than null.
-                getString(R.string.pref_reminder_notes) + " " + getString(R.string.iconify_settings)
+                getString2(R.string.pref_reminder_notes) + " " + getString2(R.string.iconify_settings)
             } else {
                 ""
             }
@@ -276,17 +278,17 @@ class CalendarCellDetailsComposeViewModel(
                 R.color.alert_text_color
             }
         val notesReminderSectionSubtitleUiText =
-            UiText.DynamicText(
+            UiText.DynamicString(
                 if (isNotesReminderSupported) {
                     if (notesReminderSummary.isBlank()) {
                         // A supported reminder with no saved summary shows the label followed by
                         // ": -".
-                        getString(R.string.pref_reminder_days_to_remind_notes) + ": -"
+                        getString2(R.string.pref_reminder_days_to_remind_notes) + ": -"
                     } else {
                         notesReminderSummary
                     }
                 } else {
-                    getString(R.string.pref_reminder_summary_not_enabled)
+                    getString2(R.string.pref_reminder_summary_not_enabled)
                 }
             )
         // Without a summary there is nothing to schedule from, so availability is turned off even
@@ -311,7 +313,7 @@ class CalendarCellDetailsComposeViewModel(
                     }
             } else listOf(birthday)
         }.map { birthday ->
-            birthday.toUiItem(context, calendarCellItem.calCell.year)
+            birthday.toUiItem(context, calendarCellItem.cell.year)
         }
 
         // Calendar events
@@ -328,14 +330,15 @@ class CalendarCellDetailsComposeViewModel(
             }
         )
         val calendarEvents =
-            calendarCellItem.calendarEventList
+            calendarCellItem.events
                 .map { event -> event.toYunoEvent(context) }
 
         return CalendarCellDetailsUiData(
             calendarCellItem,
             accountSettings,
             appVersion,
-            UiText.DynamicText(titleString),
+            UiText.DynamicString(titleString),
+            null,
             chineseBuddhistUiText,
             dateUiText,
             countdownUiText,

@@ -1,9 +1,11 @@
 package com.velrobex.yunocalendar.revamp.ui.calendarcelldetails.compose
 
 import android.content.Context
-import com.google.android.gms.internal.ads.ox0
+import app.localisation.GanzhiLocalisation
 import com.velrobex.almanac.base.model.yunolunar.YunoLunar
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
 import logging.AppLogger
 import app.ui.home.ErrorMessageMapper
 import app.ui.home.UiText
@@ -17,12 +19,12 @@ internal class PelraNexUiStateFlowSuspendLambda(
     private val context: Context,
 ) {
     suspend fun invoke(
-        coroutineScope: FlowCollector<CalendarAlmanacUiState<Pair<List<String>, List<String>>?>>,
+        coroutineScope: FlowCollector<CellDetailsState2>,
     ) {
         // Loading is emitted first so collectors show progress before the repository call.
-        coroutineScope.emit(CalendarAlmanacUiState.Loading)
+        coroutineScope.emit(CellDetailsState2.Loading)
         try {
-            val lunar: YunoLunar? = viewModel.calendarRepository.getYunoLunar(calendarCellItem, true)
+            val lunar: YunoLunar? = viewModel.dataManager.getYunoLunar(calendarCellItem, true)
             if (lunar != null) {
                 // Matching is case-sensitive. "zh-hk" gives "zhtw", but "zh-TW" gives "zh", and
                 // any language without "zh" falls back to "en".
@@ -39,29 +41,39 @@ internal class PelraNexUiStateFlowSuspendLambda(
                 val auspiciousList = ArrayList<String>()
                 // Both lists keep the order of the lunar data's ids.
                 for (yiId in lunar.yi) {
-                    val yiText: String = ox0.m(context, yiId, languageTag)
+                    val yiText: String = GanzhiLocalisation(1).getName(context, yiId, languageTag)
                     auspiciousList.add(yiText)
                 }
                 val inauspiciousList = ArrayList<String>()
                 for (jiId in lunar.ji) {
-                    val jiText: String = ox0.m(context, jiId, languageTag)
+                    val jiText: String = GanzhiLocalisation(1).getName(context, jiId, languageTag)
                     inauspiciousList.add(jiText)
                 }
 
-                coroutineScope.emit(CalendarAlmanacUiState.Success(Pair(auspiciousList, inauspiciousList)))
+                coroutineScope.emit(CellDetailsState2.Success(Pair(auspiciousList, inauspiciousList)))
             } else {
                 // Missing lunar data is reported as an error rather than as an empty success.
                 AppLogger.log("No data")
                 coroutineScope.emit(
-                    CalendarAlmanacUiState.Error(
-                        UiText.DynamicText("No data available."),
+                    CellDetailsState2.Error(
+                        UiText.DynamicString("No data available."),
                     ),
                 )
             }
         } catch (e: Exception) {
             // Every exception ends as an Error state, so the flow completes instead of throwing.
             val error = ErrorMessageMapper.fromException(e)
-            coroutineScope.emit(CalendarAlmanacUiState.Error(error))
+            coroutineScope.emit(CellDetailsState2.Error(error))
         }
     }
+}
+
+/** The activities suitable and to avoid on the date (see PelraNexUiStateFlowSuspendLambda), in lang. */
+internal fun PelraNexUiStateFlow(
+    viewModel: CalendarCellDetailsComposeViewModel,
+    calendar: Calendar,
+    lang: String,
+    context: Context,
+): Flow<CellDetailsState2> = flow {
+    PelraNexUiStateFlowSuspendLambda(viewModel, calendar, lang, context).invoke(this)
 }

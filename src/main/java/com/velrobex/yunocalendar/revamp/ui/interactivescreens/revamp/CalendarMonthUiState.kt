@@ -2,7 +2,7 @@ package com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp
 
 import app.calendar.agenda.CalendarAgendaItem
 import app.datamanager.DataResult
-import com.velrobex.calendardatamodel.model.CalMonth
+import app.calendar.view.CalendarDayInfo
 import com.velrobex.calendardatamodel.model.zodiac.ChineseZodiac
 import app.calendar.monthui.CalendarMonthScreenUiData
 import app.calendar.monthui.CalendarMonthTitleUiData
@@ -36,7 +36,7 @@ sealed interface CalendarMonthUiState {
      * The message is already resolved to UiText, so the screen shows it without further mapping.
      */
     data class Error(val message: UiText) : CalendarMonthUiState
-    data class LoadedState(val calMonth: DataResult<CalMonth>, val chineseZodiacs: List<ChineseZodiac>, val zoomState: ZoomState) : CalendarMonthUiState
+    data class LoadedState(val calendarMonth: DataResult<Pair<List<CalendarDayInfo>, List<Any>>>, val chineseZodiacs: List<ChineseZodiac>, val zoomState: ZoomState) : CalendarMonthUiState
 
     data class RegionPicker(val regionList: List<RegionItem>) : CalendarMonthUiState
 }
