@@ -97,6 +97,9 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     suspend fun getSelectedAirport(): Airport
     suspend fun fetchFeaturedDiscoveries(shouldRefresh: Boolean): DataResult<Triple<List<FeaturedDiscovery>, List<Category>, List<DiscoverySimplified>>>
     suspend fun fetchDiscovery(id: String): Any?
+    suspend fun getCategories(): List<Category>
+    /** Records a click on the web page link of a discovery; true once it is recorded. */
+    suspend fun isDayHoliday(discoveryId: String): Boolean
     suspend fun getPreferenceValue(key: String): String
     suspend fun searchNearbyAirports(location: Location): DataResult<List<Airport>>
     suspend fun updateCalendarNote(date: Calendar, note: String, flag: Boolean)
@@ -114,8 +117,10 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     fun observeMonthEvents(monthId: Int): Flow<*>
     suspend fun getChineseZodiacMonth(year: Int, month: Int): ChineseZodiacMonth
     suspend fun getTrialStatus(): AccountSettings
-    suspend fun getInstallationRecord(): InstallationRecord
-    fun observeCalendarName(displayName: String): Flow<*>
+    suspend fun getInstallationRecord(): InstallationRecord?
+    suspend fun initializeInstallationRecord()
+    /** The birthdays whose names hold the text: the upcoming group and all list rows. */
+    fun observeCalendarName(displayName: String): Flow<Pair<List<Birthday>, List<app.birthday.BirthdayListItem>>>
     suspend fun saveInstallationRecord(installationRecord: InstallationRecord)
     suspend fun clearCache()
 
@@ -204,6 +209,14 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     suspend fun shareEvent(jsonEvent: String): String
     fun observeEventsByDate(date: Calendar): Flow<List<NcCalendarEvent>>
     fun observeDisplayName(): Flow<String>
+    /** Whether the app may post notifications (reminders need it); null while unknown. */
+    fun getSharedCalendarFlow(): Flow<Boolean?>
+    /** The Gson that turns stored settings into JSON. */
+    val preferenceStore: com.google.gson.Gson
+    /** Writes every note to a CSV file (id,notes) in folderPath; returns the file's path. */
+    suspend fun backupCalendarNotes(folderPath: String): String
+    /** The user's birthday as the settings screen shows it ("" when none is set). */
+    fun getBirthdayLabel(): String
     suspend fun loginWithToken(token: String, accountId: String): DataResult<LoginApiResponse>
     suspend fun deleteCalendarNote(date: Calendar): Any?
 

@@ -1,5 +1,6 @@
 package app.datamanager
 
+import com.google.android.gms.internal.ads.zq0
 import android.content.Context
 import android.location.Location
 import android.net.ConnectivityManager
@@ -638,7 +639,11 @@ class DataManagerImpl(
 
     // ---- events of the device calendars ----
 
-    override fun observeEvents(): Flow<List<NcCalendarEvent>> = accountCache.getAllEvents()
+    /** The device events from last year to next year; read again whenever hidden calendars or colours change. */
+    override fun observeEvents(): Flow<List<NcCalendarEvent>> {
+        val year = Calendar.getInstance().get(Calendar.YEAR)
+        return accountCache.getEventsByRange(year - 1, year + 1)
+    }
 
     override fun observeEventsByDate(date: Calendar): Flow<List<NcCalendarEvent>> = accountCache.getEventsForDate(date)
 
@@ -654,7 +659,7 @@ class DataManagerImpl(
     override suspend fun updateNcCalendarAccounts(accounts: List<NcCalendarAccount>) = accountCache.updateAccounts(accounts)
 
     override fun getNCAccountListFlow(): Flow<List<NcCalendarAccount>> =
-        flow { TODO("the list of device calendar accounts is not in CalendarEventRepository yet") }
+        flow { emit((accountCache as app.prefs2.ThirdPartyCalendarRepository).queryCalendarAccounts(context)) }
 
     override suspend fun syncCalendars() {
         accountCache.clearAllEvents()
@@ -673,10 +678,32 @@ class DataManagerImpl(
         syncing = false
     }
 
-    override fun observeCalendarName(displayName: String): Flow<*> =
-        observeEvents().map { events -> events.filter { it.calendarDisplayName == displayName } }
+    override fun observeCalendarName(displayName: String): Flow<Pair<List<Birthday>, List<app.birthday.BirthdayListItem>>> =
+        UpcomingBirthdaysFlowContinuation(dbHelper.observeBirthdaysByName(displayName).map { it.orEmpty() })
 
     override fun observeDisplayName(): Flow<String> = observeUserProfile().map { it.name ?: "" }
+
+    override val preferenceStore: Gson get() = gson
+
+    override suspend fun backupCalendarNotes(folderPath: String): String {
+        val file = java.io.File(folderPath, "calendar_notes_backup.csv")
+        file.bufferedWriter().use { out ->
+            out.write("id,notes\n")
+            for (note in getAllCalendarNotesRoom()) {
+                out.write(note.id + ",\"" + note.notes.replace("\"", "\"\"") + "\"\n")
+            }
+        }
+        return file.path
+    }
+
+    override fun getBirthdayLabel(): String {
+        val birthday = profile?.birthday ?: return ""
+        return java.text.SimpleDateFormat(context.getString(com.velrobex.thailandcalendar.R.string.date_format_pattern), getLocale()).format(birthday)
+    }
+
+    override fun getSharedCalendarFlow(): Flow<Boolean?> = flow {
+        emit(androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled())
+    }
 
     // ---- change notifications ----
 
@@ -796,6 +823,13 @@ class DataManagerImpl(
     override suspend fun searchDiscoveries(keyword: String): List<DiscoverySimplified> =
         preferencesHelper.discoveriesSimplified.filter { gson.toJson(it).contains(keyword, ignoreCase = true) }
 
+    override suspend fun getCategories(): List<Category> = preferencesHelper.categories
+
+    override suspend fun isDayHoliday(discoveryId: String): Boolean {
+        zq0.b(context, "Discovery", "Website Click $discoveryId")
+        return true
+    }
+
     override suspend fun fetchDiscovery(id: String): Any? = preferencesHelper.getDiscovery(id.toInt())
 
     override suspend fun getDiscoveryDetail(discovery: DiscoverySimplified, shouldRefresh: Boolean): DataResult<Discovery> =
@@ -837,16 +871,19 @@ class DataManagerImpl(
     /** The account settings, read once (the name its callers use). */
     override suspend fun getTrialStatus(): AccountSettings = getAccountSettings()
 
-    override suspend fun getInstallationRecord(): InstallationRecord =
-        installationRepository.getInstallationRecord() as InstallationRecord
+    /** The store's default record (no installation id) stands for none saved yet. */
+    override suspend fun getInstallationRecord(): InstallationRecord? =
+        (installationRepository.getInstallationRecord() as InstallationRecord?)?.takeIf { it.installationId.isNotEmpty() }
+
+    override suspend fun initializeInstallationRecord() = installationRepository.initializeInstallationRecord()
 
     override suspend fun saveInstallationRecord(installationRecord: InstallationRecord) =
         installationRepository.setInstallationRecord(installationRecord)
 
     override suspend fun getDeviceId(): String =
-        getInstallationRecord().deviceId ?: getInstallationRecord().installationId
+        getInstallationRecord()?.let { it.deviceId ?: it.installationId } ?: ""
 
-    override suspend fun getAccountId(): String = getInstallationRecord().installationId
+    override suspend fun getAccountId(): String = getInstallationRecord()?.installationId ?: ""
 
     override fun setLastSyncTime(time: Long) {
         preferencesHelper.setLastUpdated(time)
