@@ -4,17 +4,22 @@ import android.text.TextUtils
 import com.velrobex.calendardatamodel.model.birthday.Birthday
 import com.velrobex.yunocalendar.revamp.data.local.db.room.model.CalendarNotesRoom
 import java.io.FileReader
+import org.supercsv.cellprocessor.Optional
+import org.supercsv.cellprocessor.constraint.NotNull
+import org.supercsv.cellprocessor.ift.CellProcessor
+import org.supercsv.io.CsvMapReader
+import org.supercsv.prefs.CsvPreference
 
 suspend fun DataManagerImpl.restoreBirthdays(
         path: String
 ) {
     val outputList = mutableListOf<Birthday>()
-    val reader = w00.b_2(FileReader(path), x00.a_2.f)
+    val reader = CsvMapReader(FileReader(path), CsvPreference.STANDARD_PREFERENCE)
     val header = arrayOf("id", "content")
-    val processors = arrayOf<v00.a_2>(u00.a_2(), t00.b_2())
+    val processors = arrayOf<CellProcessor>(NotNull(), Optional())
     // Each read returns the next row mapped by the id/content columns, or null at the end of
     // input, which stops the loop.
-    var map = reader.b(header, processors) as CalendarNotesRoom?
+    var map = reader.read(header, processors)?.let { csvRow(it) }
     while (map != null) {
         // Skip the header row and entries without content
         if (map.id != "id") {
@@ -23,9 +28,15 @@ suspend fun DataManagerImpl.restoreBirthdays(
                 outputList.add(Birthday(map.id, content.replace(",", ",")))
             }
         }
-        map = reader.b(header, processors) as CalendarNotesRoom?
+        map = reader.read(header, processors)?.let { csvRow(it) }
     }
     // The reader is released only after every row has been read.
-    reader.a()
-    this@restoreBirthdays.deleteBirthdays(outputList)
+    reader.close()
+    this@restoreBirthdays.insertBirthdays(ArrayList(outputList))
+}
+
+/** One CSV row (id, content) read into the id and notes fields of a row object. */
+private fun csvRow(row: Map<String, Any?>) = CalendarNotesRoom().apply {
+    id = row["id"] as String
+    notes = row["content"] as String? ?: ""
 }

@@ -208,7 +208,7 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     /** The latest calendar-data version known; refresh asks again before answering. */
     suspend fun getCalendarDataVersion(refresh: Boolean): String
 
-    /** The years that hold notes, in ascending order. */
+    /** The notes screen's years: those of the calendar data and those holding notes, ascending. */
     suspend fun getNoteYears(): List<Int>
 
     /** The account settings, read once. */
@@ -226,6 +226,18 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
 
     /** Removes one birthday name from its date (the delete action's call). */
     suspend fun saveBirthday(birthday: Birthday)
+
+    /** Backs up all notes as CSV (id,notes) into the folder; answers the file's path. */
+    suspend fun backupNotesToCsv(folderPath: String): String
+
+    /** Backs up all birthdays as CSV (id,content) into the folder; answers the file's path. */
+    suspend fun backupBirthdaysToCsv(folderPath: String): String
+
+    /** Reads a CSV backup of notes back into the notes store. */
+    suspend fun restoreNotesFromCsv(path: String)
+
+    /** Reads a CSV backup of birthdays back into the birthday store. */
+    suspend fun restoreBirthdaysFromCsv(path: String)
 
     // Declares the same three exceptions as waitWithTimeout, because this only delegates to it
     // and adds no handling of its own. A member (not an extension in a helper object), so callers

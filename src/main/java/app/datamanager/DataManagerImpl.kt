@@ -479,7 +479,7 @@ class DataManagerImpl(
         updateEventTitle(date, notes, reminderEnabled)
 
     override suspend fun getNoteYears(): List<Int> =
-        dbHelper.getAllCalendarNotesRoom().mapNotNull { it.id.take(4).toIntOrNull() }.distinct().sorted()
+        (getAvailableYears() + dbHelper.getAllCalendarNotesRoom().mapNotNull { it.id.take(4).toIntOrNull() }).distinct().sorted()
 
     override suspend fun deleteCalendarNote(date: Calendar): Any? {
         dbHelper.deleteCalendarNotesRoom(date)
@@ -528,6 +528,14 @@ class DataManagerImpl(
         editBirthday(oldDate, oldName, newDate, newName)
 
     override suspend fun saveBirthday(birthday: Birthday) = deleteBirthday(birthday)
+
+    override suspend fun backupNotesToCsv(folderPath: String): String = backupCalendarNotes(folderPath)
+
+    override suspend fun backupBirthdaysToCsv(folderPath: String): String = backupBirthdays(folderPath)
+
+    override suspend fun restoreNotesFromCsv(path: String) = restoreCalendarNotes(path)
+
+    override suspend fun restoreBirthdaysFromCsv(path: String) = restoreBirthdays(path)
 
     override suspend fun deleteBirthday(birthday: Birthday) {
         val date = birthday.toCalendar() ?: return

@@ -19,7 +19,7 @@ suspend fun NotesViewModel.saveNotes(viewModel: NotesViewModel, newNote: String)
                 viewModel.dataManager.addHolidayEvent(
                     viewModel.selectedDate,
                     newNote,
-                    (viewModel.dataManager.loadUserSettings() as ReminderSettingsPreferences).reminderNotesEnabledByDefault
+                    (viewModel.dataManager.loadUserSettings() as ReminderSettingsPreferences).reminderForNotesEnabled
                 )
             }
             // Texts are identical — nothing to do
@@ -45,9 +45,8 @@ suspend fun NotesViewModel.saveNotes(viewModel: NotesViewModel, newNote: String)
     }
 
     (viewModel.view as NotesView?)?.dismissLoading()
-    // These resets run even when saving failed, clearing the selected date and the field's date
-    // key.
+    // These resets run even when saving failed, clearing the selected date and the typed note.
     viewModel.hideEmptyState()
     viewModel.selectedDate = Calendar.getInstance()
-    viewModel.noteField.setDateKey("")
+    viewModel.noteField.set("")
 }

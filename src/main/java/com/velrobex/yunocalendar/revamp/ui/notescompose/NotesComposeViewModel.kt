@@ -324,6 +324,25 @@ class NotesComposeViewModel(
         _isSaving.value = false
     }
 
+    fun onSearchClick() {
+        _isSearchMode.value = true
+    }
+
+    fun onExitSearchClick() {
+        _searchQuery.value = ""
+        _isSearchMode.value = false
+    }
+
+    fun onSearch(query: String) {
+        _searchQuery.value = query
+    }
+
+    fun onAddNotesClick() {
+        _addEditNotesDialogUiData.update { it.copy(isAddEditNotesDialogVisible = true, notes = "") }
+    }
+
+    fun onYearClick(year: Int) = selectYear(year)
+
     // ─────────────────────────────────────────────────────────────────────────
     // Year selection
     // ─────────────────────────────────────────────────────────────────────────
