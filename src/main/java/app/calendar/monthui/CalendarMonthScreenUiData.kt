@@ -9,7 +9,7 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings
  * Everything the month screen draws for one month, including grid size, week labels and zodiac
  * entries.
  */
-internal data class CalendarMonthScreenUiData(
+data class CalendarMonthScreenUiData(
     val accountSettings: AccountSettings,
     val columnNumber: Int,
     val rowNumber: Int,

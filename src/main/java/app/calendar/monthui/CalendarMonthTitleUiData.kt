@@ -8,7 +8,7 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings
 /**
  * The month arrives as a DataResult, not a bare CalMonth; region and accountSettings may be null.
  */
-internal data class CalendarMonthTitleUiData(
+data class CalendarMonthTitleUiData(
     val region: Region?,
     val calMonthDataResult: DataResult<CalMonth>,
     val accountSettings: AccountSettings?,

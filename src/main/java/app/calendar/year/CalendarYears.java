@@ -1,10 +1,7 @@
 package app.calendar.year;
 
 import android.content.Context;
-import android.support.v4.media.c_2;
 
-import app.storage.PathJoiner;
-import app.util.StringHelper;
 
 import com.velrobex.thailandcalendar.R;
 import com.velrobex.yunocalendar.data.localdata.CalendarEventRepository;
@@ -63,7 +60,7 @@ public final class CalendarYears {
             SimpleDateFormat formatter = new SimpleDateFormat(context.getString(R.string.full_date_format_pattern), locale);
             String formattedDate = formatter.format(date);
             int year = Calendar.getInstance().get(Calendar.YEAR);
-            StringBuilder builder = StringHelper.appendSeparator(formattedDate, "/")
+            StringBuilder builder = new StringBuilder(formattedDate).append("/")
                     .append(CalendarEventRepository.getYearSuffix(year, context));
             return builder.toString();
         }else{
@@ -94,7 +91,7 @@ public final class CalendarYears {
         for(int _year = minYear; _year < maxYear; _year++) {
             String name = String.valueOf(_year - 2000);
             String absolutePath = context.getFilesDir().getAbsolutePath();
-            boolean happened = (new File(PathJoiner.join(c_2.b(absolutePath), File.separator, "calendar_data", File.separator, name))).exists();
+            boolean happened = (new File(absolutePath + File.separator + "calendar_data" + File.separator + name)).exists();
             if(!happened && started) {
                 break;
             }

@@ -1,7 +1,9 @@
 package app.calendarmonth.flow
 
 import app.calendar.monthui.CalendarMonthScreenUiData
+import app.calendar.view.CalendarDayInfo
 import app.datamanager.DataResult
+import com.velrobex.calendardatamodel.model.zodiac.ChineseZodiac
 import app.datamanager.Status
 import logging.AppLogger
 import app.ui.home.UiText
@@ -9,7 +11,6 @@ import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings
 import com.velrobex.yunocalendar.revamp.ui.calendarmonth.CalendarMonthViewModel
 import com.velrobex.yunocalendar.revamp.ui.calendarmonth.compose.CalendarMonthState
-import fz.p_2
 
 class DataResultCombiner(
     private val viewModel: CalendarMonthViewModel
@@ -29,22 +30,13 @@ class DataResultCombiner(
 
                 val calStyle = settings.calendarStyle
                 val firstDayOfWeek: Int = settings.calendarFirstDayOfWeek
-                // Only style 2 takes the days-per-week value from computeWeekNumber; every other
-                // style uses 7.
-                val isYearWeekDetailAvailable = calStyle == 2
-
-                val daysPerWeek =
-                    if (isYearWeekDetailAvailable) {
-                        viewModel.dataManager.computeWeekNumber(
-                            viewModel.year,
-                            viewModel.month,
-                            firstDayOfWeek
-                        )
-                    } else 7
+                // Every style has seven cells a row; style 2's week numbers come as their own
+                // list (the pair's second).
+                val daysPerWeek = 7
 
                 // A null payload yields empty lists, which gives zero rows.
-                val data = resultState.data as Pair<List<*>, List<*>>?
-                val cellDataList = data?.first ?: emptyList<Any?>()
+                val data = resultState.data as Pair<List<CalendarDayInfo>, List<String>>?
+                val cellDataList = data?.first ?: emptyList()
                 // Integer division drops a partial row: 42 cells at 7 per week give 6 rows, and 40
                 // give 5.
                 val rowCount = cellDataList.size / daysPerWeek
@@ -55,10 +47,11 @@ class DataResultCombiner(
                         daysPerWeek,
                         rowCount,
                         viewModel.dataManager.getAppVersion(),
-                        p_2.y0("thailand", "malaysia"),
-                        data?.first ?: emptyList<Any?>(),
-                        data?.second ?: emptyList<Any?>(),
-                        cellItems,
+                        "thailand" == "malaysia", // the app's region is not the pig-free one
+
+                        data?.first ?: emptyList(),
+                        data?.second ?: emptyList(),
+                        cellItems as List<ChineseZodiac>,
                         UiText.ResourceText(R.string.calendar_copyright)
                     )
                 )
@@ -66,8 +59,8 @@ class DataResultCombiner(
 
             Status.ERROR -> {
                 CalendarMonthState.Error(
-                    messageUiText = (resultState.exception?.localizedMessage ?: resultState.exception?.message)
-                        ?.let { UiText.DynamicText(it) }
+                    message = (resultState.exception?.localizedMessage ?: resultState.exception?.message)
+                        ?.let { UiText.DynamicString(it) }
                         ?: UiText.ResourceText(R.string.error_occurred),
                 )
             }

@@ -1,5 +1,6 @@
 package app.calendarmonth.flow
 
+import app.datamanager.DataResult
 import logging.AppLogger
 import com.velrobex.yunocalendar.revamp.ui.calendarmonth.CalendarMonthViewModel
 import com.velrobex.yunocalendar.revamp.ui.calendarmonth.compose.CalendarMonthState
@@ -21,7 +22,7 @@ class DataResultFlatMapLatest(
                 // change to any of them.
                 combine(
                     viewModel.dataManager.observeAccountSettings(),
-                    viewModel.dataManager.getMonthlyCalCellFlow(viewModel.year, viewModel.month),
+                    viewModel.dataManager.getMonthlyCalCellFlow(viewModel.year, viewModel.month) as Flow<DataResult<*>>,
                     viewModel.calendarCellItems,
                     DataResultCombiner(viewModel)::combine
                 )

@@ -10,7 +10,6 @@ class LanguageCodeLogger(
      * Results are discarded, and nothing is returned or emitted from here.
      */
     operator fun invoke() {
-        DataResult.empty()
         viewModel.accountSettings
         viewModel.dataManager.getAppVersion()
     }

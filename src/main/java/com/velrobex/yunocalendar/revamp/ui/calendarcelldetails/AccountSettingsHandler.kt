@@ -43,10 +43,10 @@ class AccountSettingsHandler(
                 // Moon phase labels load in a separate coroutine, so this method returns before
                 // they are set.
                 viewModel.viewModelScope.launch {
-                    val moonPhaseLabels = viewModel.calendarCellItem?.getMoonPhase()
-                    viewModel.moonPhaseLabels.set(moonPhaseLabels)
-                    // Reminders become editable only when at least one moon phase label came back.
-                    viewModel.reminderEditable.set(!moonPhaseLabels.isNullOrEmpty())
+                    val moonPhaseLabel = viewModel.calendarState.value?.let { date -> viewModel.dataManager.getDateLabel(date) }
+                    viewModel.reminderStatusText.set(moonPhaseLabel ?: "")
+                    // Reminders become editable only when a moon phase label came back.
+                    viewModel.reminderEditable.set(!moonPhaseLabel.isNullOrEmpty())
                 }
             } else {
                 viewModel.reminderEditable.set(false)
@@ -69,7 +69,7 @@ class AccountSettingsHandler(
                 it
             )
         }
-        // Without a cell item no visibility or text is changed.
-        return accountSettings to DataResult.empty()
+        // Without a cell item no visibility or text is changed, and no cell is given.
+        return accountSettings to DataResult.loading()
     }
 }

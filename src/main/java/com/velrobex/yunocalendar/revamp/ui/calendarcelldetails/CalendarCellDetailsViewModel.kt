@@ -7,7 +7,6 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.transition.f0_2
 import rx.SchedulerProvider
 import app.calendar.view.CalendarDayInfo
 import app.datamanager.DataManager
@@ -18,6 +17,7 @@ import com.velrobex.calendardatamodel.model.birthday.Birthday
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2
 import com.velrobex.yunocalendar.revamp.data.model.CalvoRioItem
+import com.velrobex.yunocalendar.revamp.data.model.toCalvoRioItem
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -26,7 +26,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 
@@ -90,8 +90,8 @@ class CalendarCellDetailsViewModel (
     /**
      * flatMapLatest drops the inner flow for the previous date whenever calendarState changes.
      */
-    val calvoRioStateFlow = calendarState.asStateFlow().flatMapLatest(CalendarFlowLatestFirst(this))
-    val eventStateFlow = calendarState.asStateFlow().flatMapLatest(CalendarFlowLatestSecond(this))
+    val calvoRioStateFlow = calendarState.asStateFlow().transformLatest(CalendarFlowLatestFirst(this)::invoke)
+    val eventStateFlow = calendarState.asStateFlow().transformLatest(CalendarFlowLatestSecond(this)::invoke)
 
     val calvoRioListField = ObservableArrayList<CalendarDayInfo>()
     val calendarCellLiveData = MutableLiveData<List<CalendarDayInfo>>()
@@ -111,12 +111,12 @@ class CalendarCellDetailsViewModel (
      * Content stays hidden and loading shown until bindCalendarCell reverses both.
      */
     init {
-        setContentVisible(false)
+        setError(false)
         setLoading(true)
         reminderEnabled.addOnPropertyChangedCallback(NotesReminderCheckedCallback(this))
     }
 
-    val settingsJob = dataManager.observeAccountSettings().mapLatest(AccountSettingsHandler(this))
+    val settingsJob = dataManager.observeAccountSettings().mapLatest(AccountSettingsHandler(this)::invoke)
 
 
 
@@ -191,7 +191,7 @@ class CalendarCellDetailsViewModel (
                 if (dayOffset == 1L) {
                     daysToGoText.set("${getString(R.string.calendar_cell_details_tomorrow)}")
                 }else {
-                    daysToGoText.set("${getString(R.string.calendar_cell_details_days_to_go, dayOffset)}")
+                    daysToGoText.set("${getFormattedString(R.string.calendar_cell_details_days_to_go, dayOffset)}")
                 }
                 daysToGoVisible.set(true)
             }
@@ -200,7 +200,7 @@ class CalendarCellDetailsViewModel (
                     daysToGoText.set("${getString(R.string.calendar_cell_details_yesterday)}")
                 }else {
                     // dayOffset is negative here, so -5 is shown as 5 days ago.
-                    daysToGoText.set("${getString(R.string.calendar_cell_details_days_ago, dayOffset * -1)}")
+                    daysToGoText.set("${getFormattedString(R.string.calendar_cell_details_days_ago, dayOffset * -1)}")
                 }
                 daysToGoVisible.set(true)
             }
@@ -222,11 +222,11 @@ class CalendarCellDetailsViewModel (
         }
         else {
             viewModelScope.launch {
-                val festItemResult =  dataManager.getFestivals(festDays)
+                val festItemResult = festDays.map { it.toCalvoRioItem(dataManager.context, dataManager.getLanguageCode(), dataManager.locale, dataManager.getRegions()) }
                 // Names are added only for a non-empty result, but the items are always posted,
                 // even when empty.
                 if(festItemResult.isNotEmpty()){
-                    calvoRioNamesField.addAll(festItemResult.map { calvoRioItem -> calvoRioItem.name })
+                    calvoRioNamesField.addAll(festItemResult.map { calvoRioItem -> calvoRioItem.title })
                     // Posts the observable list itself, not a copy.
                     calvoRioNamesLiveData.postValue(calvoRioNamesField)
                 }
@@ -255,7 +255,7 @@ class CalendarCellDetailsViewModel (
         // Visibility follows the raw entries, not the number of split parts.
         birthdaysVisible.set(calendarCellItem.birthdays.isNotEmpty())
 
-        val calendarEventList = calendarCellItem.calendarEventList
+        val calendarEventList = calendarCellItem.events
         viewModelScope.launch {
             if(calendarEventList.isNotEmpty()){
                 eventNamesField.addAll(calendarEventList.map { ncCalendarEvent -> ncCalendarEvent.summary })
@@ -268,7 +268,7 @@ class CalendarCellDetailsViewModel (
 
         notesVisible.set(true)
         // Content is revealed before the festival and event coroutines above have finished.
-        setContentVisible(true)
+        setError(true)
         setLoading(false)
     }
 
@@ -355,7 +355,7 @@ class CalendarCellDetailsViewModel (
                         calendarNotes.isReminderEnabled
                     }
                     else {
-                        dataManager.loadUserSettings().reminderNotesEnabledByDefault
+                        dataManager.loadUserSettings().reminderForNotesEnabled
                     }
                     try {
                         dataManager.addHolidayEvent(calendar, notes, isReminderEnabled)
@@ -373,7 +373,7 @@ class CalendarCellDetailsViewModel (
         // A positive value is a timestamp, a negative value marks a sync error, and zero clears
         // the text but keeps the previous colour.
         if(syncTime>0){
-            syncTimeText.set("${getString(R.string.data_last_sync, f0_2.t(getString(R.string.date_format_pattern), Date(syncTime)) + " " + f0_2.t("h:mm a", Date(syncTime)))}")
+            syncTimeText.set("${getFormattedString(R.string.data_last_sync, SimpleDateFormat(getString(R.string.date_format_pattern), getLocale2()).format(Date(syncTime)) + " " + SimpleDateFormat("h:mm a", getLocale2()).format(Date(syncTime)))}")
             syncStatusColor.set(R.color.text_secondary)
         }
         else if(syncTime<0){

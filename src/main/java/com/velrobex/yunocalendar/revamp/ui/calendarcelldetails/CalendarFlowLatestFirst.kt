@@ -1,5 +1,6 @@
 package com.velrobex.yunocalendar.revamp.ui.calendarcelldetails
 
+import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2
 import java.util.Calendar
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -11,14 +12,14 @@ import kotlinx.coroutines.flow.emitAll
 class CalendarFlowLatestFirst(
     private val viewModel: CalendarCellDetailsViewModel
 ) {
-    suspend operator fun invoke(flowCollector: FlowCollector<Any>, calendar: Calendar?) {
+    suspend operator fun invoke(flowCollector: FlowCollector<Any?>, calendar: Calendar?) {
         // A null calendar skips the data manager and uses the fallback flow.
         val sourceFlow = calendar?.let { targetCalendar ->
             viewModel.dataManager
-                .observeCalendarNotes(targetCalendar)
+                .observeCalendarNote(targetCalendar)
         }
-        val resolvedFlow = sourceFlow ?: kotlinx.coroutines.flow.flow {
-            CalendarNotes2FlowCollector(null).invoke(this)
+        val resolvedFlow: kotlinx.coroutines.flow.Flow<CalendarNotes2?> = sourceFlow ?: kotlinx.coroutines.flow.flow {
+            CalendarNotes2FlowCollector()(this)
         }
         // Suspends until the source completes; flatMapLatest cancels it when a newer calendar
         // arrives.

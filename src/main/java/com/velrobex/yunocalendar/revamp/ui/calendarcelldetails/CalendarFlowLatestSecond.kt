@@ -18,7 +18,7 @@ class CalendarFlowLatestSecond(
                 .observeEventsByDate(targetCalendar)
         }
         val resolvedFlow = sourceFlow ?: kotlinx.coroutines.flow.flow {
-            CalendarEventsFlowCollector(null).invoke(this)
+            CalendarEventsFlowCollector()(this)
         }
         // Suspends until the source completes; flatMapLatest cancels it when a newer calendar
         // arrives.

@@ -5,10 +5,10 @@ import androidx.lifecycle.viewModelScope
 import com.velrobex.thailandcalendar.R
 import kotlinx.coroutines.launch
 
-internal class NotesReminderCheckedCallback(private val viewModel: CalendarCellDetailsViewModel) : androidx.databinding.j_2.a_2() {
-    override fun d(
+internal class NotesReminderCheckedCallback(private val viewModel: CalendarCellDetailsViewModel) : androidx.databinding.Observable.OnPropertyChangedCallback() {
+    override fun onPropertyChanged(
+        sender: androidx.databinding.Observable,
         propertyId: Int,
-        sender: androidx.databinding.j_2,
     ) {
         val enabled = (sender as ObservableBoolean).get()
 
@@ -25,7 +25,7 @@ internal class NotesReminderCheckedCallback(private val viewModel: CalendarCellD
             (viewModel.view as CalendarCellDetailsView?)?.showLoading()
             // Turning the reminder on or off runs in viewModelScope after the loading indicator is
             // shown.
-            viewModel.viewModelScope.launch(block = SetNotesReminderAction(viewModel, enabled, null))
+            viewModel.viewModelScope.launch { SetNotesReminderAction(viewModel, enabled)() }
         }
     }
 }

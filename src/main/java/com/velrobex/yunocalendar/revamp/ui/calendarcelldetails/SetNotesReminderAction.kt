@@ -22,7 +22,7 @@ class SetNotesReminderAction(
             viewModel.handleError(e)
         }
         viewModel.view?.dismissLoading()
-        viewModel.calendarNotes!!.reminderEnabled = reminderEnabled
+        viewModel.calendarNotes = viewModel.calendarNotes!!.copy(isReminderEnabled = reminderEnabled)
         viewModel.updateCalendarNotesUi(viewModel.calendarNotes)
     }
 }

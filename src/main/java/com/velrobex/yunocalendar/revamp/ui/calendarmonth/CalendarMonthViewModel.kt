@@ -22,7 +22,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.transformLatest
+import com.velrobex.calendardatamodel.model.zodiac.ChineseZodiac
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import java.util.Calendar
@@ -32,14 +33,14 @@ class CalendarMonthViewModel(
     styleableIds: SchedulerProvider
 ) : BaseAdsViewModel2<CalendarMonthCallbacks>(appDataManager,styleableIds) {
 
-    private var year:Int = 0
-    private var month:Int = 0
+    var year:Int = 0
+    var month:Int = 0
 
     private var isCompactLayout = false
 
     var hasInitCalendarCellItemData: Boolean = false
 
-    lateinit var accountSettings: AccountSettings
+    var accountSettings: AccountSettings? = null
 
     val titleText = ObservableField<String>("")
     val previousMonthLabel = ObservableField<String>("")
@@ -73,9 +74,9 @@ class CalendarMonthViewModel(
      * Eagerly starts collection at construction, so observers see an empty list until the first
      * result.
      */
-    private val enableCalendarCellItemFlow = enableCalendarCellItemStateFlow.mapLatest(ZodiacFlatMapLatest(this))
+    private val enableCalendarCellItemFlow = enableCalendarCellItemStateFlow.transformLatest(ZodiacFlatMapLatest(this)::invoke)
 
-    val calendarCellItems: StateFlow<List<CalendarCellItem2>> = enableCalendarCellItemFlow.stateIn(
+    val calendarCellItems: StateFlow<List<ChineseZodiac>> = enableCalendarCellItemFlow.stateIn(
         scope=viewModelScope,
         started= SharingStarted.Eagerly,
         initialValue=listOf()
@@ -85,19 +86,17 @@ class CalendarMonthViewModel(
      * This is not shared through stateIn, so each collector runs DataResultFlatMapLatest on its
      * own.
      */
-    val navigationState = dataResultFlowPair.mapLatest(DataResultFlatMapLatest(this))
+    val navigationState = dataResultFlowPair.transformLatest(DataResultFlatMapLatest(this)::invoke)
     private val refreshTriggerFlow = MutableStateFlow(false)
     private val refreshFlowPair = refreshTriggerFlow.asStateFlow()
-    val refreshFlow  = refreshFlowPair.mapLatest(DataResultFlatMapLatestSecond(this))
+    val refreshFlow  = refreshFlowPair.transformLatest(DataResultFlatMapLatestSecond(this)::invoke)
 
     var selectedYear = ObservableInt(0)
     var selectedMonth = ObservableInt(0)
 
-    var isLoading = ObservableBoolean(false)
-
     init {
-        setLoadingVisible(false)
-        setRefreshEnabled(true)
+        setLoading(false)
+        setError(false)
     }
 
     fun setNextChipVisible(visible : Boolean){
@@ -170,7 +169,7 @@ class CalendarMonthViewModel(
      * **/
     private fun updateMonthLabels() {
         // In compact layout, hide both chips when the layout disables the navigation chips.
-        if (isCompactLayout && !context.resources.getBoolean(R.bool.show_left_right_navigation_chips_in_calendar_month_layout)) {
+        if (isCompactLayout && !applicationContext.resources.getBoolean(R.bool.show_left_right_navigation_chips_in_calendar_month_layout)) {
             setPreviousChipVisible(false)
             setNextChipVisible(false)
             return
@@ -178,7 +177,7 @@ class CalendarMonthViewModel(
         // Reached in non-compact layout, or in compact layout when the resource enables the chips.
         // In non-compact layout only the year chips in January and December can show.
         val cal = Calendar.getInstance()
-        val (minYear,maxYear) = CalendarYears.findYearRange(context)
+        val (minYear,maxYear) = CalendarYears.findYearRange(applicationContext)
         // Setting day 1 keeps Calendar from rolling past a shorter month when MONTH changes. On
         // the 31st, setting a 30-day month would otherwise yield the following month's name.
         cal.set(Calendar.DAY_OF_MONTH, 1)
@@ -195,7 +194,7 @@ class CalendarMonthViewModel(
                 // This converts the 1-based month to Calendar's 0-based index and steps one
                 // forward: month 1 gives index 1, February.
                 cal.set(Calendar.MONTH, (month - 1 + 1))
-                val longName = cal.getDisplayName(Calendar.MONTH, Calendar.SHORT, locale2).toUpperCase()
+                val longName = cal.getDisplayName(Calendar.MONTH, Calendar.SHORT, getLocale2()).uppercase()
                 nextMonthLabel.set("$longName >")
                 setNextChipVisible(true)
             }else{
@@ -211,7 +210,7 @@ class CalendarMonthViewModel(
             }
             if(isCompactLayout){
                 cal.set(Calendar.MONTH, (month - 1 - 1))
-                val longName = cal.getDisplayName(Calendar.MONTH, Calendar.SHORT, locale2).toUpperCase()
+                val longName = cal.getDisplayName(Calendar.MONTH, Calendar.SHORT, getLocale2()).uppercase()
                 previousMonthLabel.set("< $longName")
                 setPreviousChipVisible(true)
             }else{
@@ -222,10 +221,10 @@ class CalendarMonthViewModel(
                 // For month 5, index 3 (April) labels the previous chip and index 5 (June) labels
                 // the next chip.
                 cal.set(Calendar.MONTH, (month - 1 - 1))
-                val prevName = cal.getDisplayName(Calendar.MONTH, Calendar.SHORT, locale2).toUpperCase()
+                val prevName = cal.getDisplayName(Calendar.MONTH, Calendar.SHORT, getLocale2()).uppercase()
                 previousMonthLabel.set("< $prevName")
                 cal.set(Calendar.MONTH, (month - 1 + 1))
-                val nextName = cal.getDisplayName(Calendar.MONTH, Calendar.SHORT, locale2).toUpperCase()
+                val nextName = cal.getDisplayName(Calendar.MONTH, Calendar.SHORT, getLocale2()).uppercase()
                 nextMonthLabel.set("$nextName >")
                 setPreviousChipVisible(true)
                 setNextChipVisible(true)
