@@ -21,7 +21,7 @@ public abstract class YunoLunarDisplayBaseBinding extends ViewDataBinding {
     public YunoLunarDisplayViewModel viewModel;
 
     public YunoLunarDisplayBaseBinding(Object bindingComponent, View root, RelativeLayout rootLayout, ScrollView scrollView, ZoomLayout zoomLayout) {
-        super(2, root, bindingComponent);
+        super(bindingComponent, root, 7);
         this.rootLayout = rootLayout;
         this.scrollView = scrollView;
         this.zoomLayout = zoomLayout;

@@ -1,6 +1,10 @@
 package com.velrobex.yunocalendar.revamp.ui.almanac.yunolunardisplay
 
 import android.os.Looper
+import android.view.LayoutInflater
+import android.widget.TextView
+import com.velrobex.thailandcalendar.R
+import databinding.FragmentYunoLunarDisplayBinding
 import androidx.test.core.app.ApplicationProvider
 import app.almanac2.LunarDisplayView
 import app.di.AppComponent
@@ -42,19 +46,23 @@ class YunoLunarDisplayViewModelTest {
         }
     }
 
-    /** 17 Feb 2026 is lunar 1/1 of Bing-Wu (horse), a Ren-Xu day; the next page is 1/2, Gui-Hai; Yi opens its items. */
+    /** 17 Feb 2026 shows lunar 1/1 of Bing-Wu (horse), a Ren-Xu day; the next page is 1/2, Gui-Hai; tapping Yi opens its items. */
     @Test fun newYearsDayOf2026PagesAndOpensItems() {
         val vm = viewModel()
+        val root = LayoutInflater.from(ApplicationProvider.getApplicationContext()).inflate(R.layout.fragment_yuno_lunar_display, null)
+        val binding = FragmentYunoLunarDisplayBinding(null, root)
+        binding.setViewModel(vm)
         showDay(vm, 17)
-        assertEquals("Lunar month 1, day 1", vm.lunarDateText.get())
-        assertEquals("Bing-Wu year (Horse)", vm.yearText.get())
-        assertEquals("Ren-Xu", vm.dayText.get())
+        binding.executePendingBindings()
+        assertEquals("Lunar month 1, day 1", root.findViewById<TextView>(R.id.text_view_lunar_date).text.toString())
+        assertEquals("Bing-Wu year (Horse)", root.findViewById<TextView>(R.id.text_view_year).text.toString())
+        assertEquals("Ren-Xu", root.findViewById<TextView>(R.id.text_view_day).text.toString())
 
         showDay(vm, 18)
         assertEquals("Lunar month 1, day 2", vm.lunarDateText.get())
         assertEquals("Gui-Hai", vm.dayText.get())
 
-        vm.onYiClick()
+        root.findViewById<TextView>(R.id.text_view_yi).performClick()
         assertEquals("Suitable", dialogs.single().first)
         assertEquals(vm.yunoLunar!!.yi.size, dialogs.single().second.size)
         assertTrue(dialogs.single().second.all { it.title.isNotEmpty() })
