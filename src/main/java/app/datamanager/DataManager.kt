@@ -97,6 +97,9 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     suspend fun getSelectedAirport(): Airport
     suspend fun fetchFeaturedDiscoveries(shouldRefresh: Boolean): DataResult<Triple<List<FeaturedDiscovery>, List<Category>, List<DiscoverySimplified>>>
     suspend fun fetchDiscovery(id: String): Any?
+    suspend fun getCategories(): List<Category>
+    /** Records a click on the web page link of a discovery; true once it is recorded. */
+    suspend fun isDayHoliday(discoveryId: String): Boolean
     suspend fun getPreferenceValue(key: String): String
     suspend fun searchNearbyAirports(location: Location): DataResult<List<Airport>>
     suspend fun updateCalendarNote(date: Calendar, note: String, flag: Boolean)
@@ -114,8 +117,10 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     fun observeMonthEvents(monthId: Int): Flow<*>
     suspend fun getChineseZodiacMonth(year: Int, month: Int): ChineseZodiacMonth
     suspend fun getTrialStatus(): AccountSettings
-    suspend fun getInstallationRecord(): InstallationRecord
-    fun observeCalendarName(displayName: String): Flow<*>
+    suspend fun getInstallationRecord(): InstallationRecord?
+    suspend fun initializeInstallationRecord()
+    /** The birthdays whose names hold the text: the upcoming group and all list rows. */
+    fun observeCalendarName(displayName: String): Flow<Pair<List<Birthday>, List<app.birthday.BirthdayListItem>>>
     suspend fun saveInstallationRecord(installationRecord: InstallationRecord)
     suspend fun clearCache()
 
@@ -155,6 +160,28 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     fun observeEvents(): Flow<List<NcCalendarEvent>>
     suspend fun updateProfile(name: String, email: String, gender: String, birthday: Date): ApiResponse<*>
     suspend fun getCalMonth(year: Int, month: Int, region: Region): DataResult<CalMonth>
+    /** The month (1-based) of the year and month flows in the region in use, again on each change. */
+    fun getCalendarMonthFlow(year: Flow<Int>, month: Flow<Int>): Flow<DataResult<CalMonth>>
+    /** The long weekends of a year, those with a day of leave when isDoubleFestivity, as month pane state. */
+    fun getLongWeekendUiStateFlow(year: Int, region: Region, isDoubleFestivity: Boolean): Flow<com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp.CalendarMonthUiState>
+    /** The festival days of this year in the region that are public holidays. */
+    suspend fun getHolidays(region: Region): List<CalvoRio>
+    /** The festival days of this year in the region that are not public holidays. */
+    suspend fun getObservances(region: Region): List<CalvoRio>
+    /** The days of this year in the region that are school holidays. */
+    suspend fun getSchoolHolidays(region: Region): List<CalCell>
+    /** The long weekends of this year in the region. */
+    suspend fun getLongWeekends(region: Region): List<com.velrobex.calendardatamodel.model.longweekend.LongWeekend>
+    /** The device calendars (first: whether they may be read), read again on each change. */
+    fun observeCalendars(hasPermission: Boolean): Flow<Pair<Boolean, DataResult<List<NcCalendarAccount>>>>
+    /** Whether the home screen should ask for the calendar permission: it is not granted yet. */
+    fun shouldShowCalendarPermissionPrompt(): Boolean
+    /** Whether the app may post notifications. */
+    fun getNotificationsEnabled(): StateFlow<Boolean>
+    /** The first count discoveries running now. */
+    fun getCurrentDeals(count: Int, discoveries: List<DiscoverySimplified>): List<DiscoverySimplified>
+    /** The first count discoveries that start later, soonest first. */
+    fun getUpcomingDeals(count: Int, discoveries: List<DiscoverySimplified>): List<DiscoverySimplified>
     suspend fun syncCalendars()
     suspend fun triggerUpdateCheck(): Any?
     suspend fun isYearAvailable(year: Int): Boolean
@@ -178,6 +205,14 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     suspend fun shareEvent(jsonEvent: String): String
     fun observeEventsByDate(date: Calendar): Flow<List<NcCalendarEvent>>
     fun observeDisplayName(): Flow<String>
+    /** Whether the app may post notifications (reminders need it); null while unknown. */
+    fun getSharedCalendarFlow(): Flow<Boolean?>
+    /** The Gson that turns stored settings into JSON. */
+    val preferenceStore: com.google.gson.Gson
+    /** Writes every note to a CSV file (id,notes) in folderPath; returns the file's path. */
+    suspend fun backupCalendarNotes(folderPath: String): String
+    /** The user's birthday as the settings screen shows it ("" when none is set). */
+    fun getBirthdayLabel(): String
     suspend fun loginWithToken(token: String, accountId: String): DataResult<LoginApiResponse>
     suspend fun deleteCalendarNote(date: Calendar): Any?
 

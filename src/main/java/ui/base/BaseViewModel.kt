@@ -21,13 +21,15 @@ abstract class BaseViewModel<M : DataManager, N>(
      */
     private val _isLoading = ObservableBoolean(false)
     private val _isError = ObservableBoolean(false)
-    private val disposables = CompositeDisposable()
+    private val _isContentVisible = ObservableBoolean(false)
+    protected val disposables = CompositeDisposable()
     /**
      * Not set by this class and may stay null.
      */
     var navigator: N? = null
     val isLoading: ObservableBoolean get() = _isLoading
     val isError: ObservableBoolean get() = _isError
+    val isContentVisible: ObservableBoolean get() = _isContentVisible
     val compositeDisposable: CompositeDisposable get() = disposables
 
     /**
@@ -52,6 +54,10 @@ abstract class BaseViewModel<M : DataManager, N>(
 
     fun setLoading(loading: Boolean) {
         _isLoading.set(loading)
+    }
+
+    fun setContentVisible(visible: Boolean) {
+        _isContentVisible.set(visible)
     }
 
 }
