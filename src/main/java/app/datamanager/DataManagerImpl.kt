@@ -1,5 +1,6 @@
 package app.datamanager
 
+import com.google.android.gms.internal.ads.dr0
 import com.google.android.gms.internal.ads.zq0
 import android.content.Context
 import android.location.Location
@@ -711,12 +712,33 @@ class DataManagerImpl(
         }
 
     override suspend fun fetchFeaturedDiscoveries(shouldRefresh: Boolean): DataResult<Triple<List<FeaturedDiscovery>, List<Category>, List<DiscoverySimplified>>> =
-        DataResult.success(Triple(preferencesHelper.featuredDiscoveries, preferencesHelper.categories, preferencesHelper.discoveriesSimplified))
+        try {
+            if (shouldRefresh || preferencesHelper.categories.isEmpty()) loadDiscoverData()
+            DataResult.success(Triple(preferencesHelper.featuredDiscoveries, preferencesHelper.categories, preferencesHelper.discoveriesSimplified))
+        } catch (e: Exception) {
+            DataResult.error(e)
+        }
 
-    override suspend fun searchDiscoveries(keyword: String): List<DiscoverySimplified> =
-        preferencesHelper.discoveriesSimplified.filter { gson.toJson(it).contains(keyword, ignoreCase = true) }
+    /** Fills the discover cache from the bundled data file "discover". */
+    private suspend fun loadDiscoverData() = withContext(dispatcher) {
+        val bytes = dr0.d(context, "discover")
+        val data = gson.fromJson(dr0.b(bytes), DiscoverData::class.java)
+        preferencesHelper.setFeaturedDiscoveries(data.featuredDiscoveries)
+        preferencesHelper.setCategories(data.categories)
+        preferencesHelper.setDiscoveriesSimplified(data.discoveries)
+        data.details.forEach { preferencesHelper.saveDiscovery(it) }
+    }
 
-    override suspend fun getCategories(): List<Category> = preferencesHelper.categories
+    /** The discoveries with the keyword in their title. */
+    override suspend fun searchDiscoveries(keyword: String): List<DiscoverySimplified> {
+        fetchFeaturedDiscoveries(false)
+        return preferencesHelper.discoveriesSimplified.filter { it.title.contains(keyword, ignoreCase = true) }
+    }
+
+    override suspend fun getCategories(): List<Category> {
+        fetchFeaturedDiscoveries(false)
+        return preferencesHelper.categories
+    }
 
     override suspend fun isDayHoliday(discoveryId: String): Boolean {
         zq0.b(context, "Discovery", "Website Click $discoveryId")
@@ -729,7 +751,11 @@ class DataManagerImpl(
         preferencesHelper.getDiscovery(discovery.id.toInt())?.let { DataResult.success(it) }
             ?: DataResult.error(NoSuchElementException("Discovery ${discovery.id} is not cached"))
 
-    override suspend fun getMoreInfo(): MoreInfoResult = TODO("MoreInfoResult has no source in the data layer yet")
+    /** The schedules list of the bundled data file "more_info". */
+    override suspend fun getMoreInfo(): MoreInfoResult = withContext(dispatcher) {
+        val bytes = dr0.d(context, "more_info")
+        gson.fromJson(dr0.b(bytes), MoreInfoResult::class.java)
+    }
 
     override fun getReferral(): Referral? = referral
 

@@ -7,7 +7,7 @@ import colors.ThemeColors;
 import com.velrobex.thailandcalendar.R;
 import com.velrobex.yunocalendar.datecalculator.activities.CalculateDurationActivity;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * Checked shows the end-time row and paints its label with the accent color. Unchecked hides it
@@ -28,7 +28,7 @@ public final class DurationCheckedListener implements CompoundButton.OnCheckedCh
             activity.endTimeLabel.setTextColor(ThemeColors.getAccentColor(activity));
         } else {
             activity.endTimeLayout.setVisibility(View.GONE);
-            activity.endTimeLabel.setTextColor(ContextColors.getColor(activity, R.color.text_secondary));
+            activity.endTimeLabel.setTextColor(ContextCompat.getColor(activity, R.color.text_secondary));
         }
     }
 }

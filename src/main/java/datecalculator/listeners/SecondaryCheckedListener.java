@@ -7,7 +7,7 @@ import colors.ThemeColors;
 import com.velrobex.thailandcalendar.R;
 import com.velrobex.yunocalendar.datecalculator.activities.CalculateDurationActivity;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * Checked shows the start-time row and paints its label with the accent color. Unchecked hides it
@@ -28,7 +28,7 @@ public final class SecondaryCheckedListener implements CompoundButton.OnCheckedC
             activity.startTimeLabel.setTextColor(ThemeColors.getAccentColor(activity));
         } else {
             activity.startTimeLayout.setVisibility(View.GONE);
-            activity.startTimeLabel.setTextColor(ContextColors.getColor(activity, R.color.text_secondary));
+            activity.startTimeLabel.setTextColor(ContextCompat.getColor(activity, R.color.text_secondary));
         }
     }
 }

@@ -11,6 +11,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import com.google.android.gms.internal.ads.zq0
 import com.velrobex.auth.YunoUser
+import com.velrobex.yunolibrary.ui.base.ads.BaseAdsNonMvvmActivity
+import queue.ViewPostDelayer
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.datecalculator.customclasses.DataRow
 import com.velrobex.yunocalendar.datecalculator.views.DataCardView
@@ -36,7 +38,7 @@ import java.util.Date
 import java.util.Locale
 
 @AndroidEntryPoint
-class CalculateDurationResultActivity : Hilt_CalculateDurationResultActivity() {
+class CalculateDurationResultActivity : BaseAdsNonMvvmActivity() {
 
     @Inject
     lateinit var dataManager: DataManager
@@ -61,11 +63,11 @@ class CalculateDurationResultActivity : Hilt_CalculateDurationResultActivity() {
         // Ads
         val rootLayout = findViewById<FrameLayout>(R.id.frame_layout_adview)
         val bannerAdUnitId = getString(R.string.calculate_duration_result_banner_ad_unit_id)
-        this.loadBannerAd(rootLayout, bannerAdUnitId)
+        attachAds(rootLayout, bannerAdUnitId)
 
         val interstitialAdUnitId =
             getString(R.string.calculate_duration_result_interstitial_ad_unit_id)
-        adsView.loadInterstitial(this, interstitialAdUnitId, InterstitialAdCallback(this))
+        getAdsManager().loadInterstitialAd(this, interstitialAdUnitId, InterstitialAdCallback(this))
 
         is24HourFormat = PreferenceUtils.getBoolean(this, "is24HourFormat", false)
 
@@ -274,8 +276,8 @@ class CalculateDurationResultActivity : Hilt_CalculateDurationResultActivity() {
     override fun onBackPressed() {
         // When an interstitial is ready, the back press shows it instead of calling super, so the
         // activity is not finished here.
-        if (adsView.isInterstitialReady()) {
-            adsView.showInterstitial(this)
+        if (getAdsManager().isAdsEnabled()) {
+            getAdsManager().showInterstitialAd(this, getString(R.string.calculate_duration_result_interstitial_ad_unit_id), false)
         } else {
             super.onBackPressed()
         }
@@ -289,10 +291,17 @@ class CalculateDurationResultActivity : Hilt_CalculateDurationResultActivity() {
         super.onPause()
     }
 
-    override fun onAdsRemoved() {
+    override fun prepareAds() {
     }
 
-    override fun onUserUpdated(user: YunoUser?) {
+    private val dialogQueue = ViewPostDelayer()
+
+    fun getDialogQueue(): ViewPostDelayer = dialogQueue
+
+    fun onAdsRemoved() {
+    }
+
+    fun onUserUpdated(user: YunoUser?) {
     }
 
     companion object

@@ -1,21 +1,23 @@
 package com.velrobex.yunocalendar.revamp.data.remote.model
 
+import com.google.gson.annotations.Expose
+
 /**
  * A discovery category: its names in each language, its subcategories, icon symbol and colour
  * (RRGGBB without '#').
  */
 data class Category(
-    val id: Int,
-    val subcategories: List<Subcategory>,
-    val labels: List<LocalizedLabel>,
-    val symbol: String?,
-    val colorHex: String?,
+    @Expose val id: Int,
+    @Expose val subcategories: List<Subcategory>,
+    @Expose val labels: List<LocalizedLabel>,
+    @Expose val symbol: String?,
+    @Expose val colorHex: String?,
 )
 
 /**
  * A subcategory of a discovery category, with its names in each language.
  */
 data class Subcategory(
-    val id: Int,
-    val labels: List<LocalizedLabel>,
+    @Expose val id: Int,
+    @Expose val labels: List<LocalizedLabel>,
 )
