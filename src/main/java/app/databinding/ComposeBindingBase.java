@@ -10,7 +10,7 @@ public abstract class ComposeBindingBase extends ViewDataBinding {
 
     public ComposeBindingBase(Object _bindingComponent, View root, ComposeView composeView) {
         // There are zero observed-field slots, and MoreInfoBinding's f0 always returns false.
-        super(0, root, _bindingComponent);
+        super(_bindingComponent, root, 0);
         this.composeView = composeView;
     }
 }

@@ -18,12 +18,12 @@ public final class MoreInfoBinding extends ComposeBindingBase {
 
     static {
         // compose_view fills slot 1 and the root layout fills slot 0, which gives the 2 passed to
-        // e0.
+        // mapBindings.
         sViewsWithIds.put(R.id.compose_view, 1);
     }
 
     public MoreInfoBinding(DataBindingComponent component, View root) {
-        this(component, root, ViewDataBinding.e0(component, root, 2, null, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 2, null, sViewsWithIds));
     }
 
     // The views are looked up once and handed on through this constructor
@@ -32,20 +32,20 @@ public final class MoreInfoBinding extends ComposeBindingBase {
         this.mDirtyFlags = -1;
         ((RelativeLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        c0();
+        invalidateAll();
     }
 
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // After construction, 2 is the only non-zero value the flags ever take.
             this.mDirtyFlags = 2;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean a0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -55,7 +55,7 @@ public final class MoreInfoBinding extends ComposeBindingBase {
     }
 
     @Override
-    public final boolean j0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             // A variable that is not a MoreInfoViewModel fails this cast with ClassCastException.
@@ -67,12 +67,12 @@ public final class MoreInfoBinding extends ComposeBindingBase {
     }
 
     @Override
-    public final boolean f0(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void o() {
+    protected final void executeBindings() {
         // There are no bound expressions, so the pass only clears the flags and a0 then reports
         // false.
         synchronized (this) {

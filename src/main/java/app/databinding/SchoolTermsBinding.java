@@ -33,37 +33,37 @@ public final class SchoolTermsBinding extends SimpleBaseBinding {
 
     public SchoolTermsBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
-        Object[] bindings = ViewDataBinding.e0(bindingComponent, root, 5, null, VIEW_IDS);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_IDS);
         // Views held only by the layout; cast for their type checks.
         Button buttonSelectRegion = (Button) bindings[4];
         ImageView imageViewPinchZoom = (ImageView) bindings[2];
         PhotoView photoView = (PhotoView) bindings[1];
         RelativeLayout promptRegionLayout = (RelativeLayout) bindings[3];
-        // All bits are set until c0 below narrows the flags to the first-pass value of 2.
+        // All bits are set until invalidateAll below narrows the flags to the first-pass value of 2.
         this.mDirtyFlags = -1L;
         ((RelativeLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.c0();
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean a0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
 
-        this.h0();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean j0(int variableId, BaseViewModel var) {
+    public final boolean setVariable(int variableId, Object var) {
         boolean variableSet = true;
         // Only variable id 1 is accepted. Any other id returns false and changes nothing.
         if (1 == variableId) {
@@ -77,14 +77,14 @@ public final class SchoolTermsBinding extends SimpleBaseBinding {
     }
 
     @Override
-    public final void o() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean f0(int localFieldId, int fieldId, Object observable) {
+    protected final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class SimpleBaseBinding extends ViewDataBinding {
 
     public SimpleBaseBinding(Object bindingComponent, View root) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
     }
 
 
