@@ -5,13 +5,11 @@ import android.util.Base64
 import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.k_2
 import androidx.emoji2.text.g_2
-import app.settings2.SettingsCallback2
 import billing.ConsumeResponseAdapter
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.google.android.gms.internal.ads.er0
 import com.velrobex.thailandcalendar.R
-import com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity
 import iap.ConsumeCallback
 import iap.IapHelper
 import iap.IapRepository
@@ -127,7 +125,7 @@ class GoogleIapHelper(private val iapRepository: IapRepository) : BillingHelper,
     }
 
     override fun consumeProduct(
-        activity: SettingsActivity,
+        activity: ComponentActivity,
         productId: String,
         callback: ConsumeCallback
     ) {
@@ -752,7 +750,7 @@ class GoogleIapHelper(private val iapRepository: IapRepository) : BillingHelper,
     }
 
     override fun launchBillingFlow(
-        activity: ComponentActivity, productId: String, callback: SettingsCallback2
+        activity: ComponentActivity, productId: String, callback: PurchaseCallback
     ) {
         // Only the purchase callback stays set, which also lets onSkuDetailsRetrieved resume the
         // launch later.

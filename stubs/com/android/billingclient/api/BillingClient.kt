@@ -74,14 +74,76 @@ fun interface ConsumeResponseListener {
     fun onConsumeResponse(billingResult: BillingResult, purchaseToken: String)
 }
 
+fun interface PurchasesUpdatedListener {
+    fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?)
+}
+
+interface BillingClientStateListener {
+    fun onBillingSetupFinished(billingResult: BillingResult)
+
+    fun onBillingServiceDisconnected()
+}
+
+fun interface SkuDetailsResponseListener {
+    fun onSkuDetailsResponse(billingResult: BillingResult, skuDetailsList: List<SkuDetails>?)
+}
+
+class SkuDetailsParams private constructor(val skuType: String, val skusList: List<String>) {
+    class Builder {
+        private var type = "inapp"
+        private var skus: List<String> = emptyList()
+        fun setType(type: String): Builder = apply { this.type = type }
+        fun setSkusList(skus: List<String>): Builder = apply { this.skus = skus }
+        fun build(): SkuDetailsParams = SkuDetailsParams(type, skus)
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBuilder(): Builder = Builder()
+    }
+}
+
+class BillingFlowParams private constructor(val skuDetails: SkuDetails) {
+    class Builder {
+        private var details: SkuDetails? = null
+        fun setSkuDetails(skuDetails: SkuDetails): Builder = apply { details = skuDetails }
+        fun build(): BillingFlowParams = BillingFlowParams(requireNotNull(details) { "SkuDetails must be set" })
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBuilder(): Builder = Builder()
+    }
+}
+
 class BillingClient private constructor() {
 
     object BillingResponseCode {
         const val OK = 0
+        const val BILLING_UNAVAILABLE = 3
         const val ITEM_NOT_OWNED = 8
     }
 
+    object SkuType {
+        const val INAPP = "inapp"
+        const val SUBS = "subs"
+    }
+
     fun isReady(): Boolean = true
+
+    /** Connects at once. */
+    fun startConnection(listener: BillingClientStateListener) {
+        listener.onBillingSetupFinished(BillingResult(BillingResponseCode.OK))
+    }
+
+    /** The store sells nothing here: no product has details. */
+    fun querySkuDetailsAsync(params: SkuDetailsParams, listener: SkuDetailsResponseListener) {
+        listener.onSkuDetailsResponse(BillingResult(BillingResponseCode.OK), emptyList())
+    }
+
+    /** No purchase can be completed. */
+    fun launchBillingFlow(activity: android.app.Activity, params: BillingFlowParams): BillingResult =
+        BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "Billing is not available")
 
     fun queryPurchasesAsync(skuType: String, listener: PurchasesResponseListener) {
         listener.onQueryPurchasesResponse(BillingResult(BillingResponseCode.OK), owned.toList())
@@ -101,6 +163,8 @@ class BillingClient private constructor() {
     }
 
     class Builder(private val context: Context) {
+        fun setListener(listener: PurchasesUpdatedListener): Builder = this
+        fun enablePendingPurchases(): Builder = this
         fun build(): BillingClient = BillingClient()
     }
 

@@ -1,7 +1,11 @@
 package app.ui.iap
 
 import ads3.BaseAdsComposeActivityHost
+import ads.AdsDecision
+import ads.AdsRepository
+import ads.adsSettingsDataStore
 import androidx.annotation.StringRes
+import com.velrobex.thailandcalendar.R
 import app.datamanager.DataManager
 import ui.base.BaseView
 
@@ -12,4 +16,15 @@ abstract class IapAdsComposeViewModel<M : DataManager, N : BaseView>(dataManager
     BaseAdsComposeActivityHost<M, N>(dataManager) {
 
     fun getString(@StringRes resId: Int): String = getString2(resId)
+
+    /**
+     * The purchase helper's verified ownership of each product. An owned remove-ads product turns
+     * the ads off for good (stored in the ads settings); anything else leaves the decision as it is.
+     */
+    open suspend fun updatePurchases(purchases: Map<String, Boolean>) {
+        if (purchases[getString(R.string.sku_remove_ads_id)] == true) {
+            AdsRepository(dataManager.applicationContext.adsSettingsDataStore).setAdsDecision(AdsDecision.NO)
+            setShouldShowAds(AdsDecision.NO)
+        }
+    }
 }
