@@ -86,7 +86,8 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     fun setShowLunarCalendar(show: Boolean): Unit?
     suspend fun getDefaultAirport(): Airport
     suspend fun getYunoLunar(date: Calendar, refresh: Boolean): YunoLunar
-    suspend fun updateUserProfile(request: UpdateUserProfile): Any?
+    suspend fun updateUserProfile(userProfile: UserProfile?)
+    suspend fun applyReferralCode(code: String): ApiResponse<*>
     fun getSyncState(): StateFlow<*>
     suspend fun getDateLabel(date: Calendar): String
     suspend fun isUserLoggedIn(): Boolean

@@ -63,8 +63,14 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.user.UpdateUserProfile
 import com.velrobex.yunocalendar.revamp.data.remote.model.settings.GetAccountSettingsApiResponse
 import com.velrobex.yunocalendar.revamp.exception.AddEditBirthdayException
 import com.velrobex.yunocalendar.revamp.data.remote.model.exception.MyApiException
+import com.velrobex.yunocalendar.revamp.data.remote.model.referral.ApplyReferralCodeRequest
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import com.velrobex.yunocalendar.job.SyncCalendarNotesAndBirthdayWorker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -723,7 +729,7 @@ class DataManagerImpl(
 
     override suspend fun getMoreInfo(): MoreInfoResult = TODO("MoreInfoResult has no source in the data layer yet")
 
-    override fun getReferral(): Referral? = referral
+    override fun getReferral(): Referral? = profile?.referral ?: referral
 
     // ---- account, profile, installation ----
 
@@ -746,6 +752,8 @@ class DataManagerImpl(
 
     override suspend fun clearUserSession() {
         preferencesHelper.setToken("")
+        apiService2.getApiHeader().setApiToken(null)
+        apiService2.getRequestBody().requiredRequestBody.setToken(null)
         userProfileRepository.cacheUserProfile(UserProfile())
         profile = null
     }
@@ -881,21 +889,30 @@ class DataManagerImpl(
 
     /** Logs in and, on success, keeps the profile that the response carries. */
     override suspend fun login(email: String, password: String): DataResult<LoginApiResponse> =
-        loginResult { apiService2.loginWithEmailPassword(EmailPasswordLoginRequest(email, password)) as LoginApiResponse }
+        loginResult(true) { apiService2.loginWithEmailPassword(EmailPasswordLoginRequest(email, password)) as LoginApiResponse }
 
     override suspend fun loginWithToken(token: String, accountId: String): DataResult<LoginApiResponse> =
-        loginResult { apiService2.loginWithThirdParty(ThirdPartyLoginRequest(token, accountId)) as LoginApiResponse }
+        loginResult(false) { apiService2.loginWithThirdParty(ThirdPartyLoginRequest(token, accountId)) as LoginApiResponse }
 
-    private suspend fun loginResult(call: suspend () -> LoginApiResponse): DataResult<LoginApiResponse> =
+    /** Logs in and, on success, runs the post-login flow (token, profile, ads, sync). */
+    private suspend fun loginResult(isEmailLogin: Boolean, call: suspend () -> LoginApiResponse): DataResult<LoginApiResponse> =
         try {
             val response = call()
-            if (!response.hasError() && response.hasData()) {
-                saveUserProfile(response.data)
-            }
+            coroutineScope { PostLoginFlow(response, this@DataManagerImpl, isEmailLogin).invoke(this) }
             DataResult.success(response)
         } catch (e: Exception) {
             DataResult.error(e)
         }
+
+    /** After a login the device's notes and birthdays sync with the account's. */
+    fun syncAfterLogin() {
+        WorkManager.getInstance(context).enqueueUniqueWork(
+            "SyncCalendarNotesAndBirthdayWorker", ExistingWorkPolicy.REPLACE,
+            OneTimeWorkRequest.from(SyncCalendarNotesAndBirthdayWorker::class.java),
+        )
+    }
+
+    fun refreshAfterLogin() = notifyDataChanged()
 
     override suspend fun logoutRemote(): ApiResponse<*> {
         val response = apiService2.logout(LogoutRequest())
@@ -912,6 +929,15 @@ class DataManagerImpl(
             this.birthday = birthday
         }))
 
-    override suspend fun updateUserProfile(request: UpdateUserProfile): Any? =
-        apiService2.updateUserProfile(UpdateUserProfileRequest(request))
+    /** Keeps the signed-in user's profile; null signs the user out on this device. */
+    override suspend fun updateUserProfile(userProfile: UserProfile?) {
+        if (userProfile == null) clearUserSession() else saveUserProfile(userProfile)
+    }
+
+    /** Applies another user's referral code; a refused code comes back as MyApiException. */
+    override suspend fun applyReferralCode(code: String): ApiResponse<*> {
+        val response = apiService2.applyReferralCode(ApplyReferralCodeRequest(code))
+        if (response.hasError()) throw MyApiException(response.message, null)
+        return response
+    }
 }

@@ -11,8 +11,8 @@ internal class PostLoginFlow(
     private val loginApiResponse: LoginApiResponse,
     private val dataManager: DataManagerImpl,
     private val isEmailLogin: Boolean,
-) : suspend CoroutineScope.() -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         runBlocking {
             // Runs only when the response has no error and carries data. Otherwise the stored
             // token and profile stay as they were.
@@ -21,8 +21,8 @@ internal class PostLoginFlow(
                 // The token goes into preferences, the API client and the request body before the
                 // sync calls below need it.
                 dataManager.preferencesHelper.setToken(apiToken)
-                dataManager.apiService2.apiClient.setApiToken(apiToken)
-                dataManager.apiService2.requestConfig.requiredRequestBody.setToken(apiToken)
+                dataManager.apiService2.getApiHeader().setApiToken(apiToken)
+                dataManager.apiService2.getRequestBody().requiredRequestBody.setToken(apiToken)
                 // Only loginType differs between the two branches. Every other profile field comes
                 // from the response.
                 val userInfo = if (isEmailLogin) {

@@ -20,7 +20,7 @@ public final class LoginEmailConfirmOtherListener implements DialogInterface.OnC
     public final void onClick(DialogInterface dialogInterface, int i) {
         BaseViewModel baseViewModel = this.viewModel;
         // Loading is switched on even when no navigator is attached.
-        baseViewModel.setIsLoading(true);
+        baseViewModel.setLoading(true);
         // With a null navigator the click only sets loading. Otherwise it shows the confirmation
         // with the stored flag.
         LoginEmailView view = (LoginEmailView) baseViewModel.navigator;

@@ -25,7 +25,7 @@ public final class LoginEmailResendListener implements DialogInterface.OnClickLi
         // With no navigator attached, the click has no effect.
         LoginEmailView view = (LoginEmailView) baseViewModel.navigator;
         if (view != null) {
-            view.resendVerificationEmail(email);
+            view.showEmailError(email);
         }
     }
 }

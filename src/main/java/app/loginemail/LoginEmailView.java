@@ -13,16 +13,19 @@ public interface LoginEmailView extends ErrorView {
   void showVerificationSent(String email);
 
 
-  void resendVerificationEmail(String email);
+  void showEmailError(String email);
 
 
   void showResendDialog(String accountType);
 
 
-  void onLoginSucceeded();
+  void showProgress();
 
 
-  void closeScreen();
+  void hideProgress();
+
+
+  void showMessage2(String email, String pin);
 
 
   void showConfirmation(boolean isExtra);

@@ -6,7 +6,7 @@ import com.velrobex.yunocalendar.revamp.ui.loginemail.LoginEmailViewModel
 suspend fun LoginEmailViewModel.requestResetPasswordCoroutine(email: String) {
     try {
         // Only the validation call gets the trimmed email; the dialogs get it as entered.
-        val response = dataManager.validateEmail(email.trim())
+        val response = dataManager.requestPasswordReset(email.trim())
 
         view?.dismissLoading()
         // A non-empty message is shown in an alert instead of the resend dialog.

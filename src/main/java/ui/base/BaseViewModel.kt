@@ -25,6 +25,7 @@ abstract class BaseViewModel<M : DataManager, N>(
     /**
      * Not set by this class and may stay null.
      */
+    @JvmField
     var navigator: N? = null
     val isLoading: ObservableBoolean get() = _isLoading
     val isError: ObservableBoolean get() = _isError

@@ -1,6 +1,6 @@
 package com.velrobex.yunocalendar.revamp.ui.account
 
-import account.AccountView
+import app.account.jobs.AccountView
 import android.app.Activity
 import android.text.TextUtils
 import androidx.databinding.ObservableBoolean
@@ -13,7 +13,7 @@ import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.eventbus.ShowLoginStateEvent
 import com.velrobex.yunocalendar.eventbus.UpdateDrawerHeaderEvent
 import com.velrobex.yunocalendar.revamp.data.remote.model.UserProfile
-import compat.ContextUtils
+import androidx.core.content.ContextCompat
 import app.datamanager.DataManager
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -23,7 +23,7 @@ import theme.ThemeUtils
 
 class AccountViewModel(
     dataManager: DataManager,
-    schedulerProvider: SchedulerProvider?,
+    schedulerProvider: SchedulerProvider,
 ) : BaseAdsViewModel2<AccountView>(dataManager, schedulerProvider) {
     var userProfile: UserProfile? = null
     var birthday: Date? = null
@@ -32,11 +32,10 @@ class AccountViewModel(
     val birthdayText = ObservableField("")
     val profilePhotoUrl = ObservableField("")
     val isEmailLogin = ObservableBoolean(false)
-    val isLoading = ObservableBoolean(false)
     val statusText = ObservableField("")
     var searchText = ""
-    val nameTextColor = ObservableInt(ThemeUtils.getTextColor(appContext))
-    val birthdayTextColor = ObservableInt(ThemeUtils.getTextColor(appContext))
+    val nameTextColor = ObservableInt(ThemeUtils.getTextColor(applicationContext))
+    val birthdayTextColor = ObservableInt(ThemeUtils.getTextColor(applicationContext))
 
     /**
      * The initial state is loading with no error, until data arrives.
@@ -51,9 +50,9 @@ class AccountViewModel(
         navigator?.showLoading()
         viewModelScope.launch {
             try {
-                dataManager.fetchEventCount(1)
+                dataManager.logoutRemote()
                 navigator?.dismissLoading()
-                // The profile is cleared only after fetchEventCount returns. If it throws, the
+                // The profile is cleared only after logoutRemote returns. If it throws, the
                 // catch branch leaves the profile and this screen as they were.
                 dataManager.updateUserProfile(null)
                 EventBus.getDefault().post(UpdateDrawerHeaderEvent())
@@ -83,7 +82,7 @@ class AccountViewModel(
                 account.name.set(profile.name)
             } else {
                 account.name.set(account.getStringRes(R.string.account_screen_empty_name_label))
-                account.nameTextColor.set(ContextUtils.getColor(activity, R.color.alert_text_color))
+                account.nameTextColor.set(ContextCompat.getColor(activity, R.color.alert_text_color))
             }
             val birthday = profile.birthday
             if (birthday != null) {
@@ -91,7 +90,7 @@ class AccountViewModel(
                 // follows that locale rather than the device default.
                 account.birthdayText.set(
                     SimpleDateFormat(
-                        account.appContext.getString(R.string.date_format_pattern),
+                        account.applicationContext.getString(R.string.date_format_pattern),
                         account.dataManager.locale
                     ).format(
                         birthday
@@ -99,7 +98,7 @@ class AccountViewModel(
                 )
             } else {
                 account.birthdayText.set(account.getStringRes(R.string.account_screen_empty_dob_label))
-                account.birthdayTextColor.set(ContextUtils.getColor(activity, R.color.alert_text_color))
+                account.birthdayTextColor.set(ContextCompat.getColor(activity, R.color.alert_text_color))
             }
             // The photo URL is set only when both the URL and the name are non-empty. Otherwise
             // the field is left as it was, not cleared.

@@ -2,14 +2,14 @@ package com.velrobex.yunocalendar.revamp.ui.changepassword
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.attrs.StyleableIds
+import rx.SchedulerProvider
 import app.changepassword.ChangePasswordView
 import app.datamanager.DataManager
 import app.ui.base.BaseAdsViewModel2
 
 class ChangePasswordViewModel(
     dataManager: DataManager,
-    styleableIds: StyleableIds
+    styleableIds: SchedulerProvider
 ) : BaseAdsViewModel2<ChangePasswordView>(
     dataManager,
     styleableIds

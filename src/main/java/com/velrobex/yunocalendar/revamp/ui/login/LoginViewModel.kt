@@ -1,6 +1,6 @@
 package com.velrobex.yunocalendar.revamp.ui.login
 
-import app.attrs.StyleableIds
+import rx.SchedulerProvider
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.datamanager.DataManager
 import javax.inject.Inject
@@ -10,13 +10,13 @@ import login.LoginNavigator
 @HiltViewModel
 class LoginViewModel @Inject constructor(
     dataManager: DataManager,
-    styleableIds: StyleableIds,
+    styleableIds: SchedulerProvider,
 ) : BaseAdsViewModel2<LoginNavigator>(dataManager, styleableIds) {
     /**
      * Starts with the error flag raised and loading off, before any sign-in attempt.
      */
     init {
-        this.setIsError(true)
-        this.setIsLoading(false)
+        this.setError(true)
+        this.setLoading(false)
     }
 }

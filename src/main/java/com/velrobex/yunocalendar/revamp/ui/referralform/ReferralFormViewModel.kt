@@ -4,7 +4,7 @@ import app.ui.base.BaseAdsViewModel2
 import android.text.TextUtils
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
-import app.attrs.StyleableIds
+import rx.SchedulerProvider
 import com.velrobex.yunocalendar.revamp.data.remote.model.Referral
 import com.velrobex.thailandcalendar.R
 import app.datamanager.DataManager
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import referralform.ApplySuccessClickListener
 import referralform.ReferralNavigator
 
-class ReferralFormViewModel(dataManager: DataManager, schedulerProvider: StyleableIds): BaseAdsViewModel2<ReferralNavigator>(dataManager, schedulerProvider){
+class ReferralFormViewModel(dataManager: DataManager, schedulerProvider: SchedulerProvider): BaseAdsViewModel2<ReferralNavigator>(dataManager, schedulerProvider){
     val referralCode = ObservableField("")
     val feedbackMessage = ObservableField("")
     var referral: Referral? = null

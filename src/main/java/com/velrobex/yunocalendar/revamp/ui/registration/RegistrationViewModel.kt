@@ -1,7 +1,7 @@
 package com.velrobex.yunocalendar.revamp.ui.registration
 
 import androidx.databinding.ObservableField
-import app.attrs.StyleableIds
+import rx.SchedulerProvider
 import app.datamanager.DataManager
 import util.DateHelper
 import app.registration.RegistrationView
@@ -10,7 +10,7 @@ import com.velrobex.thailandcalendar.R
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class RegistrationViewModel(dataManager: DataManager, schedulerProvider: StyleableIds)
+class RegistrationViewModel(dataManager: DataManager, schedulerProvider: SchedulerProvider)
     : BaseAdsViewModel2<RegistrationView>(dataManager, schedulerProvider) {
 
     val email: ObservableField<String> = ObservableField("")

@@ -4,9 +4,10 @@ import app.ui.base.BaseAdsViewModel2
 import androidx.databinding.ObservableField
 import app.datamanager.DataManager
 import java.util.concurrent.TimeUnit
-import qv.c_2
-import rv.e_2
-import rv.g_2
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 import rx.SchedulerProvider
 import app.verifyaccount.VerifyAccountListener
 
@@ -18,24 +19,21 @@ class VerifyAccountViewModel(
     var email: String? = null
     var isResetPassword = false
     var isDeleteAccount = false
-    var countdownSubscription: c_2<Long>? = null
+    var countdownSubscription: Disposable? = null
     var countdownSeconds = 0
     val instructions = ObservableField("")
     val errorMessage = ObservableField("")
     val resendCountdownText = ObservableField("0")
-    var resendSignal: yv.a_2<Void> = yv.a_2()
-    var countdownTimer: e_2
+    var resendSignal: PublishSubject<Void> = PublishSubject.create()
+    var countdownTimer: Observable<Long>
 
     init {
         // Ticks once per second
         val unit = TimeUnit.MILLISECONDS
-        val scheduler: jv.e_2? = xv.a_2.a
-        if (scheduler == null) {
-            throw NullPointerException("scheduler is null")
-        }
+        val scheduler = Schedulers.computation()
         // Initial delay and period are both 1000 ms, so the first tick comes one second after
         // subscribing and then one per second.
-        countdownTimer = e_2(Math.max(0L, 1000L), Math.max(0L, 1000L), unit, scheduler)
+        countdownTimer = Observable.interval(1000L, 1000L, unit, scheduler)
 
         setError(false)
         setLoading(true)
@@ -47,18 +45,17 @@ class VerifyAccountViewModel(
         countdownSeconds = 15
         resendCountdownText.set(countdownSeconds.toString())
         // Replaced on every start, so a new countdown is not tied to the signal of an earlier run.
-        resendSignal = yv.a_2()
+        resendSignal = PublishSubject.create()
 
         // The timer runs until the resend signal fires
-        val untilResend = g_2(countdownTimer, resendSignal)
-        val source = g_2(untilResend, resendSignal)
-        val subscription = c_2<Long>({
+        val untilResend = countdownTimer.takeUntil(resendSignal)
+        val source = untilResend.takeUntil(resendSignal)
+        val subscription = source.subscribe({
             if (countdownSeconds > 0) {
                 countdownSeconds--
                 resendCountdownText.set(countdownSeconds.toString())
             }
         }, { })
-        source.b(subscription)
         countdownSubscription = subscription
     }
 

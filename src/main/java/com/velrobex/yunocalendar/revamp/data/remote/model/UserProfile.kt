@@ -13,7 +13,10 @@ data class UserProfile(
     val loginType: String? = null,
     val isFirstLogin: Boolean = false,
     val showAds: Boolean = true,
-    val premium: Boolean = false
+    val premium: Boolean = false,
+    /** The session token, sent with the profile that a login answers. */
+    val token: String? = null,
+    val referral: Referral? = null,
 ) {
     fun isPremium(): Boolean = premium
 }
