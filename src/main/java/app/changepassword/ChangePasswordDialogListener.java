@@ -16,7 +16,7 @@ public final class ChangePasswordDialogListener implements DialogInterface.OnCli
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         ChangePasswordViewModel model = viewModel;
-        BaseView2 view = (ChangePasswordView) model.view;
+        BaseView2 view = (ChangePasswordView) model.getView();
         // With no view attached there is nothing to finish, so the click does nothing.
         if (view != null) {
             view.finishSafely();

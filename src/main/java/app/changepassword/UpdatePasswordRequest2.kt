@@ -7,7 +7,7 @@ class UpdatePasswordRequest2(private val viewModel: ChangePasswordViewModel) {
         try {
             // The !! reads throw inside the try, so a missing email, pin or confirmation text
             // still ends in dismissLoading and handleError.
-            val response = viewModel.dataManager.submitFeedback(
+            val response = viewModel.dataManager.resetPassword(
                 viewModel.email!!,
                 viewModel.pin!!,
                 viewModel.confirmPasswordText.get()!!

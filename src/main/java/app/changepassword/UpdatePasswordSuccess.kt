@@ -8,12 +8,12 @@ class UpdatePasswordSuccess(private val viewModel: ChangePasswordViewModel) {
         try {
             // A null password field throws inside the try and goes to handleError instead of
             // reaching the server call.
-            val response = viewModel.dataManager.linkAccount(
-                viewModel.newPasswordText.get()!!,
-                viewModel.confirmPasswordText.get()!!
+            val response = viewModel.dataManager.changePassword(
+                viewModel.oldPasswordText.get()!!,
+                viewModel.newPasswordText.get()!!
             )
             viewModel.navigator?.dismissLoading()
-            // The dialog opens only after linkAccount returns without throwing.
+            // The dialog opens only after changePassword returns without throwing.
             viewModel.navigator?.showAlertDialog(
                 viewModel.getStringRes(R.string.auth_change_password),
                 viewModel.getStringRes(R.string.auth_change_password_success),

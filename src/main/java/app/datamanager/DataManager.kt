@@ -88,6 +88,10 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     suspend fun getYunoLunar(date: Calendar, refresh: Boolean): YunoLunar
     suspend fun updateUserProfile(userProfile: UserProfile?)
     suspend fun applyReferralCode(code: String): ApiResponse<*>
+    suspend fun verifyEmailPin(email: String, pin: String): ApiResponse<*>
+    suspend fun resetPassword(email: String, pin: String, newPassword: String): ApiResponse<*>
+    suspend fun requestAccountDeletion(): ApiResponse<*>
+    suspend fun deleteAccount(pin: String): ApiResponse<*>
     fun getSyncState(): StateFlow<*>
     suspend fun getDateLabel(date: Calendar): String
     suspend fun isUserLoggedIn(): Boolean

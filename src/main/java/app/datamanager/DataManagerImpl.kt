@@ -64,6 +64,9 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.settings.GetAccountSet
 import com.velrobex.yunocalendar.revamp.exception.AddEditBirthdayException
 import com.velrobex.yunocalendar.revamp.data.remote.model.exception.MyApiException
 import com.velrobex.yunocalendar.revamp.data.remote.model.referral.ApplyReferralCodeRequest
+import com.velrobex.yunocalendar.revamp.data.remote.model.emailverification.VerifyEmailPinRequest
+import com.velrobex.yunocalendar.revamp.data.remote.model.deleteaccount.DeleteAccountRequest
+import com.velrobex.yunocalendar.revamp.data.remote.model.deleteaccount.RequestAccountDeletionRequest
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
@@ -932,6 +935,27 @@ class DataManagerImpl(
     /** Keeps the signed-in user's profile; null signs the user out on this device. */
     override suspend fun updateUserProfile(userProfile: UserProfile?) {
         if (userProfile == null) clearUserSession() else saveUserProfile(userProfile)
+    }
+
+    override suspend fun verifyEmailPin(email: String, pin: String): ApiResponse<*> =
+        apiService2.verifyEmailPin(VerifyEmailPinRequest(email, pin))
+
+    /** A password reset: the PIN mailed for the reset is exchanged for a reset token first. */
+    override suspend fun resetPassword(email: String, pin: String, newPassword: String): ApiResponse<*> {
+        val verified = apiService2.verifyEmailPin(VerifyEmailPinRequest(email, pin))
+        val token = (verified.data as Map<*, *>)["token"] as String
+        return resetPassword(token, newPassword)
+    }
+
+    /** Asks for the PIN that confirms the deletion of the logged-in account. */
+    override suspend fun requestAccountDeletion(): ApiResponse<*> =
+        apiService2.requestAccountDeletion(RequestAccountDeletionRequest())
+
+    /** Deletes the logged-in account with the PIN mailed for it, and signs out. */
+    override suspend fun deleteAccount(pin: String): ApiResponse<*> {
+        val response = apiService2.deleteAccount(DeleteAccountRequest(pin))
+        clearUserSession()
+        return response
     }
 
     /** Applies another user's referral code; a refused code comes back as MyApiException. */

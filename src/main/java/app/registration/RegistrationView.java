@@ -9,13 +9,15 @@ import app.ui.base.ErrorView;
  */
 public interface RegistrationView extends ErrorView {
 
-    void showDialog(final String title, final String message);
+    void openDialog(final String email, final String password);
 
-    void showToast(final String message);
+    void openVerifyAccountScreen(final String emailAddress);
 
-    void showMessageRes(final int messageRes);
+    void openDatePickerDialog(final int accentColor);
+
+    void showPasswordFormatInfo();
 
     void showProgress();
 
-    void showUserProfile(final UserProfile userProfile);
+    void onThirdPartyLoginSuccess(final UserProfile userProfile);
 }

@@ -34,6 +34,8 @@ class AccountViewModel(
     val isEmailLogin = ObservableBoolean(false)
     val statusText = ObservableField("")
     var searchText = ""
+    /** The PIN that the verify screen returned for deleting the account. */
+    var pin: String? = null
     val nameTextColor = ObservableInt(ThemeUtils.getTextColor(applicationContext))
     val birthdayTextColor = ObservableInt(ThemeUtils.getTextColor(applicationContext))
 
@@ -57,6 +59,23 @@ class AccountViewModel(
                 dataManager.updateUserProfile(null)
                 EventBus.getDefault().post(UpdateDrawerHeaderEvent())
                 EventBus.getDefault().post(ShowLoginStateEvent(getStringRes(R.string.home_screen_logout_message)))
+                navigator?.finishSafely()
+            } catch (e: Exception) {
+                navigator?.dismissLoading()
+                handleError(e)
+            }
+        }
+    }
+
+    /** Deletes the account with the PIN mailed for it, then shows the signed-out state. */
+    fun deleteAccount() {
+        navigator?.showLoading()
+        viewModelScope.launch {
+            try {
+                dataManager.deleteAccount(pin ?: "")
+                navigator?.dismissLoading()
+                EventBus.getDefault().post(UpdateDrawerHeaderEvent())
+                EventBus.getDefault().post(ShowLoginStateEvent(getStringRes(R.string.account_delete_request_success)))
                 navigator?.finishSafely()
             } catch (e: Exception) {
                 navigator?.dismissLoading()

@@ -6,6 +6,11 @@ import rx.SchedulerProvider
 import app.changepassword.ChangePasswordView
 import app.datamanager.DataManager
 import app.ui.base.BaseAdsViewModel2
+import androidx.lifecycle.viewModelScope
+import app.changepassword.UpdatePasswordRequest2
+import app.changepassword.UpdatePasswordSuccess
+import com.velrobex.thailandcalendar.R
+import kotlinx.coroutines.launch
 
 class ChangePasswordViewModel(
     dataManager: DataManager,
@@ -44,6 +49,19 @@ class ChangePasswordViewModel(
         setLoading(true)
     }
 
-
-
+    /**
+     * A reset sets the new password with the e-mailed PIN; a change needs the current password.
+     * The new password must be repeated the same.
+     */
+    fun submit() {
+        val newPassword = newPasswordText.get().orEmpty()
+        newPasswordError.set(if (newPassword.length < 6) getString(R.string.change_password_too_short) else "")
+        confirmPasswordError.set(if (newPassword != confirmPasswordText.get()) getString(R.string.registration_passwords_differ) else "")
+        if (newPasswordError.get()!!.isNotEmpty() || confirmPasswordError.get()!!.isNotEmpty()) return
+        navigator?.showLoading()
+        viewModelScope.launch {
+            if (isResetPasswordFlag.get()) UpdatePasswordRequest2(this@ChangePasswordViewModel)()
+            else UpdatePasswordSuccess(this@ChangePasswordViewModel)()
+        }
+    }
 }

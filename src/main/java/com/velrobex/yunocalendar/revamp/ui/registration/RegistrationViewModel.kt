@@ -1,6 +1,8 @@
 package com.velrobex.yunocalendar.revamp.ui.registration
 
 import androidx.databinding.ObservableField
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import rx.SchedulerProvider
 import app.datamanager.DataManager
 import util.DateHelper
@@ -42,6 +44,34 @@ class RegistrationViewModel(dataManager: DataManager, schedulerProvider: Schedul
             .format(birthDate))
         if (storeToPreference) {
             DateHelper.saveDate(dataManager.context, date)
+        }
+    }
+
+    /**
+     * Creates the account; the backend mails a PIN, which the verify screen asks for next. An
+     * invalid e-mail or password shows the password rules; unequal passwords are refused.
+     */
+    fun register() {
+        val email = email.get().orEmpty().trim()
+        val password = password.get().orEmpty()
+        if (!dataManager.isValidCredential(email, password)) {
+            navigator?.showPasswordFormatInfo()
+            return
+        }
+        if (password != confirmPassword.get()) {
+            navigator?.showAlertDialog(getString(R.string.error_title), getString(R.string.registration_passwords_differ), null)
+            return
+        }
+        navigator?.showLoading()
+        viewModelScope.launch {
+            try {
+                dataManager.register(displayName.get().orEmpty(), email, password)
+                navigator?.dismissLoading()
+                navigator?.openVerifyAccountScreen(email)
+            } catch (e: Exception) {
+                navigator?.dismissLoading()
+                handleError(e)
+            }
         }
     }
 }

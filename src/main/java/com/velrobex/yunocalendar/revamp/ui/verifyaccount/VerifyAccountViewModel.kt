@@ -59,5 +59,43 @@ class VerifyAccountViewModel(
         countdownSubscription = subscription
     }
 
+    /**
+     * The PIN typed (the binding writes the PIN field into errorMessage). A new account's PIN is
+     * checked with the backend here; a reset or deletion PIN goes back to the caller, whose request
+     * uses it.
+     */
+    suspend fun verify() {
+        val email = email ?: return
+        val pin = errorMessage.get().orEmpty()
+        try {
+            if (!isResetPassword && !isDeleteAccount) {
+                dataManager.verifyEmailPin(email, pin)
+            }
+            navigator?.dismissLoading()
+            navigator?.onVerifyResult(email, pin)
+        } catch (e: Exception) {
+            navigator?.dismissLoading()
+            handleError(e)
+        }
+    }
+
+    /** Sends a new PIN for the same purpose and starts the countdown again. */
+    suspend fun resend() {
+        val email = email ?: return
+        try {
+            when {
+                isResetPassword -> dataManager.requestPasswordReset(email)
+                isDeleteAccount -> dataManager.requestAccountDeletion()
+                else -> dataManager.sendVerificationEmail(email)
+            }
+            navigator?.dismissLoading()
+            resendSignal.onComplete()
+            startCountdown()
+        } catch (e: Exception) {
+            navigator?.dismissLoading()
+            handleError(e)
+        }
+    }
+
     companion object
 }
