@@ -1,5 +1,6 @@
 package app.datamanager
 
+import com.google.android.gms.internal.ads.zq0
 import android.content.Context
 import android.location.Location
 import android.net.ConnectivityManager
@@ -87,6 +88,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.withContext
@@ -262,6 +264,64 @@ class DataManagerImpl(
         } catch (e: Exception) {
             DataResult.error(e)
         }
+
+    override fun getCalendarMonthFlow(year: Flow<Int>, month: Flow<Int>): Flow<DataResult<CalMonth>> =
+        combine(year, month, observeRegion()) { y, m, region -> getCalMonth(y, m, region) }
+
+    override fun getLongWeekendUiStateFlow(year: Int, region: Region, isDoubleFestivity: Boolean): Flow<com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp.CalendarMonthUiState> =
+        flow {
+            emit(
+                com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp.CalendarMonthUiState.LongWeekend(
+                    longweekend.LongWeekendData(longWeekendYearOf(year, region, isDoubleFestivity), getAppVersion()),
+                    isDoubleFestivity,
+                    app.interactive.ZoomState.DISABLED
+                )
+            )
+        }
+
+    /** The long weekends of a year in the app's language (the first language when it has none). */
+    private suspend fun longWeekendYearOf(year: Int, region: Region, special: Boolean): com.velrobex.calendardatamodel.model.longweekend.LongWeekendYear {
+        val regionFile = if (region.regionKey == "ALL") "" else region.regionKey.lowercase(Locale.ROOT)
+        val years = getLongWeekendDataForYear(year, regionFile, special).longWeekendData
+        val language = getLanguageCode()
+        return (years.firstOrNull { it.localeName.equals(language, ignoreCase = true) } ?: years.first()).data
+    }
+
+    private suspend fun cellsOfThisYear(region: Region): List<CalCell> =
+        getCalYear(Calendar.getInstance().get(Calendar.YEAR), region).calMonths.flatMap { it.calCells }
+
+    override suspend fun getHolidays(region: Region): List<CalvoRio> =
+        cellsOfThisYear(region).flatMap { it.festDays ?: emptyList() }.filter { it.isPublicHoliday }
+
+    override suspend fun getObservances(region: Region): List<CalvoRio> =
+        cellsOfThisYear(region).flatMap { it.festDays ?: emptyList() }.filter { !it.isPublicHoliday }
+
+    override suspend fun getSchoolHolidays(region: Region): List<CalCell> =
+        cellsOfThisYear(region).filter { it.isSchoolHoliday }
+
+    override suspend fun getLongWeekends(region: Region): List<com.velrobex.calendardatamodel.model.longweekend.LongWeekend> =
+        longWeekendYearOf(Calendar.getInstance().get(Calendar.YEAR), region, false).longWeekendMonths.flatMap { it.longWeekends }
+
+    override fun observeCalendars(hasPermission: Boolean): Flow<Pair<Boolean, DataResult<List<NcCalendarAccount>>>> =
+        if (hasPermission) getNCAccountListFlow().map { Pair(true, DataResult.success(it)) }
+        else flowOf(Pair(false, DataResult.success(emptyList())))
+
+    override fun shouldShowCalendarPermissionPrompt(): Boolean =
+        androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_CALENDAR) !=
+            android.content.pm.PackageManager.PERMISSION_GRANTED
+
+    override fun getNotificationsEnabled(): StateFlow<Boolean> =
+        MutableStateFlow(androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled())
+
+    override fun getCurrentDeals(count: Int, discoveries: List<DiscoverySimplified>): List<DiscoverySimplified> {
+        val now = System.currentTimeMillis()
+        return discoveries.filter { it.startDate <= now && now < it.endDate }.take(count)
+    }
+
+    override fun getUpcomingDeals(count: Int, discoveries: List<DiscoverySimplified>): List<DiscoverySimplified> {
+        val now = System.currentTimeMillis()
+        return discoveries.filter { it.startDate > now }.sortedBy { it.startDate }.take(count)
+    }
 
     override fun getMonthlyCalCellFlow(year: Int, month: Int): Flow<DataResult<Pair<List<CalendarDayInfo>, List<Any>>>> =
         combine(
@@ -566,7 +626,11 @@ class DataManagerImpl(
 
     // ---- events of the device calendars ----
 
-    override fun observeEvents(): Flow<List<NcCalendarEvent>> = accountCache.getAllEvents()
+    /** The device events from last year to next year; read again whenever hidden calendars or colours change. */
+    override fun observeEvents(): Flow<List<NcCalendarEvent>> {
+        val year = Calendar.getInstance().get(Calendar.YEAR)
+        return accountCache.getEventsByRange(year - 1, year + 1)
+    }
 
     override fun observeEventsByDate(date: Calendar): Flow<List<NcCalendarEvent>> = accountCache.getEventsForDate(date)
 
@@ -582,7 +646,7 @@ class DataManagerImpl(
     override suspend fun updateNcCalendarAccounts(accounts: List<NcCalendarAccount>) = accountCache.updateAccounts(accounts)
 
     override fun getNCAccountListFlow(): Flow<List<NcCalendarAccount>> =
-        flow { TODO("the list of device calendar accounts is not in CalendarEventRepository yet") }
+        flow { emit((accountCache as app.prefs2.ThirdPartyCalendarRepository).queryCalendarAccounts(context)) }
 
     override suspend fun syncCalendars() {
         accountCache.clearAllEvents()
@@ -601,10 +665,32 @@ class DataManagerImpl(
         syncing = false
     }
 
-    override fun observeCalendarName(displayName: String): Flow<*> =
-        observeEvents().map { events -> events.filter { it.calendarDisplayName == displayName } }
+    override fun observeCalendarName(displayName: String): Flow<Pair<List<Birthday>, List<app.birthday.BirthdayListItem>>> =
+        UpcomingBirthdaysFlowContinuation(dbHelper.observeBirthdaysByName(displayName).map { it.orEmpty() })
 
     override fun observeDisplayName(): Flow<String> = observeUserProfile().map { it.name ?: "" }
+
+    override val preferenceStore: Gson get() = gson
+
+    override suspend fun backupCalendarNotes(folderPath: String): String {
+        val file = java.io.File(folderPath, "calendar_notes_backup.csv")
+        file.bufferedWriter().use { out ->
+            out.write("id,notes\n")
+            for (note in getAllCalendarNotesRoom()) {
+                out.write(note.id + ",\"" + note.notes.replace("\"", "\"\"") + "\"\n")
+            }
+        }
+        return file.path
+    }
+
+    override fun getBirthdayLabel(): String {
+        val birthday = profile?.birthday ?: return ""
+        return java.text.SimpleDateFormat(context.getString(com.velrobex.thailandcalendar.R.string.date_format_pattern), getLocale()).format(birthday)
+    }
+
+    override fun getSharedCalendarFlow(): Flow<Boolean?> = flow {
+        emit(androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled())
+    }
 
     // ---- change notifications ----
 
@@ -724,6 +810,13 @@ class DataManagerImpl(
     override suspend fun searchDiscoveries(keyword: String): List<DiscoverySimplified> =
         preferencesHelper.discoveriesSimplified.filter { gson.toJson(it).contains(keyword, ignoreCase = true) }
 
+    override suspend fun getCategories(): List<Category> = preferencesHelper.categories
+
+    override suspend fun isDayHoliday(discoveryId: String): Boolean {
+        zq0.b(context, "Discovery", "Website Click $discoveryId")
+        return true
+    }
+
     override suspend fun fetchDiscovery(id: String): Any? = preferencesHelper.getDiscovery(id.toInt())
 
     override suspend fun getDiscoveryDetail(discovery: DiscoverySimplified, shouldRefresh: Boolean): DataResult<Discovery> =
@@ -767,16 +860,19 @@ class DataManagerImpl(
     /** The account settings, read once (the name its callers use). */
     override suspend fun getTrialStatus(): AccountSettings = getAccountSettings()
 
-    override suspend fun getInstallationRecord(): InstallationRecord =
-        installationRepository.getInstallationRecord() as InstallationRecord
+    /** The store's default record (no installation id) stands for none saved yet. */
+    override suspend fun getInstallationRecord(): InstallationRecord? =
+        (installationRepository.getInstallationRecord() as InstallationRecord?)?.takeIf { it.installationId.isNotEmpty() }
+
+    override suspend fun initializeInstallationRecord() = installationRepository.initializeInstallationRecord()
 
     override suspend fun saveInstallationRecord(installationRecord: InstallationRecord) =
         installationRepository.setInstallationRecord(installationRecord)
 
     override suspend fun getDeviceId(): String =
-        getInstallationRecord().deviceId ?: getInstallationRecord().installationId
+        getInstallationRecord()?.let { it.deviceId ?: it.installationId } ?: ""
 
-    override suspend fun getAccountId(): String = getInstallationRecord().installationId
+    override suspend fun getAccountId(): String = getInstallationRecord()?.installationId ?: ""
 
     override fun setLastSyncTime(time: Long) {
         preferencesHelper.setLastUpdated(time)
@@ -964,4 +1060,14 @@ class DataManagerImpl(
         if (response.hasError()) throw MyApiException(response.message, null)
         return response
     }
+
+    override suspend fun loadLongWeekendYear(year: Int, region: Region?, isSpecial: Boolean): DataResult<com.velrobex.calendardatamodel.model.longweekend.LongWeekendYear> =
+        try {
+            val key = region?.regionKey?.takeUnless { it.equals("ALL", ignoreCase = true) } ?: ""
+            val years = getLongWeekendDataForYear(year, key, isSpecial).longWeekendData
+            val language = getLanguageCode()
+            DataResult.success((years.firstOrNull { it.localeName.equals(language, ignoreCase = true) } ?: years.first()).data)
+        } catch (e: Exception) {
+            DataResult.error(e)
+        }
 }

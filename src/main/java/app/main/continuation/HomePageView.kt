@@ -1,5 +1,6 @@
 package app.main.continuation
 
+import app.ui.base.BaseAdsComposeView
 import app.ui.base.BaseAdsView
 import com.velrobex.calendar2u.data.model.NcCalendarEvent
 import com.velrobex.yunocalendar.model.GalleryItem
@@ -10,13 +11,12 @@ import com.velrobex.yunocalendar.revamp.data.model.CalvoRioItem
 import com.velrobex.yunocalendar.revamp.data.remote.model.Category
 import com.velrobex.yunocalendar.revamp.data.remote.model.DiscoverySimplified
 import com.velrobex.yunocalendar.revamp.data.remote.model.FeaturedDiscovery
-import java.time.LocalDate
 import java.util.Locale
 
 /**
  * Home screen callbacks, including the ad handling inherited from BaseAdsView.
  */
-interface HomePageView : BaseAdsView {
+interface HomePageView : BaseAdsView, BaseAdsComposeView {
     fun onShowError()
     fun onDataLoaded()
     fun onRefresh()
@@ -81,18 +81,8 @@ interface HomePageView : BaseAdsView {
     fun onRegionInfoClicked(regionAdditionalInfo: RegionAdditionalInfo)
     fun onPrintBannerClicked()
     fun onMonthSelected(month: Int)
-    /**
-     * The picker keeps choices within minDate to maxDate, opens on defaultDate and hands the
-     * chosen date to onDateSelected.
-     */
-    fun showDatePicker(
-        locale: Locale,
-        theme: Int,
-        minDate: LocalDate,
-        maxDate: LocalDate,
-        defaultDate: LocalDate,
-        onDateSelected: (LocalDate) -> Unit
-    )
+    /** Opens the date picker with weeks starting on firstDayOfWeek and texts in locale. */
+    fun showDatePicker(firstDayOfWeek: Int, locale: Locale)
 
     fun onLoadingStarted()
 }
