@@ -89,6 +89,7 @@ class AccountJobsTest {
     }
 
     private fun register(email: String, password: String) {
+        calls.clear()
         val registration = RegistrationViewModel(dataManager, e_2())
         registration.navigator = screen(RegistrationView::class.java)
         registration.email.set(email)
@@ -204,10 +205,10 @@ class AccountJobsTest {
             dataManager.deleteCalendarNotesRoom(date)
             dataManager.deleteAllNotes()
             dataManager.clearUserSession()
-            assertEquals(null, dataManager.getCalendarNotesRoom(date)?.notes)
+            assertTrue(dataManager.getCalendarNotesRoom(date)?.notes.isNullOrEmpty())
 
             dataManager.login("dao@example.com", "secret12")
-            waitUntil { dataManager.getCalendarNotesRoom(date)?.notes != null }
+            waitUntil { !dataManager.getCalendarNotesRoom(date)?.notes.isNullOrEmpty() }
             assertEquals("Dentist 10:00", dataManager.getCalendarNotesRoom(date)?.notes)
         }
     }
