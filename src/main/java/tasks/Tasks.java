@@ -5,13 +5,12 @@ import android.os.Looper;
 import java.util.concurrent.ExecutionException;
 
 import app.task.CompletableTask;
-import taskimpl.TasksImpl;
 
 public final class Tasks {
 
     // Instantiated once when this class is loaded.
     static {
-        new TasksImpl();
+        new app.task.Tasks();
     }
 
     /**
@@ -44,7 +43,7 @@ public final class Tasks {
             }
         } else {
             // Registered for both outcomes, so either success or failure can end the wait.
-            final TasksImpl.BlockingCompletionListener listener = new TasksImpl.BlockingCompletionListener<>();
+            final app.task.Tasks.BlockingCompletionListener listener = new app.task.Tasks.BlockingCompletionListener<>();
             task.addOnSuccessListener(listener);
             task.addOnFailureListener(listener);
             // There is no timeout; an interrupt ends the wait with InterruptedException.

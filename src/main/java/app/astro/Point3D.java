@@ -1,6 +1,6 @@
 package app.astro;
 
-import edu.umd.cs.findbugs.annotations.Nullable;
+import androidx.annotation.Nullable;
 
 public final class Point3D {
     public final double x;
@@ -80,7 +80,7 @@ public final class Point3D {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.c_2.b("(x=").append(x)
+        return new StringBuilder("(x=").append(x)
             .append(", y=").append(y)
             .append(", z=").append(z).append(")")
             .toString();

@@ -1,6 +1,8 @@
 package app.callbacks;
 
-public final class InversePowerCurve implements AdsViewModel {
+import androidx.compose.ui.graphics.colorspace.DoubleFunction;
+
+public final class InversePowerCurve implements DoubleFunction {
 
         public final double exponent;
 
@@ -9,7 +11,7 @@ public final class InversePowerCurve implements AdsViewModel {
         }
 
         @Override
-        public final double evaluate(double x) {
+        public final double invoke(double x) {
             // Negative input is clamped to zero.
             double val = x < 0 ? 0 : x;
             // For non-negative input this undoes PowerCurve with the same exponent. With exponent

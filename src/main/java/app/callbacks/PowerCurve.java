@@ -1,6 +1,8 @@
 package app.callbacks;
 
-public final class PowerCurve implements AdsViewModel {
+import androidx.compose.ui.graphics.colorspace.DoubleFunction;
+
+public final class PowerCurve implements DoubleFunction {
     public final double exponent;
 
     public PowerCurve(double exponent) {
@@ -8,7 +10,7 @@ public final class PowerCurve implements AdsViewModel {
     }
 
     @Override
-    public final double evaluate(double x) {
+    public final double invoke(double x) {
         double val = x < 0 ? 0 : x;
         // With exponent 2, 3 gives 9. Negative input is clamped, so -3 gives 0.
         return Math.pow(val, exponent);

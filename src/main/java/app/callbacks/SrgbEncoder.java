@@ -1,10 +1,11 @@
 package app.callbacks;
 
-import transport.FailureCallback;
+import androidx.compose.ui.graphics.colorspace.DoubleFunction;
+import tasks.OnFailureListener;
 
-public final class SrgbEncoder implements AdsViewModel, FailureCallback {
+public final class SrgbEncoder implements DoubleFunction, OnFailureListener {
     @Override
-    public final double evaluate(double channelValue) {
+    public final double invoke(double channelValue) {
         double absVal = channelValue < 0.0 ? -channelValue : channelValue;
         // This works on the magnitude and copySign restores the sign. For example, 0.5 gives about
         // 0.7354, and -0.5 gives about -0.7354.

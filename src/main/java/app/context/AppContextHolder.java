@@ -2,7 +2,7 @@ package app.context;
 
 import android.content.Context;
 
-import app.di.AppContext;
+import dagger.hilt.android.qualifiers.ApplicationContext;
 
 /**
  * Stores the injected AppContext typed as a plain Context.
@@ -10,7 +10,7 @@ import app.di.AppContext;
 public final class AppContextHolder {
    public final Context context;
 
-   public AppContextHolder(AppContext context) {
+   public AppContextHolder(@ApplicationContext Context context) {
       this.context = context;
    }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Draws the current section's header pinned at the top, pushed up as the next header arrives.
  */
-public final class StickyHeaderDecoration extends RecyclerView.k_2 {
+public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
     public interface Adapter {
         /**
@@ -53,14 +53,14 @@ public final class StickyHeaderDecoration extends RecyclerView.k_2 {
     }
 
     @Override
-    public final void d(Canvas c, RecyclerView parent) {
+    public final void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // An empty list has nothing to pin.
         View topChild = parent.getChildAt(0);
         if (topChild == null) {
             return;
         }
 
-        int topChildPosition = RecyclerView.I(topChild);
+        int topChildPosition = parent.getChildAdapterPosition(topChild);
         // No header is drawn while the top child reports NO_POSITION.
         if (topChildPosition == RecyclerView.NO_POSITION) {
             return;
@@ -92,7 +92,7 @@ public final class StickyHeaderDecoration extends RecyclerView.k_2 {
             View child = parent.getChildAt(i);
 
             if (headerPos != i) {
-                int adapterPos = RecyclerView.I(child);
+                int adapterPos = parent.getChildAdapterPosition(child);
                 // A header child is scaled to the pinned header's height: pinned 48, child 40
                 // gives tolerance 8.
                 if (adapter.isHeader(adapterPos)) {
@@ -117,7 +117,7 @@ public final class StickyHeaderDecoration extends RecyclerView.k_2 {
         }
 
         if (childInContact != null) {
-            int itemPos = RecyclerView.I(childInContact);
+            int itemPos = parent.getChildAdapterPosition(childInContact);
             // When the contact is a header, shift up so the bottoms meet: child top 30, height 48
             // gives -18.
             if (adapter.isHeader(itemPos)) {

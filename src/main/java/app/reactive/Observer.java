@@ -1,6 +1,6 @@
 package app.reactive;
 
-import app.reactive.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Stream consumer whose onSubscribe supplies the subscription's Disposable.

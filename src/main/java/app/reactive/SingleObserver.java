@@ -1,6 +1,6 @@
 package app.reactive;
 
-import app.reactive.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Single-value consumer in which onSuccess stands in for onNext plus onComplete.

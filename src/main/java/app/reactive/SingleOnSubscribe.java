@@ -1,11 +1,11 @@
 package app.reactive;
 
-import app.reactive.operators.SingleCreate;
+import io.reactivex.SingleEmitter;
 
 public interface SingleOnSubscribe<T> {
 
    /**
     * Given an emitter for the result, and may throw any Exception.
     */
-   void subscribe(SingleCreate.SingleEmitter emitter) throws Exception;
+   void subscribe(SingleEmitter emitter) throws Exception;
 }

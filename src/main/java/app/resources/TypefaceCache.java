@@ -3,11 +3,11 @@ package app.resources;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import s.f_2;
+import androidx.collection.SimpleArrayMap;
 
 public final class TypefaceCache {
 
-    public static final f_2<String, Typeface> typefaceCache = new f_2<>();
+    public static final SimpleArrayMap<String, Typeface> typefaceCache = new SimpleArrayMap<>();
 
     /**
      * Each name is loaded from "fonts/<fontName>" in the assets at most once while loads succeed.

@@ -7,11 +7,11 @@ import io.reactivex.exceptions.UndeliverableException;
 
 import java.util.concurrent.Callable;
 
-import app.reactive.e_2;
-import uv.c_2;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.util.ExceptionHelper;
 
 public final class RxUtils {
-    public static e_2 createScheduler(Callable<e_2> callable) {
+    public static Scheduler createScheduler(Callable<Scheduler> callable) {
         Object obj;
         try {
             obj = callable.call();
@@ -19,10 +19,10 @@ public final class RxUtils {
             if (obj == null) {
                 throw new NullPointerException("Scheduler Callable result can't be null");
             }
-            return (e_2) obj;
+            return (Scheduler) obj;
         } catch (Throwable e) {
-            // Any failure, including the null check above, leaves through c_2.a.
-            throw c_2.a(e);
+            // Any failure, including the null check above, leaves through ExceptionHelper.wrapOrThrow.
+            throw ExceptionHelper.wrapOrThrow(e);
         }
     }
 

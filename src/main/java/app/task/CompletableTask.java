@@ -7,7 +7,6 @@ import tasks.OnCompleteListener;
 import tasks.OnFailureListener;
 import tasks.OnSuccessListener;
 import tasks.Task;
-import tasks.TaskExecutorProvider;
 
 public final class CompletableTask<TResult> extends Task<TResult> {
     public boolean completed;
@@ -18,7 +17,7 @@ public final class CompletableTask<TResult> extends Task<TResult> {
     
     @Override
     public final CompletableTask addOnFailureListener(OnFailureListener listener) {
-        TaskExecutors.MainThreadExecutor executor = TaskExecutorProvider.INSTANCE.mainThreadExecutor;
+        TaskExecutors.MainThreadExecutor executor = tasks.TaskExecutors.INSTANCE.mainThreadExecutor;
         OnFailureCompleteListener failureCompleteListener = new OnFailureCompleteListener<TResult>(executor, listener);
         boolean isCompleted;
         
@@ -41,7 +40,7 @@ public final class CompletableTask<TResult> extends Task<TResult> {
     
     @Override
     public final CompletableTask addOnSuccessListener(OnSuccessListener listener) {
-        TaskExecutors.MainThreadExecutor executor = TaskExecutorProvider.INSTANCE.mainThreadExecutor;
+        TaskExecutors.MainThreadExecutor executor = tasks.TaskExecutors.INSTANCE.mainThreadExecutor;
         OnSuccessCompleteListener successCompleteListener = new OnSuccessCompleteListener<TResult>(executor, listener);
         boolean isCompleted;
         
