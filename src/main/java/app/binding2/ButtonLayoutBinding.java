@@ -15,7 +15,7 @@ public abstract class ButtonLayoutBinding extends ViewDataBinding {
     public FooterView model;
 
     public ButtonLayoutBinding(Object _bindingComponent, View _root, Button button, LinearLayout layout) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.button = button;
         this.layout = layout;
     }

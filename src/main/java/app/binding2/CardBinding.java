@@ -14,7 +14,7 @@ public abstract class CardBinding extends ViewDataBinding {
 
     public CardBinding(Object _bindingComponent, View _root, CardView cardView) {
         // One observed local field: CardBindingImpl registers model.text under id 0.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.cardView = cardView;
     }
 

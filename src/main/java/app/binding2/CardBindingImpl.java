@@ -16,7 +16,7 @@ import com.velrobex.thailandcalendar.R;
 
 import ui.base.BaseViewModel;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class CardBindingImpl extends CardBinding implements ClickCallback.Listener {
     public final TextView titleView;
@@ -58,7 +58,7 @@ public final class CardBindingImpl extends CardBinding implements ClickCallback.
     }
 
     @Override
-    public final boolean f0(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         switch (localFieldId) {
             case 0:
@@ -81,7 +81,7 @@ public final class CardBindingImpl extends CardBinding implements ClickCallback.
     }
 
     @Override
-    public final boolean j0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable id 1 is the model; any other id is reported as not set.
         if (1 == variableId) {
@@ -100,7 +100,7 @@ public final class CardBindingImpl extends CardBinding implements ClickCallback.
             this.dirtyFlags |= 2L;
         }
 
-        this.k();
+        this.notifyChange();
         this.requestRebind();
     }
 
@@ -141,7 +141,7 @@ public final class CardBindingImpl extends CardBinding implements ClickCallback.
         }
 
         if (textValue != 0L) {
-            BindingAdapters.setText(this.titleView, text);
+            TextViewBindingAdapter.setText(this.titleView, text);
         }
     }
 

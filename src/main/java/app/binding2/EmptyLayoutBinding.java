@@ -15,7 +15,7 @@ public abstract class EmptyLayoutBinding extends ViewDataBinding {
     public final LinearLayout layout;
 
     public EmptyLayoutBinding(Object _bindingComponent, View _root, LinearLayout layout) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.layout = layout;
     }
 

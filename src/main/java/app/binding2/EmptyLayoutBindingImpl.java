@@ -51,7 +51,7 @@ public final class EmptyLayoutBindingImpl extends EmptyLayoutBinding {
     }
 
     @Override
-    public final boolean j0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             FooterView footerView = (FooterView) (Object) variable;
@@ -77,7 +77,7 @@ public final class EmptyLayoutBindingImpl extends EmptyLayoutBinding {
     }
 
     @Override
-    public final boolean f0(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so no change is ever accepted.
         return false;
     }

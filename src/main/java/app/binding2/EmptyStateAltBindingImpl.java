@@ -61,18 +61,18 @@ public final class EmptyStateAltBindingImpl extends ContentBaseBinding implement
     }
 
     @Override
-    public final boolean j0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
 
         boolean variableSet = true;
         if (1 == variableId) {
             // The model is stored here directly and marked with bit 1, since this class has no
             // setter.
-            model = (FooterView) (Object) variable;
+            viewModel = (FooterView) (Object) variable;
 
             synchronized (this) {
                 dirtyFlags |= 1L;
             }
-            k();
+            notifyChange();
             requestRebind();
         } else {
             variableSet = false;
@@ -96,14 +96,14 @@ public final class EmptyStateAltBindingImpl extends ContentBaseBinding implement
     }
 
     @Override
-    public final boolean f0(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so no change is ever accepted.
         return false;
     }
 
     @Override
     public final void onClick(int _internalCallbackOtherEvent1) {
-        FooterView model = (FooterView) this.model;
+        FooterView model = (FooterView) this.viewModel;
         // model != null
         boolean modelJavaLangObjectNull;
 

@@ -58,14 +58,14 @@ public final class EmptyStateButtonBindingImpl extends ButtonLayoutBinding imple
     }
 
     @Override
-    public final boolean f0(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so no change is ever accepted.
         return false;
 
     }
 
     @Override
-    public final boolean j0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable id 1 is the model; any other id is reported as not set.
         if (1 == variableId) {
@@ -85,7 +85,7 @@ public final class EmptyStateButtonBindingImpl extends ButtonLayoutBinding imple
             dirtyFlags |= 1L;
         }
 
-        k();
+        notifyChange();
         requestRebind();
     }
 

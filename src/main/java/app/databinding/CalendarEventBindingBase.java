@@ -33,7 +33,7 @@ public abstract class CalendarEventBindingBase extends ViewDataBinding {
         TextView dateView,
         TextView timeView,
         TextView subtitleView) {
-        super(7, root, bindingComponent);
+        super(bindingComponent, root, 7);
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
         this.titleView = titleView;

@@ -20,14 +20,14 @@ public abstract class ContentBaseBinding extends ViewDataBinding {
 
   public ContentBaseBinding(Object bindingComponent, View root, ImageView icon,
       TextView label) {
-    super(1, root, bindingComponent);
+    super(bindingComponent, root, 1);
     this.iconView = icon;
     this.labelView = label;
   }
 
   public ContentBaseBinding(Object bindingComponent, View root, Button icon,
       LinearLayout label) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.iconView = icon;
     this.labelView = label;
   }

@@ -20,7 +20,7 @@ public abstract class NotificationItemBinding extends ViewDataBinding {
     public NotificationItemBinding(Object _bindingComponent, View _root, CardView cardView,
             TextView textView) {
         // 2 observable field slots are reserved for the subclass.
-        super(2, _root, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.cardView = cardView;
         this.textView = textView;
     }

@@ -7,7 +7,7 @@ import androidx.databinding.ObservableInt;
 
 import com.velrobex.thailandcalendar.R;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * The text is kept as given. The color is pelranex_yi when auspicious and pelranex_ji otherwise,
@@ -20,9 +20,9 @@ public final class PelranexItemViewModel {
    public PelranexItemViewModel(Context context, String text, boolean isAuspicious) {
       this.text = new ObservableField<>(text);
       if (isAuspicious) {
-         this.color = new ObservableInt(ContextColors.getColor(context, R.color.pelranex_yi));
+         this.color = new ObservableInt(ContextCompat.getColor(context, R.color.pelranex_yi));
       } else {
-         this.color = new ObservableInt(ContextColors.getColor(context, R.color.pelranex_ji));
+         this.color = new ObservableInt(ContextCompat.getColor(context, R.color.pelranex_ji));
       }
 
    }

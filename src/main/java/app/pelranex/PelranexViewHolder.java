@@ -3,7 +3,8 @@ package app.pelranex;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import androidx.databinding.ViewDataBinding;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrobex.thailandcalendar.R;
@@ -22,15 +23,15 @@ public final class PelranexViewHolder extends ItemViewHolder {
    public boolean isAuspicious;
 
    public PelranexViewHolder(NotificationItemBinding binding, Context context, boolean isAuspicious) {
-      super(binding.e);
+      super(binding.getRoot());
       this.binding = binding;
       this.context = context;
       this.isAuspicious = isAuspicious;
    }
 
-   public static PelranexViewHolder create(RecyclerView parent, boolean isAuspicious) {
+   public static PelranexViewHolder create(ViewGroup parent, boolean isAuspicious) {
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-      NotificationItemBinding binding = (NotificationItemBinding) ViewDataBinding.b0(inflater, R.layout.layout_pelranex_activity, parent, false, null);
+      NotificationItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.layout_pelranex_activity, parent, false);
       return new PelranexViewHolder(binding, parent.getContext(), isAuspicious);
    }
 
@@ -38,6 +39,6 @@ public final class PelranexViewHolder extends ItemViewHolder {
    public final void bindItem(int position, Object data) {
       // Builds a fresh view model on every bind. The data must be a String, or the cast throws.
       this.binding.setItem(new PelranexItemViewModel(this.context, (String)data, this.isAuspicious));
-      this.binding.q();
+      this.binding.executePendingBindings();
    }
 }

@@ -1,8 +1,8 @@
 package app.stringlist;
 
-import androidx.databinding.l_2;
+import androidx.databinding.ObservableField;
 
-import app.footer.FooterView.BirthdayActionListener;
+import footer.FooterView.BirthdayActionListener;
 
 public final class StringItemViewModel {
 
@@ -12,7 +12,7 @@ public final class StringItemViewModel {
 
     public final StringItemViewModel.ItemClickListener listener;
 
-    public final l_2<String> text = new l_2<String>("");
+    public final ObservableField<String> text = new ObservableField<String>("");
 
     /**
      * Extends the footer listener so one object handles both item clicks and the action click.
@@ -27,7 +27,7 @@ public final class StringItemViewModel {
         this.position = position;
         this.listener = listener;
         // text starts as an empty string and is then given value.
-        text.p(value);
+        text.set(value);
     }
 
 }

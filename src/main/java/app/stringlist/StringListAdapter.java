@@ -1,16 +1,15 @@
 package app.stringlist;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding2.CardBinding;
 import app.birthday.ViewHolderFactory;
 import app.footer.BirthdayViewHolderFactory;
-import app.footer.FooterView.BirthdayActionListener;
+import footer.FooterView.BirthdayActionListener;
 
 import com.velrobex.thailandcalendar.R;
 
@@ -21,7 +20,7 @@ import ui.base.ItemViewHolder;
 /**
  * Adapter for a [RecyclerView] that shows a list of strings.
  */
-public final class StringListAdapter extends RecyclerView.d_2 {
+public final class StringListAdapter extends RecyclerView.Adapter {
 
     /**
      * May be null, and the item count then reports 0.
@@ -38,22 +37,22 @@ public final class StringListAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final int e() {
+    public final int getItemCount() {
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public final void i(RecyclerView.y_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ItemViewHolder stringHolder = (ItemViewHolder) holder;
         stringHolder.bindItem(position, items.get(position));
     }
 
     @Override
-    public final RecyclerView.y_2 j(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final ItemViewHolder viewHolder;
 
         if (viewType != 1) {
-            // g always returns 1, so only the string-item branch runs here. Types 2 and others
+            // getItemViewType always returns 1, so only the string-item branch runs here. Types 2 and others
             // would build footer-style holders.
             viewHolder = viewType != 2 ? BirthdayViewHolderFactory.create(parent, footerListener) : ViewHolderFactory.create(parent);
         } else {
@@ -62,9 +61,7 @@ public final class StringListAdapter extends RecyclerView.d_2 {
             StringItemViewModel.ItemClickListener clickListener = itemListener;
             int typeItem = StringViewHolder.TYPE_ITEM;
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            int flags = CardBinding.FLAGS;
-            DataBinderMapperImpl mapper = g_2.a;
-            CardBinding binding = (CardBinding) ViewDataBinding.b0(inflater, R.layout.item_string, parent, false, null);
+            CardBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_string, parent, false);
             viewHolder = new StringViewHolder(binding, clickListener);
         }
 
@@ -72,7 +69,7 @@ public final class StringListAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final int g(int position) {
+    public final int getItemViewType(int position) {
         return 1;
     }
 
@@ -85,9 +82,9 @@ public final class StringListAdapter extends RecyclerView.d_2 {
         }
 
         @Override
-        public void onActionClick() {
+        public void onAction() {
             if (listener != null) {
-                listener.onActionClick();
+                listener.onAction();
             }
         }
 
@@ -99,8 +96,8 @@ public final class StringListAdapter extends RecyclerView.d_2 {
      */
     public BirthdayActionListener footerListener = new BirthdayActionListener() {
         @Override
-        public void onActionClick() {
-            itemListener.onActionClick();
+        public void onAction() {
+            itemListener.onAction();
         }
     };
 

@@ -16,7 +16,7 @@ public final class StringViewHolder extends ItemViewHolder {
 
 
     public StringViewHolder(CardBinding binding, StringItemViewModel.ItemClickListener listener) {
-        super(binding.e);
+        super(binding.getRoot());
         this.binding = binding;
         this.listener = listener;
     }
@@ -29,6 +29,6 @@ public final class StringViewHolder extends ItemViewHolder {
         // item's text or position.
         StringItemViewModel viewModel = new StringItemViewModel(item, position, listener);
         binding.setModel(viewModel);
-        binding.q();
+        binding.executePendingBindings();
     }
 }

@@ -20,7 +20,7 @@ public final class NotesItemViewHolder extends ItemViewHolder {
     public String locale;
 
     public NotesItemViewHolder(CalendarEventBindingBase binding, Context context, NotesItemViewModel.ReminderField listener, String locale){
-        super(binding.mRoot);
+        super(binding.getRoot());
         this.binding = binding;
         this.context = context;
         this.listener = listener;

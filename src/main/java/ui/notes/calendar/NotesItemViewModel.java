@@ -10,7 +10,7 @@ import app.util.CommonUtils;
 import com.velrobex.thailandcalendar.R;
 import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2;
 
-import items.FooterView;
+import footer.FooterView;
 
 import java.util.Calendar;
 

@@ -1,5 +1,6 @@
 package com.velrobex.yunocalendar.widget
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.Rect
 import android.text.Spannable
@@ -40,7 +41,7 @@ class ReadMoreLinkClickTextView(context: Context, attrs: AttributeSet?) : AppCom
 
         maxLines = DEFAULT_MAX_LINES
         readMoreText = context.getString(R.string.read_more)
-        readMoreColor = g3.a_2.b(context, R.color.read_more)
+        readMoreColor = ContextCompat.getColor(context, R.color.read_more)
         this.state = ReadMoreState.COLLAPSED
 
         val a = context.obtainStyledAttributes(attrs, R.styleable.ReadMoreLinkClickTextView, 0, 0)

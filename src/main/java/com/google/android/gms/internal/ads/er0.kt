@@ -8,6 +8,10 @@ import kotlinx.coroutines.SupervisorJob
 object er0 {
     private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
+    /** The regions read from the data file, kept once read (DeviceRegionData). */
+    @JvmField
+    var b: List<com.velrobex.yunocalendar.model.Region>? = null
+
     /** The app-wide coroutine scope, for work that outlives a screen. */
     @JvmStatic
     fun e(): CoroutineScope = appScope
