@@ -3,6 +3,8 @@ package app.di;
 import androidx.hilt.work.HiltWorkerFactory;
 
 import com.google.common.collect.ImmutableMap;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 import com.velrobex.yunocalendar.MyApplication;
 import com.velrobex.yunocalendar.revamp.initializer.AuthInitializer;
@@ -17,7 +19,7 @@ import auth.data.AuthDataRepository;
  * from it. AppComponent implements it.
  */
 public abstract class BaseComponent implements GeneratedComponent, CustomWorkManagerInitializer.WorkManagerConfigProvider,
-        AuthInitializer.AuthRepositoryProvider {
+        AuthInitializer.AuthRepositoryProvider, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint {
     public abstract ServiceComponentBuilder getServiceComponentBuilder();
 
     public abstract AuthDataRepository authSettingsRepository();
@@ -31,6 +33,11 @@ public abstract class BaseComponent implements GeneratedComponent, CustomWorkMan
     public abstract IapCachedResultRepository iapCachedResultRepository();
 
     public abstract void injectApplication(MyApplication application);
+
+    @Override
+    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedComponent.Builder((AppComponent) this);
+    }
 
     @Override
     public final HiltWorkerFactory getWorkManagerConfig() {

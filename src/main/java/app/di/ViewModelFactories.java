@@ -1,6 +1,13 @@
 package app.di;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.google.common.collect.ImmutableMap;
+
+import java.util.Map;
+
+import javax.inject.Provider;
 
 import com.velrobex.yunocalendar.revamp.ui.account.AccountViewModel;
 import com.velrobex.yunocalendar.revamp.ui.airportsearch.AirportSearchViewModel;
@@ -54,7 +61,7 @@ import com.velrobex.yunocalendar.revamp.ui.splash.SplashViewModel;
 import com.velrobex.yunocalendar.revamp.ui.verifyaccount.VerifyAccountViewModel;
 
 /**
- * Holds one provider per view model and exposes them through a(), keyed by class name. The
+ * Holds one provider per view model and exposes them through getHiltViewModelMap(), keyed by class name. The
  * providers are created in the constructor but build nothing until get() is called.
  */
 public final class ViewModelFactories extends ViewModelComponentBase {
@@ -63,7 +70,7 @@ public final class ViewModelFactories extends ViewModelComponentBase {
    * Assigned once in the constructor before initialize runs, and never reassigned. Providers read
    * it only inside get(), so they always see this value.
    */
-  public final f0_2 savedStateHandle;
+  public final SavedStateHandle savedStateHandle;
 
   public SwitchingProvider accountViewModelProvider;
 
@@ -169,7 +176,7 @@ public final class ViewModelFactories extends ViewModelComponentBase {
    * Each instance is tied to the one savedStateHandle passed here, because the field is final; a
    * different handle needs a new ViewModelFactories.
    */
-  public ViewModelFactories(AppComponent appComponent, ActivityRetainedComponent activityRetainedComponent, f0_2 savedStateHandle) {
+  public ViewModelFactories(AppComponent appComponent, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle) {
 
     this.savedStateHandle = savedStateHandle;
     initialize(appComponent, activityRetainedComponent, savedStateHandle);
@@ -178,7 +185,7 @@ public final class ViewModelFactories extends ViewModelComponentBase {
   @SuppressWarnings("unchecked")
   private void initialize(final AppComponent appComponent,
       final ActivityRetainedComponent activityRetainedComponent,
-      f0_2 savedStateHandle) {
+      SavedStateHandle savedStateHandle) {
     // The third argument is the case number that get() switches on, so this list and the switch
     // must stay in step: provider 22 has to build Interactive2ViewModel. A mismatch still compiles
     // and runs, but it returns the wrong class, and the unchecked cast only fails later, where the
@@ -240,75 +247,74 @@ public final class ViewModelFactories extends ViewModelComponentBase {
    * initialize, so repeated calls share providers.
    */
   @Override
-  public final tf.k_2 a() {
-    // The 50 here and in the builder below equals the number of providers (ids 0 through 49) and
+  public final Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+    // The 50 in the builder below equals the number of providers (ids 0 through 49) and
     // the number of entries added; adding or removing a view model means changing both counts
     // together.
-    hd.a_2.f(50, "expectedSize");
     // Entries follow class names, not provider ids, so a provider's id cannot be read from its
     // position in this list.
-    tf.e_2.a_2 builder = new tf.e_2.a_2<>(50);
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(50);
     // Keys are literal strings, so moving or renaming a view model class does not update them, and
     // the compiler cannot check them; each one must spell the full name of the class its paired
     // provider builds.
-    builder.b("com.velrobex.yunocalendar.revamp.ui.account.AccountViewModel", accountViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.airportsearch.AirportSearchViewModel", airportSearchViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.almanac.details.AlmanacDetailsViewModel", almanacDetailsViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.almanac.AlmanacViewModel", almanacViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.azan.AzanViewModel", azanViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.birthday.BirthdayViewModel", birthdayViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.calendaraccount.CalendarAccountViewModel", calendarAccountViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.calendarcelldetails.compose.CalendarCellDetailsComposeViewModel", calendarCellDetailsComposeViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.calendarcelldetails.CalendarCellDetailsViewModel", calendarCellDetailsViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.calendarevents.CalendarEventsViewModel", calendarEventsViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.calendarmonth.compose.CalendarMonthComposeViewModel", calendarMonthComposeViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.calendarmonth.CalendarMonthViewModel", calendarMonthViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.calendarsettings.CalendarSettingsViewModel", calendarSettingsViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.changepassword.ChangePasswordViewModel", changePasswordViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.discoverydetails.DiscoveryDetailsViewModel", discoveryDetailsViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.discoverylist.discoverylistitemfragment.DiscoveryListItemViewModel", discoveryListItemViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.discoverylist.DiscoveryListViewModel", discoveryListViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.discoverysearch.DiscoverySearchViewModel", discoverySearchViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.exhibition.ExhibitionListViewModel", exhibitionListViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.flightsearch.FlightSearchViewModel", flightSearchViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.holiday.holidayitemfragment.HolidayViewModel", holidayViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.homesettings.HomeSettingsViewModel", homeSettingsViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp.Interactive2ViewModel", interactive2ViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.interactivescreens.InteractiveScreensViewModel", interactiveScreensViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.interactivescreens.compose.InteractiveViewModel", interactiveViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.loginemail.LoginEmailViewModel", loginEmailViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.login.LoginViewModel", loginViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.longweekend.compose.LongWeekendComposeViewModel", longWeekendComposeViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.longweekend.LongWeekendViewModel", longWeekendViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.main.Main2ViewModel", main2ViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.holiday.MainHolidayViewModel", mainHolidayViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.notes.MainNotesViewModel", mainNotesViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.moreinfo.MoreInfoViewModel", moreInfoViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.notescompose.NotesComposeViewModel", notesComposeViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.notes.notesitemfragment.NotesViewModel", notesViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.notificationdialog.NotificationViewModel", notificationViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.onboarding.OnBoardingViewModel", onBoardingViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.photoviewpager.PhotoViewPagerViewModel", photoViewPagerViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.referralform.ReferralFormViewModel", referralFormViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.referral.ReferralViewModel", referralViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.regionadditionalinfo.regionpicker.RegionAdditionalInfoRegionPickerViewModel", regionAdditionalInfoRegionPickerViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.regionadditionalinfo.zonepicker.RegionAdditionalInfoZonePickerViewModel", regionAdditionalInfoZonePickerViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.registration.RegistrationViewModel", registrationViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.remindersettings.ReminderSettingsViewModel", reminderSettingsViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.schoolterms.SchoolTermsViewModel", schoolTermsViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.settings.SettingsViewModel", settingsViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsViewModel", solarTermsViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.splash.SplashViewModel", splashViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.verifyaccount.VerifyAccountViewModel", verifyAccountViewModelProvider);
-    builder.b("com.velrobex.yunocalendar.revamp.ui.almanac.yunolunardisplay.YunoLunarDisplayViewModel", yunoLunarDisplayViewModelProvider);
-    return builder.a();
+    builder.put("com.velrobex.yunocalendar.revamp.ui.account.AccountViewModel", accountViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.airportsearch.AirportSearchViewModel", airportSearchViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.almanac.details.AlmanacDetailsViewModel", almanacDetailsViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.almanac.AlmanacViewModel", almanacViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.azan.AzanViewModel", azanViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.birthday.BirthdayViewModel", birthdayViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.calendaraccount.CalendarAccountViewModel", calendarAccountViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.calendarcelldetails.compose.CalendarCellDetailsComposeViewModel", calendarCellDetailsComposeViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.calendarcelldetails.CalendarCellDetailsViewModel", calendarCellDetailsViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.calendarevents.CalendarEventsViewModel", calendarEventsViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.calendarmonth.compose.CalendarMonthComposeViewModel", calendarMonthComposeViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.calendarmonth.CalendarMonthViewModel", calendarMonthViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.calendarsettings.CalendarSettingsViewModel", calendarSettingsViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.changepassword.ChangePasswordViewModel", changePasswordViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.discoverydetails.DiscoveryDetailsViewModel", discoveryDetailsViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.discoverylist.discoverylistitemfragment.DiscoveryListItemViewModel", discoveryListItemViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.discoverylist.DiscoveryListViewModel", discoveryListViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.discoverysearch.DiscoverySearchViewModel", discoverySearchViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.exhibition.ExhibitionListViewModel", exhibitionListViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.flightsearch.FlightSearchViewModel", flightSearchViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.holiday.holidayitemfragment.HolidayViewModel", holidayViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.homesettings.HomeSettingsViewModel", homeSettingsViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp.Interactive2ViewModel", interactive2ViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.interactivescreens.InteractiveScreensViewModel", interactiveScreensViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.interactivescreens.compose.InteractiveViewModel", interactiveViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.loginemail.LoginEmailViewModel", loginEmailViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.login.LoginViewModel", loginViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.longweekend.compose.LongWeekendComposeViewModel", longWeekendComposeViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.longweekend.LongWeekendViewModel", longWeekendViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.main.Main2ViewModel", main2ViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.holiday.MainHolidayViewModel", mainHolidayViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.notes.MainNotesViewModel", mainNotesViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.moreinfo.MoreInfoViewModel", moreInfoViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.notescompose.NotesComposeViewModel", notesComposeViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.notes.notesitemfragment.NotesViewModel", notesViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.notificationdialog.NotificationViewModel", notificationViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.onboarding.OnBoardingViewModel", onBoardingViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.photoviewpager.PhotoViewPagerViewModel", photoViewPagerViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.referralform.ReferralFormViewModel", referralFormViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.referral.ReferralViewModel", referralViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.regionadditionalinfo.regionpicker.RegionAdditionalInfoRegionPickerViewModel", regionAdditionalInfoRegionPickerViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.regionadditionalinfo.zonepicker.RegionAdditionalInfoZonePickerViewModel", regionAdditionalInfoZonePickerViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.registration.RegistrationViewModel", registrationViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.remindersettings.ReminderSettingsViewModel", reminderSettingsViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.schoolterms.SchoolTermsViewModel", schoolTermsViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.settings.SettingsViewModel", settingsViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsViewModel", solarTermsViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.splash.SplashViewModel", splashViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.verifyaccount.VerifyAccountViewModel", verifyAccountViewModelProvider);
+    builder.put("com.velrobex.yunocalendar.revamp.ui.almanac.yunolunardisplay.YunoLunarDisplayViewModel", yunoLunarDisplayViewModelProvider);
+    return builder.build();
   }
 
   /**
    * Builds the view model selected by id on each get(). It keeps the app component for the shared
    * dependencies and the enclosing factories for the saved state handle.
    */
-  public static final class SwitchingProvider<T> implements aw.a_2<T> {
+  public static final class SwitchingProvider<T> implements Provider<T> {
     public final AppComponent applicationComponent;
 
     public final ViewModelFactories viewModelFactories;

@@ -1,5 +1,9 @@
 package com.velrobex.yunolibrary.ui.base
 
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import android.annotation.SuppressLint
 import android.app.ProgressDialog
 import android.content.Context
@@ -41,7 +45,18 @@ import reporting.ErrorReporter
  *     This is based on MVVM Architecture. Extend this if the Activity class server as a View portion of MVVM. And this Activity
  *     will have a view model attached.
  */
-abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*, *>> : AppCompatActivity() {
+abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*, *>> : AppCompatActivity(), GeneratedComponentManager<Any> {
+    /**
+     * What @AndroidEntryPoint's generated base gives each activity: its Hilt component, and view
+     * models from the app's ViewModelFactories for `by viewModels()` and hiltViewModel().
+     */
+    private val activityComponentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = activityComponentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
 
     /**
      * Assigned at the end of onCreate setup and null before that; the loading dialog is built from

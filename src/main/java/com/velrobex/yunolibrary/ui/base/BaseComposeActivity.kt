@@ -1,5 +1,9 @@
 package com.velrobex.yunolibrary.ui.base
 
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -41,7 +45,18 @@ import ui.base.BaseComposeViewModel
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
-abstract class BaseComposeActivity<V : BaseComposeViewModel<*, *>> : AppCompatActivity() {
+abstract class BaseComposeActivity<V : BaseComposeViewModel<*, *>> : AppCompatActivity(), GeneratedComponentManager<Any> {
+    /**
+     * What @AndroidEntryPoint's generated base gives each activity: its Hilt component, and view
+     * models from the app's ViewModelFactories for `by viewModels()` and hiltViewModel().
+     */
+    private val activityComponentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = activityComponentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
 
     /**
      * Assigned in onCreate. Reading it earlier throws UninitializedPropertyAccessException.

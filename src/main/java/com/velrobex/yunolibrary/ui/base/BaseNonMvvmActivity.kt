@@ -1,5 +1,9 @@
 package com.velrobex.yunolibrary.ui.base
 
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import android.annotation.SuppressLint
 import android.app.ProgressDialog
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -28,7 +32,18 @@ import permissions.PermissionManager
 /**
  * Base class for Activities without a view model
  */
-abstract class BaseNonMvvmActivity : AppCompatActivity() {
+abstract class BaseNonMvvmActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+    /**
+     * What @AndroidEntryPoint's generated base gives each activity: its Hilt component, and view
+     * models from the app's ViewModelFactories for `by viewModels()` and hiltViewModel().
+     */
+    private val activityComponentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = activityComponentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
 
     /**
      * Assigned in onCreate, and the loading dialog is built from it.

@@ -1,0 +1,56 @@
+package app.di;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * The component of one activity: its view model factory, its fragments' components, and the
+ * injection callbacks that the activities' Hilt bases cast it to.
+ */
+public final class ActivityComponent implements dagger.hilt.android.components.ActivityComponent, GeneratedComponent,
+        DefaultViewModelFactories.ActivityEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+    public final AppComponent appComponent;
+    public final ActivityRetainedComponent activityRetainedComponent;
+    public final Activity activity;
+
+    public ActivityComponent(AppComponent appComponent, ActivityRetainedComponent activityRetainedComponent, Activity activity) {
+        this.appComponent = appComponent;
+        this.activityRetainedComponent = activityRetainedComponent;
+        this.activity = activity;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        // The keys are the view model classes that ViewModelFactories builds; others go to the
+        // activity's own factory.
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                new ViewModelFactories(appComponent, activityRetainedComponent, null).getHiltViewModelMap().keySet(),
+                activityRetainedComponent.viewModelComponentBuilder());
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentComponentBuilder() {
+            private Fragment fragment;
+
+            @Override
+            public FragmentComponentBuilder fragment(Fragment fragment) {
+                this.fragment = fragment;
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.FragmentComponent build() {
+                return new FragmentComponent(ActivityComponent.this, fragment);
+            }
+        };
+    }
+}

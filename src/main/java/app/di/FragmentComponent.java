@@ -1,0 +1,28 @@
+package app.di;
+
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * The component of one fragment: its view model factory and the injection callbacks that the
+ * fragments' Hilt bases cast it to.
+ */
+public final class FragmentComponent implements dagger.hilt.android.components.FragmentComponent, GeneratedComponent,
+        DefaultViewModelFactories.FragmentEntryPoint {
+    public final ActivityComponent activityComponent;
+    public final AppComponent appComponent;
+    public final Fragment fragment;
+
+    public FragmentComponent(ActivityComponent activityComponent, Fragment fragment) {
+        this.activityComponent = activityComponent;
+        this.appComponent = activityComponent.appComponent;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return activityComponent.getHiltInternalFactoryFactory();
+    }
+}
