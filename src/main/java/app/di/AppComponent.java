@@ -86,6 +86,8 @@ import java.io.RandomAccessFile;
 import java.util.UUID;
 
 import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
@@ -100,7 +102,8 @@ import kotlinx.coroutines.GlobalScope;
  * This object owns all app-wide provider fields and the worker factory map used to create
  * background jobs with their DataManager already set.
  */
-public final class AppComponent extends BaseComponent {
+public final class AppComponent extends BaseComponent
+        implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
 
     /**
      * This holds the same object as this and is what service builders receive.
@@ -249,6 +252,11 @@ public final class AppComponent extends BaseComponent {
         uploadUserOrderIdWorkerProvider =
                 SingleCheck.provider(new SwitchingProvider<>(this, 55));
         serviceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 56));
+    }
+
+    @Override
+    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedComponent.Builder(self);
     }
 
     @Override

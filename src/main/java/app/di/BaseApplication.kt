@@ -15,7 +15,7 @@ abstract class BaseApplication : Application(), GeneratedComponentManager<Any> {
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     override fun onCreate() {
-        (generatedComponent() as AppComponent).injectApplication(this as MyApplication)
+        (generatedComponent() as BaseComponent).injectApplication(this as MyApplication)
         super.onCreate()
     }
 }

@@ -3,8 +3,6 @@ package app.di;
 import androidx.hilt.work.HiltWorkerFactory;
 
 import com.google.common.collect.ImmutableMap;
-import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 import com.velrobex.yunocalendar.MyApplication;
 import com.velrobex.yunocalendar.revamp.initializer.AuthInitializer;
@@ -19,7 +17,7 @@ import auth.data.AuthDataRepository;
  * from it. AppComponent implements it.
  */
 public abstract class BaseComponent implements GeneratedComponent, CustomWorkManagerInitializer.WorkManagerConfigProvider,
-        AuthInitializer.AuthRepositoryProvider, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint {
+        AuthInitializer.AuthRepositoryProvider {
     public abstract ServiceComponentBuilder getServiceComponentBuilder();
 
     public abstract AuthDataRepository authSettingsRepository();
@@ -33,11 +31,6 @@ public abstract class BaseComponent implements GeneratedComponent, CustomWorkMan
     public abstract IapCachedResultRepository iapCachedResultRepository();
 
     public abstract void injectApplication(MyApplication application);
-
-    @Override
-    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
-        return new ActivityRetainedComponent.Builder((AppComponent) this);
-    }
 
     @Override
     public final HiltWorkerFactory getWorkManagerConfig() {
