@@ -93,6 +93,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.SingleCheck;
+import navigation.NavControllerNavigator;
 import io.github.inflationx.viewpump.ViewPump;
 import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
@@ -141,6 +142,7 @@ public final class AppComponent extends BaseComponent
     public Provider<SolarTermsSource> networkInfoProvider;
     public Provider<ApiRequestBody.RequiredRequestBody> requiredRequestBodyProvider;
     public Provider<ApiEndpointHelper> apiEndpointHelperProvider;
+    public Provider<NavControllerNavigator> httpBasicAuthApiServiceProvider;
     public Provider<DataStore<Preferences>> accountSettingsDataStoreProvider;
     public Provider<AccountSettingsRepositoryImpl> accountSettingsRepositoryImplProvider;
     public Provider<AccountSettingsRepository> accountSettingsRepositoryProvider;
@@ -252,6 +254,7 @@ public final class AppComponent extends BaseComponent
         uploadUserOrderIdWorkerProvider =
                 SingleCheck.provider(new SwitchingProvider<>(this, 55));
         serviceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 56));
+        httpBasicAuthApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 57));
     }
 
     @Override
@@ -339,7 +342,7 @@ public final class AppComponent extends BaseComponent
     }
 
     /**
-     * A single provider class serves every binding, dispatching on providerId. Only ids 0 to 56
+     * A single provider class serves every binding, dispatching on providerId. Only ids 0 to 57
      * have a case, and each maps to one binding.
      */
     public static final class SwitchingProvider<T> implements Provider<T> {
@@ -799,6 +802,9 @@ public final class AppComponent extends BaseComponent
                 // A new ServiceInjector is created each time this case runs.
                 case 56:
                     return (T) new ServiceInjector();
+
+                case 57:
+                    return (T) new NavControllerNavigator();
 
                 // This is reached only when a provider was created with a number that has no case
                 // above.
