@@ -9,6 +9,7 @@ import androidx.work.testing.TestListenableWorkerBuilder
 import app.datamanager.DataManagerImpl
 import com.velrobex.yunocalendar.MyApplication
 import com.velrobex.yunocalendar.job.CheckReminderWorker
+import com.velrobex.yunocalendar.revamp.ui.splash.SplashActivity
 import io.github.inflationx.viewpump.ViewPump
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
@@ -43,5 +44,12 @@ class AppStartTest {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.velrobex.thailandcalendar.androidx-startup")
         val factory = (WorkManager.getInstance(app) as WorkManagerImpl).configuration.workerFactory
         assertSame((app.generatedComponent() as AppComponent).workerFactory().javaClass, factory.javaClass)
+    }
+
+    /** An activity's `by viewModels()` gets its view model from ViewModelFactories, built on the app's one DataManager. */
+    @Test fun activityViewModelsComeFromTheAppsComponent() {
+        val app = ApplicationProvider.getApplicationContext<MyApplication>()
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).create().get()
+        assertSame((app.generatedComponent() as AppComponent).dataManagerProvider.get(), activity.splashViewModel.dataManager)
     }
 }
