@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.birthday.ui.BirthdayItemState;
 import com.velrobex.calendardatamodel.model.birthday.Birthday;
 import com.velrobex.thailandcalendar.R;
@@ -101,12 +101,12 @@ public final class BirthdayItemBinding extends BirthdayItemBindingBase implement
       // listeners are not reset.
       dirtyFlags |= 0x4L;
     }
-    k();
+    notifyPropertyChanged(1);
     requestRebind();
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Slot ids match the updateRegistration calls: 0 is content, 1 is dateText.
     switch (localFieldId) {
       case 0 :
@@ -137,7 +137,7 @@ public final class BirthdayItemBinding extends BirthdayItemBindingBase implement
   }
 
   @Override
-  public final void executeBindings() {
+  protected final void executeBindings() {
     // Copy and clear under the lock, so a change arriving mid-bind sets fresh bits for the next
     // pass instead of being lost.
     long dirtyFlags = 0;
@@ -190,11 +190,11 @@ public final class BirthdayItemBinding extends BirthdayItemBindingBase implement
     }
     if ((dirtyFlags & 0xdL) != 0) {
 
-      BindingAdapters.setText(this.nameText, itemContentGet);
+      TextViewBindingAdapter.setText(this.nameText, itemContentGet);
     }
     if ((dirtyFlags & 0xeL) != 0) {
 
-      BindingAdapters.setText(this.dateText, itemDateTextGet);
+      TextViewBindingAdapter.setText(this.dateText, itemDateTextGet);
     }
   }
 

@@ -4,16 +4,16 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import birthday.BirthdayViewModel2;
+import com.velrobex.yunocalendar.revamp.ui.main.Main2ViewModel;
 
 /**
  * Holds model for subclasses. Nothing here assigns it, so it starts null.
  */
 public abstract class HeaderBaseBinding extends ViewDataBinding {
 
-  public BirthdayViewModel2 model;
+  public Main2ViewModel model;
 
   public HeaderBaseBinding(Object bindingComponent, View root) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
   }
 }

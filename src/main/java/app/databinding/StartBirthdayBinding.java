@@ -8,11 +8,10 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import birthday.BirthdayViewModel;
+import com.velrobex.yunocalendar.revamp.ui.main.Main2ViewModel;
 import com.joanzapata.iconify.widget.IconTextView;
 import com.velrobex.thailandcalendar.R;
 import listeners.GeneratedClickListener;
-import ui.base.BaseViewModel;
 
 /**
  * Header binding with a clickable content area. The birthday model is stored, but no view value is
@@ -32,7 +31,7 @@ public final class StartBirthdayBinding extends HeaderBaseBinding implements Gen
     
     public StartBirthdayBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
-        Object[] bindings = ViewDataBinding.e0(bindingComponent, root, 4, null, VIEW_IDS);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_IDS);
         // Views held only by the layout; cast for their type checks.
         CardView startBirthdayCard = (CardView)bindings[2];
         IconTextView startBirthdayIcon = (IconTextView)bindings[3];
@@ -42,12 +41,12 @@ public final class StartBirthdayBinding extends HeaderBaseBinding implements Gen
         this.contentLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.clickListener = new GeneratedClickListener(this, 1);
-        this.c0();
+        this.invalidateAll();
     }
 
     @Override
     public final void onClick(int viewId) {
-        BirthdayViewModel birthdayModel = this.model;
+        Main2ViewModel birthdayModel = this.model;
         if (birthdayModel != null) {
             birthdayModel.getClass();
             throw null;
@@ -56,36 +55,36 @@ public final class StartBirthdayBinding extends HeaderBaseBinding implements Gen
     }
 
     @Override
-    public final boolean a0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the first pass and bit 1 marks the model as set. Only bit 2 causes work in
             // o.
             this.mDirtyFlags = 2L;
         }
 
-        this.h0();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean j0(int variableId, BaseViewModel var) {
+    public final boolean setVariable(int variableId, Object var) {
         boolean variableSet = true;
         // Setting the model only marks bit 1. No view reads the model, so o has nothing to redo
         // for it.
         if (1 == variableId) {
-            this.model = (BirthdayViewModel)(Object)var;
+            this.model = (Main2ViewModel) var;
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
 
-            this.k();
-            this.h0();
+            this.notifyPropertyChanged(1);
+            this.requestRebind();
         } else {
             variableSet = false;
         }
@@ -94,7 +93,7 @@ public final class StartBirthdayBinding extends HeaderBaseBinding implements Gen
     }
 
     @Override
-    public final void o() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -109,7 +108,7 @@ public final class StartBirthdayBinding extends HeaderBaseBinding implements Gen
     }
 
     @Override
-    public final boolean f0(int localFieldId, int fieldId, Object observable) {
+    protected final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // No observables are tracked, so a field change never marks this binding dirty.
         return false;
     }

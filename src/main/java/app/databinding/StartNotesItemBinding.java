@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.joanzapata.iconify.widget.IconTextView;
 import com.velrobex.thailandcalendar.R;
 import listeners.GeneratedClickListener;
-import startnotes.StartNotesViewModel;
+import com.velrobex.yunocalendar.revamp.ui.main.Main2ViewModel;
 
 /**
  * Binds a StartNotesViewModel; the only view work is attaching a click listener to the inner
@@ -59,7 +59,7 @@ public final class StartNotesItemBinding extends StartNotesItemBindingBase imple
 	@Override
 	public final void onClick(int sourceId)
 	{
-		StartNotesViewModel viewModel = this.viewModel;
+		Main2ViewModel viewModel = this.viewModel;
 		boolean javaLangObjectNull = (viewModel) != (null);
 		if (javaLangObjectNull)
 		{
@@ -99,12 +99,12 @@ public final class StartNotesItemBinding extends StartNotesItemBindingBase imple
 		boolean variableSet = true;
 		if (1 == variableId)
 		{
-			viewModel = (StartNotesViewModel) variable;
+			viewModel = (Main2ViewModel) variable;
 			synchronized (this)
 			{
 				dirtyFlags |= 0x1L;
 			}
-			k();
+			notifyPropertyChanged(1);
 			requestRebind();
 		}
 
@@ -116,7 +116,7 @@ public final class StartNotesItemBinding extends StartNotesItemBindingBase imple
 	}
 
 	@Override
-	public final void executeBindings()
+	protected final void executeBindings()
 	{
 		long dirtyFlags = 0;
 		synchronized (this)
@@ -131,7 +131,7 @@ public final class StartNotesItemBinding extends StartNotesItemBindingBase imple
 	}
 
 	@Override
-	public final boolean onFieldChange(int localFieldId, int fieldId, Object object)
+	protected final boolean onFieldChange(int localFieldId, Object object, int fieldId)
 	{
 
 		// No observable fields are registered, so no field change dirties this binding.

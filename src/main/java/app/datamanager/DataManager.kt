@@ -261,9 +261,6 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     /** Removes one birthday name from its date (the delete action's call). */
     suspend fun saveBirthday(birthday: Birthday)
 
-    /** Backs up all notes as CSV (id,notes) into the folder; answers the file's path. */
-    suspend fun backupNotesToCsv(folderPath: String): String
-
     /** Backs up all birthdays as CSV (id,content) into the folder; answers the file's path. */
     suspend fun backupBirthdaysToCsv(folderPath: String): String
 

@@ -589,9 +589,7 @@ class DataManagerImpl(
 
     override suspend fun saveBirthday(birthday: Birthday) = deleteBirthday(birthday)
 
-    override suspend fun backupNotesToCsv(folderPath: String): String = backupCalendarNotes(folderPath)
-
-    override suspend fun backupBirthdaysToCsv(folderPath: String): String = backupBirthdays(folderPath)
+    override suspend fun backupBirthdaysToCsv(folderPath: String): String = backupBirthdaysCsv(folderPath)
 
     override suspend fun restoreNotesFromCsv(path: String) = restoreCalendarNotes(path)
 
@@ -671,16 +669,7 @@ class DataManagerImpl(
 
     override val preferenceStore: Gson get() = gson
 
-    override suspend fun backupCalendarNotes(folderPath: String): String {
-        val file = java.io.File(folderPath, "calendar_notes_backup.csv")
-        file.bufferedWriter().use { out ->
-            out.write("id,notes\n")
-            for (note in getAllCalendarNotesRoom()) {
-                out.write(note.id + ",\"" + note.notes.replace("\"", "\"\"") + "\"\n")
-            }
-        }
-        return file.path
-    }
+    override suspend fun backupCalendarNotes(folderPath: String): String = backupCalendarNotesCsv(folderPath)
 
     override fun getBirthdayLabel(): String {
         val birthday = profile?.birthday ?: return ""

@@ -35,7 +35,7 @@ class NotesBirthdaysBackupTest {
         dataManager.addBirthday(date(1990, 3, 5), "Anong")
         val folder = File(dataManager.getAppContext().cacheDir, "CalendarNotes")
 
-        val notesFile = File(dataManager.backupNotesToCsv(folder.path))
+        val notesFile = File(dataManager.backupCalendarNotes(folder.path))
         val birthdaysFile = File(dataManager.backupBirthdaysToCsv(folder.path))
         assertEquals("id,notes\r\n20261225,\"Christmas dinner, with family\"\r\n", notesFile.readText())
         assertEquals("id,content\r\n19900305,Somchai§Anong\r\n", birthdaysFile.readText())

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.databinding.ObservableField
 import androidx.transition.f0_2
 import com.velrobex.calendardatamodel.model.birthday.Birthday
-import common.FooterView
+import footer.FooterView
 import java.util.Calendar
 
 /**
@@ -13,16 +13,16 @@ import java.util.Calendar
  */
 class BirthdayItemState(
     context: Context,
-    val birthday: Birthday,
+    @JvmField val birthday: Birthday,
     calendar: Calendar,
-    val position: Int,
-    val listener: BirthdayClickListener
+    @JvmField val position: Int,
+    @JvmField val listener: BirthdayClickListener
 ) {
     /**
      * Starts as the birthday's own content; being observable, later changes update any bound view.
      */
-    val content: ObservableField<String?> = ObservableField(birthday.content)
-    val dateText: ObservableField<String> = ObservableField(f0_2.v(birthday, context, calendar))
+    @JvmField val content: ObservableField<String?> = ObservableField(birthday.content)
+    @JvmField val dateText: ObservableField<String> = ObservableField(f0_2.v(birthday, context, calendar))
 
     /**
      * Extends the footer's action listener, so one object handles both item clicks and footer
