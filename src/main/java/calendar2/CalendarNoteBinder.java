@@ -17,7 +17,7 @@ public final class CalendarNoteBinder extends ItemViewHolder {
 
     public CalendarNoteBinder(SingleTextBindingBase2 singleTextBinding, Context context,
                               String str, boolean z) {
-        super(singleTextBinding.root);
+        super(singleTextBinding.getRoot());
         this.binding = singleTextBinding;
         this.context = context;
         this.language = str;

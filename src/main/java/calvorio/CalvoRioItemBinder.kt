@@ -15,7 +15,7 @@ class CalvoRioItemBinder(
     override fun bindItem(position: Int, item: CalvoRioItem) {
         // A fresh view model per bind, so a recycled holder never keeps the previous item's text.
         val viewModel = CalvoRioItemViewModel(item, context, languageCode, showYearName)
-        adapter.item = viewModel
+        adapter.setItem(viewModel)
         // Bindings run now so the row shows the new text before it is drawn.
         adapter.executePendingBindings()
     }

@@ -25,7 +25,7 @@ suspend fun ReferralViewModel.initReferral() {
     // Update values
     referralCode.set(referral.code)
     referralMessage.set(
-        getString(
+        dataManager.applicationContext.getString(
             R.string.referral_screen_description,
             getString(R.string.toolbar_app_name),
             referral.awardedDaysPerReferral
@@ -33,13 +33,13 @@ suspend fun ReferralViewModel.initReferral() {
     )
 
     referralLink.set(
-        getString(
+        dataManager.applicationContext.getString(
             R.string.referral_screen_remaining_days,
             ceil(referral.remainingHours / 24f).toInt()
         )
     )
     referralTitle.set(
-        getString(
+        dataManager.applicationContext.getString(
             R.string.referral_screen_remaining_days,
             floor(referral.remainingClaimableHours / 24f).toInt()
         )

@@ -34,7 +34,7 @@ public abstract class CalvoRioBinding extends ViewDataBinding {
         ImageView iconImage, TextView titleText, TextView subtitleText, TextView dateText,
         TextView typeText) {
     // 8 observable field slots are reserved for the subclass.
-    super(8, _root, _bindingComponent);
+    super(_bindingComponent, _root, 8);
     this.cardView = cardView;
     this.iconImage = iconImage;
     this.titleText = titleText;

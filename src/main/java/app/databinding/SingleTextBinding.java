@@ -18,7 +18,7 @@ public abstract class SingleTextBinding extends ViewDataBinding {
    }
 
    public SingleTextBinding(Object component, View root, TextView textView) {
-      super(1, root, component);
+      super(component, root, 1);
       this.textView = textView;
    }
 

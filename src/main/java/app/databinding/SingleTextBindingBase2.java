@@ -15,7 +15,7 @@ public abstract class SingleTextBindingBase2 extends ViewDataBinding {
     public SingleTextBindingBase2(Object _bindingComponent, View root, TextView textView) {
         // There is one observed-field slot, matching the single localFieldId 0 that
         // TextItemBinding2 handles.
-        super(1, root, _bindingComponent);
+        super(_bindingComponent, root, 1);
         this.textView = textView;
     }
 

@@ -68,6 +68,9 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     fun isValidCredential(email: String, password: String): Boolean
     suspend fun addCalendarNote(date: Calendar, note: String, flag: Boolean)
     fun getReferral(): Referral?
+
+    /** True only the first time it is asked (the preference store's first-launch flag). */
+    fun isFirstLaunch(): Boolean
     fun resetSettings()
     fun filterItems(year: Int, items: List<*>): List<*>
     suspend fun register(name: String, email: String, password: String): ApiResponse<*>

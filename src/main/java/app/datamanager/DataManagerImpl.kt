@@ -818,6 +818,8 @@ class DataManagerImpl(
 
     override fun getReferral(): Referral? = referral
 
+    override fun isFirstLaunch(): Boolean = preferencesHelper.isFirstLaunch()
+
     // ---- account, profile, installation ----
 
     override fun getAccessToken(): String = preferencesHelper.apiHeaderValue ?: ""

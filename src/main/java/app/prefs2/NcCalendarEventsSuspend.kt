@@ -3,6 +3,8 @@ package app.prefs2
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import app.calendar.year.CalendarYears
 import com.velrobex.calendar2u.data.model.NcCalendarAccount
 import com.velrobex.calendar2u.data.model.NcCalendarEvent
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +21,7 @@ class NcCalendarEventsSuspend(
         AppLogger.debug("getNcCalendarEventArrayList")
         // Without READ_CALENDAR no query runs and an empty list is returned, the same result as no
         // events.
-        return if (g3.a_2.a(
+        return if (ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.READ_CALENDAR
             ) == PackageManager.PERMISSION_GRANTED

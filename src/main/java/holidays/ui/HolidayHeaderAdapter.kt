@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar.year.CalendarYears
 import app.databinding.CalvoRioBinding
@@ -13,7 +14,6 @@ import com.google.android.gms.internal.ads.se0
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.data.model.CalvoRioItem
 import calvorio.CalvoRioItemBinder
-import fz.p_2
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import ui.base.ItemViewHolder
@@ -63,10 +63,10 @@ class HolidayHeaderAdapter(private val holidays: ArrayList<CalvoRioItem>) : Recy
     ): RecyclerView.ViewHolder {
         // Any view type other than 1 gets the holiday row layout.
         if (viewType != 1) {
-            val binding: CalvoRioBinding = CalvoRioBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding: CalvoRioBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_holiday, parent, false)
             return HolidayViewHolder(binding, clickListener)
         } else {
-            val binding: SingleTextBinding = SingleTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding: SingleTextBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_holiday_header, parent, false)
             // languageCode and showYearInHeader are passed in when the holder is created, so later
             // changes don't reach holders that already exist.
             return CalvoRioItemBinder(binding, parent.context, languageCode, showYearInHeader)
@@ -91,7 +91,7 @@ class HolidayHeaderAdapter(private val holidays: ArrayList<CalvoRioItem>) : Recy
     override fun bindHeader(header: View, headerPosition: Int) {
         // Chinese shows the month number with a 月 suffix. Other languages show the full month
         // name.
-        var format = if (p_2.y0(languageCode, "zh")){
+        var format = if (languageCode.startsWith("zh")){
             if (showYearInHeader){
                 SimpleDateFormat("M月", se0.m(languageCode))
             }else{

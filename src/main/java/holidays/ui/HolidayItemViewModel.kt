@@ -5,7 +5,6 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import com.velrobex.yunocalendar.revamp.data.model.CalvoRioItem
 import footer.FooterView
-import fz.l_2
 
 /**
  * Every field is read from item once, when the view model is built.
@@ -27,12 +26,12 @@ class HolidayItemViewModel(
      * These flags are computed once at construction. They don't follow later set() calls on
      * description or countDown.
      */
-    var hasDescription = ObservableBoolean(!l_2.q0(item.description))
-    val hasCountDown = ObservableBoolean(!l_2.q0(item.countDown))
+    var hasDescription = ObservableBoolean(!item.description.isBlank())
+    val hasCountDown = ObservableBoolean(!item.countDown.isBlank())
 
     /**
      * Extends FooterView.BirthdayActionListener, which is why the bridge also overrides
-     * onTitleClick.
+     * onAction.
      */
     interface HolidayItemListener : FooterView.BirthdayActionListener {
         fun onItemClick(position: Int, item: CalvoRioItem)

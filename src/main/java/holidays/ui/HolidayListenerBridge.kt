@@ -10,8 +10,8 @@ class HolidayListenerBridge(
     private val adapter: HolidayHeaderAdapter
 ) : HolidayItemViewModel.HolidayItemListener {
 
-    override fun onTitleClick() {
-        adapter.listener?.onTitleClick()
+    override fun onAction() {
+        adapter.listener?.onAction()
     }
 
     override fun onItemClick(

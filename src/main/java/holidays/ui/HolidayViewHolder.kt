@@ -15,7 +15,7 @@ class HolidayViewHolder(
         item: CalvoRioItem
     ) {
         // Holders are recycled, so a fresh view model is built on every bind.
-        binding.calvoRio = HolidayItemViewModel(item, position, listener)
-        binding.q()
+        binding.setCalvoRio(HolidayItemViewModel(item, position, listener))
+        binding.executePendingBindings()
     }
 }

@@ -3,9 +3,10 @@ package ui.notes.calendar;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.calendar.year.CalendarYears;
@@ -29,8 +30,8 @@ import java.util.Locale;
 
 import ui.base.ItemViewHolder;
 
-import items.BirthdayViewHolderFactory;
-import items.FooterView;
+import app.footer.BirthdayViewHolderFactory;
+import footer.FooterView;
 
 /**
  * Shows notes with sticky month headers. An entry with empty or null note text is a month header.
@@ -136,25 +137,25 @@ public final class NotesCalendarAdapter extends RecyclerView.Adapter implements 
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemViewHolder viewHolder;
         switch (viewType){
             case 0:{
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                 // Header rows reuse the sticky header layout.
-                SingleTextBindingBase2 binding = (SingleTextBindingBase2) ViewDataBinding.inflateInternal(inflater, R.layout.item_calendar_notes_2_header, parent, false, null);
+                SingleTextBindingBase2 binding = DataBindingUtil.inflate(inflater, R.layout.item_calendar_notes_2_header, parent, false);
                 viewHolder = new CalendarNoteBinder(binding, parent.getContext(), locale, showYear);
                 break;
             }
             case 1:{
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-                CalendarEventBindingBase binding = (CalendarEventBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.item_calendar_notes_2, parent, false, null);
+                CalendarEventBindingBase binding = DataBindingUtil.inflate(inflater, R.layout.item_calendar_notes_2, parent, false);
                 viewHolder = new NotesItemViewHolder(binding, parent.getContext(), noopListener, locale);
                 break;
             }
             case 2:{
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-                DiscoveryDetailBinding binding = (DiscoveryDetailBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_calendar_notes_2_footer, parent, false, null);
+                DiscoveryDetailBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_calendar_notes_2_footer, parent, false);
                 viewHolder = new NotesFooterViewHolder(binding, parent.getContext(), noopListener);
                 break;
             }

@@ -1,0 +1,39 @@
+package holidays.ui
+
+import android.view.LayoutInflater
+import android.widget.TextView
+import com.velrobex.thailandcalendar.R
+import com.velrobex.yunocalendar.revamp.data.model.CalvoRioItem
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class HolidayHeaderAdapterTest {
+    private val adapter = HolidayHeaderAdapter(
+        arrayListOf(
+            CalvoRioItem(2026, 4, 1),
+            CalvoRioItem(2026, 4, 13, title = "Songkran"),
+            CalvoRioItem(2026, 5, 1),
+            CalvoRioItem(2026, 5, 1, title = "Labour Day"),
+            CalvoRioItem(2026, 5, 4, title = "Coronation Day"),
+        )
+    )
+
+    /** Rows with no title are month headers; each holiday is pinned under the header before it, labelled by month. */
+    @Test fun monthHeaders() {
+        assertEquals(listOf(1, 2, 1, 2, 2), (0..4).map { adapter.getItemViewType(it) })
+        assertEquals(2, adapter.getHeaderPosition(4))
+        assertEquals(0, adapter.getHeaderPosition(1))
+
+        val context = RuntimeEnvironment.getApplication()
+        val header = LayoutInflater.from(context).inflate(adapter.headerLayoutRes, null)
+        adapter.bindHeader(header, adapter.getHeaderPosition(4))
+        assertEquals("May", header.findViewById<TextView>(R.id.text_view_month_name).text.toString())
+        adapter.languageCode = "zh"
+        adapter.bindHeader(header, 0)
+        assertEquals("4月", header.findViewById<TextView>(R.id.text_view_month_name).text.toString())
+    }
+}
