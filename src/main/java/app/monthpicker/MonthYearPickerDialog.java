@@ -6,15 +6,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.NumberPicker;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.velrobex.thailandcalendar.R;
 import com.velrobex.yunocalendar.revamp.ui.interactivescreens.InteractiveScreensActivity;
 
 @SuppressLint("InflateParams")
 public final class MonthYearPickerDialog {
-    public g_2.a_2 builder;
-    public g_2 dialog;
+    public AlertDialog.Builder builder;
+    public AlertDialog dialog;
     public Activity activity;
     public boolean initialized;
     public View view;
