@@ -872,6 +872,8 @@ class DataManagerImpl(
 
     override fun getReferral(): Referral? = profile?.referral ?: referral
 
+    override fun isFirstLaunch(): Boolean = preferencesHelper.isFirstLaunch()
+
     // ---- account, profile, installation ----
 
     override fun getAccessToken(): String = preferencesHelper.apiHeaderValue ?: ""
