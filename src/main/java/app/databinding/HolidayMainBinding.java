@@ -13,10 +13,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.velrobex.thailandcalendar.R;
 import com.velrobex.yunocalendar.revamp.ui.holiday.MainHolidayViewModel;
-import ui.base.BaseViewModel;
 
 /**
- * Binds no data: executeBindings only clears flags, and f0 never reports a field change. The class
+ * Binds no data: executeBindings only clears flags, and onFieldChange never reports a field change. The class
  * maps the layout's views into the base class.
  */
 public final class HolidayMainBinding extends HolidayBaseBinding {
@@ -40,7 +39,7 @@ public final class HolidayMainBinding extends HolidayBaseBinding {
 
 
     public HolidayMainBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, idMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, idMap));
     }
 
     private HolidayMainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -51,7 +50,7 @@ public final class HolidayMainBinding extends HolidayBaseBinding {
 
         frameLayout = ((FrameLayout) bindings[0]);
         frameLayout.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -75,7 +74,7 @@ public final class HolidayMainBinding extends HolidayBaseBinding {
     }
 
     @Override
-    public final boolean j0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             MainHolidayViewModel model = (MainHolidayViewModel) variable;
@@ -86,14 +85,14 @@ public final class HolidayMainBinding extends HolidayBaseBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean f0(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

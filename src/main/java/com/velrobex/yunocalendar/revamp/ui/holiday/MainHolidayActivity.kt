@@ -17,7 +17,7 @@ import com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity
 import com.velrobex.yunolibrary.ui.base.ads.BaseAdsActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.datamanager.DataManager
-import databinding.ActivityHolidaysBinding
+import app.databinding.HolidayBaseBinding
 import app.holiday.fragment.HolidayFragment
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -31,7 +31,7 @@ import years.YearUtils
 class MainHolidayActivity : BaseAdsActivity(), HolidayView {
 
     private val viewModel: MainHolidayViewModel by viewModels()
-    private var viewDataBinding: ActivityHolidaysBinding? = null
+    private var viewDataBinding: HolidayBaseBinding? = null
     private var selectedYear = -1
 
     private var selectedMonth = -1
@@ -45,7 +45,7 @@ class MainHolidayActivity : BaseAdsActivity(), HolidayView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewDataBinding = binding as ActivityHolidaysBinding?
+        viewDataBinding = binding as HolidayBaseBinding?
         viewModel.navigator = this
 
         if(intent.extras != null){
