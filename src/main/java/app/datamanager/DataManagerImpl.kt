@@ -1,5 +1,6 @@
 package app.datamanager
 
+import com.google.android.gms.internal.ads.dr0
 import com.google.android.gms.internal.ads.zq0
 import android.content.Context
 import android.location.Location
@@ -64,8 +65,17 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.user.UpdateUserProfile
 import com.velrobex.yunocalendar.revamp.data.remote.model.settings.GetAccountSettingsApiResponse
 import com.velrobex.yunocalendar.revamp.exception.AddEditBirthdayException
 import com.velrobex.yunocalendar.revamp.data.remote.model.exception.MyApiException
+import com.velrobex.yunocalendar.revamp.data.remote.model.referral.ApplyReferralCodeRequest
+import com.velrobex.yunocalendar.revamp.data.remote.model.emailverification.VerifyEmailPinRequest
+import com.velrobex.yunocalendar.revamp.data.remote.model.deleteaccount.DeleteAccountRequest
+import com.velrobex.yunocalendar.revamp.data.remote.model.deleteaccount.RequestAccountDeletionRequest
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import com.velrobex.yunocalendar.job.SyncCalendarNotesAndBirthdayWorker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -78,6 +88,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -256,8 +267,29 @@ class DataManagerImpl(
             DataResult.error(e)
         }
 
-    override fun getCalendarMonthFlow(year: Flow<Int>, month: Flow<Int>): Flow<DataResult<CalMonth>> =
-        combine(year, month, observeRegion()) { y, m, region -> getCalMonth(y, m, region) }
+    override fun getCalendarMonthFlow(year: Flow<Int>, month: Flow<Int>): Flow<DataResult<Pair<List<CalendarDayInfo>, List<Any>>>> =
+        combine(year, month) { y, m -> Pair(y, m) }.flatMapLatest { (y, m) -> getMonthlyCalCellFlow(y, m) }
+
+    override suspend fun getMoonPhase(date: Calendar): String? {
+        val phase = MoonPhases.phaseOn(date.get(Calendar.YEAR), date.get(Calendar.MONTH) + 1, date.get(Calendar.DAY_OF_MONTH), date.timeZone)
+            ?: return null
+        val icon = arrayOf("MoonNew", "MoonFirstQuarter", "MoonFull", "MoonThirdQuarter")[phase]
+        val label = arrayOf(
+            com.velrobex.thailandcalendar.R.string.moon_phase_new,
+            com.velrobex.thailandcalendar.R.string.moon_phase_first_quarter,
+            com.velrobex.thailandcalendar.R.string.moon_phase_full,
+            com.velrobex.thailandcalendar.R.string.moon_phase_last_quarter,
+        )[phase]
+        return icon + "   " + context.getString(label)
+    }
+
+    override fun observeCalendarDayInfo(date: Calendar): Flow<CalendarDayInfo?> =
+        getMonthlyCalCellFlow(date.get(Calendar.YEAR), date.get(Calendar.MONTH) + 1).map { result ->
+            result.data?.first?.firstOrNull {
+                it.cell.type != CalCell.VIEW_TYPE_WEEKDAY_LABEL && it.cell.type != CalCell.VIEW_TYPE_EMPTY &&
+                    it.cell.day == date.get(Calendar.DAY_OF_MONTH)
+            }
+        }
 
     override fun getLongWeekendUiStateFlow(year: Int, region: Region, isDoubleFestivity: Boolean): Flow<com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp.CalendarMonthUiState> =
         flow {
@@ -539,7 +571,7 @@ class DataManagerImpl(
         updateEventTitle(date, notes, reminderEnabled)
 
     override suspend fun getNoteYears(): List<Int> =
-        dbHelper.getAllCalendarNotesRoom().mapNotNull { it.id.take(4).toIntOrNull() }.distinct().sorted()
+        (getAvailableYears() + dbHelper.getAllCalendarNotesRoom().mapNotNull { it.id.take(4).toIntOrNull() }).distinct().sorted()
 
     override suspend fun deleteCalendarNote(date: Calendar): Any? {
         dbHelper.deleteCalendarNotesRoom(date)
@@ -588,6 +620,12 @@ class DataManagerImpl(
         editBirthday(oldDate, oldName, newDate, newName)
 
     override suspend fun saveBirthday(birthday: Birthday) = deleteBirthday(birthday)
+
+    override suspend fun backupBirthdaysToCsv(folderPath: String): String = backupBirthdaysCsv(folderPath)
+
+    override suspend fun restoreNotesFromCsv(path: String) = restoreCalendarNotes(path)
+
+    override suspend fun restoreBirthdaysFromCsv(path: String) = restoreBirthdays(path)
 
     override suspend fun deleteBirthday(birthday: Birthday) {
         val date = birthday.toCalendar() ?: return
@@ -663,16 +701,7 @@ class DataManagerImpl(
 
     override val preferenceStore: Gson get() = gson
 
-    override suspend fun backupCalendarNotes(folderPath: String): String {
-        val file = java.io.File(folderPath, "calendar_notes_backup.csv")
-        file.bufferedWriter().use { out ->
-            out.write("id,notes\n")
-            for (note in getAllCalendarNotesRoom()) {
-                out.write(note.id + ",\"" + note.notes.replace("\"", "\"\"") + "\"\n")
-            }
-        }
-        return file.path
-    }
+    override suspend fun backupCalendarNotes(folderPath: String): String = backupCalendarNotesCsv(folderPath)
 
     override fun getBirthdayLabel(): String {
         val birthday = profile?.birthday ?: return ""
@@ -796,12 +825,33 @@ class DataManagerImpl(
         }
 
     override suspend fun fetchFeaturedDiscoveries(shouldRefresh: Boolean): DataResult<Triple<List<FeaturedDiscovery>, List<Category>, List<DiscoverySimplified>>> =
-        DataResult.success(Triple(preferencesHelper.featuredDiscoveries, preferencesHelper.categories, preferencesHelper.discoveriesSimplified))
+        try {
+            if (shouldRefresh || preferencesHelper.categories.isEmpty()) loadDiscoverData()
+            DataResult.success(Triple(preferencesHelper.featuredDiscoveries, preferencesHelper.categories, preferencesHelper.discoveriesSimplified))
+        } catch (e: Exception) {
+            DataResult.error(e)
+        }
 
-    override suspend fun searchDiscoveries(keyword: String): List<DiscoverySimplified> =
-        preferencesHelper.discoveriesSimplified.filter { gson.toJson(it).contains(keyword, ignoreCase = true) }
+    /** Fills the discover cache from the bundled data file "discover". */
+    private suspend fun loadDiscoverData() = withContext(dispatcher) {
+        val bytes = dr0.d(context, "discover")
+        val data = gson.fromJson(dr0.b(bytes), DiscoverData::class.java)
+        preferencesHelper.setFeaturedDiscoveries(data.featuredDiscoveries)
+        preferencesHelper.setCategories(data.categories)
+        preferencesHelper.setDiscoveriesSimplified(data.discoveries)
+        data.details.forEach { preferencesHelper.saveDiscovery(it) }
+    }
 
-    override suspend fun getCategories(): List<Category> = preferencesHelper.categories
+    /** The discoveries with the keyword in their title. */
+    override suspend fun searchDiscoveries(keyword: String): List<DiscoverySimplified> {
+        fetchFeaturedDiscoveries(false)
+        return preferencesHelper.discoveriesSimplified.filter { it.title.contains(keyword, ignoreCase = true) }
+    }
+
+    override suspend fun getCategories(): List<Category> {
+        fetchFeaturedDiscoveries(false)
+        return preferencesHelper.categories
+    }
 
     override suspend fun isDayHoliday(discoveryId: String): Boolean {
         zq0.b(context, "Discovery", "Website Click $discoveryId")
@@ -814,9 +864,13 @@ class DataManagerImpl(
         preferencesHelper.getDiscovery(discovery.id.toInt())?.let { DataResult.success(it) }
             ?: DataResult.error(NoSuchElementException("Discovery ${discovery.id} is not cached"))
 
-    override suspend fun getMoreInfo(): MoreInfoResult = TODO("MoreInfoResult has no source in the data layer yet")
+    /** The schedules list of the bundled data file "more_info". */
+    override suspend fun getMoreInfo(): MoreInfoResult = withContext(dispatcher) {
+        val bytes = dr0.d(context, "more_info")
+        gson.fromJson(dr0.b(bytes), MoreInfoResult::class.java)
+    }
 
-    override fun getReferral(): Referral? = referral
+    override fun getReferral(): Referral? = profile?.referral ?: referral
 
     // ---- account, profile, installation ----
 
@@ -839,6 +893,8 @@ class DataManagerImpl(
 
     override suspend fun clearUserSession() {
         preferencesHelper.setToken("")
+        apiService2.getApiHeader().setApiToken(null)
+        apiService2.getRequestBody().requiredRequestBody.setToken(null)
         userProfileRepository.cacheUserProfile(UserProfile())
         profile = null
     }
@@ -977,21 +1033,30 @@ class DataManagerImpl(
 
     /** Logs in and, on success, keeps the profile that the response carries. */
     override suspend fun login(email: String, password: String): DataResult<LoginApiResponse> =
-        loginResult { apiService2.loginWithEmailPassword(EmailPasswordLoginRequest(email, password)) as LoginApiResponse }
+        loginResult(true) { apiService2.loginWithEmailPassword(EmailPasswordLoginRequest(email, password)) as LoginApiResponse }
 
     override suspend fun loginWithToken(token: String, accountId: String): DataResult<LoginApiResponse> =
-        loginResult { apiService2.loginWithThirdParty(ThirdPartyLoginRequest(token, accountId)) as LoginApiResponse }
+        loginResult(false) { apiService2.loginWithThirdParty(ThirdPartyLoginRequest(token, accountId)) as LoginApiResponse }
 
-    private suspend fun loginResult(call: suspend () -> LoginApiResponse): DataResult<LoginApiResponse> =
+    /** Logs in and, on success, runs the post-login flow (token, profile, ads, sync). */
+    private suspend fun loginResult(isEmailLogin: Boolean, call: suspend () -> LoginApiResponse): DataResult<LoginApiResponse> =
         try {
             val response = call()
-            if (!response.hasError() && response.hasData()) {
-                saveUserProfile(response.data)
-            }
+            coroutineScope { PostLoginFlow(response, this@DataManagerImpl, isEmailLogin).invoke(this) }
             DataResult.success(response)
         } catch (e: Exception) {
             DataResult.error(e)
         }
+
+    /** After a login the device's notes and birthdays sync with the account's. */
+    fun syncAfterLogin() {
+        WorkManager.getInstance(context).enqueueUniqueWork(
+            "SyncCalendarNotesAndBirthdayWorker", ExistingWorkPolicy.REPLACE,
+            OneTimeWorkRequest.from(SyncCalendarNotesAndBirthdayWorker::class.java),
+        )
+    }
+
+    fun refreshAfterLogin() = notifyDataChanged()
 
     override suspend fun logoutRemote(): ApiResponse<*> {
         val response = apiService2.logout(LogoutRequest())
@@ -1008,8 +1073,38 @@ class DataManagerImpl(
             this.birthday = birthday
         }))
 
-    override suspend fun updateUserProfile(request: UpdateUserProfile): Any? =
-        apiService2.updateUserProfile(UpdateUserProfileRequest(request))
+    /** Keeps the signed-in user's profile; null signs the user out on this device. */
+    override suspend fun updateUserProfile(userProfile: UserProfile?) {
+        if (userProfile == null) clearUserSession() else saveUserProfile(userProfile)
+    }
+
+    override suspend fun verifyEmailPin(email: String, pin: String): ApiResponse<*> =
+        apiService2.verifyEmailPin(VerifyEmailPinRequest(email, pin))
+
+    /** A password reset: the PIN mailed for the reset is exchanged for a reset token first. */
+    override suspend fun resetPassword(email: String, pin: String, newPassword: String): ApiResponse<*> {
+        val verified = apiService2.verifyEmailPin(VerifyEmailPinRequest(email, pin))
+        val token = (verified.data as Map<*, *>)["token"] as String
+        return resetPassword(token, newPassword)
+    }
+
+    /** Asks for the PIN that confirms the deletion of the logged-in account. */
+    override suspend fun requestAccountDeletion(): ApiResponse<*> =
+        apiService2.requestAccountDeletion(RequestAccountDeletionRequest())
+
+    /** Deletes the logged-in account with the PIN mailed for it, and signs out. */
+    override suspend fun deleteAccount(pin: String): ApiResponse<*> {
+        val response = apiService2.deleteAccount(DeleteAccountRequest(pin))
+        clearUserSession()
+        return response
+    }
+
+    /** Applies another user's referral code; a refused code comes back as MyApiException. */
+    override suspend fun applyReferralCode(code: String): ApiResponse<*> {
+        val response = apiService2.applyReferralCode(ApplyReferralCodeRequest(code))
+        if (response.hasError()) throw MyApiException(response.message, null)
+        return response
+    }
 
     override suspend fun loadLongWeekendYear(year: Int, region: Region?, isSpecial: Boolean): DataResult<com.velrobex.calendardatamodel.model.longweekend.LongWeekendYear> =
         try {
