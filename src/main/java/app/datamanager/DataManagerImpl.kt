@@ -838,10 +838,9 @@ class DataManagerImpl(
 
     override fun getInstalledCalendarDataVersion(): String = installedCalendarDataVersion()
 
-    override suspend fun setDefaultCalendar(calendarName: String) {
-        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
-            .edit().putString("default_calendar", calendarName).apply()
-    }
+    /** The settings screen's language choice: the language code that getLanguageCode and getLocale read. */
+    override suspend fun setDefaultCalendar(calendarName: String) =
+        calendarLabelPreferences.setPreferredLanguage(calendarName)
 
     override fun isValidCredential(email: String, password: String): Boolean =
         Patterns.EMAIL_ADDRESS.matcher(email).matches() && password.length >= 6

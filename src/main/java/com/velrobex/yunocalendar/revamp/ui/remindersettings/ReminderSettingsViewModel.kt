@@ -33,7 +33,7 @@ class ReminderSettingsViewModel(
             if (enabledFlag == true) {
                 // Preferences are read only when the flag is true.
                 val isReminderEnabled = preferences.reminderEnabled
-                val reminderTimeText = dataManager.getDeviceId()
+                val reminderTimeText = dataManager.getNotesReminderSummary()
                 ReminderSettingsState.Success(isReminderEnabled, reminderTimeText)
             } else if (enabledFlag == false) {
                 // A false flag gives DisabledState whatever the stored preferences say.
