@@ -86,7 +86,12 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     fun setShowLunarCalendar(show: Boolean): Unit?
     suspend fun getDefaultAirport(): Airport
     suspend fun getYunoLunar(date: Calendar, refresh: Boolean): YunoLunar
-    suspend fun updateUserProfile(request: UpdateUserProfile): Any?
+    suspend fun updateUserProfile(userProfile: UserProfile?)
+    suspend fun applyReferralCode(code: String): ApiResponse<*>
+    suspend fun verifyEmailPin(email: String, pin: String): ApiResponse<*>
+    suspend fun resetPassword(email: String, pin: String, newPassword: String): ApiResponse<*>
+    suspend fun requestAccountDeletion(): ApiResponse<*>
+    suspend fun deleteAccount(pin: String): ApiResponse<*>
     fun getSyncState(): StateFlow<*>
     suspend fun getDateLabel(date: Calendar): String
     suspend fun isUserLoggedIn(): Boolean
@@ -97,6 +102,9 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     suspend fun getSelectedAirport(): Airport
     suspend fun fetchFeaturedDiscoveries(shouldRefresh: Boolean): DataResult<Triple<List<FeaturedDiscovery>, List<Category>, List<DiscoverySimplified>>>
     suspend fun fetchDiscovery(id: String): Any?
+    suspend fun getCategories(): List<Category>
+    /** Records a click on the web page link of a discovery; true once it is recorded. */
+    suspend fun isDayHoliday(discoveryId: String): Boolean
     suspend fun getPreferenceValue(key: String): String
     suspend fun searchNearbyAirports(location: Location): DataResult<List<Airport>>
     suspend fun updateCalendarNote(date: Calendar, note: String, flag: Boolean)
@@ -114,8 +122,10 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     fun observeMonthEvents(monthId: Int): Flow<*>
     suspend fun getChineseZodiacMonth(year: Int, month: Int): ChineseZodiacMonth
     suspend fun getTrialStatus(): AccountSettings
-    suspend fun getInstallationRecord(): InstallationRecord
-    fun observeCalendarName(displayName: String): Flow<*>
+    suspend fun getInstallationRecord(): InstallationRecord?
+    suspend fun initializeInstallationRecord()
+    /** The birthdays whose names hold the text: the upcoming group and all list rows. */
+    fun observeCalendarName(displayName: String): Flow<Pair<List<Birthday>, List<app.birthday.BirthdayListItem>>>
     suspend fun saveInstallationRecord(installationRecord: InstallationRecord)
     suspend fun clearCache()
 
@@ -155,6 +165,32 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     fun observeEvents(): Flow<List<NcCalendarEvent>>
     suspend fun updateProfile(name: String, email: String, gender: String, birthday: Date): ApiResponse<*>
     suspend fun getCalMonth(year: Int, month: Int, region: Region): DataResult<CalMonth>
+    /** The month grid (see getMonthlyCalCellFlow) of the year and month (1-based) flows, again on each change. */
+    fun getCalendarMonthFlow(year: Flow<Int>, month: Flow<Int>): Flow<DataResult<Pair<List<app.calendar.view.CalendarDayInfo>, List<Any>>>>
+    /** The day of the month grid of a date, with its holiday, notes, birthdays and events; null when it has no data. */
+    fun observeCalendarDayInfo(date: Calendar): Flow<app.calendar.view.CalendarDayInfo?>
+    /** The principal moon phase on the date as "<icon name>   <label>" (e.g. "MoonFull   Full moon"); null on other days. */
+    suspend fun getMoonPhase(date: Calendar): String?
+    /** The long weekends of a year, those with a day of leave when isDoubleFestivity, as month pane state. */
+    fun getLongWeekendUiStateFlow(year: Int, region: Region, isDoubleFestivity: Boolean): Flow<com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp.CalendarMonthUiState>
+    /** The festival days of this year in the region that are public holidays. */
+    suspend fun getHolidays(region: Region): List<CalvoRio>
+    /** The festival days of this year in the region that are not public holidays. */
+    suspend fun getObservances(region: Region): List<CalvoRio>
+    /** The days of this year in the region that are school holidays. */
+    suspend fun getSchoolHolidays(region: Region): List<CalCell>
+    /** The long weekends of this year in the region. */
+    suspend fun getLongWeekends(region: Region): List<com.velrobex.calendardatamodel.model.longweekend.LongWeekend>
+    /** The device calendars (first: whether they may be read), read again on each change. */
+    fun observeCalendars(hasPermission: Boolean): Flow<Pair<Boolean, DataResult<List<NcCalendarAccount>>>>
+    /** Whether the home screen should ask for the calendar permission: it is not granted yet. */
+    fun shouldShowCalendarPermissionPrompt(): Boolean
+    /** Whether the app may post notifications. */
+    fun getNotificationsEnabled(): StateFlow<Boolean>
+    /** The first count discoveries running now. */
+    fun getCurrentDeals(count: Int, discoveries: List<DiscoverySimplified>): List<DiscoverySimplified>
+    /** The first count discoveries that start later, soonest first. */
+    fun getUpcomingDeals(count: Int, discoveries: List<DiscoverySimplified>): List<DiscoverySimplified>
     suspend fun syncCalendars()
     suspend fun triggerUpdateCheck(): Any?
     suspend fun isYearAvailable(year: Int): Boolean
@@ -215,7 +251,7 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     /** The latest calendar-data version known; refresh asks again before answering. */
     suspend fun getCalendarDataVersion(refresh: Boolean): String
 
-    /** The years that hold notes, in ascending order. */
+    /** The notes screen's years: those of the calendar data and those holding notes, ascending. */
     suspend fun getNoteYears(): List<Int>
 
     /** The account settings, read once. */
@@ -234,6 +270,15 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     /** Removes one birthday name from its date (the delete action's call). */
     suspend fun saveBirthday(birthday: Birthday)
 
+    /** Backs up all birthdays as CSV (id,content) into the folder; answers the file's path. */
+    suspend fun backupBirthdaysToCsv(folderPath: String): String
+
+    /** Reads a CSV backup of notes back into the notes store. */
+    suspend fun restoreNotesFromCsv(path: String)
+
+    /** Reads a CSV backup of birthdays back into the birthday store. */
+    suspend fun restoreBirthdaysFromCsv(path: String)
+
     // Declares the same three exceptions as waitWithTimeout, because this only delegates to it
     // and adds no handling of its own. A member (not an extension in a helper object), so callers
     // reach it on any DataManager without an import.
@@ -242,4 +287,7 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
         // The default timeout is 10000 ms, which is 10 seconds.
         waitWithTimeout(10000L)
     }
+
+    /** The long weekends (normal or special) of a year in the app's language; a region of "ALL" or null reads the national file. */
+    suspend fun loadLongWeekendYear(year: Int, region: Region?, isSpecial: Boolean): DataResult<com.velrobex.calendardatamodel.model.longweekend.LongWeekendYear>
 }

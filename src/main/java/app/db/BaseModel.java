@@ -11,7 +11,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-
 import com.google.gson.Gson;
 
 public abstract class BaseModel<T> {

@@ -31,6 +31,11 @@ abstract class BaseAdsViewModel2<N: ErrorView>(dataManager: DataManager, schedul
 
     var needsRefetch = false
 
+    /** Whether the screen's pull-to-refresh is enabled. */
+    val isRefreshable = androidx.databinding.ObservableBoolean(false)
+
+    fun setRefreshable(refreshable: Boolean) = isRefreshable.set(refreshable)
+
     /** Bound by the list screens: the list shows while emptyState is true; loading and showProgress drive the progress views. */
     val emptyState = ObservableBoolean(false)
     val loading = ObservableBoolean(false)
