@@ -63,7 +63,7 @@ class BirthdayViewModel(dataManager: DataManager) : BaseAdsViewModel<BaseAdsComp
      * true and both reminder settings are on.
      */
     val birthdayReminderEnabled: StateFlow<Boolean> = combine(
-        dataManager.observeReminderAvailable(),
+        dataManager.getSharedCalendarFlow(),
         dataManager.observeReminderSettings()
     ) { sharedEnabled, settings ->
         sharedEnabled == true && settings.reminderEnabled && settings.reminderForBirthdaysEnabled
