@@ -113,7 +113,7 @@ import rating.RatingDialogHelper
 import rating.RatingListener
 import region.RegionDialogClickListener
 import route.Screen
-import setup.DrawerSetupDialog
+import app.datepicker.showBirthdayPicker
 import signin.SignInUtil
 import utils.LastLoginValueEventListener
 import utils.ThemeUtil
@@ -1118,7 +1118,7 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
     override fun onTabSelected(tab: Int) {
         if (isUserLoggedIn(this)) {
             if (!supportFragmentManager.H) {
-                DrawerSetupDialog.show(
+                showBirthdayPicker(
                     this,
                     supportFragmentManager,
                     tab,
