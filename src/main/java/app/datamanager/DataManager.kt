@@ -68,6 +68,9 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     fun isValidCredential(email: String, password: String): Boolean
     suspend fun addCalendarNote(date: Calendar, note: String, flag: Boolean)
     fun getReferral(): Referral?
+
+    /** True only the first time it is asked (the preference store's first-launch flag). */
+    fun isFirstLaunch(): Boolean
     fun resetSettings()
     fun filterItems(year: Int, items: List<*>): List<*>
     suspend fun register(name: String, email: String, password: String): ApiResponse<*>
@@ -269,9 +272,6 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
 
     /** Removes one birthday name from its date (the delete action's call). */
     suspend fun saveBirthday(birthday: Birthday)
-
-    /** Backs up all notes as CSV (id,notes) into the folder; answers the file's path. */
-    suspend fun backupNotesToCsv(folderPath: String): String
 
     /** Backs up all birthdays as CSV (id,content) into the folder; answers the file's path. */
     suspend fun backupBirthdaysToCsv(folderPath: String): String
