@@ -114,8 +114,6 @@ public final class AppComponent extends BaseComponent
     public final ApplicationContextModule applicationModule;
     public Provider<LocalDataRepositoryImpl> localDataRepositoryProvider;
     public Provider<Context> contextProvider;
-    /** The home screen's NavHost navigator, one for the app (ViewModelFactories hands it to the home, interactive-calendar and notes view models). */
-    public Provider<navigation.NavControllerNavigator> httpBasicAuthApiServiceProvider;
     public Provider<DataStore<Preferences>> settingsDataStoreProvider;
     public Provider<DataStore<Preferences>> adsSettingsDataStoreProvider;
     public Provider<AdsRepository> adsSettingsProvider;
@@ -232,7 +230,6 @@ public final class AppComponent extends BaseComponent
         iapCachedResultDataStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 45));
         iapCachedResultRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 44));
         dataManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 12));
-        httpBasicAuthApiServiceProvider = DoubleCheck.provider((Provider<navigation.NavControllerNavigator>) navigation.NavControllerNavigator::new);
         dataManagerImplProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 11));
         appSetupWorkerProvider =
                 SingleCheck.provider(new SwitchingProvider<>(this, 10));
