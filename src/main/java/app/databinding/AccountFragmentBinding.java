@@ -20,7 +20,7 @@ public abstract class AccountFragmentBinding extends ViewDataBinding {
 
     public AccountFragmentBinding(Object component, View root, Button button, FrameLayout frameLayout, Toolbar toolbar) {
         // The views are stored exactly as passed.
-        super(11, root, component);
+        super(component, root, 11);
         this.button = button;
         this.frameLayout = frameLayout;
         this.toolbar = toolbar;

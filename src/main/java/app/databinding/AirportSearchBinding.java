@@ -27,7 +27,7 @@ public abstract class AirportSearchBinding extends ViewDataBinding {
     public final Toolbar toolbar;
 
     public AirportSearchBinding(Object bindingComponent, View view, CardView cardView, FrameLayout frameLayout, IconTextView iconTextView, RecyclerView recyclerView, SearchView searchView, Toolbar toolbar) {
-        super(7, view, bindingComponent);
+        super(bindingComponent, view, 7);
         this.cardView = cardView;
         this.frameLayout = frameLayout;
         this.iconTextView = iconTextView;

@@ -29,7 +29,7 @@ public abstract class ChangePasswordBinding extends ViewDataBinding {
     * swap still compiles but wires the wrong field.
     */
    public ChangePasswordBinding(Object component, View root, Button submitButton, FrameLayout frameLayout, IconTextView iconView, TextInputEditText oldPasswordField, TextInputEditText newPasswordField, TextInputEditText confirmPasswordField, Toolbar toolbar) {
-      super(8, root, component);
+      super(component, root, 8);
       this.submitButton = submitButton;
       this.frameLayout = frameLayout;
       this.iconView = iconView;

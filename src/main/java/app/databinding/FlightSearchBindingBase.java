@@ -28,7 +28,7 @@ public abstract class FlightSearchBindingBase extends ViewDataBinding {
     public FlightSearchBindingBase(Object _bindingComponent, View root, Button button, FrameLayout frameLayout, TextView titleView, TextView subtitleView, TextView dayView, TextView monthView, Toolbar toolbar) {
         // This reserves five observed-field slots, the same count FiveTextBindingBase uses for
         // five watched fields.
-        super(5, root, _bindingComponent);
+        super(_bindingComponent, root, 5);
         this.button = button;
         this.frameLayout = frameLayout;
         this.titleView = titleView;

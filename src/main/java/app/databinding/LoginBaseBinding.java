@@ -20,7 +20,7 @@ public abstract class LoginBaseBinding extends ViewDataBinding {
     public LoginViewModel viewModel;
 
     public LoginBaseBinding(Object bindingComponent, View root, FrameLayout frameAdView, TextView textTitle, Toolbar toolbar) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.frameAdView = frameAdView;
         this.textTitle = textTitle;
         this.toolbar = toolbar;

@@ -30,7 +30,7 @@ public abstract class LoginEmailBinding extends ViewDataBinding {
     public LoginEmailBinding(
             Object bindingComponent, View root, Button loginButton, TextInputLayout emailLayout, TextInputLayout passwordLayout, TextInputEditText emailEditText,
             TextView titleText, TextView subtitleText, TextInputEditText passwordEditText, TextView footerText, Toolbar toolbar) {
-        super(8, root, bindingComponent);
+        super(bindingComponent, root, 8);
         this.loginButton = loginButton;
         this.emailLayout = emailLayout;
         this.passwordLayout = passwordLayout;

@@ -15,7 +15,7 @@ import com.velrobex.yunocalendar.revamp.ui.login.LoginViewModel;
 
 import listeners.PositionClickListener;
 
-import navigator.LoginNavigator;
+import login.LoginNavigator;
 
 import ui.base.BaseViewModel;
 

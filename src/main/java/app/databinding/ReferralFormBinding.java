@@ -18,7 +18,7 @@ public abstract class ReferralFormBinding extends ViewDataBinding {
    public ReferralFormViewModel viewModel;
 
    public ReferralFormBinding(Object component, View root, EditText inputField, IconTextView iconView) {
-      super(2, root, component);
+      super(component, root, 2);
       this.inputField = inputField;
       this.iconView = iconView;
    }

@@ -17,7 +17,7 @@ import com.joanzapata.iconify.widget.IconTextView;
 import com.velrobex.thailandcalendar.R;
 import com.velrobex.yunocalendar.revamp.ui.referralform.ReferralFormViewModel;
 import listeners.PositionClickListener;
-import referral.ReferralNavigator;
+import referralform.ReferralNavigator;
 import ui.base.BaseView2;
 import ui.base.BaseViewModel;
 

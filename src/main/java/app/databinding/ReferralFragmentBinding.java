@@ -14,7 +14,7 @@ public abstract class ReferralFragmentBinding extends ViewDataBinding {
 
   public ReferralFragmentBinding(Object _bindingComponent, View _root, IconTextView iconView) {
     // 6 observable field slots are reserved for the subclass; viewModel stays null until assigned.
-    super(6, _root, _bindingComponent);
+    super(_bindingComponent, _root, 6);
     this.iconView = iconView;
   }
 }
