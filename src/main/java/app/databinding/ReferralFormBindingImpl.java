@@ -12,7 +12,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.joanzapata.iconify.widget.IconTextView;
 import com.velrobex.thailandcalendar.R;
 import com.velrobex.yunocalendar.revamp.ui.referralform.ReferralFormViewModel;
@@ -42,7 +42,7 @@ public final class ReferralFormBindingImpl extends ReferralFormBinding implement
    }
 
    public ReferralFormBindingImpl(DataBindingComponent component, View root) {
-      this(component, root, ViewDataBinding.e0(component, root, 7, null, sViewsWithIds));
+      this(component, root, ViewDataBinding.mapBindings(component, root, 7, null, sViewsWithIds));
    }
 
    private ReferralFormBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
@@ -50,21 +50,21 @@ public final class ReferralFormBindingImpl extends ReferralFormBinding implement
       // Writes the edited text back into the view model's referral code.
       this.textWatcher = new InverseBindingListener() {
          @Override
-         public final void a() {
-            String text = BindingAdapters.getText(ReferralFormBindingImpl.this.inputField);
+         public final void onChange() {
+            String text = TextViewBindingAdapter.getTextString(ReferralFormBindingImpl.this.inputField);
             ReferralFormViewModel viewModel = ReferralFormBindingImpl.this.viewModel;
             // With no view model, or a null referralCode field, the edited text is not stored
             // anywhere.
             if (viewModel != null) {
-               ObservableField<String> referralCode = viewModel.referralCode;
+               ObservableField<String> referralCode = viewModel.getReferralCode();
                if (referralCode != null) {
-                  referralCode.p(text);
+                  referralCode.set(text);
                }
             }
 
          }
       };
-      // -1 marks every bit dirty until c0() replaces it with 8.
+      // -1 marks every bit dirty until invalidateAll() replaces it with 8.
       this.dirtyFlags = -1L;
       this.inputField.setTag((Object)null);
       this.iconView.setTag((Object)null);
@@ -75,17 +75,17 @@ public final class ReferralFormBindingImpl extends ReferralFormBinding implement
       this.submitButton.setTag((Object)null);
       this.errorText = (TextView)bindings[5];
       this.errorText.setTag((Object)null);
-      root.setTag(R.id.dataBinding, this);
-      // The source ids must match _internalCallbackOnClick: 1 iconView, 2 submitButton, 3
+      setRootTag(root);
+      // The source ids must match onPositionClicked: 1 iconView, 2 submitButton, 3
       // errorText.
       this.clickCallback3 = new PositionClickListener(this, 3);
       this.clickCallback1 = new PositionClickListener(this, 1);
       this.clickCallback2 = new PositionClickListener(this, 2);
-      this.c0();
+      this.invalidateAll();
    }
 
    @Override
-   public final void _internalCallbackOnClick(int sourceId) {
+   public final void onPositionClicked(int sourceId) {
       if (sourceId != 1) {
          if (sourceId != 2) {
             if (sourceId == 3) {
@@ -100,7 +100,7 @@ public final class ReferralFormBindingImpl extends ReferralFormBinding implement
          } else {
             ReferralFormViewModel model = this.viewModel;
             if (model != null) {
-               model.applyReferralCode();
+               model.onDoneClicked();
             }
          }
       } else {
@@ -116,7 +116,7 @@ public final class ReferralFormBindingImpl extends ReferralFormBinding implement
    }
 
    @Override
-   public final boolean a0() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -126,18 +126,18 @@ public final class ReferralFormBindingImpl extends ReferralFormBinding implement
    }
 
    @Override
-   public final void c0() {
+   public final void invalidateAll() {
       synchronized(this) {
          // 8 lies in both masks 13 and 14. It is also the only bit that attaches the watcher and
-         // listeners, so those are set only on the pass after c0().
+         // listeners, so those are set only on the pass after invalidateAll().
          this.dirtyFlags = 8L;
       }
 
-      this.h0();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean f0(int localFieldId, int fieldId, Object object) {
+   protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = false;
       // Only field id 0 marks a change. Local id 0 is referralCode (bit 1) and local id 1 is
       // feedbackMessage (bit 2).
@@ -168,7 +168,7 @@ public final class ReferralFormBindingImpl extends ReferralFormBinding implement
    }
 
    @Override
-   public final boolean j0(int variableId, BaseViewModel variable) {
+   public final boolean setVariable(int variableId, Object variable) {
       boolean handled = true;
       if (1 != variableId) {
          handled = false;
@@ -178,15 +178,14 @@ public final class ReferralFormBindingImpl extends ReferralFormBinding implement
             this.dirtyFlags |= 4L;
          }
 
-         this.k();
-         this.h0();
+         this.requestRebind();
       }
 
       return handled;
    }
 
    @Override
-   public final void o() {
+   protected final void executeBindings() {
       long flags;
       synchronized(this) {
          // Flags are copied and cleared under the lock, so a change made during this pass is kept
@@ -205,12 +204,12 @@ public final class ReferralFormBindingImpl extends ReferralFormBinding implement
          if ((flags & 13L) != 0L) {
             ObservableField referralCode = null;
             if (viewModel != null) {
-               referralCode = viewModel.referralCode;
+               referralCode = viewModel.getReferralCode();
             }
 
-            this.k0(0, referralCode);
+            this.updateRegistration(0, referralCode);
             if (referralCode != null) {
-               referralCodeText = (String)referralCode.b;
+               referralCodeText = (String)referralCode.get();
             } else {
                referralCodeText = null;
             }
@@ -223,12 +222,12 @@ public final class ReferralFormBindingImpl extends ReferralFormBinding implement
          if ((flags & 14L) != 0L) {
             ObservableField feedbackMessage = null;
             if (viewModel != null) {
-               feedbackMessage = viewModel.feedbackMessage;
+               feedbackMessage = viewModel.getFeedbackMessage();
             }
 
-            this.k0(1, feedbackMessage);
+            this.updateRegistration(1, feedbackMessage);
             if (feedbackMessage != null) {
-               code = (String)feedbackMessage.b;
+               code = (String)feedbackMessage.get();
             }
          }
 
@@ -242,20 +241,20 @@ public final class ReferralFormBindingImpl extends ReferralFormBinding implement
       }
 
       if ((13L & flags) != 0L) {
-         BindingAdapters.setText(this.inputField, code);
+         TextViewBindingAdapter.setText(this.inputField, code);
       }
 
-      // Runs only on the pass after c0(), so replacing the view model does not attach the watcher
+      // Runs only on the pass after invalidateAll(), so replacing the view model does not attach the watcher
       // or listeners again.
       if ((8L & flags) != 0L) {
-         BindingAdapters.setTextWatcher(this.inputField, this.textWatcher);
+         TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, this.textWatcher);
          this.iconView.setOnClickListener(this.clickCallback1);
          this.submitButton.setOnClickListener(this.clickCallback2);
          this.errorText.setOnClickListener(this.clickCallback3);
       }
 
       if ((flags & 14L) != 0L) {
-         BindingAdapters.setText(this.bodyText, message);
+         TextViewBindingAdapter.setText(this.bodyText, message);
       }
 
    }
