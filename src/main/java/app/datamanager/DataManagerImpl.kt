@@ -1,5 +1,6 @@
 package app.datamanager
 
+import com.google.android.gms.internal.ads.dr0
 import com.google.android.gms.internal.ads.zq0
 import android.content.Context
 import android.location.Location
@@ -87,6 +88,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -265,8 +267,29 @@ class DataManagerImpl(
             DataResult.error(e)
         }
 
-    override fun getCalendarMonthFlow(year: Flow<Int>, month: Flow<Int>): Flow<DataResult<CalMonth>> =
-        combine(year, month, observeRegion()) { y, m, region -> getCalMonth(y, m, region) }
+    override fun getCalendarMonthFlow(year: Flow<Int>, month: Flow<Int>): Flow<DataResult<Pair<List<CalendarDayInfo>, List<Any>>>> =
+        combine(year, month) { y, m -> Pair(y, m) }.flatMapLatest { (y, m) -> getMonthlyCalCellFlow(y, m) }
+
+    override suspend fun getMoonPhase(date: Calendar): String? {
+        val phase = MoonPhases.phaseOn(date.get(Calendar.YEAR), date.get(Calendar.MONTH) + 1, date.get(Calendar.DAY_OF_MONTH), date.timeZone)
+            ?: return null
+        val icon = arrayOf("MoonNew", "MoonFirstQuarter", "MoonFull", "MoonThirdQuarter")[phase]
+        val label = arrayOf(
+            com.velrobex.thailandcalendar.R.string.moon_phase_new,
+            com.velrobex.thailandcalendar.R.string.moon_phase_first_quarter,
+            com.velrobex.thailandcalendar.R.string.moon_phase_full,
+            com.velrobex.thailandcalendar.R.string.moon_phase_last_quarter,
+        )[phase]
+        return icon + "   " + context.getString(label)
+    }
+
+    override fun observeCalendarDayInfo(date: Calendar): Flow<CalendarDayInfo?> =
+        getMonthlyCalCellFlow(date.get(Calendar.YEAR), date.get(Calendar.MONTH) + 1).map { result ->
+            result.data?.first?.firstOrNull {
+                it.cell.type != CalCell.VIEW_TYPE_WEEKDAY_LABEL && it.cell.type != CalCell.VIEW_TYPE_EMPTY &&
+                    it.cell.day == date.get(Calendar.DAY_OF_MONTH)
+            }
+        }
 
     override fun getLongWeekendUiStateFlow(year: Int, region: Region, isDoubleFestivity: Boolean): Flow<com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp.CalendarMonthUiState> =
         flow {
@@ -548,7 +571,7 @@ class DataManagerImpl(
         updateEventTitle(date, notes, reminderEnabled)
 
     override suspend fun getNoteYears(): List<Int> =
-        dbHelper.getAllCalendarNotesRoom().mapNotNull { it.id.take(4).toIntOrNull() }.distinct().sorted()
+        (getAvailableYears() + dbHelper.getAllCalendarNotesRoom().mapNotNull { it.id.take(4).toIntOrNull() }).distinct().sorted()
 
     override suspend fun deleteCalendarNote(date: Calendar): Any? {
         dbHelper.deleteCalendarNotesRoom(date)
@@ -597,6 +620,12 @@ class DataManagerImpl(
         editBirthday(oldDate, oldName, newDate, newName)
 
     override suspend fun saveBirthday(birthday: Birthday) = deleteBirthday(birthday)
+
+    override suspend fun backupBirthdaysToCsv(folderPath: String): String = backupBirthdaysCsv(folderPath)
+
+    override suspend fun restoreNotesFromCsv(path: String) = restoreCalendarNotes(path)
+
+    override suspend fun restoreBirthdaysFromCsv(path: String) = restoreBirthdays(path)
 
     override suspend fun deleteBirthday(birthday: Birthday) {
         val date = birthday.toCalendar() ?: return
@@ -672,16 +701,7 @@ class DataManagerImpl(
 
     override val preferenceStore: Gson get() = gson
 
-    override suspend fun backupCalendarNotes(folderPath: String): String {
-        val file = java.io.File(folderPath, "calendar_notes_backup.csv")
-        file.bufferedWriter().use { out ->
-            out.write("id,notes\n")
-            for (note in getAllCalendarNotesRoom()) {
-                out.write(note.id + ",\"" + note.notes.replace("\"", "\"\"") + "\"\n")
-            }
-        }
-        return file.path
-    }
+    override suspend fun backupCalendarNotes(folderPath: String): String = backupCalendarNotesCsv(folderPath)
 
     override fun getBirthdayLabel(): String {
         val birthday = profile?.birthday ?: return ""
@@ -805,12 +825,33 @@ class DataManagerImpl(
         }
 
     override suspend fun fetchFeaturedDiscoveries(shouldRefresh: Boolean): DataResult<Triple<List<FeaturedDiscovery>, List<Category>, List<DiscoverySimplified>>> =
-        DataResult.success(Triple(preferencesHelper.featuredDiscoveries, preferencesHelper.categories, preferencesHelper.discoveriesSimplified))
+        try {
+            if (shouldRefresh || preferencesHelper.categories.isEmpty()) loadDiscoverData()
+            DataResult.success(Triple(preferencesHelper.featuredDiscoveries, preferencesHelper.categories, preferencesHelper.discoveriesSimplified))
+        } catch (e: Exception) {
+            DataResult.error(e)
+        }
 
-    override suspend fun searchDiscoveries(keyword: String): List<DiscoverySimplified> =
-        preferencesHelper.discoveriesSimplified.filter { gson.toJson(it).contains(keyword, ignoreCase = true) }
+    /** Fills the discover cache from the bundled data file "discover". */
+    private suspend fun loadDiscoverData() = withContext(dispatcher) {
+        val bytes = dr0.d(context, "discover")
+        val data = gson.fromJson(dr0.b(bytes), DiscoverData::class.java)
+        preferencesHelper.setFeaturedDiscoveries(data.featuredDiscoveries)
+        preferencesHelper.setCategories(data.categories)
+        preferencesHelper.setDiscoveriesSimplified(data.discoveries)
+        data.details.forEach { preferencesHelper.saveDiscovery(it) }
+    }
 
-    override suspend fun getCategories(): List<Category> = preferencesHelper.categories
+    /** The discoveries with the keyword in their title. */
+    override suspend fun searchDiscoveries(keyword: String): List<DiscoverySimplified> {
+        fetchFeaturedDiscoveries(false)
+        return preferencesHelper.discoveriesSimplified.filter { it.title.contains(keyword, ignoreCase = true) }
+    }
+
+    override suspend fun getCategories(): List<Category> {
+        fetchFeaturedDiscoveries(false)
+        return preferencesHelper.categories
+    }
 
     override suspend fun isDayHoliday(discoveryId: String): Boolean {
         zq0.b(context, "Discovery", "Website Click $discoveryId")
@@ -823,9 +864,15 @@ class DataManagerImpl(
         preferencesHelper.getDiscovery(discovery.id.toInt())?.let { DataResult.success(it) }
             ?: DataResult.error(NoSuchElementException("Discovery ${discovery.id} is not cached"))
 
-    override suspend fun getMoreInfo(): MoreInfoResult = TODO("MoreInfoResult has no source in the data layer yet")
+    /** The schedules list of the bundled data file "more_info". */
+    override suspend fun getMoreInfo(): MoreInfoResult = withContext(dispatcher) {
+        val bytes = dr0.d(context, "more_info")
+        gson.fromJson(dr0.b(bytes), MoreInfoResult::class.java)
+    }
 
     override fun getReferral(): Referral? = profile?.referral ?: referral
+
+    override fun isFirstLaunch(): Boolean = preferencesHelper.isFirstLaunch()
 
     // ---- account, profile, installation ----
 

@@ -86,11 +86,14 @@ import java.io.RandomAccessFile;
 import java.util.UUID;
 
 import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.SingleCheck;
+import navigation.NavControllerNavigator;
 import io.github.inflationx.viewpump.ViewPump;
 import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
@@ -100,7 +103,8 @@ import kotlinx.coroutines.GlobalScope;
  * This object owns all app-wide provider fields and the worker factory map used to create
  * background jobs with their DataManager already set.
  */
-public final class AppComponent extends BaseComponent {
+public final class AppComponent extends BaseComponent
+        implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
 
     /**
      * This holds the same object as this and is what service builders receive.
@@ -138,6 +142,7 @@ public final class AppComponent extends BaseComponent {
     public Provider<SolarTermsSource> networkInfoProvider;
     public Provider<ApiRequestBody.RequiredRequestBody> requiredRequestBodyProvider;
     public Provider<ApiEndpointHelper> apiEndpointHelperProvider;
+    public Provider<NavControllerNavigator> httpBasicAuthApiServiceProvider;
     public Provider<DataStore<Preferences>> accountSettingsDataStoreProvider;
     public Provider<AccountSettingsRepositoryImpl> accountSettingsRepositoryImplProvider;
     public Provider<AccountSettingsRepository> accountSettingsRepositoryProvider;
@@ -249,6 +254,12 @@ public final class AppComponent extends BaseComponent {
         uploadUserOrderIdWorkerProvider =
                 SingleCheck.provider(new SwitchingProvider<>(this, 55));
         serviceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 56));
+        httpBasicAuthApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 57));
+    }
+
+    @Override
+    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedComponent.Builder(self);
     }
 
     @Override
@@ -331,7 +342,7 @@ public final class AppComponent extends BaseComponent {
     }
 
     /**
-     * A single provider class serves every binding, dispatching on providerId. Only ids 0 to 56
+     * A single provider class serves every binding, dispatching on providerId. Only ids 0 to 57
      * have a case, and each maps to one binding.
      */
     public static final class SwitchingProvider<T> implements Provider<T> {
@@ -791,6 +802,9 @@ public final class AppComponent extends BaseComponent {
                 // A new ServiceInjector is created each time this case runs.
                 case 56:
                     return (T) new ServiceInjector();
+
+                case 57:
+                    return (T) new NavControllerNavigator();
 
                 // This is reached only when a provider was created with a number that has no case
                 // above.
