@@ -7,7 +7,6 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
 import androidx.core.app.NotificationCompat
@@ -19,7 +18,8 @@ import java.net.URL
 
 /**
  * Shows a pushed message as a notification on the general channel: the image under imageUrl as a
- * big picture when there is one, and a tap opens websiteUrl when given, else the app.
+ * big picture when there is one. A tap starts the app with the message's four extras, and the
+ * start hands them on to the announcement dialog.
  */
 class NetworkUtils(context: Context) : ContextWrapper(context) {
 
@@ -32,11 +32,11 @@ class NetworkUtils(context: Context) : ContextWrapper(context) {
         notificationId: Int,
     ) {
         if (Build.VERSION.SDK_INT >= 26) NotificationChannelHelper(this).createNotificationChannels()
-        val intent = if (!TextUtils.isEmpty(websiteUrl)) {
-            Intent(Intent.ACTION_VIEW, Uri.parse(websiteUrl))
-        } else {
-            packageManager.getLaunchIntentForPackage(packageName) ?: Intent()
-        }
+        val intent = (packageManager.getLaunchIntentForPackage(packageName) ?: Intent())
+            .putExtra("title", title)
+            .putExtra("body", message)
+            .putExtra("imageUrl", imageUrl)
+            .putExtra("websiteUrl", websiteUrl)
         val pendingIntent = PendingIntent.getActivity(
             this, notificationId, intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,

@@ -27,7 +27,7 @@ public abstract class NotificationDialogBinding extends ViewDataBinding {
     public NotificationDialogBinding(Object _bindingComponent, View _root, IconTextView iconView,
             CardView cardView, TextView titleText, TextView messageText) {
         // 5 observable field slots are reserved for the subclass.
-        super(5, _root, _bindingComponent);
+        super(_bindingComponent, _root, 5);
         this.iconView = iconView;
         this.cardView = cardView;
         this.titleText = titleText;

@@ -6,7 +6,9 @@ import android.content.res.Resources
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.DisplayMetrics
-import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
+import app.di.AppComponent
+import app.di.BaseApplication
+import com.velrobex.yunolibrary.ui.base.BaseNonMvvmActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import javax.inject.Inject
@@ -14,11 +16,12 @@ import app.datamanager.DataManager
 import app.date.DateUtils
 
 @AndroidEntryPoint
-class ReminderIntermediateActivity : Hilt_ReminderIntermediateActivity() {
+class ReminderIntermediateActivity : BaseNonMvvmActivity() {
     @Inject
     lateinit var dataManager: DataManager
 
     public override fun onCreate(savedInstanceState: Bundle?) {
+        dataManager = ((application as BaseApplication).generatedComponent() as AppComponent).dataManagerImplProvider.get()
         super.onCreate(savedInstanceState)
         // The stored locale is applied only when an access token is present; otherwise the default
         // configuration stays.
@@ -42,7 +45,8 @@ class ReminderIntermediateActivity : Hilt_ReminderIntermediateActivity() {
                 val year = calendar.get(Calendar.YEAR)
                 val month = calendar.get(Calendar.MONTH)
                 val day = calendar.get(Calendar.DATE)
-                val intent = Intent(this, Main2Activity::class.java)
+                // The home screen, named by class name so this activity does not depend on it.
+                val intent = Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity")
                 // The next screen gets the raw string, not the parsed year, month and day.
                 intent.putExtra("VIEW_CALENDAR_CELL", dateStringForCalCellView)
                 startActivity(intent)
