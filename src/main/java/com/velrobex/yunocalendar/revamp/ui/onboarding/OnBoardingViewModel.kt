@@ -88,7 +88,8 @@ class OnBoardingViewModel(
     }
 
     /** An account known on this device whose session has ended must log in again. */
-    suspend fun isLoginRequired(): Boolean = dataManager.getUserProfile() != null && !dataManager.isUserLoggedIn()
+    suspend fun isLoginRequired(): Boolean =
+        !TextUtils.isEmpty(dataManager.getUserProfile()?.email) && !dataManager.isUserLoggedIn()
 
     fun handleLoginError(e: Throwable?) {
         e?.let { handleError(it) }
