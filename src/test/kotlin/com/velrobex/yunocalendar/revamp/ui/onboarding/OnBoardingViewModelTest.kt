@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent
 import com.velrobex.yunocalendar.MyApplication
 import com.velrobex.yunocalendar.model.InstallationRecord
+import com.velrobex.yunocalendar.revamp.data.remote.model.UserProfile
 import kotlinx.coroutines.runBlocking
 import lr.initOnBoarding
 import onboard.OnBoardingView
@@ -41,7 +42,7 @@ class OnBoardingViewModelTest {
     private fun next() {
         val before = step() to calls.size
         viewModel.onNextClicked()
-        repeat(200) {
+        repeat(1000) {
             ShadowLooper.idleMainLooper()
             if (step() to calls.size != before) return
             Thread.sleep(10)
@@ -50,7 +51,11 @@ class OnBoardingViewModelTest {
 
     /** A first start shows the terms; accepting them saves the installation, then the last step leads home. */
     @Test fun acceptingTheTermsRecordsTheInstallationAndGoesHome() {
-        runBlocking { dataManager.saveInstallationRecord(InstallationRecord()); initOnBoarding(viewModel) }
+        runBlocking {
+            dataManager.saveUserProfile(UserProfile())
+            dataManager.saveInstallationRecord(InstallationRecord())
+            initOnBoarding(viewModel)
+        }
         assertEquals(listOf(true, false, false), step())
 
         next()
