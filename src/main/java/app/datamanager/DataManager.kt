@@ -86,7 +86,12 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     fun setShowLunarCalendar(show: Boolean): Unit?
     suspend fun getDefaultAirport(): Airport
     suspend fun getYunoLunar(date: Calendar, refresh: Boolean): YunoLunar
-    suspend fun updateUserProfile(request: UpdateUserProfile): Any?
+    suspend fun updateUserProfile(userProfile: UserProfile?)
+    suspend fun applyReferralCode(code: String): ApiResponse<*>
+    suspend fun verifyEmailPin(email: String, pin: String): ApiResponse<*>
+    suspend fun resetPassword(email: String, pin: String, newPassword: String): ApiResponse<*>
+    suspend fun requestAccountDeletion(): ApiResponse<*>
+    suspend fun deleteAccount(pin: String): ApiResponse<*>
     fun getSyncState(): StateFlow<*>
     suspend fun getDateLabel(date: Calendar): String
     suspend fun isUserLoggedIn(): Boolean
@@ -160,8 +165,12 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     fun observeEvents(): Flow<List<NcCalendarEvent>>
     suspend fun updateProfile(name: String, email: String, gender: String, birthday: Date): ApiResponse<*>
     suspend fun getCalMonth(year: Int, month: Int, region: Region): DataResult<CalMonth>
-    /** The month (1-based) of the year and month flows in the region in use, again on each change. */
-    fun getCalendarMonthFlow(year: Flow<Int>, month: Flow<Int>): Flow<DataResult<CalMonth>>
+    /** The month grid (see getMonthlyCalCellFlow) of the year and month (1-based) flows, again on each change. */
+    fun getCalendarMonthFlow(year: Flow<Int>, month: Flow<Int>): Flow<DataResult<Pair<List<app.calendar.view.CalendarDayInfo>, List<Any>>>>
+    /** The day of the month grid of a date, with its holiday, notes, birthdays and events; null when it has no data. */
+    fun observeCalendarDayInfo(date: Calendar): Flow<app.calendar.view.CalendarDayInfo?>
+    /** The principal moon phase on the date as "<icon name>   <label>" (e.g. "MoonFull   Full moon"); null on other days. */
+    suspend fun getMoonPhase(date: Calendar): String?
     /** The long weekends of a year, those with a day of leave when isDoubleFestivity, as month pane state. */
     fun getLongWeekendUiStateFlow(year: Int, region: Region, isDoubleFestivity: Boolean): Flow<com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp.CalendarMonthUiState>
     /** The festival days of this year in the region that are public holidays. */
@@ -242,7 +251,7 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     /** The latest calendar-data version known; refresh asks again before answering. */
     suspend fun getCalendarDataVersion(refresh: Boolean): String
 
-    /** The years that hold notes, in ascending order. */
+    /** The notes screen's years: those of the calendar data and those holding notes, ascending. */
     suspend fun getNoteYears(): List<Int>
 
     /** The account settings, read once. */
@@ -260,6 +269,15 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
 
     /** Removes one birthday name from its date (the delete action's call). */
     suspend fun saveBirthday(birthday: Birthday)
+
+    /** Backs up all birthdays as CSV (id,content) into the folder; answers the file's path. */
+    suspend fun backupBirthdaysToCsv(folderPath: String): String
+
+    /** Reads a CSV backup of notes back into the notes store. */
+    suspend fun restoreNotesFromCsv(path: String)
+
+    /** Reads a CSV backup of birthdays back into the birthday store. */
+    suspend fun restoreBirthdaysFromCsv(path: String)
 
     // Declares the same three exceptions as waitWithTimeout, because this only delegates to it
     // and adds no handling of its own. A member (not an extension in a helper object), so callers
