@@ -1,40 +1,63 @@
 package notification
 
-import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
+import android.text.TextUtils
+import androidx.fragment.app.viewModels
+import ads3.BaseAdsDialogFragment
+import app.databinding.NotificationDialogBinding
 import com.velrobex.thailandcalendar.R
+import com.velrobex.yunocalendar.revamp.ui.notificationdialog.NotificationViewModel
+import databinding.DialogFragmentNotificationBinding
 
 /**
- * A pushed announcement: its title and body, with a button to its website when it has one. The
- * listener hears when the dialog goes away.
+ * The pushed announcement: title, text, image and link. The close icon dismisses it, the link opens
+ * in the browser and the image full screen; the listener hears when it is dismissed.
  */
-class NotificationDialogFragment : DialogFragment() {
+class NotificationDialogFragment : BaseAdsDialogFragment<NotificationDialogBinding, NotificationViewModel>() {
 
-    fun interface OnDismissListener {
+    interface OnDismissListener {
         fun onDismiss()
     }
 
     private var onDismissListener: OnDismissListener? = null
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+    val notificationViewModel: NotificationViewModel by viewModels()
+
+    override val layoutId: Int = R.layout.dialog_fragment_notification
+
+    override fun createViewModel(): NotificationViewModel = notificationViewModel
+
+    override fun setupViews() {
         val args = requireArguments()
-        val websiteUrl = args.getString(KEY_WEBSITE_URL)
-        val builder = AlertDialog.Builder(requireContext())
-            .setTitle(args.getString(KEY_TITLE))
-            .setMessage(args.getString(KEY_BODY))
-            .setPositiveButton(R.string.ok, null)
-        if (!websiteUrl.isNullOrEmpty()) {
-            builder.setNeutralButton(R.string.notification_open_website) { _, _ ->
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(websiteUrl)))
-            }
+        val imageUrl = args.getString("imageUrl") ?: ""
+        val websiteUrl = args.getString("websiteUrl") ?: ""
+        viewModel.titleText.set(args.getString("title") ?: "")
+        viewModel.bodyText.set(args.getString("body") ?: "")
+        viewModel.imageUrl.set(imageUrl)
+        viewModel.isImageVisible.set(!TextUtils.isEmpty(imageUrl))
+        viewModel.websiteUrl.set(websiteUrl)
+        viewModel.isWebsiteVisible.set(!TextUtils.isEmpty(websiteUrl))
+        viewModel.setLoading(false)
+
+        val binding = binding as DialogFragmentNotificationBinding
+        binding.iconView.setOnClickListener { dismissAllowingStateLoss() }
+        binding.websiteText.setOnClickListener {
+            var url = websiteUrl
+            if (!url.startsWith("http://") && !url.startsWith("https://")) url = "http://$url"
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         }
-        return builder.create()
+        binding.imageView.setOnClickListener {
+            startActivity(
+                Intent().setClassName(requireContext(), "com.velrobex.yunocalendar.activity.FullScreenImageActivity")
+                    .putExtra("imageUrl", imageUrl)
+            )
+        }
     }
+
+    override fun initData() {}
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
@@ -42,11 +65,6 @@ class NotificationDialogFragment : DialogFragment() {
     }
 
     companion object {
-        private const val KEY_TITLE = "title"
-        private const val KEY_BODY = "body"
-        private const val KEY_IMAGE_URL = "imageUrl"
-        private const val KEY_WEBSITE_URL = "websiteUrl"
-
         @JvmStatic
         fun newInstance(
             title: String?,
@@ -54,14 +72,16 @@ class NotificationDialogFragment : DialogFragment() {
             imageUrl: String?,
             websiteUrl: String?,
             onDismissListener: OnDismissListener?,
-        ): NotificationDialogFragment = NotificationDialogFragment().apply {
-            arguments = Bundle().apply {
-                putString(KEY_TITLE, title)
-                putString(KEY_BODY, body)
-                putString(KEY_IMAGE_URL, imageUrl)
-                putString(KEY_WEBSITE_URL, websiteUrl)
+        ): NotificationDialogFragment {
+            val fragment = NotificationDialogFragment()
+            fragment.arguments = Bundle().apply {
+                putString("title", title)
+                putString("body", body)
+                putString("imageUrl", imageUrl)
+                putString("websiteUrl", websiteUrl)
             }
-            this.onDismissListener = onDismissListener
+            fragment.onDismissListener = onDismissListener
+            return fragment
         }
     }
 }
