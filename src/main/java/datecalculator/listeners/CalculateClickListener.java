@@ -7,8 +7,8 @@ import com.google.android.gms.internal.ads.zq0;
 import com.velrobex.yunocalendar.datecalculator.activities.CalculateDurationActivity;
 import com.velrobex.yunocalendar.datecalculator.activities.CalculateDurationResultActivity;
 
-import j$.time.LocalDateTime;
-import j$.time.ZoneOffset;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 
 /**
  * Action 0 runs the calculation; any other value clears the form.
