@@ -34,6 +34,18 @@ public class MoreInfo {
         return titleFr;
     }
 
+    /** The title in the language of the code (ms, zh, fr), else in English. */
+    public String getTitleText(String languageCode) {
+        if (languageCode.startsWith("ms")) {
+            return titleMs;
+        } else if (languageCode.startsWith("zh")) {
+            return titleZh;
+        } else if (languageCode.startsWith("fr")) {
+            return titleFr;
+        }
+        return titleEn;
+    }
+
     public String getType() {
         return type;
     }

@@ -211,22 +211,22 @@ fun MoreInfoEntry(
 }
 
 @Composable
-fun MoreInfoScreen(uiState: MoreInfoUiState, onMoreInfoClicked: (MoreInfo,String) -> Unit, reload: () -> Unit) {
+fun MoreInfoScreen(uiState: MoreInfoState, onMoreInfoClicked: (MoreInfo,String) -> Unit, reload: () -> Unit) {
     when (uiState) {
-        is MoreInfoUiState.Success -> {
+        is MoreInfoState.Success -> {
             MoreInfoListOrEmpty(
                 moreInfoList = uiState.moreInfoList,languageCode = uiState.languageCode,
                 onClick = { moreInfo, languageCode -> onMoreInfoClicked(moreInfo, languageCode) }
             )
         }
-        is MoreInfoUiState.Loading -> {
+        is MoreInfoState.LoadingState -> {
             Box(
                 modifier = Modifier.fillMaxSize()
             ) {
                 CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
             }
         }
-        is MoreInfoUiState.Error -> {
+        is MoreInfoState.Error -> {
             Column(
                 modifier = Modifier.fillMaxSize(),
                 verticalArrangement = Arrangement.Center,
@@ -245,6 +245,6 @@ fun MoreInfoScreen(uiState: MoreInfoUiState, onMoreInfoClicked: (MoreInfo,String
             }
         }
         // Initial draws nothing until a Loading, Success or Error state arrives.
-        MoreInfoUiState.Initial -> {}
+        MoreInfoState.InitialState -> {}
     }
 }
