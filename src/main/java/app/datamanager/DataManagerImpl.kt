@@ -977,10 +977,8 @@ class DataManagerImpl(
 
     override suspend fun validateToken(token: String): Any? = token.isNotBlank() && token == getAccessToken()
 
-    override suspend fun dismissNotice(id: String) {
-        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
-            .edit().putBoolean("notice_dismissed_$id", true).apply()
-    }
+    /** Settings' restore of the notes backup: id is the backup file's path. */
+    override suspend fun dismissNotice(id: String) = restoreCalendarNotes(id)
 
     override suspend fun createTrialNotice(): Any? = TODO("trial notices come from the iap module, not written yet")
 

@@ -45,7 +45,7 @@ class NotesBirthdaysBackupTest {
         dataManager.deleteBirthdays(ArrayList(dataManager.getAllBirthday()))
         assertTrue(dataManager.getAllCalendarNotesRoom().isEmpty() && dataManager.getAllBirthday().isEmpty())
 
-        dataManager.restoreNotesFromCsv(notesFile.path)
+        dataManager.dismissNotice(notesFile.path) // what Settings calls to restore the notes backup
         dataManager.restoreBirthdaysFromCsv(birthdaysFile.path)
         assertEquals("Christmas dinner, with family", dataManager.getCalendarNote(date(2026, 12, 25)).notes)
         assertEquals(listOf("Somchai§Anong"), dataManager.getBirthdays(date(2027, 3, 5)).map { it.content })
