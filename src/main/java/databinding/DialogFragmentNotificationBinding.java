@@ -26,6 +26,7 @@ public class DialogFragmentNotificationBinding extends NotificationDialogBinding
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
+        sViewsWithIds.put(R.id.text_view_close, 6);
         sViewsWithIds.put(R.id.icon_view, 1);
         sViewsWithIds.put(R.id.title_text, 2);
         sViewsWithIds.put(R.id.image_view, 3);
@@ -35,11 +36,12 @@ public class DialogFragmentNotificationBinding extends NotificationDialogBinding
 
     public final ImageView imageView;
     public final TextView websiteText;
+    public final TextView closeView;
     private boolean dirty = true;
     private String loadedImageUrl;
 
     public DialogFragmentNotificationBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private DialogFragmentNotificationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,6 +49,7 @@ public class DialogFragmentNotificationBinding extends NotificationDialogBinding
                 (TextView) bindings[4]);
         imageView = (ImageView) bindings[3];
         websiteText = (TextView) bindings[5];
+        closeView = (TextView) bindings[6];
         root.setTag(null);
         setRootTag(root);
         invalidateAll();

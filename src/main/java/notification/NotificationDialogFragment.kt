@@ -24,7 +24,8 @@ class NotificationDialogFragment : BaseAdsDialogFragment<NotificationDialogBindi
 
     private var onDismissListener: OnDismissListener? = null
 
-    val notificationViewModel: NotificationViewModel by viewModels()
+    /** Built by the host activity's factory (the app's view-model factories), kept in this dialog's store. */
+    val notificationViewModel: NotificationViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
     override val layoutId: Int = R.layout.dialog_fragment_notification
 
@@ -43,7 +44,7 @@ class NotificationDialogFragment : BaseAdsDialogFragment<NotificationDialogBindi
         viewModel.setLoading(false)
 
         val binding = binding as DialogFragmentNotificationBinding
-        binding.iconView.setOnClickListener { dismissAllowingStateLoss() }
+        binding.closeView.setOnClickListener { dismissAllowingStateLoss() }
         binding.websiteText.setOnClickListener {
             var url = websiteUrl
             if (!url.startsWith("http://") && !url.startsWith("https://")) url = "http://$url"

@@ -107,4 +107,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/item_string_0": return com.velrobex.thailandcalendar.R.layout.item_string;
+      case "layout/list_item_empty_view_0": return com.velrobex.thailandcalendar.R.layout.list_item_empty_view;
+      case "layout/list_item_empty_view_small_0": return com.velrobex.thailandcalendar.R.layout.list_item_empty_view_small;
+      case "layout/list_item_empty_view_without_reload_0": return com.velrobex.thailandcalendar.R.layout.list_item_empty_view_without_reload;
+      default: return 0;
+    }
+  }
+
+  /** Binding variable ids of this module's layouts: 0 is every property, 1 the bound model. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    switch (localId) {
+      case 0: return "_all";
+      case 1: return "model";
+      default: return null;
+    }
+  }
 }
