@@ -114,4 +114,16 @@ class StartAppTest {
         assertEquals(home, waitFor(onboarding)!!.component!!.className)
         assertEquals(home, startApp().component!!.className)
     }
+
+    /** A pushed announcement opens as a dialog with its title, text and link. */
+    @Test fun announcementDialogShowsTheMessage() {
+        val host = Robolectric.buildActivity(com.velrobex.yunocalendar.revamp.ui.onboarding.OnBoardingActivity::class.java).setup().get()
+        notification.NotificationDialogFragment.newInstance("Calendar 2027", "Next year's holidays are in", "", "example.org/2027", null)
+            .show(host.supportFragmentManager, "NotificationDFrgmt")
+        ShadowLooper.idleMainLooper()
+        val dialog = (host.supportFragmentManager.findFragmentByTag("NotificationDFrgmt") as androidx.fragment.app.DialogFragment).requireView()
+        assertEquals("Calendar 2027", dialog.findViewById<android.widget.TextView>(R.id.title_text).text.toString())
+        assertEquals("Next year's holidays are in", dialog.findViewById<android.widget.TextView>(R.id.message_text).text.toString())
+        assertEquals("example.org/2027", dialog.findViewById<android.widget.TextView>(R.id.text_view_website).text.toString())
+    }
 }
