@@ -16,7 +16,8 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public final class ActivityComponent implements dagger.hilt.android.components.ActivityComponent, GeneratedComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
-        FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        datecalculator.listeners.ResultActivityInjector {
     public final AppComponent appComponent;
     public final ActivityRetainedComponent activityRetainedComponent;
     public final Activity activity;
@@ -52,5 +53,10 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
                 return new FragmentComponent(ActivityComponent.this, fragment);
             }
         };
+    }
+
+    @Override
+    public void inject(com.velrobex.yunocalendar.datecalculator.activities.CalculateDurationResultActivity activity) {
+        activity.dataManager = appComponent.dataManagerProvider.get();
     }
 }

@@ -1,5 +1,6 @@
 package com.velrobex.yunocalendar.datecalculator.activities
 
+import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.MenuItem
@@ -17,7 +18,6 @@ import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.datecalculator.customclasses.DataRow
 import com.velrobex.yunocalendar.datecalculator.views.DataCardView
 import com.velrobex.yunocalendar.datecalculator.views.DataRowLinearLayout
-import com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.log.MessageDisplayer
@@ -26,6 +26,7 @@ import app.datamanager.DataManager
 import app.prefs.PreferenceUtils
 import ads3.InterstitialAdCallback
 import datecalculator.listeners.PromoClickListener
+import datecalculator.listeners.ResultActivityInjector
 import datecalculator.listeners.ResultClickListener
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -42,6 +43,10 @@ class CalculateDurationResultActivity : BaseAdsNonMvvmActivity() {
 
     @Inject
     lateinit var dataManager: DataManager
+
+    init {
+        addOnContextAvailableListener { (generatedComponent() as ResultActivityInjector).inject(this) }
+    }
 
     private lateinit var contentLayout: LinearLayout
     private lateinit var durationView: TextView
@@ -262,7 +267,7 @@ class CalculateDurationResultActivity : BaseAdsNonMvvmActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_settings -> {
-                SettingsActivity.Companion.start(this)
+                startActivity(Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity"))
                 return true
             }
             android.R.id.home -> {
