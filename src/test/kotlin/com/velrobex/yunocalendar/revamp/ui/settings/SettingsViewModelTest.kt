@@ -16,6 +16,7 @@ import com.velrobex.yunocalendar.revamp.ui.remindersettings.ReminderSettingsStat
 import com.velrobex.yunocalendar.revamp.ui.remindersettings.ReminderSettingsViewModel
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +27,16 @@ import org.robolectric.Shadows.shadowOf
 class SettingsViewModelTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val dataManager get() = ((app as MyApplication).generatedComponent() as AppComponent).dataManagerProvider.get()
+
+    private val storedLanguage = dataManager.getLanguageCode()
+    private val storedTheme = dataManager.getAppTheme()
+
+    /** The stored language and theme outlive the test (the data store is process-wide): put them back. */
+    @After
+    fun restoreSettings() = runBlocking {
+        SetLanguageAction(SettingsViewModel(dataManager), storedLanguage)()
+        SetThemeAction(SettingsViewModel(dataManager), storedTheme)()
+    }
 
     @Test
     fun chosenLanguageAndThemeAreWhatTheAppReadsBack() = runBlocking {
