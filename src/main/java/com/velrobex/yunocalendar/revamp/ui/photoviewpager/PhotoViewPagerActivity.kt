@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import text.isSameActivityName
-import viewmodel.BaseScreenViewModel
+import ui.base.BaseViewModel
 
 private const val EXTRA_SHOW_REGION_ADDITIONAL_INFO_PICKER_MENU = "SHOW_REGION_ADDITIONAL_INFO_PICKER_MENU"
 private const val EXTRA_SHOW_ZOOM_IMAGE = "SHOW_ZOOM_IMAGE"
@@ -103,7 +103,7 @@ class PhotoViewPagerActivity : BaseActivity2<PhotoViewPagerViewModel, ActivityPh
 
     override fun getScreenName() = "PhotoViewPagerAct"
 
-    override fun getScreenViewModel(): BaseScreenViewModel {
+    override fun getScreenViewModel(): BaseViewModel<*, *> {
         return viewModel
     }
 
