@@ -11,13 +11,13 @@ import com.velrobex.thailandcalendar.R;
 import com.velrobex.yunocalendar.data.localdata.CalendarEventRepository;
 import com.velrobex.yunocalendar.widget.MonthlyChineseZodiacView;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import listener.ZodiacListener;
+import listeners.ZodiacListener;
 
 import zodiacholder.ZodiacClickListener;
 import zodiacholder.ZodiacViewHolder;
@@ -25,7 +25,7 @@ import zodiacholder.ZodiacViewHolder;
 /**
  * Shows one MonthlyChineseZodiacView for each ChineseZodiac in the list.
  */
-public final class ZodiacAdapter extends RecyclerView.d_2<RecyclerView.y_2> {
+public final class ZodiacAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
     public String language;
@@ -40,13 +40,13 @@ public final class ZodiacAdapter extends RecyclerView.d_2<RecyclerView.y_2> {
     }
 
     @Override
-    public final int e() {
+    public final int getItemCount() {
         // A null list counts as zero items.
         return zodiacs == null ? 0 : zodiacs.size();
     }
 
     @Override
-    public final void i(RecyclerView.y_2 holder, int index) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
         ZodiacViewHolder viewHolder = (ZodiacViewHolder) holder;
         Context context = this.context;
         String language  = this.language;
@@ -54,7 +54,7 @@ public final class ZodiacAdapter extends RecyclerView.d_2<RecyclerView.y_2> {
         // A new listener is set on every bind, so a recycled holder reports the zodiac it now
         // shows.
         viewHolder.zodiacView.setOnClickListener(new ZodiacClickListener(viewHolder, zodiac));
-        ImageLoader.from(context).with(context)
+        Glide.with(context)
                 .load(CalendarEventRepository.getZodiacImage(zodiac
                         .getZodiacId())).into(viewHolder.zodiacView.getIvZodiac());
         // Any language containing "zh", such as "zh-TW" or "zh_CN", shows the Chinese name and all
@@ -82,17 +82,15 @@ public final class ZodiacAdapter extends RecyclerView.d_2<RecyclerView.y_2> {
         // Both branches set a background, so a recycled view never keeps this year's highlight.
         if (zodiac.isThisYearZodiac()) {
             View llZodiac = viewHolder.zodiacView.getLlZodiac();
-            Object lock = ContextHelper.LOCK;
-            llZodiac.setBackground(ContextHelper.DrawableAccess.getDrawable(context, R.drawable.bg_month_chinese_zodiac_this_year));
+            llZodiac.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_month_chinese_zodiac_this_year));
         } else {
             View llZodiac = viewHolder.zodiacView.getLlZodiac();
-            Object lock = ContextHelper.LOCK;
-            llZodiac.setBackground(ContextHelper.DrawableAccess.getDrawable(context, R.drawable.bg_month_chinese_zodiac));
+            llZodiac.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_month_chinese_zodiac));
         }
     }
 
     @Override
-    public final RecyclerView.y_2 j(RecyclerView viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup, int i) {
         ZodiacListener listener = this.listener;
         // The holder keeps the listener set at creation time, which is null unless it was assigned
         // earlier.

@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.zodiac.ZodiacAdapter;
 
-import com.google.android.gms.internal.ads.er0;
+import com.bumptech.glide.Glide;
 import com.velrobex.calendardatamodel.model.zodiac.ChineseZodiac;
 import com.velrobex.thailandcalendar.R;
 import com.velrobex.yunocalendar.data.localdata.CalendarEventRepository;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * laid out.
  */
 public class ChineseZodiacDialogFragment 
-extends l_2 
+extends DialogFragment 
 {
   public ChineseZodiac zodiac;
 
@@ -43,9 +43,9 @@ extends l_2
    * Expects both argument keys to be set; getArguments() is dereferenced without a null check.
    */
   @Override
-  public final void u0(Bundle savedInstanceState) 
+  public final void onCreate(Bundle savedInstanceState) 
   {
-    super.u0(savedInstanceState);
+    super.onCreate(savedInstanceState);
 
     this.zodiac = ChineseZodiac.fromJson(getArguments().getString("monthlyChineseZodiac"));
     // Falls back to "en" when no language code was passed.
@@ -66,9 +66,8 @@ extends l_2
     // The list always holds exactly one zodiac, so index 0 below is the only cell there is.
     ArrayList<ChineseZodiac> zodiacs = new ArrayList<>();
     zodiacs.add(this.zodiac);
-    adapter = new ZodiacAdapter(Q(), this.languageCode, zodiacs);
-    Q();
-    layoutManager = new GridLayoutManager();
+    adapter = new ZodiacAdapter(requireActivity(), this.languageCode, zodiacs);
+    layoutManager = new GridLayoutManager(requireActivity(), 1);
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.setAdapter(adapter);
 
@@ -79,7 +78,7 @@ extends l_2
       {
         // Runs from a post() callback rather than directly, so the cell exists by the time it is
         // looked up; the cast assumes that cell is a MonthlyChineseZodiacView.
-        MonthlyChineseZodiacView view = (MonthlyChineseZodiacView) layoutManager.r(0);
+        MonthlyChineseZodiacView view = (MonthlyChineseZodiacView) layoutManager.findViewByPosition(0);
         ((LinearLayout.LayoutParams) view.getIvZodiac().getLayoutParams()).height = 
             getResources().getInteger(R.integer.large_dialog_cell_chinese_zodiac_view_width_height);
         // getDimension already returns pixels, so COMPLEX_UNIT_PX keeps it from being scaled a
@@ -117,17 +116,17 @@ extends l_2
         view.getTvLabel2().setTextSize(TypedValue.COMPLEX_UNIT_PX, 
                 getResources().getDimension(R.dimen.large_dialog_cell_chinese_chinese_age_label));
 
-        view.getTvLabel1().setText(a0(R.string.monthly_chinese_zodiac_age) + "      ");
-        view.getTvLabel2().setText(a0(R.string.monthly_chinese_zodiac_age) + "      ");
+        view.getTvLabel1().setText(getString(R.string.monthly_chinese_zodiac_age) + "      ");
+        view.getTvLabel2().setText(getString(R.string.monthly_chinese_zodiac_age) + "      ");
 
         // Both image requests target the same view, and the placeholder one is issued first,
-        // before the zodiac-specific URL.
-        er0.G(ChineseZodiacDialogFragment.this.Q())
-                .m(R.drawable.image_placeholder)
-                .A(view.getIvZodiac());
-        er0.G(ChineseZodiacDialogFragment.this.Q())
-                .m(CalendarEventRepository.getZodiacImageUrl(zodiac.getZodiacId()))
-                .A(view.getIvZodiac());
+        // before the zodiac's own image.
+        Glide.with(ChineseZodiacDialogFragment.this.requireActivity())
+                .load(R.drawable.image_placeholder)
+                .into(view.getIvZodiac());
+        Glide.with(ChineseZodiacDialogFragment.this.requireActivity())
+                .load(CalendarEventRepository.getZodiacImage(zodiac.getZodiacId()))
+                .into(view.getIvZodiac());
       }
     });
 
