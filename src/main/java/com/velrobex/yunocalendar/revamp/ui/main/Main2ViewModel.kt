@@ -26,6 +26,7 @@ import com.velrobex.yunocalendar.data.localdata.CalendarEventRepository
 import drawer.DrawerMenuItem
 import app.main.continuation.HomePageUiData
 import app.main.continuation.HomePageView
+import mainscreen.Main2Navigator
 import java.time.Instant
 import java.time.LocalDate
 import java.time.Period
@@ -65,6 +66,8 @@ class Main2ViewModel @Inject constructor(
 ) : BaseIapAdsViewModel<HomePageView>(dataManager) {
 
     private var selectionJob: Job? = null
+
+    var navigator: Main2Navigator? = null
 
     // Cached account settings
     private var accountSettings: AccountSettings? = null
