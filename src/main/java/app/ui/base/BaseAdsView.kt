@@ -5,5 +5,5 @@ import ui.base.BaseView
 /**
  * Declares no members beyond those inherited from BaseView.
  */
-interface BaseAdsView : BaseView {
+interface BaseAdsView : BaseAdsComposeView {
 }

@@ -57,6 +57,10 @@ abstract class BaseAdsViewModel<N: BaseAdsComposeView>   constructor(
         }
     }
 
+    fun onResume() {
+        viewModelScope.launch { onResumeSuspendLambda(this@BaseAdsViewModel) }
+    }
+
     /**
      * Routes an error to the view. A composite error is unpacked and each inner error is handled
      * on its own, so the view may receive several errors.

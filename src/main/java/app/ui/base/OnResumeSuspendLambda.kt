@@ -1,10 +1,10 @@
 package app.ui.base
 
-import os.NetworkUtils
+import app.util.NetworkUtils
 
 /**
- * Consent is read again on each resume, so setShowLunar follows consent changes.
+ * Network availability is read again on each resume, so setShowLunar follows it.
  */
-suspend fun onResumeSuspendLambda(viewModel: BaseAdsViewModel<BaseAdsView>) {
-  viewModel.dataManager.setShowLunar(NetworkUtils.isAllowed(viewModel.dataManager.getAdsConsent()))
+suspend fun onResumeSuspendLambda(viewModel: BaseAdsViewModel<*>) {
+  viewModel.dataManager.setShowLunar(NetworkUtils.isNetworkAvailable(viewModel.dataManager.context))
 }

@@ -15,7 +15,6 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.AuthenticationThrowabl
 import com.velrobex.yunocalendar.revamp.data.remote.model.NetworkConnectionException
 import com.velrobex.yunocalendar.revamp.data.remote.model.YunoCalendarThrowable
 import com.velrobex.yunocalendar.revamp.data.remote.model.exception.ApiError
-import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
 import com.velrobex.yunolibrary.ui.base.auth.BaseAuthAdsActivity
 import app.stream.DateFormatHelper
 import io.ktor.client.features.ServerResponseException
@@ -24,7 +23,7 @@ import app.theme.AppLocale
 import logging.AppLogger
 import reporting.ErrorReporter
 import ui.JsonParser
-import wrapping.ContextWrapperHelper
+import io.github.inflationx.viewpump.ViewPumpContextWrapper as ContextWrapperHelper
 
 /**
  * Base for screens with sign-in and ads. Error display, locale and the process-death restart are
@@ -34,12 +33,12 @@ abstract class YunoCalendarAuthAdsBaseActivity<T : ViewDataBinding, V : BaseAdsV
     BaseAuthAdsActivity<T, V>() {
 
     fun navigateToMainActivity() {
-        val intent = Intent(activity, Main2Activity::class.java)
+        val intent = Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity")
         startActivity(intent)
         finishSafely()
     }
 
-    final override fun handleError(e: Throwable) {
+    final override fun handleError(e: Throwable?) {
         when (e) {
             is NetworkConnectionException -> {
                 // A network failure with a null or empty message shows the localized network_error
@@ -112,7 +111,7 @@ abstract class YunoCalendarAuthAdsBaseActivity<T : ViewDataBinding, V : BaseAdsV
     }
 
     final override fun showErrorDialog(
-        e: Throwable,
+        e: Throwable?,
         onCancelListener: DialogInterface.OnClickListener?,
     ) {
         when (e) {
@@ -145,7 +144,7 @@ abstract class YunoCalendarAuthAdsBaseActivity<T : ViewDataBinding, V : BaseAdsV
      * formatters use.
      */
     final override fun attachBaseContext(base: Context) {
-        val localeToSwitchTo = AppLocale.locale
+        val localeToSwitchTo = AppLocale.current
         if (localeToSwitchTo != null) {
             val resources = base.resources
             Locale.setDefault(localeToSwitchTo)
@@ -161,7 +160,7 @@ abstract class YunoCalendarAuthAdsBaseActivity<T : ViewDataBinding, V : BaseAdsV
     final override fun onResume() {
         super.onResume()
         // The view model resumes only after the superclass has resumed.
-        viewModel.onResume()
+        viewModel!!.onResume()
     }
 
     final override fun onPause() {
@@ -178,7 +177,7 @@ abstract class YunoCalendarAuthAdsBaseActivity<T : ViewDataBinding, V : BaseAdsV
         if (savedInstanceState != null && noRetainFragment != null && noRetainFragment.retainEnabled) {
             // restart the whole app
             AppLogger.log("Process Death? Restart app.")
-            val intent = Intent(activity, Main2Activity::class.java)
+            val intent = Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity")
             // NEW_TASK together with CLEAR_TASK clears the existing task, so Main2Activity becomes
             // its only activity.
             intent.addFlags(

@@ -15,7 +15,6 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.AuthenticationThrowabl
 import com.velrobex.yunocalendar.revamp.data.remote.model.NetworkConnectionException
 import com.velrobex.yunocalendar.revamp.data.remote.model.YunoCalendarThrowable
 import com.velrobex.yunocalendar.revamp.data.remote.model.exception.ApiError
-import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
 import com.velrobex.yunolibrary.ui.base.ads.BaseAdsActivity
 import app.datamanager.DataManager
 import app.stream.DateFormatHelper
@@ -23,7 +22,7 @@ import io.ktor.client.features.ServerResponseException
 import logging.AppLogger
 import reporting.ErrorReporter
 import ui.JsonParser
-import wrapping.ContextWrapperHelper
+import io.github.inflationx.viewpump.ViewPumpContextWrapper as ContextWrapperHelper
 
 /**
  * Base for ad-supported screens without the sign-in layer. Unlike the sign-in variant, handleError
@@ -34,15 +33,15 @@ abstract class YunoCalendarBaseActivity<T : ViewDataBinding, V : BaseAdsViewMode
     /**
      * The process-death restart uses this as its target.
      */
-    val mainActivityClass: Class<*> = Main2Activity::class.java
+    val mainActivityClass: String = "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity"
 
     fun navigateToMainActivity() {
-        val intent = Intent(activity, Main2Activity::class.java)
+        val intent = Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity")
         startActivity(intent)
         finishSafely()
     }
 
-    override fun handleError(e: Throwable) {
+    override fun handleError(e: Throwable?) {
         when (e) {
             is NetworkConnectionException -> {
                 if (TextUtils.isEmpty(e.message)) {
@@ -119,7 +118,7 @@ abstract class YunoCalendarBaseActivity<T : ViewDataBinding, V : BaseAdsViewMode
     }
 
     final override fun showErrorDialog(
-        e: Throwable,
+        e: Throwable?,
         onCancelListener: DialogInterface.OnClickListener?,
     ) {
             when (e) {
@@ -144,7 +143,7 @@ abstract class YunoCalendarBaseActivity<T : ViewDataBinding, V : BaseAdsViewMode
 
     override fun onResume() {
         super.onResume()
-        viewModel.onResume()
+        viewModel!!.onResume()
     }
 
     final override fun onPause() {
@@ -163,7 +162,7 @@ abstract class YunoCalendarBaseActivity<T : ViewDataBinding, V : BaseAdsViewMode
         if (savedInstanceState != null && noRetainFragment != null && noRetainFragment.retainEnabled) {
             // restart the whole app
             AppLogger.log("Process Death? Restart app.")
-            val intent = Intent(activity, mainActivityClass)
+            val intent = Intent().setClassName(this, mainActivityClass)
             intent.addFlags(
                 Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or
                     Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NO_ANIMATION
@@ -184,7 +183,7 @@ abstract class YunoCalendarBaseActivity<T : ViewDataBinding, V : BaseAdsViewMode
         }
 
         // Re-apply the stored locale when an access token is present
-        val dm = viewModel.dataManager as DataManager
+        val dm = viewModel!!.dataManager as DataManager
         val accessToken = dm.accessToken
         // A null or blank token leaves the configuration untouched. Otherwise dm.locale is applied
         // to this activity's resources after the base setup.

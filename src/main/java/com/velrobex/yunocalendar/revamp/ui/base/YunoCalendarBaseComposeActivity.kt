@@ -4,7 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
-import androidx.activity.s_2
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composable
 import app.ui.base.BaseAdsView
 import app.ui.base.BaseAdsViewModel
@@ -16,16 +19,12 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.AuthenticationThrowabl
 import com.velrobex.yunocalendar.revamp.data.remote.model.NetworkConnectionException
 import com.velrobex.yunocalendar.revamp.data.remote.model.YunoCalendarThrowable
 import com.velrobex.yunocalendar.revamp.data.remote.model.exception.ApiError
-import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
 import com.velrobex.yunolibrary.ui.base.ads.BaseAdsComposeActivity
 import app.stream.DateFormatHelper
 import io.ktor.client.features.ServerResponseException
 import java.util.Locale
 import app.theme.AppLocale
 import logging.AppLogger
-import m0.l0_2
-import m0.v5_2
-import m0.w5_2
 import reporting.ErrorReporter
 import app.ui.theme.AppColors
 import ui.JsonParser
@@ -37,20 +36,18 @@ import ui.JsonParser
 abstract class YunoCalendarBaseComposeActivity<V : BaseAdsViewModel<out BaseAdsView>> :
     BaseAdsComposeActivity<V>() {
 
-    override val scaffoldState: l0_2
-        @Composable
-        get() {
-            return when (s_2.w()) {
+    @Composable
+    override fun getScaffoldState(): ColorScheme {
+            return when (isSystemInDarkTheme()) {
                 true -> AppColors.lightColors()
                 false -> AppColors.darkColors()
             }
-        }
+    }
 
-    final override val typography: v5_2
-        @Composable
-        get() {
-            return w5_2.a_5.current
-        }
+    @Composable
+    final override fun getWindowInfo(): Typography {
+            return MaterialTheme.typography
+    }
 
     /**
      * A final no-op, so no subclass session data is cleared here.
@@ -62,18 +59,18 @@ abstract class YunoCalendarBaseComposeActivity<V : BaseAdsViewModel<out BaseAdsV
      * This opens Main2Activity and then closes the current screen.
      */
     fun dismissScreen() {
-        val intent = Intent(this, Main2Activity::class.java)
+        val intent = Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity")
         startActivity(intent)
         finishSafely()
     }
 
     /**
-     * The locale is set before any resources load, so all strings follow AppLocale.locale.
+     * The locale is set before any resources load, so all strings follow AppLocale.current.
      * Locale.setDefault also changes the default for the whole process. A null locale keeps the
      * system one.
      */
     final override fun attachBaseContext(base: Context) {
-        val localeToSwitchTo = AppLocale.locale
+        val localeToSwitchTo = AppLocale.current
         if (localeToSwitchTo != null) {
             val resources = base.resources
             Locale.setDefault(localeToSwitchTo)
@@ -86,7 +83,7 @@ abstract class YunoCalendarBaseComposeActivity<V : BaseAdsViewModel<out BaseAdsV
         }
     }
 
-    final override fun handleError(e: Throwable) {
+    final override fun handleError(e: Throwable?) {
         when (e) {
             is NetworkConnectionException -> {
                 // An empty network message is replaced by the localized network_error text.
@@ -161,8 +158,8 @@ abstract class YunoCalendarBaseComposeActivity<V : BaseAdsViewModel<out BaseAdsV
     final override fun setupViewModel() {}
 
     final override fun showErrorDialog(
-        e: Throwable,
-        onDismiss: () -> Unit,
+        e: Throwable?,
+        onDismiss: (() -> Unit)?,
     ) {
             when (e) {
                 is NetworkConnectionException -> {
@@ -204,7 +201,7 @@ abstract class YunoCalendarBaseComposeActivity<V : BaseAdsViewModel<out BaseAdsV
         if (savedInstanceState != null && noRetainFragment != null && noRetainFragment.retainEnabled) {
             // restart the whole app
             AppLogger.log("Process Death? Restart app.")
-            val intent = Intent(getContext(), Main2Activity::class.java)
+            val intent = Intent().setClassName(context, "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity")
             // CLEAR_TASK with NEW_TASK leaves Main2Activity as the only activity in the task.
             intent.addFlags(
                 Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or
