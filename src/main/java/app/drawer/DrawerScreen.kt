@@ -45,6 +45,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 
 import coil.compose.AsyncImage
+import drawer.DrawerMenuItem
 
 import com.velrobex.yunocalendar.revamp.data.remote.model.UserProfile
 
@@ -200,7 +201,7 @@ fun AccountHeader(
                 // For a signed-in profile, the email is shown whenever the name is null or blank.
                 Text(
                     text = if (profile == null) stringResource(id = com.velrobex.thailandcalendar.R.string.account_header_not_signed_in_label) else {
-                        if (profile.name.isNullOrBlank()) profile.email
+                        if (profile.name.isNullOrBlank()) profile.email.orEmpty()
                         else profile.name
                     },
                     modifier = Modifier.padding(2.dp),

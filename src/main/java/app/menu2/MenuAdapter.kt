@@ -8,19 +8,19 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.menu.MenuItem2
+import app.menu.MenuItem
 
 import com.velrobex.thailandcalendar.R
 
 class MenuAdapter(
     context: Context,
-    menuItems: ArrayList<MenuItem2>,
+    menuItems: ArrayList<MenuItem>,
 ) : RecyclerView.Adapter<MenuAdapter.MenuItemViewHolder>() {
 
     /**
      * Same list object as the one passed in, so later changes to it show through.
      */
-    val items: List<MenuItem2> = menuItems
+    val items: List<MenuItem> = menuItems
 
     override fun getItemCount(): Int = items.size
 

@@ -3,13 +3,13 @@ package app.menu2
 import android.content.Context
 import android.widget.PopupWindow
 
-import app.menu.MenuItem2
+import app.menu.MenuItem
 
 class MenuPopup(val context: Context) {
 
     var popupWindow: PopupWindow? = null
 
-    val items = ArrayList<MenuItem2>()
+    val items = ArrayList<MenuItem>()
 
     /**
      * Does nothing when no popup window has been assigned yet.

@@ -15,7 +15,7 @@ class DrawerScaffoldContent(
     val viewModel: Main2ViewModel,
     val isLoggedIn: MutableState<Boolean>,
     val userProfile: State<UserProfile>,
-    val drawerHeaderState: State<NonBackendSupportedDrawerHeaderUiState>,
+    val drawerHeaderState: State<HeaderState>,
     val scope: CoroutineScope,
     val drawerState: DrawerState
 ) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.velrobex.yunocalendar.revamp.data.remote.model.UserProfile
-import drawer.DrawerContent
+import app.drawer.DrawerContent
 import drawer.DrawerMenuItem
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,7 +13,7 @@ class DrawerSheetContent(
     val viewModel: Main2ViewModel,
     val isLoggedIn: MutableState<Boolean>,
     val userProfile: State<UserProfile>,
-    val drawerHeaderState: State<NonBackendSupportedDrawerHeaderUiState>,
+    val drawerHeaderState: State<HeaderState>,
     val scope: CoroutineScope,
     val drawerState: DrawerState
 ) {
@@ -21,16 +21,16 @@ class DrawerSheetContent(
     operator fun invoke() {
         // When logged out, nothing is emitted inside the sheet.
         if (isLoggedIn.value) {
-            val versionName = viewModel.appInfo.versionName()
+            val versionName = viewModel.dataManager.getLanguageCode()
             val userProfileValue = userProfile.value
             // Both header lines fall back to an empty string until the header state is Loaded.
-            val line1 = if (drawerHeaderState.value is NonBackendSupportedDrawerHeaderUiState.Loaded) {
-                (drawerHeaderState.value as NonBackendSupportedDrawerHeaderUiState.Loaded).firstLineText
+            val line1 = if (drawerHeaderState.value is HeaderState.Loaded) {
+                (drawerHeaderState.value as HeaderState.Loaded).firstLineText
             } else {
                 ""
             }
-            val line2 = if (drawerHeaderState.value is NonBackendSupportedDrawerHeaderUiState.Loaded) {
-                (drawerHeaderState.value as NonBackendSupportedDrawerHeaderUiState.Loaded).secondLineText
+            val line2 = if (drawerHeaderState.value is HeaderState.Loaded) {
+                (drawerHeaderState.value as HeaderState.Loaded).secondLineText
             } else {
                 ""
             }

@@ -70,7 +70,7 @@ class Main2ViewModel @Inject constructor(
     var navigator: Main2Navigator? = null
 
     // Cached account settings
-    private var accountSettings: AccountSettings? = null
+    var accountSettings: AccountSettings? = null
 
     private var isAccountSettingsLoaded = false
     private var isCalendarPermissionGranted = false

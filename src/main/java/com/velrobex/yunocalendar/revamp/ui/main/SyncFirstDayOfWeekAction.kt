@@ -4,7 +4,7 @@ class SyncFirstDayOfWeekAction(val viewModel: Main2ViewModel) : Function0<Unit> 
     override operator fun invoke() {
         // Does nothing while accountSettings or homePageView is still null.
         viewModel.accountSettings?.let { accountSettings ->
-            viewModel.homePageView?.onTabSelected(accountSettings.calendarFirstDayOfWeek.toInt())
+            viewModel.view?.onTabSelected(accountSettings.calendarFirstDayOfWeek.toInt())
         }
     }
 }
