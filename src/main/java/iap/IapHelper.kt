@@ -1,6 +1,7 @@
 package iap
 
 import androidx.activity.ComponentActivity
+import iapholder.IapHolder
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -32,4 +33,9 @@ interface IapHelper {
     fun onCleared()
 
     fun launchBillingFlow(activity: ComponentActivity, productId: String, callback: PurchaseCallback)
+
+    companion object {
+        /** The app's purchase helper, or null before IapInitializer has run. */
+        fun getInstance(): IapHelper? = IapHolder.googleIapHelper
+    }
 }

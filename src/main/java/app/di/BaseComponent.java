@@ -10,6 +10,8 @@ import com.velrobex.yunocalendar.revamp.initializer.CustomWorkManagerInitializer
 
 import ads.AdsRepository;
 import app.iap.IapCachedResultRepository;
+import com.velrobex.yunocalendar.revamp.initializer.IapInitializer;
+import iap.IapRepository;
 import auth.data.AuthDataRepository;
 
 /**
@@ -17,7 +19,7 @@ import auth.data.AuthDataRepository;
  * from it. AppComponent implements it.
  */
 public abstract class BaseComponent implements GeneratedComponent, CustomWorkManagerInitializer.WorkManagerConfigProvider,
-        AuthInitializer.AuthRepositoryProvider {
+        AuthInitializer.AuthRepositoryProvider, IapInitializer.IapRepositoryProvider {
     public abstract ServiceComponentBuilder getServiceComponentBuilder();
 
     public abstract AuthDataRepository authSettingsRepository();
@@ -35,6 +37,11 @@ public abstract class BaseComponent implements GeneratedComponent, CustomWorkMan
     @Override
     public final HiltWorkerFactory getWorkManagerConfig() {
         return workerFactory();
+    }
+
+    @Override
+    public final IapRepository getIapRepository() {
+        return iapCachedResultRepository();
     }
 
     @Override

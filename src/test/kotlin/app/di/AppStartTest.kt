@@ -37,13 +37,15 @@ class AppStartTest {
 
     /**
      * App Startup (the manifest's InitializationProvider, which a device starts with the app and
-     * Robolectric leaves to the test) hands WorkManager the component's worker factory.
+     * Robolectric leaves to the test) hands WorkManager the component's worker factory and sets up
+     * the purchase helper that the purchase screens read.
      */
     @Test fun workManagerIsInitialisedWithTheAppsWorkerFactory() {
         val app = ApplicationProvider.getApplicationContext<MyApplication>()
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.velrobex.thailandcalendar.androidx-startup")
         val factory = (WorkManager.getInstance(app) as WorkManagerImpl).configuration.workerFactory
         assertSame((app.generatedComponent() as AppComponent).workerFactory().javaClass, factory.javaClass)
+        assertTrue(iap.IapHelper.getInstance()!!.isInitialized)
     }
 
     /** An activity's `by viewModels()` gets its view model from ViewModelFactories, built on the app's one DataManager. */

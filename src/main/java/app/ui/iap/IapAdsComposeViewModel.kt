@@ -6,6 +6,8 @@ import ads.AdsRepository
 import ads.adsSettingsDataStore
 import androidx.annotation.StringRes
 import com.velrobex.thailandcalendar.R
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import app.datamanager.DataManager
 import ui.base.BaseView
 
@@ -14,6 +16,10 @@ import ui.base.BaseView
  */
 abstract class IapAdsComposeViewModel<M : DataManager, N : BaseView>(dataManager: M) :
     BaseAdsComposeActivityHost<M, N>(dataManager) {
+
+    /** The purchase helper's latest ownership of each product, mirrored by the screen. */
+    val mutablePurchaseMap = MutableStateFlow<Map<String, Boolean>>(emptyMap())
+    val purchaseMap: StateFlow<Map<String, Boolean>> = mutablePurchaseMap
 
     fun getString(@StringRes resId: Int): String = getString2(resId)
 

@@ -36,9 +36,9 @@ class IapInitializer : Initializer<Unit> {
         IapHolder.googleIapHelper = googleIap
         googleIap.initialize(
             context = context,
-            subscriptionSkus = subscriptionSkus,
-            productSkus = powerupSkus,
-            merchantId = merchantId,
+            skuIds = powerupSkus,
+            subsIds = subscriptionSkus,
+            developerPayload = merchantId,
             publicKey = publicKey
         )
     }

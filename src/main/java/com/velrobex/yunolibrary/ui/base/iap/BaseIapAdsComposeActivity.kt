@@ -3,19 +3,19 @@ package com.velrobex.yunolibrary.ui.base.iap
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import a4.AdsProviderFactory
-import bt.IapAdsComposeViewModel
+import app.ui.iap.IapAdsComposeViewModel
+import factory.AdsManagerFactory
+import iap.IapHelper
 import logging.AppLogger
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunolibrary.ui.base.ads.BaseAdsComposeActivity
-import d5.IapHelperProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ads.AdsProvider
-import sn.PurchaseRecordCallback
+import iap.PurchaseResultCallback
 
 /**
  * Compose variant of the IAP ads base. Same lifecycle wiring, with the view model taken from
@@ -27,11 +27,11 @@ abstract class BaseIapAdsComposeActivity<V : IapAdsComposeViewModel<*, *>> :
     var skuRemoveAdsId: String? = null
 
     private var iapViewModel: AdsProvider<*, *>? = null
-    final override val adsManager: AdsProvider<*, *>
-        get() = run {
+    final override fun getAdsManager(): AdsProvider<*, *> =
+        run {
             // Lazily created once and cached for the life of this activity instance.
             if (iapViewModel == null) {
-                iapViewModel = AdsProviderFactory.create()
+                iapViewModel = AdsManagerFactory.create()
             }
             iapViewModel!!
         }
@@ -40,20 +40,20 @@ abstract class BaseIapAdsComposeActivity<V : IapAdsComposeViewModel<*, *>> :
      * fetch and action all things involve viewmodel , i.e. observe flow
      *
      */
-    override suspend fun collectFlows(scope: CoroutineScope): List<Job> {
+    override suspend fun loadItems(scope: CoroutineScope?): List<Job> {
         val jobs = arrayListOf<Job>()
         // Superclass jobs come first, and the purchases collector is added last.
-        jobs.addAll(super.collectFlows(scope))
-        val iapJob = scope.launch {
-            IapHelperProvider.getIapHelper().getPurchasesStateFlow().collect(PurchaseMapCollector(this@BaseIapAdsComposeActivity))
+        jobs.addAll(super.loadItems(scope))
+        val iapJob = scope!!.launch {
+            IapHelper.getInstance()!!.purchasesMap.collect(PurchaseMapCollector(this@BaseIapAdsComposeActivity))
         }
         jobs.add(iapJob)
         return jobs
     }
 
     class PurchaseMapCollector(private val activity: BaseIapAdsComposeActivity<*>) :
-        FlowCollector<Map<String?, StoreProduct?>?> {
-        override suspend fun emit(value: Map<String?, StoreProduct?>?) {
+        FlowCollector<Map<String, Boolean>?> {
+        override suspend fun emit(value: Map<String, Boolean>?) {
             // A null map is dropped and leaves the current state untouched.
             value?.let {
                 val viewModel: IapAdsComposeViewModel<*, *> = activity.getViewModel()
@@ -73,54 +73,52 @@ abstract class BaseIapAdsComposeActivity<V : IapAdsComposeViewModel<*, *>> :
     /**
      * Only logs the outcome and updates nothing.
      */
-    class PurchaseRecordListener : PurchaseRecordCallback {
-        override fun onPurchaseRecordRetrieved(
-            orderId: String?,
+    class PurchaseRecordListener : PurchaseResultCallback {
+        override fun onResult(
             purchaseToken: String?,
             isPurchased: Boolean
         ) {
             AppLogger.info("onPurchaseRecordRetrieved skuRemoveAds: " + isPurchased)
         }
 
-        override fun onPurchaseRecordCheckFailed(t: Throwable) {
+        override fun onError(t: Throwable) {
             AppLogger.error("onPurchaseRecordCheckFailed skuRemoveAds: $t")
         }
 
-        override fun onPurchaseRecordRetrievedWithOrderId(orderId: String?, isPurchased: Boolean) {
+        override fun onSuccess(purchaseToken: String?, inAppPurchaseData: String?, isPurchased: Boolean) {
             AppLogger.info("onPurchaseRecordRetrieved skuRemoveAds: " + isPurchased)
         }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        IapHelperProvider.getIapHelper().handleActivityResult()
         super.onActivityResult(requestCode, resultCode, data) ?: super.onActivityResult(requestCode, resultCode, data)
     }
 
     final override fun onAdsResume() {
         // Short-circuits, so the view model is read only when auto-restore is on. A non-empty map
         // skips the check.
-        if (IapHelperProvider.getIapHelper().isAutoRestorePurchases() && getViewModel().purchaseMap.value.isEmpty()) {
+        if (isAutoRestorePurchases() && getViewModel().purchaseMap.value.isEmpty()) {
             // Needs skuRemoveAdsId from onCreate. The `!!` throws otherwise.
-            IapHelperProvider.getIapHelper().checkPurchaseRecord(this, skuRemoveAdsId!!, PurchaseRecordListener())
+            IapHelper.getInstance()!!.checkPurchaseRecord(this, skuRemoveAdsId!!, PurchaseRecordListener(), false)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val p = IapHelperProvider.getIapHelper()
-        skuRemoveAdsId = getContext().getString(R.string.sku_remove_ads_id)
-        p.register(this)
+        val p = IapHelper.getInstance()!!
+        skuRemoveAdsId = context.getString(R.string.sku_remove_ads_id)
+        p.setActivity(this)
     }
 
     override fun onDestroy() {
-        IapHelperProvider.getIapHelper().onDestroy()
+        IapHelper.getInstance()!!.onDestroy()
         super.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
         // Passes the overridable flag, which is false unless a subclass opts in.
-        IapHelperProvider.getIapHelper().onResumeCheck(this, isAutoRestorePurchases())
+        IapHelper.getInstance()!!.onResume(this, isAutoRestorePurchases())
     }
 
     final override fun onStop() {
