@@ -1,87 +1,56 @@
 package app.cards
 
-import com.google.android.gms.internal.ads.d8_2
-
-import kotlin.jvm.internal.Lambda
-
-import lambda.ComposableLambdas
-
-import layout.Sizes
-
-import material.Surfaces
-
-import runtime.Composer
-
-import shape.RoundedCorners
-
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
 import app.ui.home.UiText
 
-import ui.Modifier
-
 object ActionDialog {
+    /**
+     * A dialog holding the title and one text button per label (ActionListContent and
+     * LabelButtonContent in plain form); choosing a button reports its index.
+     */
+    @Composable
     fun showActionDialog(
         title: UiText,
         actionLabels: List<UiText>,
         onActionSelected: Function1<Int, Unit>,
         onDismissRequest: Function0<Unit>,
-        composer: Composer,
-        changed: Int
     ) {
-        // Everything below runs inside this restart group; endRestartGroup must be reached on
-        // every path.
-        val restartComposer = composer.startRestartGroup(-597098216)
-
-        // Built only when called, which happens once as the window content argument.
-        fun showActionListContent() = ComposableLambdas.composableLambda(
-            restartComposer, 1480855727,
-            object : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
-                override fun invoke(contentComposer: Composer, contentChanged: Int) {
-                    // Skips only when `contentChanged and 0xB` equals 2 and the composer is
-                    // skipping.
-                    if ((contentChanged and 0xB) == 2 && contentComposer.isSkipping()) {
-                        contentComposer.skipToGroupEnd()
-                    } else {
-                        Surfaces.surface(
-                            Sizes.wrapContentHeight(Sizes.fillMaxWidth(Modifier)),
-                            RoundedCorners.roundedCornerShape(4),
-                            0L,
-                            0L,
-                            0.0f,
-                            0.0f,
-                            null,
-                            ComposableLambdas.composableLambda(
-                                contentComposer, 1908729418,
-                                ActionListContent(title, changed, actionLabels, onActionSelected)
-                            ),
-                            contentComposer,
-                            12582918,
-                            124
-                        )
+        Dialog(onDismissRequest = onDismissRequest) {
+            Surface(modifier = Modifier.fillMaxWidth().wrapContentHeight(), shape = RoundedCornerShape(4)) {
+                Column(modifier = Modifier.fillMaxWidth().wrapContentHeight()) {
+                    Text(
+                        text = title.resolve(),
+                        modifier = Modifier.padding(16.dp, 16.dp),
+                        style = MaterialTheme.typography.titleSmall.copy(color = MaterialTheme.colorScheme.onSurface)
+                    )
+                    actionLabels.forEachIndexed { index, label ->
+                        TextButton(onClick = { onActionSelected(index) }, modifier = Modifier.fillMaxWidth().wrapContentHeight()) {
+                            Text(
+                                text = label.resolve(),
+                                modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(32.dp, 8.dp),
+                                textAlign = TextAlign.Start,
+                                style = MaterialTheme.typography.labelLarge.copy(color = MaterialTheme.colorScheme.onSurface)
+                            )
+                        }
                     }
+                    Spacer(modifier = Modifier.fillMaxWidth().height(8.dp))
                 }
             }
-        )
-
-        // Runs this dialog again when its scope is recomposed.
-        fun restartActionDialog() = object : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
-            override fun invoke(composer2: Composer, changed2: Int) {
-                // Re-runs with the same arguments and `changed` with its lowest bit set.
-                showActionDialog(title, actionLabels, onActionSelected, onDismissRequest, composer2, d8_2.r(changed or 1))
-            }
-        }
-
-        androidx.compose.ui.window.b_2.a(
-            onDismissRequest,
-            null,
-            showActionListContent(),
-            restartComposer,
-            changed shr 9 and 0x0E or 0x180,
-            2
-        )
-        val scope = restartComposer.endRestartGroup()
-        // A null scope means nothing was recorded for restart, so no update lambda is attached.
-        if (scope != null) {
-            scope.updateScope = restartActionDialog()
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.notes3
 
 import com.velrobex.yunocalendar.revamp.ui.notescompose.NotesComposeViewModel
-import app.main.continuation.HomePageView
 import java.util.Calendar
 
 class DeleteNoteCoroutine(
@@ -9,16 +8,15 @@ class DeleteNoteCoroutine(
     private val calendar: Calendar,
 ) {
     suspend operator fun invoke() {
-        // Any Exception from saving goes to handleError, so hideLoading still runs.
+        // Any Exception from deleting goes to handleError, so hideLoading still runs.
         try {
             val data = viewModel.dataManager
-            data.saveSelectedDate(calendar)
+            data.deleteCalendarNote(calendar)
         } catch (ex: Exception) {
             viewModel.handleError(ex)
         }
-        // A null view skips hideLoading. A non-null view of another type throws
-        // ClassCastException.
-        val view = viewModel.view as HomePageView?
+        // A null view skips hideLoading.
+        val view = viewModel.view
         view?.hideLoading()
     }
 }

@@ -1,10 +1,9 @@
 package app.notes3
 
-import app.main.continuation.HomePageView
 import app.util.CommonUtils
 import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2
 import com.velrobex.yunocalendar.revamp.ui.notescompose.NotesComposeViewModel
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 
 /**
  * Shows the loading indicator and launches the note operation for the note's date
@@ -16,9 +15,9 @@ class NotesRefreshLambda(
 ) : () -> Unit {
     override fun invoke() {
         val calendar = notes.calendar
-        (viewModel.view as HomePageView?)?.showLoading()
+        viewModel.view?.showLoading()
         // Only the note's calendar is passed to the launched coroutine, so the note text plays no
         // part in it.
-        CoroutineLauncher.launch(CommonUtils.getViewModelScope(viewModel), DeleteNoteCoroutine(viewModel, calendar))
+        CommonUtils.getViewModelScope(viewModel).launch { DeleteNoteCoroutine(viewModel, calendar)() }
     }
 }

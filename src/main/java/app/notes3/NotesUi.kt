@@ -41,11 +41,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.transition.f0_2
-import app.ui.theme.Shapes
-import app.ui.theme.scaledSp
 import app.util.CommonUtils
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2
@@ -66,30 +65,30 @@ fun DayDateCell(
     Column(
         modifier = modifier
             .height(dimensionResource(R.dimen.notes_cell_height))
-            .clip(Shapes.medium)
+            .clip(MaterialTheme.shapes.medium)
             .background(colorResource(R.color.notes_normal))
             .border(
                 width = dimensionResource(R.dimen.notes_cell_stroke_width),
                 color = Color.Black,
-                shape = Shapes.medium
+                shape = MaterialTheme.shapes.medium
             )
             .padding(4.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        val localDateTimeString = CommonUtils.getWeekdayLabel(
+        val localDateTimeString = CommonUtils.getShortWeekday(
             data.calendar[Calendar.DAY_OF_WEEK],
             languageCode
         )
         Text(
             text = localDateTimeString.uppercase(Locale.getDefault()),
             color = Color.Black,
-            fontSize = scaledSp(10),
+            fontSize = 10.sp,
             fontWeight = FontWeight.Bold
         )
         Text(
             text = data.calendar[Calendar.DAY_OF_MONTH].toString(),
             color = Color.Black,
-            fontSize = scaledSp(20)
+            fontSize = 20.sp
         )
     }
 }
@@ -103,7 +102,7 @@ fun CountdownText(
         modifier = modifier,
         text = data.getCountdownText(LocalContext.current),
         color = MaterialTheme.colorScheme.onSurface,
-        fontSize = scaledSp(12),
+        fontSize = 12.sp,
         textAlign = TextAlign.End
     )
 }
@@ -118,9 +117,9 @@ fun NoteCard(
     onReminderToggled: (CalendarNotes2, String, Int, Boolean) -> Unit
 ) {
     // A note counts as locked when its date is later than the latest moment a reminder can be set.
-    val isNoteLocked = data.calendar.after(data.getLatestReminderPossible())
-    val notificationEnabled = data.isReminderEnabled()
-    val canHaveReminder = data.isReminderFunctionSupported()
+    val isNoteLocked = data.calendar.after(data.latestReminderPossible)
+    val notificationEnabled = data.isReminderEnabled
+    val canHaveReminder = data.isReminderFunctionSupported
     Row(
         modifier = modifier,
         horizontalArrangement = Arrangement.End,

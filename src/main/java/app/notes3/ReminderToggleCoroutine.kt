@@ -1,6 +1,5 @@
 package app.notes3
 
-import app.main.continuation.HomePageView
 import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2
 import com.velrobex.yunocalendar.revamp.ui.notescompose.NotesComposeViewModel
 
@@ -8,7 +7,7 @@ import com.velrobex.yunocalendar.revamp.ui.notescompose.NotesComposeViewModel
  * Suspending body launched by `NotesComposeViewModel.onReminderToggled`.
  * Saves the note with the new reminder-enabled flag, then hides the loading indicator.
  */
-private suspend fun reminderToggleCoroutine(
+suspend fun ReminderToggleCoroutine(
     viewModel: NotesComposeViewModel,
     notes: CalendarNotes2,
     enabled: Boolean
@@ -20,5 +19,5 @@ private suspend fun reminderToggleCoroutine(
         // always hidden.
         viewModel.handleError(e)
     }
-    (viewModel.view as HomePageView?)?.hideLoading()
+    viewModel.view?.hideLoading()
 }

@@ -1,7 +1,6 @@
 package app.notes3
 
-import app.calendar.year.CalendarDateUtils
-import app.main.continuation.HomePageView
+import utils.toCalendar
 import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2
 import com.velrobex.yunocalendar.revamp.ui.notescompose.NotesComposeViewModel
 import java.util.Calendar
@@ -11,17 +10,17 @@ import java.util.Calendar
  * Saves the note text on the selected date, keeping the reminder only if the date
  * is in the future, then finishes the save flow.
  */
-private suspend fun saveNoteCoroutine(
+suspend fun SaveNoteCoroutine(
     viewModel: NotesComposeViewModel,
     text: String,
     notes: CalendarNotes2
 ) {
     try {
-        val calendar = CalendarDateUtils.toCalendar(viewModel.addEditNotesDialogState.value.selectedDate)
+        val calendar = viewModel.addEditNotesDialogUiData.value.selectedLocalDate.toCalendar()
         // The reminder is kept only when the selected date is after the current moment. A past or
         // current date always saves with the reminder off.
         val reminderEnabled =
-            CalendarDateUtils.toCalendar(viewModel.addEditNotesDialogState.value.selectedDate).after(Calendar.getInstance())
+            viewModel.addEditNotesDialogUiData.value.selectedLocalDate.toCalendar().after(Calendar.getInstance())
                 .let { isFuture ->
                     if (isFuture) notes.isReminderEnabled else false
                 }
@@ -34,7 +33,7 @@ private suspend fun saveNoteCoroutine(
         e.printStackTrace()
         viewModel.handleError(e)
     } finally {
-        (viewModel.view as HomePageView?)?.hideLoading()
+        viewModel.view?.hideLoading()
         // This runs in finally, so the save flow finishes even when saving failed.
         viewModel.finishSave()
     }

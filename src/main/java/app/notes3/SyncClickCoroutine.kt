@@ -1,13 +1,12 @@
 package app.notes3
 
-import app.main.continuation.HomePageView
 import com.velrobex.yunocalendar.revamp.ui.notescompose.NotesComposeViewModel
 
 /**
  * Suspending body launched by `NotesComposeViewModel.onSyncClick`.
  * Runs the data manager call and hides the loading indicator.
  */
-private suspend fun syncClickCoroutine(viewModel: NotesComposeViewModel) {
+suspend fun SyncClickCoroutine(viewModel: NotesComposeViewModel) {
     try {
         viewModel.dataManager.waitWithDefaultTimeout()
     } catch (e: Exception) {
@@ -15,5 +14,5 @@ private suspend fun syncClickCoroutine(viewModel: NotesComposeViewModel) {
         // paths.
         viewModel.handleError(e)
     }
-    (viewModel.view as HomePageView?)?.hideLoading()
+    viewModel.view?.hideLoading()
 }

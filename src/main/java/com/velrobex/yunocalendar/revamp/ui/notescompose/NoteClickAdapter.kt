@@ -9,7 +9,7 @@ class NoteClickAdapter(private val viewModel: NotesComposeViewModel) :
         // The date opens only when the note's year is one of the paged years. Other notes are
         // ignored.
         if (viewModel.pageYears.value.contains(notes.calendar[Calendar.YEAR])) {
-            viewModel.navigator.openDate(notes.calendar)
+            viewModel.navigator.navigateToCalendar(notes.calendar)
         }
     }
 }

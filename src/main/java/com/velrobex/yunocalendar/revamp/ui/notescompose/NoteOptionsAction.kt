@@ -3,7 +3,6 @@ package com.velrobex.yunocalendar.revamp.ui.notescompose
 import app.calendar.year.CalendarDateUtils
 import app.notes3.AddEditNotesDialogUiData
 import app.notes3.NotesRefreshLambda
-import app.main.continuation.HomePageView
 import com.velrobex.thailandcalendar.R
 
 /**
@@ -21,8 +20,8 @@ class NoteOptionsAction(private val viewModel: NotesComposeViewModel) : (Int) ->
                     val calendarPicker = CalendarDateUtils.toLocalDate(it.calendar)
                     // The Add/Edit dialog opens prefilled with the note's date and text.
                     viewModel.addEditDialogState.value = AddEditNotesDialogUiData(
-                        dialogVisible = true,
-                        selectedDate = calendarPicker,
+                        isAddEditNotesDialogVisible = true,
+                        selectedLocalDate = calendarPicker,
                         notes = it.notes,
                     )
                 }
@@ -32,13 +31,13 @@ class NoteOptionsAction(private val viewModel: NotesComposeViewModel) : (Int) ->
                     // The options dialog closes first. The delete callback is attached only to the
                     // OK button.
                     viewModel.onDismissNotesOptionsDialog()
-                    (viewModel.view as HomePageView?)?.showDialog(
-                        header = viewModel.getString2(R.string.notes_delete),
+                    viewModel.view?.showDialog(
+                        title = viewModel.getString2(R.string.notes_delete),
                         message = viewModel.getString2(R.string.are_you_sure),
-                        yes = viewModel.getString2(android.R.string.ok),
-                        no = viewModel.getString2(android.R.string.cancel),
-                        positiveButtonAction = NotesRefreshLambda(viewModel, it),
-                        negativeButtonAction = null,
+                        positiveButtonText = viewModel.getString2(android.R.string.ok),
+                        negativeButtonText = viewModel.getString2(android.R.string.cancel),
+                        positiveAction = NotesRefreshLambda(viewModel, it),
+                        negativeAction = {},
                     )
                 }
             }

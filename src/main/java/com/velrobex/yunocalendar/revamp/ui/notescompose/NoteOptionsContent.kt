@@ -26,13 +26,13 @@ class NoteOptionsContent(
             // Keep the item order as edit then delete, because NoteOptionsAction maps index 0 and
             // index 1 in that order.
             ActionDialog.showActionDialog(
-                title = UiText.DynamicText(date),
-                items = listOf(
+                title = UiText.DynamicString(date),
+                actionLabels = listOf(
                     UiText.ResourceText(R.string.common_edit),
                     UiText.ResourceText(R.string.common_delete),
                 ),
-                action = NoteOptionsAction(viewModel),
-                dismissAction = DismissNotesOptionsAdapter(viewModel),
+                onActionSelected = NoteOptionsAction(viewModel),
+                onDismissRequest = DismissNotesOptionsAdapter(viewModel),
             )
         }
     }

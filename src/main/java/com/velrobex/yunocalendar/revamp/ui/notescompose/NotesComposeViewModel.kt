@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 
 class NotesComposeViewModel(
     savedStateHandle: SavedStateHandle,
-    private val navigator: NavControllerNavigator,
+    val navigator: NavControllerNavigator,
     dataManager: DataManager,
 ) : BaseAdsViewModel<NotesComposeNavigator>(dataManager) {
 
@@ -54,6 +54,9 @@ class NotesComposeViewModel(
 
     private val _years = MutableStateFlow<List<Int>>(emptyList())
     val years: StateFlow<List<Int>> = _years.asStateFlow()
+
+    /** The year of each page of the pager, in page order. */
+    val pageYears: StateFlow<List<Int>> get() = years
 
     /** Per-year load flags – a year's notes are only loaded once its flag is true. */
     val yearStateFlows = HashMap<Int, MutableStateFlow<Boolean>>()
@@ -79,6 +82,7 @@ class NotesComposeViewModel(
         savedStateHandle.get<String>("date") ?: Calendar.getInstance().formatCalendar("yyyyMMdd")
     )
     val selectedDate: StateFlow<String> = _selectedDate.asStateFlow()
+    val dialogDateKeyState: MutableStateFlow<String> get() = _selectedDate
 
     // ── Search query ─────────────────────────────────────────────────────────
 
@@ -254,14 +258,22 @@ class NotesComposeViewModel(
         NotesScreenTopBarUiState.Loading
     )
 
-    private val _selectedNote = MutableStateFlow<Any?>(null)
-    val selectedNote: StateFlow<Any?> = _selectedNote.asStateFlow()
+    /** The note whose options (edit, delete) were opened; null while adding a new note. */
+    val selectedNoteState = MutableStateFlow<CalendarNotes2?>(null)
+    val selectedNote: StateFlow<CalendarNotes2?> = selectedNoteState.asStateFlow()
+
+    val isNotesOptionsVisible = MutableStateFlow(false)
+
+    fun onDismissNotesOptionsDialog() {
+        isNotesOptionsVisible.value = false
+    }
 
     // ── Add / Edit dialog state ───────────────────────────────────────────────
 
     private val _addEditNotesDialogUiData = MutableStateFlow(AddEditNotesDialogUiData())
     val addEditNotesDialogUiData: StateFlow<AddEditNotesDialogUiData> =
         _addEditNotesDialogUiData.asStateFlow()
+    val addEditDialogState: MutableStateFlow<AddEditNotesDialogUiData> get() = _addEditNotesDialogUiData
 
     // ── One-shot events ──────────────────────────────────────────────────────
 
@@ -481,18 +493,25 @@ class NotesComposeViewModel(
                 handleError(e)
             }
             view?.hideLoading()
-            hideAddEditNotesDialog()
-            // The tab switches to the saved note's year only if that year is already in the list.
-            // The load flag is set directly here, not through selectYear, so that year's notes are
-            // not marked for loading.
-            _addEditNotesDialogUiData.value.selectedLocalDate.toCalendar().get(Calendar.YEAR)
-                .also { year ->
-                    _addEditNotesDialogUiData.update {
-                        it.copy(notes = "")
-                    }
-                    if (years.value.contains(year))
-                        _selectedYear.value = year
-                }
+            finishSave()
         }
+    }
+
+    /**
+     * Ends a save: closes the Add / Edit dialog and clears its text.
+     */
+    fun finishSave() {
+        hideAddEditNotesDialog()
+        // The tab switches to the saved note's year only if that year is already in the list.
+        // The load flag is set directly here, not through selectYear, so that year's notes are
+        // not marked for loading.
+        _addEditNotesDialogUiData.value.selectedLocalDate.toCalendar().get(Calendar.YEAR)
+            .also { year ->
+                _addEditNotesDialogUiData.update {
+                    it.copy(notes = "")
+                }
+                if (years.value.contains(year))
+                    _selectedYear.value = year
+            }
     }
 }

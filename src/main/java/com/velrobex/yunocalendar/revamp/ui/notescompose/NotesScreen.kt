@@ -80,18 +80,19 @@ import calendar.cell.AutoSizeText
 import calendar.cell.FontSizeRange
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2
-import host.NotesHost
+import notesnav.NotesComposeNavigator
 import kotlinx.coroutines.delay
-import notes.NotesList
+import app.notes3.NotesListWithLazyColumn
 import search.SearchTextField
 import app.ui.theme.AppTheme
 import theme.onPrimaryColor
 import theme.primaryColor
-import uicomponents.ErrorContent
-import uicomponents.LoadingContent
-import uicomponents.SignInPrompt
+import app.ui.home.LoadingContent
+import app.ui.home.SignInPrompt
 import app.ui.home.UiText
 import kotlin.math.abs
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
 
 /**
  * Full-screen-width dialog wrapper for adding a note. OK passes the entered text, and all
@@ -212,8 +213,8 @@ fun AddNotesDialogContent(
  */
 @Composable
 fun NotesScreenBody(
-    tabRowUiState: YearTabRowUiState,
-    contentUiState: NotesContentUiState,
+    tabRowUiState: NotesScreenTabRowUiState,
+    contentUiState: NotesScreenUiState,
     onYearClick: (Int) -> Unit,
     onPageScrolledTo: (Int) -> Unit,
     onSignInClick: () -> Unit,
@@ -251,12 +252,12 @@ fun NotesScreen(
     onSignInClick: () -> Unit,
     onReminderSettingsClick: () -> Unit,
     viewModel: NotesComposeViewModel = hiltViewModel(),
-    host: NotesHost? = null,
+    host: NotesComposeNavigator? = null,
 ) {
     // Runs once per entry into composition, so a host passed in later recompositions is not
     // reassigned.
     LaunchedEffect(true) {
-        viewModel.host = host
+        if (host != null) viewModel.view = host
     }
     val configuration = LocalConfiguration.current
     // The add notes dialog takes three quarters of the screen width.
@@ -265,15 +266,14 @@ fun NotesScreen(
     val topBarUiState by viewModel.topBarUiState.collectAsStateWithLifecycle()
     val tabRowUiState by viewModel.tabRowUiState.collectAsStateWithLifecycle()
     val contentUiState by viewModel.contentUiState.collectAsStateWithLifecycle()
-    val notesDialogUiState by viewModel.notesDialogUiState.collectAsStateWithLifecycle()
-    val dialogNotes by viewModel.dialogNotes.collectAsStateWithLifecycle()
-    val dialogDateText by viewModel.dialogDateText.collectAsStateWithLifecycle()
+    val notesDialogUiState by viewModel.addEditNotesDialogUiData.collectAsStateWithLifecycle()
+    val notesOptionsVisible by viewModel.isNotesOptionsVisible.collectAsStateWithLifecycle()
     val focusRequester = remember { FocusRequester() }
     // Focus requests are only collected while the screen is at least STARTED. Collection restarts
     // each time it returns to STARTED.
     LaunchedEffect(true) {
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.requestFocusEvent.collect {
+            viewModel.events.collect {
                 // This requester is attached only to the dialog's text field. An event must
                 // therefore arrive while the dialog is composed, or there is nothing to focus.
                 focusRequester.requestFocus()
@@ -302,25 +302,28 @@ fun NotesScreen(
                         tabRowUiState = tabRowUiState,
                         contentUiState = contentUiState,
                         onYearClick = viewModel::onYearClick,
-                        onPageScrolledTo = viewModel::onPageScrolledTo,
+                        onPageScrolledTo = PageScrollAdapter(viewModel),
                         onSignInClick = onSignInClick,
-                        onNoteClick = viewModel::onNoteClick,
-                        onNoteOptionsClick = viewModel::onNoteOptionsClick,
-                        onReminderToggled = viewModel::onReminderToggled,
-                        onSyncClick = viewModel::onSyncClick,
+                        onNoteClick = NoteClickAdapter(viewModel),
+                        onNoteOptionsClick = NoteOptionsClickAdapter(viewModel),
+                        onReminderToggled = ReminderToggleAdapter(viewModel),
+                        onSyncClick = SyncClickAdapter(viewModel),
                         onReminderSettingsClick = onReminderSettingsClick
                     )
                 }
-                if (notesDialogUiState.isVisible) {
+                if (notesDialogUiState.isAddEditNotesDialogVisible) {
                     AddNotesDialog(
                         width = dialogWidth.dp,
-                        onOkClick = viewModel::onSaveNotesClick,
-                        onDismissRequest = viewModel::onDismissNotesDialog,
+                        onOkClick = SaveNoteClickAdapter(viewModel),
+                        onDismissRequest = viewModel::hideAddEditNotesDialog,
                         onDatePickerClick = viewModel::onDatePickerClick,
-                        dateText = dialogDateText,
-                        notes = dialogNotes,
+                        dateText = notesDialogUiState.selectedLocalDate.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.FULL)),
+                        notes = notesDialogUiState.notes,
                         focusRequester = focusRequester
                     )
+                }
+                AnimatedVisibility(visible = notesOptionsVisible) {
+                    NoteOptionsContent(viewModel.selectedNoteState.collectAsStateWithLifecycle(), viewModel)(this)
                 }
             }
         )
@@ -333,7 +336,7 @@ fun NotesScreen(
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun NotesScreenContent(
-    contentUiState: NotesContentUiState,
+    contentUiState: NotesScreenUiState,
     onPageScrolledTo: (Int) -> Unit,
     onSignInClick: () -> Unit,
     onNoteClick: (CalendarNotes2, Int) -> Unit,
@@ -343,49 +346,45 @@ fun NotesScreenContent(
     onReminderSettingsClick: () -> Unit,
 ) {
     when (contentUiState) {
-        is NotesContentUiState.Error -> ErrorContent(message = null)
+        NotesScreenUiState.Loading -> LoadingContent()
 
-        NotesContentUiState.Loading -> LoadingContent()
-
-        is NotesContentUiState.Success -> {
-            if (!contentUiState.data.isSearchMode) {
+        is NotesScreenUiState.Success -> {
+            if (!contentUiState.data.isInSearchMode) {
                 Column(modifier = Modifier.fillMaxSize()) {
-                    if (contentUiState.data.showSignInPrompt) {
+                    if (contentUiState.data.isSignInPromptVisible) {
                         SignInPrompt(
                             text = stringResource(R.string.notes_sign_in_prompt),
                             onSignInClick = onSignInClick
                         )
                     }
                     // An empty page list shows a loader rather than a pager with zero pages.
-                    if (contentUiState.data.notesByPage.isEmpty()) {
+                    if (contentUiState.data.notesHashMapList.isEmpty()) {
                         LoadingContent()
                     } else {
                         // initialPage is read only when the pager state is first created. Later
                         // page changes come through the LaunchedEffect below.
-                        val pagerState = rememberPagerState(initialPage = contentUiState.data.currentPage)
+                        val pagerState = rememberPagerState(initialPage = contentUiState.data.currentPage) { contentUiState.data.notesHashMapList.size }
                         HorizontalPager(
-                            pageCount = contentUiState.data.notesByPage.size,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .weight(1f),
                             state = pagerState
                         ) { page ->
-                            val notes = contentUiState.data.notesByPage[page]
+                            val notes = contentUiState.data.notesHashMapList[page]
                             // A null entry means that page has no data yet, so a loader is shown
                             // in its place.
                             notes?.let {
-                                NotesList(
+                                NotesListWithLazyColumn(
                                     modifier = Modifier.fillMaxSize(),
-                                    notes = it,
-                                    searchText = contentUiState.data.searchText,
-                                    onNoteClick = { item, header, index -> onNoteClick(item, index) },
-                                    onNoteOptionsClick = { item, header, index -> onNoteOptionsClick(item, index) },
+                                    grouped = it,
+                                    languageCode = contentUiState.data.languageCode,
+                                    onClick = { item, header, index -> onNoteClick(item, index) },
+                                    onOptionsClick = { item, header, index -> onNoteOptionsClick(item, index) },
                                     onReminderToggled = { item, header, index, enabled ->
                                         onReminderToggled(item, header, index, enabled)
                                     },
-                                    timestamp = contentUiState.data.timestamp,
-                                    onSyncClick = onSyncClick,
-                                    initialScrollPosition = contentUiState.data.scrollPositions[page] ?: 0
+                                    lastSyncMillis = contentUiState.data.lastSyncDateTime,
+                                    onRetry = onSyncClick
                                 )
                             } ?: LoadingContent()
                         }
@@ -413,25 +412,24 @@ fun NotesScreenContent(
                     // are loading.
                     Divider()
                     ReminderSettingsRow(
-                        reminderSettingsLabel = contentUiState.data.reminderSettingsLabel,
-                        labelColorRes = contentUiState.data.reminderSettingsLabelColor,
+                        reminderSettingsLabel = contentUiState.data.reminderSettingsText,
+                        labelColorRes = contentUiState.data.reminderSettingsTextColorRes,
                         onReminderSettingsClick = onReminderSettingsClick
                     )
                 }
             } else {
                 // Search mode shows one flat list of results with no pager, sign-in prompt or
                 // reminder row. It always starts scrolled to the top.
-                NotesList(
-                    notes = contentUiState.data.searchResults,
-                    searchText = contentUiState.data.searchText,
-                    onNoteClick = { item, header, index -> onNoteClick(item, index) },
-                    onNoteOptionsClick = { item, header, index -> onNoteOptionsClick(item, index) },
+                NotesListWithLazyColumn(
+                    grouped = contentUiState.data.searchResult,
+                    languageCode = contentUiState.data.languageCode,
+                    onClick = { item, header, index -> onNoteClick(item, index) },
+                    onOptionsClick = { item, header, index -> onNoteOptionsClick(item, index) },
                     onReminderToggled = { item, header, index, enabled ->
                         onReminderToggled(item, header, index, enabled)
                     },
-                    timestamp = contentUiState.data.timestamp,
-                    onSyncClick = onSyncClick,
-                    initialScrollPosition = 0
+                    lastSyncMillis = contentUiState.data.lastSyncDateTime,
+                    onRetry = onSyncClick
                 )
             }
         }
@@ -465,7 +463,7 @@ fun ReminderSettingsRow(
                 style = MaterialTheme.typography.titleMedium
             )
             Text(
-                text = reminderSettingsLabel.asString(),
+                text = reminderSettingsLabel.resolve(),
                 modifier = Modifier.padding(top = 4.dp),
                 color = colorResource(labelColorRes),
                 style = MaterialTheme.typography.labelMedium
@@ -487,19 +485,17 @@ fun ReminderSettingsRow(
  */
 @Composable
 fun YearTabRow(
-    tabRowUiState: YearTabRowUiState,
+    tabRowUiState: NotesScreenTabRowUiState,
     onYearClick: (Int) -> Unit,
 ) {
     when (tabRowUiState) {
-        is YearTabRowUiState.Error -> Text(text = stringResource(R.string.error_occurred))
-
-        YearTabRowUiState.Loading -> LoadingContent(
+        NotesScreenTabRowUiState.Loading -> LoadingContent(
             modifier = Modifier
                 .wrapContentHeight()
                 .fillMaxWidth()
         )
 
-        is YearTabRowUiState.Success -> AnimatedVisibility(
+        is NotesScreenTabRowUiState.Success -> AnimatedVisibility(
             visible = !tabRowUiState.data.isSearchMode,
             enter = fadeIn(),
             exit = fadeOut()
@@ -514,11 +510,11 @@ fun YearTabRow(
                     )
                 },
                 tabs = {
-                    tabRowUiState.data.years.forEachIndexed { index, year ->
+                    tabRowUiState.data.pageList.forEachIndexed { index, (label, year) ->
                         Tab(
                             selected = index == tabRowUiState.data.selectedIndex,
                             onClick = { onYearClick(year) },
-                            text = { Text(text = year.toString()) }
+                            text = { Text(text = label) }
                         )
                     }
                 }
@@ -533,7 +529,7 @@ fun YearTabRow(
  */
 @Composable
 fun NotesScreenTopBar(
-    uiState: SearchResultState,
+    uiState: NotesScreenTopBarUiState,
     onBackClick: () -> Unit,
     onSearchClick: () -> Unit,
     onExitSearchClick: () -> Unit,
@@ -544,14 +540,12 @@ fun NotesScreenTopBar(
     // between SearchTopBar and the delayed focus request below.
     val focusRequester = remember { FocusRequester() }
     when (uiState) {
-        is SearchResultState.ErrorState -> Text(text = stringResource(R.string.error_occurred))
-
-        // Idle shows a spinner in place of the top bar.
-        SearchResultState.IdleState -> Row {
+        // Loading shows a spinner in place of the top bar.
+        NotesScreenTopBarUiState.Loading -> Row {
             CircularProgressIndicator()
         }
 
-        is SearchResultState.SuccessState -> {
+        is NotesScreenTopBarUiState.Success -> {
             AnimatedVisibility(
                 visible = uiState.isSearchMode,
                 enter = slideInHorizontally(initialOffsetX = { it }),
@@ -559,7 +553,7 @@ fun NotesScreenTopBar(
             ) {
                 SearchTopBar(
                     onExitSearchMode = onExitSearchClick,
-                    searchText = uiState.searchText,
+                    searchText = uiState.searchQuery,
                     onSearch = onSearch,
                     focusRequester = focusRequester
                 )
@@ -570,7 +564,7 @@ fun NotesScreenTopBar(
                 exit = slideOutHorizontally(targetOffsetX = { -it })
             ) {
                 TitleTopAppBar(
-                    title = UiText.StringResource(R.string.notes),
+                    title = UiText.ResourceText(R.string.notes),
                     onBackClick = onBackClick,
                     onSearchClick = onSearchClick,
                     onAddNotesClick = onAddNotesClick
@@ -578,7 +572,7 @@ fun NotesScreenTopBar(
             }
             // Back first clears the search text, then leaves search mode.
             BackHandler(enabled = uiState.isSearchMode) {
-                if (uiState.searchText.isNotEmpty()) {
+                if (uiState.searchQuery.isNotEmpty()) {
                     onSearch("")
                 } else {
                     onExitSearchClick()
@@ -611,7 +605,7 @@ fun TitleTopAppBar(
     TopAppBar(
         title = {
             AutoSizeText(
-                text = title.asString(),
+                text = title.resolve(),
                 fontSizeRange = FontSizeRange(min = 18.sp, max = 20.sp, step = 0.5.sp),
                 color = onPrimaryColor(),
                 maxLines = 1
@@ -623,7 +617,7 @@ fun TitleTopAppBar(
             ) {
                 Icon(
                     imageVector = Icons.Default.ArrowBack,
-                    contentDescription = null
+                    contentDescription = "Back"
                 )
             }
         },
@@ -638,7 +632,7 @@ fun TitleTopAppBar(
                 ) {
                     Icon(
                         imageVector = Icons.Default.Search,
-                        contentDescription = null
+                        contentDescription = stringResource(R.string.common_search_hint)
                     )
                 }
                 IconButton(
@@ -647,7 +641,7 @@ fun TitleTopAppBar(
                 ) {
                     Icon(
                         imageVector = Icons.Default.Add,
-                        contentDescription = null
+                        contentDescription = stringResource(R.string.common_add)
                     )
                 }
             }

@@ -1,7 +1,6 @@
 package com.velrobex.yunocalendar.revamp.ui.notescompose
 
 import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2
-import app.main.continuation.HomePageView
 import app.notes3.ReminderToggleCoroutine
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -11,15 +10,15 @@ class ReminderToggleAdapter(private val viewModel: NotesComposeViewModel) :
     (CalendarNotes2, String, Int, Boolean) -> Unit {
     override fun invoke(notes: CalendarNotes2, notesText: String, index: Int, isReminderOn: Boolean) {
         // If notes support reminder, toggle it.
-        if (notes.isReminderFunctionSupported()) {
-            (viewModel.view as HomePageView?)?.showLoading()
+        if (notes.isReminderFunctionSupported) {
+            viewModel.view?.showLoading()
             // With a null view, no loading indicator is shown, but the toggle still launches. It
             // runs in viewModelScope, so it is cancelled when the view model is cleared.
             viewModel.viewModelScope.launch {
                 ReminderToggleCoroutine(viewModel, notes, isReminderOn)
             }
         } else {
-            (viewModel.view as HomePageView?)?.showMessageRes(
+            viewModel.view?.showMessageRes(
                 R.string.pref_reminder_summary_not_enabled,
             )
         }

@@ -1,6 +1,5 @@
 package com.velrobex.yunocalendar.revamp.ui.notescompose
 
-import app.main.continuation.HomePageView
 import app.notes3.DeleteNoteCoroutine
 import app.notes3.SaveNoteCoroutine
 import androidx.lifecycle.viewModelScope
@@ -20,8 +19,8 @@ class SaveNoteClickAdapter(private val viewModel: NotesComposeViewModel) : (Stri
         var foundSelectedNote = false
         viewModel.selectedNote.value?.let { selectedNote ->
             foundSelectedNote = true
-            val view = viewModel.view as HomePageView?
-            val picker = viewModel.addEditNotesDialogUiData.value.selectedDate
+            val view = viewModel.view
+            val picker = viewModel.addEditNotesDialogUiData.value.selectedLocalDate
             // The date is formatted as eight digits, year then month then day, to match the note's
             // dateKey.
             val calendarPickerDate = picker.format(DateTimeFormatter.ofPattern("yyyyMMdd"))
@@ -37,11 +36,11 @@ class SaveNoteClickAdapter(private val viewModel: NotesComposeViewModel) : (Stri
                     }
                 }
             } else {
-                viewModel.updateNoteText(notesText)
+                viewModel.saveNewNote(notesText)
                 val calendar = selectedNote.calendar
                 view?.showLoading()
                 viewModel.viewModelScope.launch {
-                    DeleteNoteCoroutine(viewModel, calendar)
+                    DeleteNoteCoroutine(viewModel, calendar)()
                 }
             }
             // The selection is cleared as soon as the coroutine is launched, not after it
@@ -50,7 +49,7 @@ class SaveNoteClickAdapter(private val viewModel: NotesComposeViewModel) : (Stri
         }
         // With no note selected, the text is only stored here and no coroutine is launched.
         if (!foundSelectedNote) {
-            viewModel.updateNoteText(notesText)
+            viewModel.saveNewNote(notesText)
         }
     }
 }

@@ -1,13 +1,12 @@
 package com.velrobex.yunocalendar.revamp.ui.notescompose
 
-import app.main.continuation.HomePageView
 import app.notes3.SyncClickCoroutine
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class SyncClickAdapter(private val viewModel: NotesComposeViewModel) : () -> Unit {
     override fun invoke() {
-        (viewModel.view as HomePageView?)?.showLoading()
+        viewModel.view?.showLoading()
         // The sync runs in viewModelScope and is cancelled if the view model is cleared.
         viewModel.viewModelScope.launch {
             SyncClickCoroutine(viewModel)
