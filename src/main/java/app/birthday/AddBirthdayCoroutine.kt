@@ -3,7 +3,6 @@ package app.birthday
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.exception.AddEditBirthdayException
 import com.velrobex.yunocalendar.revamp.ui.birthday.BirthdayViewModel
-import app.main.continuation.HomePageView
 import java.util.Calendar
 
 suspend fun BirthdayViewModel.addBirthdayCoroutine(calendar: Calendar, dateKey: String) {
@@ -12,12 +11,12 @@ suspend fun BirthdayViewModel.addBirthdayCoroutine(calendar: Calendar, dateKey: 
         val current = this.selectedCalendarState.value
     } while (!this.selectedCalendarState.compareAndSet(current, calendar))
     try {
-        this.birthdayDataManager.updateBirthday(calendar, dateKey)
+        this.dataManager.addBirthday(calendar, dateKey)
     } catch (e: AddEditBirthdayException) {
-        this.handleError(Exception(getString(R.string.birthday_exists_error))) { }
+        BirthdayViewModel.handleError(this, Exception(getString2(R.string.birthday_exists_error))) { }
     } catch (e2: Exception) {
         this.handleError(e2)
     } finally {
-        (this.view as HomePageView?)?.hideLoading()
+        this.view.hideLoading()
     }
 }

@@ -5,13 +5,13 @@ import com.velrobex.calendardatamodel.model.birthday.Birthday
 import com.velrobex.yunocalendar.revamp.ui.birthday.BirthdayViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import lz.t0_2
+import kotlinx.coroutines.Dispatchers
 
 class DeleteBirthdayClickAction(private val viewModel: BirthdayViewModel, private val birthday: Birthday) : () -> Unit {
     override fun invoke() {
-        viewModel.view?.showLoading()
+        viewModel.view.showLoading()
         // Loading is shown before the launch and hidden in finally, whatever the outcome.
-        viewModel.viewModelScope.launch(t0_2.c) {
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
             // The null check guards only the selection update; the save runs either way.
             if (birthday.toCalendar() != null) {
                 viewModel.selectedCalendarState.update {
@@ -23,7 +23,7 @@ class DeleteBirthdayClickAction(private val viewModel: BirthdayViewModel, privat
             } catch (e: Exception) {
                 viewModel.handleError(e)
             } finally {
-                viewModel.view?.hideLoading()
+                viewModel.view.hideLoading()
             }
         }
     }

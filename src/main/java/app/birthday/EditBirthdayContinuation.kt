@@ -18,12 +18,12 @@ class EditBirthdayContinuation(private val viewModel: BirthdayViewModel, private
         try {
             viewModel.dataManager.addBirthdayEvent(viewModel.todayCalendar, viewModel.pendingSearchText, calendar, name)
         } catch (e: AddEditBirthdayException) {
-            viewModel.showError(Exception(viewModel.getString(R.string.birthday_exists_error))) {}
+            BirthdayViewModel.handleError(viewModel, Exception(viewModel.getString2(R.string.birthday_exists_error))) {}
         } catch (e: Exception) {
             viewModel.handleError(e)
         } finally {
             // Loading is hidden on success and on every failure.
-            viewModel.view?.hideLoading()
+            viewModel.view.hideLoading()
         }
     }
 }

@@ -11,7 +11,7 @@ class SyncBirthdaysContinuation(private val viewModel: BirthdayViewModel) {
         } catch (e: Exception) {
             viewModel.handleError(e)
         } finally {
-            viewModel.view?.hideLoading()
+            viewModel.view.hideLoading()
         }
     }
 }

@@ -10,8 +10,20 @@ import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.ColorScheme
+import androidx.compose.material.Colors
+import androidx.compose.material.Shapes
+import androidx.compose.material.darkColors
+import androidx.compose.material.lightColors
+import androidx.lifecycle.viewModelScope
+import app.birthday.DatePickerDialog
+import app.birthday.DeleteBirthdayClickAction
+import app.birthday.EditBirthdayContinuation
+import app.birthday.addBirthdayCoroutine
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Surface
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -27,11 +39,12 @@ import androidx.lifecycle.flowWithLifecycle
 import com.google.android.gms.internal.ads.zq0
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunolibrary.ui.base.ads.BaseAdsComposeActivity
+import com.velrobex.calendardatamodel.model.birthday.Birthday
+import app.ui.base.BaseAdsComposeView
+import ui.base.BaseComposeViewModel
 
-import ads.AdsConfig
-import navigation.ScreenNavigator
-import theme.darkThemeColorScheme
-import theme.lightThemeColorScheme
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -42,34 +55,36 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class BirthdayActivity : BaseAdsComposeActivity<BirthdayViewModel>(), ScreenNavigator {
-    override val viewModel: BirthdayViewModel by viewModels()
+class BirthdayActivity : BaseAdsComposeActivity<BirthdayViewModel>() {
+    private val birthdayViewModel: BirthdayViewModel by viewModels()
+
+    override fun getViewModel(): BirthdayViewModel = birthdayViewModel
 
     @Composable
-    override fun Content(viewModel: BirthdayViewModel) {
-        BirthdayScreen(viewModel)
+    override fun Content(viewModel: BaseComposeViewModel<*, *>) {
+        BirthdayScreen(viewModel as BirthdayViewModel)
     }
 
-    override suspend fun collectFlows(scope: CoroutineScope): List<Job> {
+    override suspend fun loadItems(scope: CoroutineScope?): List<Job> {
         val jobs = ArrayList<Job>()
         // The base class's jobs are kept so its collectors are returned along with this screen's.
-        jobs.addAll(super.collectFlows(scope))
-        jobs.add(scope.launch { })
+        jobs.addAll(super.loadItems(scope))
+        jobs.add(scope!!.launch { })
         return jobs
     }
 
     @Composable
-    override fun colorScheme(): ColorScheme {
+    override fun getScaffoldState(): ColorScheme {
         // The two schemes swap the primary and light-primary shades, so inversePrimary is always
         // the other shade from primary.
         return if (isSystemInDarkTheme()) {
-            darkThemeColorScheme().copy(
+            darkColorScheme().copy(
                 primary = colorResource(R.color.colorPrimaryLight5),
                 inversePrimary = colorResource(R.color.colorPrimary5),
                 secondary = colorResource(R.color.colorAccent5)
             )
         } else {
-            lightThemeColorScheme().copy(
+            lightColorScheme().copy(
                 primary = colorResource(R.color.colorPrimary5),
                 inversePrimary = colorResource(R.color.colorPrimaryLight5),
                 secondary = colorResource(R.color.colorAccent5)
@@ -79,8 +94,8 @@ class BirthdayActivity : BaseAdsComposeActivity<BirthdayViewModel>(), ScreenNavi
 
     override fun onBackPressed() {
         // Show the pending ad first if there is one, otherwise leave the screen
-        if (adsManager.shouldShowAd()) {
-            adsManager.showAd(this)
+        if (getAdsManager().isAdsEnabled()) {
+            getAdsManager().showInterstitialAd(this, getInterstitialAdUnitId(), false)
         } else {
             super.onBackPressed()
         }
@@ -88,6 +103,7 @@ class BirthdayActivity : BaseAdsComposeActivity<BirthdayViewModel>(), ScreenNavi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setupViewModel()
         zq0.c(this, "Birthday Screen")
     }
 
@@ -96,13 +112,11 @@ class BirthdayActivity : BaseAdsComposeActivity<BirthdayViewModel>(), ScreenNavi
     }
 
     override fun getBannerAdUnitId(): String {
-        // Throws NullPointerException if AdsConfig.adUnitProvider has not been set before this is
-        // called.
-        return AdsConfig.adUnitProvider!!.getBannerAdUnitId(this)
+        return getString(R.string.birthday_banner_ad_unit_id)
     }
 
     override fun getInterstitialAdUnitId(): String {
-        return AdsConfig.adUnitProvider!!.getInterstitialAdUnitId(this)
+        return getString(R.string.birthday_interstitial_ad_unit_id)
     }
 
     @OptIn(ExperimentalMaterial3Api::class)
@@ -124,6 +138,9 @@ class BirthdayActivity : BaseAdsComposeActivity<BirthdayViewModel>(), ScreenNavi
         }
         var searchText2 by remember {
             mutableStateOf("")
+        }
+        var birthdayDate by remember {
+            mutableStateOf(Calendar.getInstance())
         }
         // Starts one year before the current time, e.g. a call made in some year N yields the same
         // day in year N - 1.
@@ -165,7 +182,7 @@ class BirthdayActivity : BaseAdsComposeActivity<BirthdayViewModel>(), ScreenNavi
                         focusRequester = focusRequester,
                         onClearSearchQueryPressed = {
                             searchText = ""
-                            viewModel.searchBirthdays(searchText)
+                            viewModel.updateSearchQuery(searchText)
                         },
                         onCancelSearchPressed = {
                             searchText = ""
@@ -173,7 +190,7 @@ class BirthdayActivity : BaseAdsComposeActivity<BirthdayViewModel>(), ScreenNavi
                         },
                         onQueryChanged = {
                             searchText = it
-                            viewModel.searchBirthdays(it)
+                            viewModel.updateSearchQuery(it)
                         }
                     )
                 }
@@ -199,7 +216,7 @@ class BirthdayActivity : BaseAdsComposeActivity<BirthdayViewModel>(), ScreenNavi
                 BackHandler(enabled = searchMode) {
                     searchText = ""
                     searchMode = false
-                    viewModel.searchBirthdays("")
+                    viewModel.updateSearchQuery("")
                 }
                 LaunchedEffect(searchMode) {
                     if (searchMode) {
@@ -207,7 +224,111 @@ class BirthdayActivity : BaseAdsComposeActivity<BirthdayViewModel>(), ScreenNavi
                     }
                 }
             }
-        ) { }
+        ) { innerPadding ->
+            val uiState by uiStateFlow.collectAsState(initial = UiState.Loading)
+            // The list inside the Scaffold's padding, on the screen's background (BirthdayScreenScaffold's layout).
+            Surface(modifier = Modifier.padding(innerPadding), color = colorResource(R.color.background)) {
+                BirthdayListLayout(
+                uiState = uiState,
+                onBack = { finishSafely() },
+                onItemEdit = {
+                    editedBirthday = it
+                    birthdayDate = it.toCalendar() ?: Calendar.getInstance()
+                    showBirthdayDialog = true
+                },
+                onItemDelete = { DeleteBirthdayClickAction(viewModel, it).invoke() },
+                onAdd = {
+                    editedBirthday = null
+                    showBirthdayDialog = true
+                },
+                // Cloud sync runs in SyncCalendarNotesAndBirthdayWorker; the list has no pull-to-refresh.
+                onRefresh = {},
+                )
+            }
+            if (showBirthdayDialog) {
+                val edited = editedBirthday
+                DatePickerDialog(
+                    isNew = edited == null,
+                    title = edited?.content ?: "",
+                    calendar = birthdayDate,
+                    onSelectCalendarClicked = { pickDate(it) { picked -> birthdayDate = picked } },
+                    onDismiss = { showBirthdayDialog = false },
+                    onNegativeClick = { showBirthdayDialog = false },
+                    onButtonClick = { name, calendar ->
+                        showBirthdayDialog = false
+                        viewModel.view.showLoading()
+                        if (edited == null) {
+                            viewModel.viewModelScope.launch { viewModel.addBirthdayCoroutine(calendar, name) }
+                        } else {
+                            viewModel.todayCalendar = edited.toCalendar() ?: calendar
+                            viewModel.pendingSearchText = edited.content
+                            viewModel.viewModelScope.launch { EditBirthdayContinuation(viewModel, calendar, name).invoke() }
+                        }
+                    },
+                )
+            }
+            if (showDatePeriod) {
+                LaunchedEffect(Unit) {
+                    showDatePeriod = false
+                    pickDate(datePeriod) { picked ->
+                        datePeriod = picked
+                        viewModel.selectedCalendarState.value = picked
+                    }
+                }
+            }
+        }
+    }
+
+    /** The platform date picker, limited to 1 January 1900 up to today. */
+    private fun pickDate(calendar: Calendar, onPicked: (Calendar) -> Unit) {
+        val dialog = android.app.DatePickerDialog(this, { _, year, month, day ->
+            onPicked(Calendar.getInstance().apply { clear(); set(year, month, day) })
+        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
+        dialog.datePicker.minDate = Calendar.getInstance().apply { clear(); set(1900, Calendar.JANUARY, 1) }.timeInMillis
+        dialog.datePicker.maxDate = System.currentTimeMillis()
+        dialog.show()
+    }
+
+    override fun setupViewModel() {
+        birthdayViewModel.view = screenView
+    }
+
+    override fun clearSessionData() {
+    }
+
+    @Composable
+    override fun getColors(): Colors = if (isSystemInDarkTheme()) darkColors() else lightColors()
+
+    @Composable
+    override fun getShapes(): Shapes = androidx.compose.material.MaterialTheme.shapes
+
+    @Composable
+    override fun ScreenContent() {
+        androidx.compose.material3.MaterialTheme(colorScheme = getScaffoldState()) {
+            Content(birthdayViewModel)
+        }
+    }
+
+    /** The screen as the view model reaches it: the base activity's dialogs, messages and loading. */
+    private val screenView = object : BaseAdsComposeView {
+        override fun showLoading() = this@BirthdayActivity.showLoading()
+        override fun hideLoading() = this@BirthdayActivity.hideLoading()
+        override fun showMessage(message: String) = this@BirthdayActivity.showMessage(message)
+        override fun showMessageRes(messageRes: Int) = this@BirthdayActivity.showMessage(messageRes)
+        override fun openUrl(url: String) = this@BirthdayActivity.openUrl(url)
+        override fun handleError(throwable: Throwable) = this@BirthdayActivity.handleError(throwable)
+        override fun showInfoDialog(header: String, message: String) = this@BirthdayActivity.showInfoDialog(header, message)
+        override fun logFirebaseEvent(eventName: String, event: String) = this@BirthdayActivity.logFirebaseEvent(eventName, event)
+        override fun showMessageDialog(title: String, message: String, action: () -> Unit) =
+            this@BirthdayActivity.showMessageDialog(title, message, action)
+        override fun showDialog(
+            title: String, message: String, positiveButtonText: String, negativeButtonText: String,
+            positiveAction: () -> Unit, negativeAction: () -> Unit,
+        ) = this@BirthdayActivity.showDialog(title, message, positiveButtonText, negativeButtonText, positiveAction, negativeAction)
+        override fun showErrorDialog(throwable: Throwable, action: () -> Unit) = this@BirthdayActivity.showErrorDialog(throwable, action)
+        override fun dismissScreen() = finishSafely()
+        override fun hideKeyboard() = this@BirthdayActivity.hideKeyboard()
+        override fun finishSafely() = this@BirthdayActivity.finishSafely()
     }
 
     companion object

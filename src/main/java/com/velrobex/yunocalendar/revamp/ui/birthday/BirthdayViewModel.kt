@@ -27,6 +27,10 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import java.util.Calendar
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import app.prefs2.PrefKeys
+import app.prefs2.reminderUserPreferencesDataStore
 
 class BirthdayViewModel(dataManager: DataManager) : BaseAdsViewModel<BaseAdsComposeView>(dataManager) {
 
@@ -43,8 +47,8 @@ class BirthdayViewModel(dataManager: DataManager) : BaseAdsViewModel<BaseAdsComp
     private val _showSearchBarState = MutableStateFlow(false)
     val showSearchBar = _showSearchBarState.asStateFlow()
 
-    private val _selectedCalendarState = MutableStateFlow(Calendar.getInstance())
-    val selectedCalendar = _selectedCalendarState.asStateFlow()
+    val selectedCalendarState = MutableStateFlow(Calendar.getInstance())
+    val selectedCalendar = selectedCalendarState.asStateFlow()
 
     private val _showCalendarDialogState = MutableStateFlow(false)
     val showCalendarDialog = _showCalendarDialogState.asStateFlow()
@@ -135,6 +139,17 @@ class BirthdayViewModel(dataManager: DataManager) : BaseAdsViewModel<BaseAdsComp
 
     fun updateSearchQuery(text: String) {
         _searchQueryState.value = text
+    }
+
+    /** The top bar's reminder switch: reminders on or off, and with them those of birthdays. */
+    fun reminderNotificationEnabled(enabled: Boolean) {
+        val context = dataManager.applicationContext
+        viewModelScope.launch {
+            context.reminderUserPreferencesDataStore.edit {
+                it[PrefKeys.reminderOnOffKey(context)] = enabled
+                it[booleanPreferencesKey(context.getString(com.velrobex.thailandcalendar.R.string.key_pref_reminder_birthdays))] = enabled
+            }
+        }
     }
 
     // Counts the birthdays up to the first one falling after the selected date this year,
