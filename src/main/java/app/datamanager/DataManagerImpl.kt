@@ -420,7 +420,8 @@ class DataManagerImpl(
 
     /**
      * One CalendarDayInfo per cell: the date's note text, its birthdays (by "MMdd"), its events
-     * from the device calendars and the name of its first holiday in the app's language.
+     * from the device calendars, the name of its first holiday in the app's language, the note icon
+     * when it has a note and its moon phase when the moon phase icon is on.
      */
     @Suppress("UNCHECKED_CAST")
     fun toCalendarCellItemsFromMaps(
@@ -434,7 +435,14 @@ class DataManagerImpl(
         if (cell.type != CalCell.VIEW_TYPE_WEEKDAY_LABEL && cell.type != CalCell.VIEW_TYPE_EMPTY) {
             val key = dateKeyOf(cell)
             (dateKeysMap[key] as? com.velrobex.yunocalendar.revamp.data.local.db.room.model.CalendarNotesRoom)
-                ?.let { info.lunarText = it.notes }
+                ?.let {
+                    info.lunarText = it.notes
+                    if (!it.notes.isNullOrBlank()) info.notesIconText = "{mdi-note-text}"
+                }
+            if (settings.enableCalendarMoonPhaseIcon) {
+                info.moonPhase = MoonPhases.phaseOn(cell.year, cell.month, cell.day, TimeZone.getDefault())
+                    ?.let { arrayOf("MoonNew", "MoonFirstQuarter", "MoonFull", "MoonThirdQuarter")[it] }
+            }
             (yunoEventsMap[key.substring(4, 8)] as? List<Birthday>)?.let { info.birthdays = it }
             (thirdPartyEventsMap[key] as? List<NcCalendarEvent>)?.let { info.events = it }
             info.holidayName = holidayName(cell)

@@ -60,11 +60,11 @@ fun CalendarCell(
         type == CalCell.VIEW_TYPE_WEEKDAY_LABEL -> {
             // Column header: day-of-week name
             WeekdayCell(
-                isSelected = isSelected,
-                calendarCellItem = calendarCellItem,
+                isLargeCalendarDialog = isSelected,
+                data = calendarCellItem,
                 modifier = modifier.clickable { onClick?.invoke(calendarCellItem, position) },
                 languageCode = languageCode,
-                countryFlavor = countryFlavor,
+                country = countryFlavor,
             )
         }
 
@@ -194,10 +194,10 @@ fun CalendarCell(
             // The footer and the app icon sit in fixed empty grid positions, which depend on the grid layout
             when {
                 (showLunar && position == 35) || (!showLunar && (position == 40 || position == 47)) ->
-                    CopyrightFooter(isSelected = isSelected, modifier = modifier, countryFlavor = countryFlavor)
+                    CopyrightFooter(isInLargeDialog = isSelected, modifier = modifier, locale = countryFlavor)
 
                 (showLunar && position == 41) || (!showLunar && (position == 41 || position == 48)) ->
-                    EmptyCellAppIcon(isSelected = isSelected, modifier = modifier, countryFlavor = countryFlavor)
+                    EmptyCellAppIcon(isInLargeDialog = isSelected, modifier = modifier, locale = countryFlavor)
 
                 else -> CalendarBox(modifier = modifier)
             }

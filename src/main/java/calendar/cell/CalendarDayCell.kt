@@ -2,21 +2,39 @@ package calendar.cell
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Brightness1
+import androidx.compose.material.icons.filled.Brightness2
+import androidx.compose.material.icons.filled.Brightness3
+import androidx.compose.material.icons.filled.Cake
+import androidx.compose.material.icons.filled.Circle
+import androidx.compose.material.icons.filled.Event
+import androidx.compose.material.icons.filled.NightsStay
 import androidx.compose.material.icons.filled.TextSnippet
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -24,16 +42,9 @@ import app.calendar.CalendarHelper
 import calendar.cell.AutoSizeText as AutoResizeText
 import app.calendar.view.CalendarDayInfo
 import com.google.android.gms.internal.ads.er0
-import com.google.android.gms.internal.ads.jj1
-import com.google.android.gms.internal.ads.ox0
-import com.google.android.gms.internal.ads.qa0
-import com.google.android.gms.internal.ads.yg0
 import com.velrobex.thailandcalendar.R
-import e2.z_2
-import m0.m0_2
 import style.CellStyle
 import app.util.dpToSp
-import z.c2_2
 
 // ── DayCellContent ────────────────────────────────────────────────────────────
 
@@ -58,7 +69,7 @@ fun DayCellContent(
     // order below decides what stays on top. The holiday background needs both isHindiVisible and
     // the cell's school-holiday flag.
     Box(
-        modifier = de.x_2.e(modifier, CellStyle.shape)
+        modifier = modifier.clip(CellStyle.shape)
             .background(schoolHolidayColor(isHindiVisible, data.cell.isSchoolHoliday))
             .padding(
                 dimensionResource(
@@ -66,7 +77,7 @@ fun DayCellContent(
                     else R.dimen.calendar_cell_padding
                 )
             ),
-        contentAlignment = z0.a_2.a_3.a
+        contentAlignment = Alignment.TopStart
     ) {
         // ── Solar date ────────────────────────────────────────────────────────
         DayOfMonthText(isLargeDialog, data = data, text = lunarText)
@@ -155,13 +166,13 @@ fun SolarDayText(
     text: String = ""
 ) {
     Row(
-        modifier = c2_2.g(Modifier).padding(2.dp),
-        horizontalArrangement = z.e_2.b,
-        verticalAlignment = z0.a_2.a_3.k
+        modifier = Modifier.fillMaxSize().padding(2.dp),
+        horizontalArrangement = Arrangement.End,
+        verticalAlignment = Alignment.Bottom
     ) {
         // The size range runs from 5sp up to the small day-of-month dimension, in 0.5sp steps.
         AutoResizeText(
-            modifier = c2_2.s(Modifier, null, 3),
+            modifier = Modifier.wrapContentSize(),
             text = data.cell.day.toString(),
             fontSizeRange = FontSizeRange(
                 5.sp,
@@ -174,7 +185,7 @@ fun SolarDayText(
                 0.5.sp
             ),
             color = er0.r(data, text),
-            fontWeight = z_2.j,
+            fontWeight = FontWeight.Bold,
             textAlign = TextAlign.End
         )
     }
@@ -190,14 +201,14 @@ fun DayOfMonthText(
     text: String = ""
 ) {
     Row(
-        modifier = c2_2.g(Modifier),
-        horizontalArrangement = z.e_2.a,
-        verticalAlignment = z0.a_2.a_3.j
+        modifier = Modifier.fillMaxSize(),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // weight(1f) lets the number take whatever row width is left over. The font may shrink to
         // 5sp and grow up to the day-of-month dimension converted to sp.
         AutoResizeText(
-            modifier = c2_2.h(Modifier.weight(1f)),
+            modifier = Modifier.weight(1f).fillMaxWidth(),
             text = data.cell.day.toString(),
             fontSizeRange = FontSizeRange(
                 5.sp,
@@ -209,7 +220,7 @@ fun DayOfMonthText(
                 )
             ),
             color = er0.r(data, text),
-            fontWeight = z_2.j,
+            fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center
         )
     }
@@ -274,17 +285,17 @@ fun LunarDateText(
     }
 
     Row(
-        modifier = c2_2.g(Modifier),
-        horizontalArrangement = z.e_2.a,
-        verticalAlignment = if (isThaiGeneral || isSouthKorea) z0.a_2.a_3.i else z0.a_2.a_3.j
+        modifier = Modifier.fillMaxSize(),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = if (isThaiGeneral || isSouthKorea) Alignment.Top else Alignment.CenterVertically
     ) {
         val textModifier = if (isFirstOrFifteen) {
-            c2_2.s(Modifier, null, 3)
+            Modifier.wrapContentSize()
                 .background(colorResource(R.color.colorChineseFirstOrFifteenBackground), RoundedCornerShape(2.dp))
                 .border(0.4.dp, colorResource(R.color.colorChineseFirstOrFifteenDate), RoundedCornerShape(2.dp))
                 .padding(1.5.dp)
         } else {
-            c2_2.s(Modifier, null, 3)
+            Modifier.wrapContentSize()
         }
 
         // Thai and Korean dates share one size resource, while Chinese vertical text uses its own.
@@ -306,7 +317,7 @@ fun LunarDateText(
             modifier = textModifier,
             color = lunarColor,
             fontSize = dpToSp(lunarDateSize),
-            fontWeight = z_2.g,
+            fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Start,
             lineHeight = dpToSp(
                 dimensionResource(
@@ -339,9 +350,9 @@ fun HijriDateText(
     text: String = ""
 ) {
     Row(
-        modifier = c2_2.g(Modifier),
-        horizontalArrangement = z.e_2.b,
-        verticalAlignment = z0.a_2.a_3.i
+        modifier = Modifier.fillMaxSize(),
+        horizontalArrangement = Arrangement.End,
+        verticalAlignment = Alignment.Top
     ) {
         // With neither flag set the string is empty, yet the Text below is still emitted.
         val hijriString = when {
@@ -369,12 +380,12 @@ fun HijriDateText(
             }
 
         val textModifier = if (isFirstDay) {
-            c2_2.t(c2_2.r(Modifier))
+            Modifier.wrapContentHeight().wrapContentWidth()
                 .background(colorResource(R.color.colorHijriFirstDayBackground), RoundedCornerShape(2.dp))
                 .border(0.4.dp, colorResource(R.color.colorHijriFirstDayDate), RoundedCornerShape(2.dp))
                 .padding(1.dp)
         } else {
-            c2_2.t(c2_2.r(Modifier))
+            Modifier.wrapContentHeight().wrapContentWidth()
         }
 
         Text(
@@ -387,7 +398,7 @@ fun HijriDateText(
                     else R.dimen.hijri_date_text_size
                 )
             ),
-            fontWeight = z_2.g,
+            fontWeight = FontWeight.Normal,
             textAlign = TextAlign.End
         )
     }
@@ -408,12 +419,12 @@ fun HindiDateText(
     val hindiDate = data.cell.hindiDate ?: return
 
     Row(
-        modifier = c2_2.g(Modifier),
-        horizontalArrangement = z.e_2.a,
-        verticalAlignment = z0.a_2.a_3.i
+        modifier = Modifier.fillMaxSize(),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top
     ) {
         Text(
-            modifier = c2_2.h(c2_2.r(Modifier)),
+            modifier = Modifier.wrapContentHeight().fillMaxWidth(),
             text = hindiDate.displayText,
             color = colorResource(R.color.colorHindiDate),
             fontSize = dpToSp(
@@ -422,7 +433,7 @@ fun HindiDateText(
                     else R.dimen.hindi_date_text_size
                 )
             ),
-            fontWeight = z_2.g,
+            fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Start
         )
     }
@@ -453,12 +464,12 @@ fun EventIcons(
         // nor isTranslucent is. With either of those two set, isJawaOrHijri picks between the two
         // other arrangements.
         Row(
-            modifier = c2_2.g(Modifier)
+            modifier = Modifier.fillMaxSize()
                 .padding(start = if (!isHijriFirstDay && !isTranslucent && isSchoolHoliday) 6.dp else 0.dp),
-            horizontalArrangement = if (!isHijriFirstDay && !isTranslucent) z.e_2.a
-            else if (isJawaOrHijri) z.e_2.e
-            else z.e_2.b,
-            verticalAlignment = z0.a_2.a_3.i
+            horizontalArrangement = if (!isHijriFirstDay && !isTranslucent) Arrangement.Start
+            else if (isJawaOrHijri) Arrangement.Center
+            else Arrangement.End,
+            verticalAlignment = Alignment.Top
         ) {
             // ── Birthday ─────────────────────────────────────────────────
             val birthdays = data.birthdays
@@ -466,15 +477,12 @@ fun EventIcons(
             // apply.
             if (!birthdays.isNullOrEmpty()) {
                 Icon(
-                    imageVector = qa0.g(),
+                    imageVector = Icons.Filled.Cake,
                     contentDescription = "",
-                    modifier = c2_2.m(
-                        Modifier,
-                        dimensionResource(
+                    modifier = Modifier.size(dimensionResource(
                             if (isLargeDialog) R.dimen.large_dialog_cell_calendar_icon_size
                             else R.dimen.calendar_icon_size
-                        )
-                    )
+                        ))
                         .background(colorResource(R.color.colorBirthday), CircleShape)
                         .border(0.4.dp, Color.LightGray, CircleShape)
                         .padding(2.dp),
@@ -488,11 +496,11 @@ fun EventIcons(
                 // Phase names are matched exactly, so any other non-blank value gets the fallback
                 // icon rather than being skipped.
                 val iconResId = when (data.moonPhase) {
-                    "MoonThirdQuarter" -> jj1.b()
-                    "MoonNew" -> av.i_2.b()
-                    "MoonFull" -> ox0.l()
-                    "MoonFirstQuarter" -> ay.i_2.k()
-                    else -> yg0.i()
+                    "MoonThirdQuarter" -> Icons.Filled.Brightness3
+                    "MoonNew" -> Icons.Filled.Circle
+                    "MoonFull" -> Icons.Filled.Brightness1
+                    "MoonFirstQuarter" -> Icons.Filled.Brightness2
+                    else -> Icons.Filled.NightsStay
                 }
 
                 // Only "MoonNew" is tinted dark grey. Every other phase, including the fallback
@@ -502,13 +510,10 @@ fun EventIcons(
                 Icon(
                     imageVector = iconResId,
                     contentDescription = "",
-                    modifier = c2_2.m(
-                        Modifier,
-                        dimensionResource(
+                    modifier = Modifier.size(dimensionResource(
                             if (isLargeDialog) R.dimen.large_dialog_cell_calendar_icon_size
                             else R.dimen.calendar_icon_size
-                        )
-                    ),
+                        )),
                     tint = tint
                 )
             }
@@ -522,22 +527,19 @@ fun EventIcons(
                     Icon(
                         imageVector = Icons.Filled.TextSnippet,
                         contentDescription = "",
-                        modifier = c2_2.m(
-                            Modifier,
-                            dimensionResource(
+                        modifier = Modifier.size(dimensionResource(
                                 if (isLargeDialog) R.dimen.large_dialog_cell_calendar_icon_size
                                 else R.dimen.calendar_icon_size
-                            )
-                        )
-                            .background(m0_2.a_5.current.s(), CircleShape)
+                            ))
+                            .background(MaterialTheme.colors.secondary, CircleShape)
                             .border(0.4.dp, Color.LightGray, CircleShape)
                             .padding(2.dp),
                         tint = CalendarHelper.getCalendarIconTint()
                     )
                 } else {
                     Text(
-                        modifier = c2_2.s(Modifier, null, 3)
-                            .background(m0_2.a_5.current.s(), CircleShape)
+                        modifier = Modifier.wrapContentSize()
+                            .background(MaterialTheme.colors.secondary, CircleShape)
                             .border(0.4.dp, Color.LightGray, CircleShape)
                             .padding(1.dp),
                         text = notesIconText,
@@ -559,15 +561,12 @@ fun EventIcons(
                 // Only the first event's colour fills the circle, however many events the day has.
                 // Index 0 is safe because the list was checked to be non-empty.
                 Icon(
-                    imageVector = de.a0_2.a(),
+                    imageVector = Icons.Filled.Event,
                     contentDescription = "",
-                    modifier = c2_2.m(
-                        Modifier,
-                        dimensionResource(
+                    modifier = Modifier.size(dimensionResource(
                             if (isLargeDialog) R.dimen.large_dialog_cell_calendar_icon_size
                             else R.dimen.calendar_icon_size
-                        )
-                    )
+                        ))
                         .background(Color(events[0].color), CircleShape)
                         .border(0.4.dp, Color.LightGray, CircleShape)
                         .padding(2.dp),
@@ -584,13 +583,13 @@ fun EventIcons(
 @Composable
 fun CopyrightText(isLargeDialog: Boolean = false) {
     Row(
-        modifier = c2_2.g(Modifier),
-        horizontalArrangement = z.e_2.a,
-        verticalAlignment = z0.a_2.a_3.k
+        modifier = Modifier.fillMaxSize(),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Bottom
     ) {
         if (isLargeDialog) {
             Text(
-                modifier = c2_2.r(c2_2.h(Modifier)),
+                modifier = Modifier.fillMaxWidth().wrapContentHeight(),
                 text = stringResource(R.string.calendar_copyright),
                 fontSize = dpToSp(
                     dimensionResource(
@@ -605,7 +604,7 @@ fun CopyrightText(isLargeDialog: Boolean = false) {
             // The label may shrink between 4sp and 12sp in 0.5sp steps and is kept to a single
             // line.
             AutoResizeText(
-                modifier = c2_2.r(c2_2.h(Modifier)),
+                modifier = Modifier.fillMaxWidth().wrapContentHeight(),
                 text = stringResource(R.string.calendar_copyright),
                 fontSizeRange = FontSizeRange(4.sp, 12.sp, 0.5.sp),
                 color = colorResource(R.color.colorDayOfMonth),

@@ -13,6 +13,10 @@ public final class CalendarDayInfo {
         public String lunarText;
         public String holidayName;
         public List<NcCalendarEvent> events;
+        /** The day's moon phase ("MoonNew", "MoonFirstQuarter", "MoonFull", "MoonThirdQuarter") or null. */
+        public String moonPhase;
+        /** The note icon text ("{mdi-note-text}") when the day has a note, else null. */
+        public String notesIconText;
 
         /**
          * Lists are stored as given, so later changes by the caller show through here.

@@ -52,23 +52,26 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import cellview.CellView
-import com.velrobex.calendar2u.data.model.CalendarCellItem
-import com.velrobex.calendar2u.data.model.toDateKey2
+import androidx.lifecycle.viewModelScope
+import app.calendar.agenda.BirthdayEventData
+import app.calendar.agenda.TimedEventData
+import app.calendar.celldetails.BirthdayCard
+import app.calendar.celldetails.CalvoRioCard
+import app.calendar.celldetails.NotesReminderEnabledChangedAction
+import app.calendar.celldetails.YunoEventCard
+import app.calendar.view.CalendarDayInfo
+import app.ui.home.UiText
+import calendar.cell.CalendarCell
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2
 import com.velrobex.yunocalendar.revamp.data.model.CalvoRioItem
 import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings
 import dimens.defaultButtonElevation
-import events.Birthday
-import events.CalendarEvent
-import itemviews.BirthdayItemView
-import itemviews.EventItemView
-import itemviews.FestDayItemView
+import java.util.Locale
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import notes.CalendarNotesView
 import uitext.ErrorMessageView
-import uitext.TextResponse
 
 /**
  * Hosts the day-details dialog. It reads both UI states from the view model, selects the date from
@@ -83,30 +86,30 @@ internal fun CalendarCellDetailsDialog(
     onAddEditCalendarNotes2: (CalendarNotes2) -> Unit,
     onDeleteCalendarNotes2: (CalendarNotes2) -> Unit,
     onReminderSettingsClick: () -> Unit,
-    onBirthdayClick: (Birthday) -> Unit,
+    onBirthdayClick: (BirthdayEventData) -> Unit,
     onAlmanacClick: (String) -> Unit,
-    onEventClick: (CalendarEvent) -> Unit,
+    onEventClick: (TimedEventData) -> Unit,
     onFindFlightClick: (String) -> Unit,
     onAddCalendarEventClick: (String) -> Unit,
     onRequestCalendarPermissionClick: () -> Unit,
     onDismissRequest: () -> Unit,
 ) {
     val uiState by model.uiState.collectAsStateWithLifecycle()
-    val pelraNexUiState by model.pelraNexUiState.collectAsStateWithLifecycle()
+    val pelraNexUiState by model.cellDetailsState.collectAsStateWithLifecycle()
     // Keyed on dateKey, so this runs on first composition and again only when the key changes. A
     // null key leaves the previous selection in place.
     LaunchedEffect(key1 = dateKey) {
         if (dateKey != null) {
             // Clear the previous selection before loading the new date
-            model.isDateSelected.update { false }
-            model.pelraNexCellItem.update { null }
+            model.isReady.update { false }
+            model.selectedDay.update { null }
             // Passing through null makes the value change even when the same key is chosen again,
             // since a StateFlow ignores an update to an equal value.
             model.selectedDateKey.update { null }
             model.selectedDateKey.update { dateKey }
             // The flag goes true only after the new key has been set, so the key is already in
             // place when it flips.
-            model.isDateSelected.update { true }
+            model.isReady.update { true }
         }
     }
     // The view-model functions are passed as references so the body stays stateless and can be
@@ -117,13 +120,15 @@ internal fun CalendarCellDetailsDialog(
         pelraNexUiState = pelraNexUiState,
         onCalvoRioItemClick = onAddCalvoRioItemToCalendarClick,
         onNotesClick = onAddEditCalendarNotes2,
-        onNotesReminderEnabledCheckChanged = model::onNotesReminderEnabledCheckChanged,
+        onNotesReminderEnabledCheckChanged = { notes, enabled ->
+            model.viewModelScope.launch { NotesReminderEnabledChangedAction(model, notes, enabled)() }
+        },
         onReminderSettingsClick = onReminderSettingsClick,
         onDeleteNotesClick = onDeleteCalendarNotes2,
         onBirthdayClick = onBirthdayClick,
         onEventClick = onEventClick,
         onAlmanacClick = onAlmanacClick,
-        onShowPelraNexClick = model::onShowPelraNexClick,
+        onShowPelraNexClick = { day -> model.selectedDay.update { day } },
         onFindFlightClick = onFindFlightClick,
         onAddCalendarEventClick = onAddCalendarEventClick,
         onRequestCalendarPermissionClick = onRequestCalendarPermissionClick,
@@ -139,40 +144,40 @@ internal fun CalendarCellDetailsDialog(
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 internal fun CalendarCellDetailsContent(
-    calendarCellItem: CalendarCellItem,
+    calendarCellItem: CalendarDayInfo,
     accountSettings: AccountSettings,
     languageCode: String,
     countryFlavor: String,
     targetAudienceFlavor: String,
-    title: TextResponse,
-    lunarText: TextResponse?,
-    weekDayName: TextResponse?,
-    dayOfMonthOrNumberOfWeekText: TextResponse? = null,
-    warningMessage: TextResponse? = null,
+    title: UiText,
+    lunarText: UiText?,
+    weekDayName: UiText?,
+    dayOfMonthOrNumberOfWeekText: UiText? = null,
+    warningMessage: UiText? = null,
     errorMessage: String? = null,
     calvoRioItemList: List<CalvoRioItem>,
     onCalvoRioItemClick: (CalvoRioItem) -> Unit,
     calendarNotes2: CalendarNotes2,
-    notesTitleText: TextResponse?,
+    notesTitleText: UiText?,
     onNotesClick: (CalendarNotes2) -> Unit,
     isReminderEnabled: Boolean,
     isExactAlarmPermissionEnabled: Boolean,
-    notesReminderTitleText: TextResponse,
+    notesReminderTitleText: UiText,
     isReminderTimeInThePast: Boolean,
     @ColorRes reminderTimeColor: Int,
-    notesReminderText: TextResponse,
+    notesReminderText: UiText,
     amountPlantedTextSize: Long,
     onNotesReminderEnabledCheckChanged: (CalendarNotes2, Boolean) -> Unit,
     onReminderSettingsClick: () -> Unit,
     onDeleteNotesClick: (CalendarNotes2) -> Unit,
-    birthdayList: List<Birthday>,
-    onBirthdayClick: (Birthday) -> Unit,
-    eventButtonText: TextResponse,
-    eventList: List<CalendarEvent>,
-    onEventClick: (CalendarEvent) -> Unit,
+    birthdayList: List<BirthdayEventData>,
+    onBirthdayClick: (BirthdayEventData) -> Unit,
+    eventButtonText: UiText,
+    eventList: List<TimedEventData>,
+    onEventClick: (TimedEventData) -> Unit,
     onAlmanacClick: (String) -> Unit,
-    pelraNexUiState: PelraNexUiState,
-    onShowPelraNexClick: (CalendarCellItem) -> Unit,
+    pelraNexUiState: CellDetailsState2,
+    onShowPelraNexClick: (CalendarDayInfo) -> Unit,
     onFindFlightClick: (String) -> Unit,
     showFindFlightButton: Boolean,
     onAddCalendarEventClick: (String) -> Unit,
@@ -213,19 +218,19 @@ internal fun CalendarCellDetailsContent(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 Text(
-                    text = title.invoke(),
+                    text = title.resolve(),
                     color = MaterialTheme.colorScheme.onPrimary,
                 )
                 if (lunarText != null) {
                     Text(
-                        text = lunarText.invoke(),
+                        text = lunarText.resolve(),
                         color = MaterialTheme.colorScheme.onPrimary,
                         textAlign = TextAlign.Center,
                     )
                 }
                 if (weekDayName != null) {
                     Text(
-                        text = weekDayName.invoke(),
+                        text = weekDayName.resolve(),
                         color = MaterialTheme.colorScheme.onPrimary,
                         textAlign = TextAlign.Center,
                     )
@@ -249,7 +254,7 @@ internal fun CalendarCellDetailsContent(
                     .wrapContentHeight(),
             ) {
                 Spacer(modifier = Modifier.weight(1f))
-                CellView(
+                CalendarCell(
                     true,
                     calendarCellItem,
                     0,
@@ -257,16 +262,16 @@ internal fun CalendarCellDetailsContent(
                         .padding(vertical = 16.dp)
                         .weight(2f)
                         .aspectRatio(1f),
-                    isChineseCalendarEnabled = accountSettings.enableCalendarChineseDateLabel,
-                    isHijriCalendarEnabled = accountSettings.enableCalendarHijriDateLabel,
-                    isJawaCalendarEnabled = accountSettings.enableCalendarJawaDateLabel,
-                    isHindiCalendarEnabled = accountSettings.enableHindiDateLabel,
+                    showHijri = accountSettings.enableCalendarChineseDateLabel,
+                    showHindi = accountSettings.enableCalendarHijriDateLabel,
+                    showEvents = accountSettings.enableCalendarJawaDateLabel,
+                    showBirthdays = accountSettings.enableHindiDateLabel,
                     languageCode = languageCode,
                     countryFlavor = countryFlavor,
                     targetAudienceFlavor = targetAudienceFlavor,
-                    displayRacingIcon = accountSettings.enableCalendarHorseRaceIcon,
-                    displayFestivalImage = accountSettings.enableCalendarFestivalImage,
-                    showSchoolHolidaysHighlight = accountSettings.enableCalendarSchoolHolidayHighlight,
+                    isCompact = accountSettings.enableCalendarHorseRaceIcon,
+                    showFestiveDetail = accountSettings.enableCalendarFestivalImage,
+                    showSchoolHoliday = accountSettings.enableCalendarSchoolHolidayHighlight,
                 )
                 Spacer(modifier = Modifier.weight(1f))
             }
@@ -287,13 +292,13 @@ internal fun CalendarCellDetailsContent(
                 }
                 // A null warning becomes empty text, so the row keeps the same two-child layout.
                 Text(
-                    text = warningMessage?.invoke() ?: "",
+                    text = warningMessage?.resolve() ?: "",
                     modifier = Modifier.wrapContentWidth(),
                 )
             }
             Spacer(modifier = Modifier.height(8.dp))
             calvoRioItemList.forEach { item ->
-                FestDayItemView(item) { onCalvoRioItemClick(item) }
+                CalvoRioCard(item) { onCalvoRioItemClick(item) }
             }
             Spacer(modifier = Modifier.height(8.dp))
             // The notes heading and view are always shown, even when the date has no notes.
@@ -324,7 +329,7 @@ internal fun CalendarCellDetailsContent(
                     style = MaterialTheme.typography.titleMedium,
                 )
                 birthdayList.forEach { birthday ->
-                    BirthdayItemView(birthday) { onBirthdayClick(birthday) }
+                    BirthdayCard(birthday) { onBirthdayClick(birthday) }
                 }
                 Spacer(modifier = Modifier.height(8.dp))
             }
@@ -357,12 +362,12 @@ internal fun CalendarCellDetailsContent(
                 // Only the Data branch shows the activity lists. Any state not listed here renders
                 // nothing.
                 when (pelraNexUiState) {
-                    is PelraNexUiState.DataAvailable -> {
+                    is CellDetailsState2.Error -> {
                         Text(
-                            text = pelraNexUiState.buttonText.invoke(),
+                            text = pelraNexUiState.message.resolve(),
                         )
                     }
-                    PelraNexUiState.Loading -> {
+                    CellDetailsState2.Loading -> {
                         Button(
                             modifier = Modifier
                                 .padding(4.dp)
@@ -387,12 +392,12 @@ internal fun CalendarCellDetailsContent(
                             )
                         }
                     }
-                    PelraNexUiState.NoData -> {
+                    CellDetailsState2.Empty -> {
                         CircularProgressIndicator(
                             modifier = Modifier.align(Alignment.CenterHorizontally),
                         )
                     }
-                    is PelraNexUiState.Data -> {
+                    is CellDetailsState2.Success -> {
                         // Suitable labels use the pelranex_yi colour and unsuitable labels use
                         // pelranex_ji. Both sets wrap across lines in a FlowRow.
                         Text(
@@ -405,7 +410,7 @@ internal fun CalendarCellDetailsContent(
                                 .fillMaxWidth()
                                 .wrapContentHeight(),
                         ) {
-                            pelraNexUiState.pelraNex.suitables.forEach { label ->
+                            pelraNexUiState.data.first.forEach { label ->
                                 CalendarCellLabel(
                                     label = label,
                                     color = colorResource(id = R.color.pelranex_yi),
@@ -423,7 +428,7 @@ internal fun CalendarCellDetailsContent(
                                 .fillMaxWidth()
                                 .wrapContentHeight(),
                         ) {
-                            pelraNexUiState.pelraNex.unSuitables.forEach { label ->
+                            pelraNexUiState.data.second.forEach { label ->
                                 CalendarCellLabel(
                                     label = label,
                                     color = colorResource(id = R.color.pelranex_ji),
@@ -447,7 +452,7 @@ internal fun CalendarCellDetailsContent(
                     style = MaterialTheme.typography.titleMedium,
                 )
                 eventList.forEach { event ->
-                    EventItemView(event) { onEventClick(event) }
+                    YunoEventCard(event) { onEventClick(event) }
                 }
                 Spacer(modifier = Modifier.height(8.dp))
             }
@@ -513,7 +518,7 @@ internal fun CalendarCellDetailsContent(
                         contentColor = MaterialTheme.colorScheme.onPrimary,
                     ),
                 ) {
-                    Text(text = eventButtonText.invoke())
+                    Text(text = eventButtonText.resolve())
                 }
             }
         }
@@ -527,17 +532,17 @@ internal fun CalendarCellDetailsContent(
 @Composable
 internal fun CalendarCellDetailsDialogBody(
     showDialog: Boolean = false,
-    uiState: CalendarCellDetailsUiState,
-    pelraNexUiState: PelraNexUiState,
+    uiState: CellDetailsState,
+    pelraNexUiState: CellDetailsState2,
     onCalvoRioItemClick: (CalvoRioItem) -> Unit,
     onNotesClick: (CalendarNotes2) -> Unit,
     onNotesReminderEnabledCheckChanged: (CalendarNotes2, Boolean) -> Unit,
     onReminderSettingsClick: () -> Unit,
     onDeleteNotesClick: (CalendarNotes2) -> Unit,
-    onBirthdayClick: (Birthday) -> Unit,
-    onEventClick: (CalendarEvent) -> Unit,
+    onBirthdayClick: (BirthdayEventData) -> Unit,
+    onEventClick: (TimedEventData) -> Unit,
     onAlmanacClick: (String) -> Unit,
-    onShowPelraNexClick: (CalendarCellItem) -> Unit,
+    onShowPelraNexClick: (CalendarDayInfo) -> Unit,
     onFindFlightClick: (String) -> Unit,
     onAddCalendarEventClick: (String) -> Unit,
     onRequestCalendarPermissionClick: () -> Unit,
@@ -574,50 +579,52 @@ internal fun CalendarCellDetailsDialogBody(
             // Every state other than DataAvailable and ErrorMessageAvailable falls through to the
             // loading text.
             when (uiState) {
-                is CalendarCellDetailsUiState.DataAvailable -> {
+                is CellDetailsState.Success -> {
+                    val data = uiState.data
                     CalendarCellDetailsContent(
-                        calendarCellItem = uiState.calendarCellItem,
-                        accountSettings = uiState.accountSettings,
-                        languageCode = uiState.languageCode,
-                        countryFlavor = uiState.countryFlavor,
-                        targetAudienceFlavor = uiState.targetAudienceFlavor,
-                        title = uiState.title,
-                        lunarText = uiState.lunarText,
-                        weekDayName = uiState.weekNameText,
-                        dayOfMonthOrNumberOfWeekText = uiState.dayOfMonthOrNumberOfWeekText,
-                        warningMessage = uiState.warningMessageText,
-                        calvoRioItemList = uiState.calvoRioItemList,
+                        calendarCellItem = data.calendarCellItem,
+                        accountSettings = data.accountSettings,
+                        languageCode = data.languageCode,
+                        countryFlavor = "thailand",
+                        targetAudienceFlavor = "general",
+                        title = data.titleText,
+                        lunarText = data.hijriHindiTitleText,
+                        weekDayName = data.chineseLunarJawaKoreanTitleText,
+                        dayOfMonthOrNumberOfWeekText = data.dayOfMonthText,
+                        warningMessage = data.countdownText,
+                        errorMessage = data.moonPhaseText,
+                        calvoRioItemList = data.calvoRioItemList,
                         onCalvoRioItemClick = onCalvoRioItemClick,
-                        calendarNotes2 = uiState.calendarNotes2,
-                        notesTitleText = uiState.notesTitleText,
+                        calendarNotes2 = data.calendarNotes2,
+                        notesTitleText = data.notesText,
                         onNotesClick = onNotesClick,
-                        isReminderEnabled = uiState.isReminderEnabled,
-                        isExactAlarmPermissionEnabled = uiState.isExactAlarmPermissionEnabled,
-                        notesReminderTitleText = uiState.notesReminderTitleText,
-                        isReminderTimeInThePast = uiState.isReminderTimeInThePast,
-                        reminderTimeColor = uiState.reminderTimeColor,
-                        notesReminderText = uiState.notesReminderText,
-                        amountPlantedTextSize = uiState.amountPlantedTextSize,
+                        isReminderEnabled = data.notesReminderEnabled,
+                        isExactAlarmPermissionEnabled = data.notesReminderFunctionSupported,
+                        notesReminderTitleText = data.notesReminderTitleText,
+                        isReminderTimeInThePast = data.notesReminderVisible,
+                        reminderTimeColor = data.notesReminderTextColourResId,
+                        notesReminderText = data.notesReminderText,
+                        amountPlantedTextSize = data.lastNoteSync,
                         onNotesReminderEnabledCheckChanged = onNotesReminderEnabledCheckChanged,
                         onReminderSettingsClick = onReminderSettingsClick,
                         onDeleteNotesClick = onDeleteNotesClick,
-                        birthdayList = uiState.birthdayList,
+                        birthdayList = data.birthdayList,
                         onBirthdayClick = onBirthdayClick,
-                        eventButtonText = uiState.eventButtonText,
-                        eventList = uiState.eventList,
+                        eventButtonText = data.eventButtonText,
+                        eventList = data.eventList,
                         onEventClick = onEventClick,
                         onAlmanacClick = onAlmanacClick,
                         pelraNexUiState = pelraNexUiState,
                         onShowPelraNexClick = onShowPelraNexClick,
                         onFindFlightClick = onFindFlightClick,
-                        showFindFlightButton = uiState.showFindFlightButton,
+                        showFindFlightButton = data.hasCalendarPermission,
                         onAddCalendarEventClick = onAddCalendarEventClick,
                         onRequestCalendarPermissionClick = onRequestCalendarPermissionClick,
                         onDismissRequest = onDismissRequest,
                     )
                 }
-                is CalendarCellDetailsUiState.ErrorMessageAvailable -> {
-                    Text(text = "error")
+                is CellDetailsState.Error -> {
+                    Text(text = uiState.message.resolve())
                 }
                 else -> {
                     // Loading message
@@ -651,3 +658,7 @@ internal fun CalendarCellLabel(
         style = MaterialTheme.typography.labelMedium,
     )
 }
+
+/** The day as a "yyyyMMdd" key. */
+private fun CalendarDayInfo.toDateKey2(): String =
+    String.format(Locale.US, "%04d%02d%02d", cell.year, cell.month, cell.day)
