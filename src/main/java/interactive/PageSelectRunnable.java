@@ -33,7 +33,7 @@ public final class PageSelectRunnable implements Runnable {
         if (System.currentTimeMillis() - activity.lastPageSelectedTime > 250L) {
             // A missing binding or adapter only skips the log; the event is still posted.
             try {
-                MainBaseBinding binding = activity.viewDataBinding;
+                MainBaseBinding binding = (MainBaseBinding) activity.getViewDataBinding();
                 activity.logEvent("InteractiveScreensActivity", "Selected Page " +
                         ((InteractiveScreensActivity.ViewPagerAdapter) binding.viewPager.getAdapter()).getPageTitle(position));
             } catch (NullPointerException e) {

@@ -13,17 +13,16 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableFloat;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.BindingAdapters;
 import com.google.android.material.chip.Chip;
 import com.otaliastudios.zoom.ZoomLayout;
 import com.velrobex.thailandcalendar.R;
 import com.velrobex.yunocalendar.revamp.ui.calendarmonth.CalendarMonthViewModel;
 import listeners.GeneratedClickListener;
 import app.calendarmonth.flow.CalendarMonthCallbacks;
-import ui.base.BaseViewModel;
 
 /**
  * Binds CalendarMonthViewModel onto the month screen: four chips, the navigation row, a spacer,
@@ -55,11 +54,11 @@ public final class CalendarMonthBindingImpl extends CalendarMonthFragmentBinding
         sViewsWithIds.put(R.id.compose_view_calendar_cell, 13);
     }
 
-    public CalendarMonthBindingImpl(f_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.e0(bindingComponent, view, 14, null, sViewsWithIds));
+    public CalendarMonthBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 14, null, sViewsWithIds));
     }
 
-    private CalendarMonthBindingImpl(f_2 bindingComponent, View view, Object[] bindings) {
+    private CalendarMonthBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (Chip) bindings[5], (Chip) bindings[4], (Chip) bindings[3], (Chip) bindings[7], (ComposeView) bindings[13], (ComposeView) bindings[12], (LinearLayout) bindings[11], (NestedScrollView) bindings[10], (ProgressBar) bindings[8], (RelativeLayout) bindings[0], (ZoomLayout) bindings[1]);
         // Overwritten by c0 below, which leaves only the full-rebind bit 0x4000.
         this.dirtyFlags = -1;
@@ -79,36 +78,36 @@ public final class CalendarMonthBindingImpl extends CalendarMonthFragmentBinding
         this.progressBar.setTag(null);
         this.rootLayout.setTag(null);
         this.zoomLayout.setTag(null);
-        view.setTag(R.id.dataBinding, this);
+        setRootTag(view);
         // Source ids do not follow chip order: firstChip sends 3, secondChip 2 (forward),
-        // thirdChip 1 (back) and fourthChip 4. onCallback switches on these numbers, so
+        // thirdChip 1 (back) and fourthChip 4. onClick switches on these numbers, so
         // renumbering only one side swaps the chip actions.
         this.fourthChipClickListener = new GeneratedClickListener(this, 4);
         this.thirdChipClickListener = new GeneratedClickListener(this, 1);
         this.secondChipClickListener = new GeneratedClickListener(this, 2);
         this.firstChipClickListener = new GeneratedClickListener(this, 3);
-        c0();
+        invalidateAll();
     }
 
     @Override
-    public final void onCallback(int sourceId) {
+    public final void onClick(int sourceId) {
         if (sourceId != 1) {
             if (sourceId == 2) {
                 CalendarMonthViewModel calendarMonthViewModel = this.viewModel;
                 if (calendarMonthViewModel != null) {
                     // From month 12, forward goes to the next year; any other value calls
                     // navigateToNextMonth.
-                    if (calendarMonthViewModel.month == 12) {
+                    if (calendarMonthViewModel.getMonth() == 12) {
                         CalendarMonthCallbacks navigator = calendarMonthViewModel.navigator;
                         if (navigator != null) {
-                            navigator.navigateToNextYear();
+                            navigator.goToNextYear();
                             return;
                         }
                         return;
                     }
                     CalendarMonthCallbacks navigator = calendarMonthViewModel.navigator;
                     if (navigator != null) {
-                        navigator.navigateToNextMonth();
+                        navigator.goToNextMonth();
                     }
                 }
             } else if (sourceId == 3) {
@@ -116,7 +115,7 @@ public final class CalendarMonthBindingImpl extends CalendarMonthFragmentBinding
                 if (calendarMonthViewModel != null) {
                     CalendarMonthCallbacks navigator = calendarMonthViewModel.navigator;
                     if (navigator != null) {
-                        navigator.onFirstChipClicked();
+                        navigator.onCalendarTitleClick();
                     }
                 }
             } else if (sourceId == 4) {
@@ -124,7 +123,7 @@ public final class CalendarMonthBindingImpl extends CalendarMonthFragmentBinding
                 if (calendarMonthViewModel != null) {
                     CalendarMonthCallbacks navigator = calendarMonthViewModel.navigator;
                     if (navigator != null) {
-                        navigator.onFourthChipClicked();
+                        navigator.onCalendarHeaderClick();
                     }
                 }
             }
@@ -132,24 +131,24 @@ public final class CalendarMonthBindingImpl extends CalendarMonthFragmentBinding
             CalendarMonthViewModel calendarMonthViewModel = this.viewModel;
             if (calendarMonthViewModel != null) {
                 // Mirror of the forward case: from month 1, backward goes to the previous year.
-                if (calendarMonthViewModel.month == 1) {
+                if (calendarMonthViewModel.getMonth() == 1) {
                     CalendarMonthCallbacks navigator = calendarMonthViewModel.navigator;
                     if (navigator != null) {
-                        navigator.navigateToPreviousYear();
+                        navigator.goToPreviousYear();
                         return;
                     }
                     return;
                 }
                 CalendarMonthCallbacks navigator = calendarMonthViewModel.navigator;
                 if (navigator != null) {
-                    navigator.navigateToPreviousMonth();
+                    navigator.goToPreviousMonth();
                 }
             }
         }
     }
 
     @Override
-    public final boolean a0() {
+    public final boolean hasPendingBindings() {
         // Any set bit, including the full-rebind bit, means o() still has work.
         synchronized (this) {
             if (this.dirtyFlags != 0) {
@@ -160,17 +159,17 @@ public final class CalendarMonthBindingImpl extends CalendarMonthFragmentBinding
     }
 
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 16384 is 0x4000, the full-rebind bit. Every mask in o() includes it, so the next
             // pass sets every view and attaches the click listeners.
             this.dirtyFlags = 16384;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean f0(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each observed field owns bit 1 << localFieldId; for example, local id 9 (columnWidth)
         // marks 512. Only property id 0 counts. Any other property id, or a local id above 12,
         // returns false and marks nothing.
@@ -185,7 +184,7 @@ public final class CalendarMonthBindingImpl extends CalendarMonthFragmentBinding
                 }
                 return true;
             case 1:
-                l_2 previousMonthLabel = (l_2) object;
+                ObservableField previousMonthLabel = (ObservableField) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -239,7 +238,7 @@ public final class CalendarMonthBindingImpl extends CalendarMonthFragmentBinding
                 }
                 return true;
             case 7:
-                l_2 titleText = (l_2) object;
+                ObservableField titleText = (ObservableField) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -266,7 +265,7 @@ public final class CalendarMonthBindingImpl extends CalendarMonthFragmentBinding
                 }
                 return true;
             case 10:
-                l_2 nextMonthLabel = (l_2) object;
+                ObservableField nextMonthLabel = (ObservableField) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -298,7 +297,7 @@ public final class CalendarMonthBindingImpl extends CalendarMonthFragmentBinding
     }
 
     @Override
-    public final boolean j0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only variable id 1 is bindable. A value of the wrong type throws ClassCastException at
         // the cast below.
         if (1 != variableId) {
@@ -310,13 +309,13 @@ public final class CalendarMonthBindingImpl extends CalendarMonthFragmentBinding
         synchronized (this) {
             this.dirtyFlags |= 8192;
         }
-        k();
-        h0();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 
     @Override
-    public final void o() {
+    protected final void executeBindings() {
         long flags;
         // Take and clear the bits under the lock. A change arriving during this pass sets its bit
         // again and is picked up by the next pass instead of being lost.
@@ -360,15 +359,15 @@ public final class CalendarMonthBindingImpl extends CalendarMonthFragmentBinding
             if ((flags & 0x6001L) != 0L) {
                 ObservableInt selectedYear;
                 if (model != null) {
-                    selectedYear = model.selectedYear;
+                    selectedYear = model.getSelectedYear();
                 } else {
                     selectedYear = null;
                 }
-                k0(0, selectedYear);
+                updateRegistration(0, selectedYear);
                 if (selectedYear != null) {
                     // The secondary progress bar's progress is the selected year; a missing field
                     // gives 0.
-                    progress = selectedYear.b;
+                    progress = selectedYear.get();
                 } else {
                     progress = 0;
                 }
@@ -376,15 +375,15 @@ public final class CalendarMonthBindingImpl extends CalendarMonthFragmentBinding
                 progress = 0;
             }
             if ((flags & 0x6002L) != 0L) {
-                l_2 previousMonthLabelField;
+                ObservableField previousMonthLabelField;
                 if (model != null) {
-                    previousMonthLabelField = model.previousMonthLabel;
+                    previousMonthLabelField = model.getPreviousMonthLabel();
                 } else {
                     previousMonthLabelField = null;
                 }
-                k0(1, previousMonthLabelField);
+                updateRegistration(1, previousMonthLabelField);
                 if (previousMonthLabelField != null) {
-                    previousMonthLabel = (String) previousMonthLabelField.b;
+                    previousMonthLabel = (String) previousMonthLabelField.get();
                 } else {
                     previousMonthLabel = null;
                 }
@@ -394,14 +393,14 @@ public final class CalendarMonthBindingImpl extends CalendarMonthFragmentBinding
             if ((flags & 0x6004L) != 0L) {
                 ObservableInt selectedMonth;
                 if (model != null) {
-                    selectedMonth = model.selectedMonth;
+                    selectedMonth = model.getSelectedMonth();
                 } else {
                     selectedMonth = null;
                 }
-                k0(2, selectedMonth);
+                updateRegistration(2, selectedMonth);
                 if (selectedMonth != null) {
                     // Its max is the selected month, and 0 when the field is missing.
-                    progressMax = selectedMonth.b;
+                    progressMax = selectedMonth.get();
                 } else {
                     progressMax = 0;
                 }
@@ -414,13 +413,13 @@ public final class CalendarMonthBindingImpl extends CalendarMonthFragmentBinding
             if (backButtonFlags != 0L) {
                 ObservableBoolean showBackButtonObservable;
                 if (model != null) {
-                    showBackButtonObservable = model.showBackButton;
+                    showBackButtonObservable = model.getShowBackButton();
                 } else {
                     showBackButtonObservable = null;
                 }
-                k0(3, showBackButtonObservable);
+                updateRegistration(3, showBackButtonObservable);
                 if (showBackButtonObservable != null) {
-                    showBackButton = showBackButtonObservable.b;
+                    showBackButton = showBackButtonObservable.get();
                 } else {
                     showBackButton = false;
                 }
@@ -438,14 +437,14 @@ public final class CalendarMonthBindingImpl extends CalendarMonthFragmentBinding
             if (spacerFlags != 0L) {
                 ObservableBoolean showSpacerObservable;
                 if (model != null) {
-                    showSpacerObservable = model.showSpacer;
+                    showSpacerObservable = model.getShowCalendarGrid();
                 } else {
                     showSpacerObservable = null;
                 }
-                k0(4, showSpacerObservable);
+                updateRegistration(4, showSpacerObservable);
                 boolean showSpacer;
                 if (showSpacerObservable != null) {
-                    showSpacer = showSpacerObservable.b;
+                    showSpacer = showSpacerObservable.get();
                 } else {
                     showSpacer = false;
                 }
@@ -465,13 +464,13 @@ public final class CalendarMonthBindingImpl extends CalendarMonthFragmentBinding
             long loadingFlags = flags & 0x6020L;
             if (loadingFlags != 0L) {
                 if (model != null) {
-                    loadingObservable = model.loading;
+                    loadingObservable = model.getLoading();
                 } else {
                     loadingObservable = null;
                 }
-                k0(5, loadingObservable);
+                updateRegistration(5, loadingObservable);
                 if (loadingObservable != null) {
-                    loading = loadingObservable.b;
+                    loading = loadingObservable.get();
                 } else {
                     loading = false;
                 }
@@ -504,13 +503,13 @@ public final class CalendarMonthBindingImpl extends CalendarMonthFragmentBinding
             long previousChipFlags = flags & 0x6040L;
             if (previousChipFlags != 0L) {
                 if (model != null) {
-                    previousChipVisibleObservable = model.previousChipVisible;
+                    previousChipVisibleObservable = model.getPreviousChipVisible();
                 } else {
                     previousChipVisibleObservable = null;
                 }
-                k0(6, previousChipVisibleObservable);
+                updateRegistration(6, previousChipVisibleObservable);
                 if (previousChipVisibleObservable != null) {
-                    previousChipVisible = previousChipVisibleObservable.b;
+                    previousChipVisible = previousChipVisibleObservable.get();
                 } else {
                     previousChipVisible = false;
                 }
@@ -530,15 +529,15 @@ public final class CalendarMonthBindingImpl extends CalendarMonthFragmentBinding
                 thirdChipVisibility = 0;
             }
             if ((flags & 0x6080L) != 0L) {
-                l_2 titleTextField;
+                ObservableField titleTextField;
                 if (model != null) {
-                    titleTextField = model.titleText;
+                    titleTextField = model.getTitleText();
                 } else {
                     titleTextField = null;
                 }
-                k0(7, titleTextField);
+                updateRegistration(7, titleTextField);
                 if (titleTextField != null) {
-                    titleText = (String) titleTextField.b;
+                    titleText = (String) titleTextField.get();
                 } else {
                     titleText = null;
                 }
@@ -548,13 +547,13 @@ public final class CalendarMonthBindingImpl extends CalendarMonthFragmentBinding
             long nextChipFlags = flags & 0x6100L;
             if (nextChipFlags != 0L) {
                 if (model != null) {
-                    nextChipVisibleObservable = model.nextChipVisible;
+                    nextChipVisibleObservable = model.getNextChipVisible();
                 } else {
                     nextChipVisibleObservable = null;
                 }
-                k0(8, nextChipVisibleObservable);
+                updateRegistration(8, nextChipVisibleObservable);
                 if (nextChipVisibleObservable != null) {
-                    nextChipVisible = nextChipVisibleObservable.b;
+                    nextChipVisible = nextChipVisibleObservable.get();
                 } else {
                     nextChipVisible = false;
                 }
@@ -574,13 +573,13 @@ public final class CalendarMonthBindingImpl extends CalendarMonthFragmentBinding
             if ((flags & 0x6200L) != 0L) {
                 ObservableFloat columnWidthObservable;
                 if (model != null) {
-                    columnWidthObservable = model.columnWidth;
+                    columnWidthObservable = model.getColumnWidth();
                 } else {
                     columnWidthObservable = null;
                 }
-                k0(9, columnWidthObservable);
+                updateRegistration(9, columnWidthObservable);
                 if (columnWidthObservable != null) {
-                    columnWidth = columnWidthObservable.b;
+                    columnWidth = columnWidthObservable.get();
                 } else {
                     columnWidth = 0.0F;
                 }
@@ -588,15 +587,15 @@ public final class CalendarMonthBindingImpl extends CalendarMonthFragmentBinding
                 columnWidth = 0.0F;
             }
             if ((flags & 0x6400L) != 0L) {
-                l_2 nextMonthLabelField;
+                ObservableField nextMonthLabelField;
                 if (model != null) {
-                    nextMonthLabelField = model.nextMonthLabel;
+                    nextMonthLabelField = model.getNextMonthLabel();
                 } else {
                     nextMonthLabelField = null;
                 }
-                k0(10, nextMonthLabelField);
+                updateRegistration(10, nextMonthLabelField);
                 if (nextMonthLabelField != null) {
-                    nextMonthLabel = (String) nextMonthLabelField.b;
+                    nextMonthLabel = (String) nextMonthLabelField.get();
                 } else {
                     nextMonthLabel = null;
                 }
@@ -610,13 +609,13 @@ public final class CalendarMonthBindingImpl extends CalendarMonthFragmentBinding
             if (navigationFlags != 0L) {
                 ObservableBoolean showMonthNavigationObservable;
                 if (model != null) {
-                    showMonthNavigationObservable = model.showMonthNavigation;
+                    showMonthNavigationObservable = model.getShowMonthNavigation();
                 } else {
                     showMonthNavigationObservable = null;
                 }
-                k0(11, showMonthNavigationObservable);
+                updateRegistration(11, showMonthNavigationObservable);
                 if (showMonthNavigationObservable != null) {
-                    showMonthNavigation = showMonthNavigationObservable.b;
+                    showMonthNavigation = showMonthNavigationObservable.get();
                 } else {
                     showMonthNavigation = false;
                 }
@@ -645,14 +644,14 @@ public final class CalendarMonthBindingImpl extends CalendarMonthFragmentBinding
             if (titleFlags != 0L) {
                 ObservableBoolean showTitleObservable;
                 if (model != null) {
-                    showTitleObservable = model.showTitle;
+                    showTitleObservable = model.getShowTitle();
                 } else {
                     showTitleObservable = null;
                 }
-                k0(12, showTitleObservable);
+                updateRegistration(12, showTitleObservable);
                 boolean showTitle;
                 if (showTitleObservable != null) {
-                    showTitle = showTitleObservable.b;
+                    showTitle = showTitleObservable.get();
                 } else {
                     showTitle = false;
                 }
@@ -695,11 +694,11 @@ public final class CalendarMonthBindingImpl extends CalendarMonthFragmentBinding
         // side of showBackButton && loading.
         if ((flags & 0x4000000L) != 0L) {
             if (model != null) {
-                loadingObservable = model.loading;
+                loadingObservable = model.getLoading();
             }
-            k0(5, loadingObservable);
+            updateRegistration(5, loadingObservable);
             if (loadingObservable != null) {
-                loading = loadingObservable.b;
+                loading = loadingObservable.get();
             }
             if ((flags & 0x6020L) != 0L) {
                 long updatedFlags;
@@ -716,11 +715,11 @@ public final class CalendarMonthBindingImpl extends CalendarMonthFragmentBinding
         // previousChipVisible need not be read.
         if ((flags & 0x20000L) != 0L) {
             if (model != null) {
-                previousChipVisibleObservable = model.previousChipVisible;
+                previousChipVisibleObservable = model.getPreviousChipVisible();
             }
-            k0(6, previousChipVisibleObservable);
+            updateRegistration(6, previousChipVisibleObservable);
             if (previousChipVisibleObservable != null) {
-                previousChipVisible = previousChipVisibleObservable.b;
+                previousChipVisible = previousChipVisibleObservable.get();
             }
             if ((flags & 0x6040L) != 0L) {
                 flags |= !previousChipVisible ? 8388608L : previousChipVisibleFlag;
@@ -765,12 +764,12 @@ public final class CalendarMonthBindingImpl extends CalendarMonthFragmentBinding
         // next-chip flag decide the row, which starts GONE.
         if ((flags & 0x8000L) != 0L) {
             if (model != null) {
-                nextChipVisibleObservable = model.nextChipVisible;
+                nextChipVisibleObservable = model.getNextChipVisible();
             }
             navigationLayoutVisibility = 8;
-            k0(8, nextChipVisibleObservable);
+            updateRegistration(8, nextChipVisibleObservable);
             if (nextChipVisibleObservable != null) {
-                nextChipVisible = nextChipVisibleObservable.b;
+                nextChipVisible = nextChipVisibleObservable.get();
             }
             if ((flags & 0x6100L) != 0L) {
                 flags |= !nextChipVisible ? 536870912L : nextChipVisibleFlag;
@@ -802,19 +801,19 @@ public final class CalendarMonthBindingImpl extends CalendarMonthFragmentBinding
             this.fourthChip.setOnClickListener(this.fourthChipClickListener);
         }
         if ((flags & 0x6080L) != 0L) {
-            BindingAdapters.setText(this.firstChip, titleText);
+            TextViewBindingAdapter.setText(this.firstChip, titleText);
         }
         if ((flags & 0x7000L) != 0L) {
             this.firstChip.setVisibility(firstChipVisibility);
         }
         if ((flags & 0x6400L) != 0L) {
-            BindingAdapters.setText(this.secondChip, nextMonthLabel);
+            TextViewBindingAdapter.setText(this.secondChip, nextMonthLabel);
         }
         if ((flags & 0x6100L) != 0L) {
             this.secondChip.setVisibility(secondChipVisibility);
         }
         if ((0x6002L & flags) != 0L) {
-            BindingAdapters.setText(this.thirdChip, previousMonthLabel);
+            TextViewBindingAdapter.setText(this.thirdChip, previousMonthLabel);
         }
         if ((flags & 0x6040L) != 0L) {
             this.thirdChip.setVisibility(thirdChipVisibility);

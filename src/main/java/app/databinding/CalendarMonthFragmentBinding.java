@@ -39,7 +39,7 @@ public abstract class CalendarMonthFragmentBinding extends ViewDataBinding {
      * field of the same name.
      */
     public CalendarMonthFragmentBinding(Object component, View root, Chip firstChip, Chip secondChip, Chip thirdChip, Chip fourthChip, ComposeView composeHeader, ComposeView composeFooter, LinearLayout contentLayout, NestedScrollView scrollView, ProgressBar progressBar, RelativeLayout rootLayout, ZoomLayout zoomLayout) {
-        super(13, root, component);
+        super(component, root, 13);
         this.firstChip = firstChip;
         this.secondChip = secondChip;
         this.thirdChip = thirdChip;

@@ -15,7 +15,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.velrobex.thailandcalendar.R;
 import com.velrobex.yunocalendar.revamp.ui.interactivescreens.InteractiveScreensViewModel;
 import com.velrobex.yunocalendar.widget.ViewPagerFixed;
-import ui.base.BaseViewModel;
 
 /**
  * Screen with tabs, a pager and a bottom area. The bottom frame and the separator show only while
@@ -40,7 +39,7 @@ public final class InteractiveScreensBinding extends MainBaseBinding {
     public InteractiveScreensBinding(DataBindingComponent bindingComponent, View root) {
         // Delegating lets the bindings array be built before super runs, since super needs the
         // views as arguments.
-        this(bindingComponent, root, ViewDataBinding.e0(bindingComponent, root, 10, null, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, VIEW_IDS));
     }
 
     private InteractiveScreensBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -62,30 +61,30 @@ public final class InteractiveScreensBinding extends MainBaseBinding {
         this.rootFrame = (FrameLayout)bindings[0];
         this.rootFrame.setTag(null);
         this.separatorView.setTag(null);
-        root.setTag(R.id.dataBinding, this);
-        this.c0();
+        setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean a0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bits: 1 means the cell-details flag changed, 2 the view model was set, 4 the first
             // pass.
             this.mDirtyFlags = 4L;
         }
 
-        this.h0();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean f0(int localFieldId, int fieldId, Object observable) {
+    protected final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch(localFieldId) {
             case 0:
                 return this.onChangeViewModelShowCellDetails((ObservableBoolean)observable, fieldId);
@@ -109,7 +108,7 @@ public final class InteractiveScreensBinding extends MainBaseBinding {
     }
 
     @Override
-    public final boolean j0(int variableId, BaseViewModel var) {
+    public final boolean setVariable(int variableId, Object var) {
         boolean variableSet = true;
         if (1 == variableId) {
             this.viewModel = (InteractiveScreensViewModel)var;
@@ -117,8 +116,8 @@ public final class InteractiveScreensBinding extends MainBaseBinding {
                 this.mDirtyFlags |= 2L;
             }
 
-            this.k();
-            this.h0();
+            this.notifyPropertyChanged(1);
+            this.requestRebind();
         } else {
             variableSet = false;
         }
@@ -127,7 +126,7 @@ public final class InteractiveScreensBinding extends MainBaseBinding {
     }
 
     @Override
-    public final void o() {
+    protected final void executeBindings() {
         long dirtyFlags = 0L;
         int bottomFrameVisibleViewGONE = 0;
         synchronized (this) {
@@ -142,12 +141,12 @@ public final class InteractiveScreensBinding extends MainBaseBinding {
         // visibility.
         if ((dirtyFlags & 7L) != 0L) {
             if (viewModel != null) {
-                viewModelShowCellDetails = viewModel.showCellDetails;
+                viewModelShowCellDetails = viewModel.getShowCellDetails();
             }
 
-            this.k0(0, viewModelShowCellDetails);
+            this.updateRegistration(0, viewModelShowCellDetails);
             if (viewModelShowCellDetails != null) {
-                viewModelShowCellDetailsGet = viewModelShowCellDetails.b;
+                viewModelShowCellDetailsGet = viewModelShowCellDetails.get();
             }
 
             if ((dirtyFlags & 7L) != 0L) {

@@ -28,7 +28,7 @@ public abstract class MainBaseBinding extends ViewDataBinding {
   public MainBaseBinding(Object bindingComponent, View root, FrameLayout topFrameParam,
       FrameLayout bottomFrameParam, ImageView iconParam, TabLayout tabLayoutParam, Toolbar toolbarParam,
       View separatorViewParam, ViewPagerFixed viewPagerParam) {
-    super(1, root, bindingComponent);
+    super(bindingComponent, root, 1);
     this.topFrame = topFrameParam;
     this.bottomFrame = bottomFrameParam;
     this.tabLayout = tabLayoutParam;

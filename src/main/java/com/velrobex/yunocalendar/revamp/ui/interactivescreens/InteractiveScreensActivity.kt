@@ -17,7 +17,6 @@ import android.widget.NumberPicker
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.k_2
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -26,10 +25,10 @@ import androidx.viewpager.widget.ViewPager
 import app.base.LongWeekendFragment
 import app.calendar.view.CalendarDayInfo
 import app.calendar.year.CalendarYears
+import app.date.DateUtils
 import app.calendarmonth.flow.CalendarMonthFragment
 import app.databinding.MainBaseBinding
 import app.monthpicker.MonthYearPickerDialog
-import app.ui.base.BaseAdsFragment3
 import app.zodiac.ui.ChineseZodiacDialogFragment
 import com.google.android.gms.internal.ads.se0
 import com.google.android.gms.internal.ads.zq0
@@ -49,9 +48,8 @@ import com.velrobex.yunocalendar.model.MainScreenActionItem
 import com.velrobex.yunocalendar.revamp.ui.calendarcelldetails.CalendarCellDetailsActivity
 import com.velrobex.yunocalendar.revamp.ui.calendarcelldetails.CalendarCellDetailsDialogFragment
 import com.velrobex.yunocalendar.revamp.ui.calendarcelldetails.CalendarCellDetailsFragment
-import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
 import com.velrobex.yunocalendar.revamp.ui.notes.MainNotesActivity
-import dialog.DialogHelper
+import permission.PermissionUtil
 import reporting.ErrorReporter
 import interactive.InteractiveScreensView
 import interactive.PageSelectRunnable
@@ -74,7 +72,7 @@ import java.util.TimeZone
 
 class InteractiveScreensActivity : Hilt_InteractiveScreensActivity(), InteractiveScreensView {
 
-    private val viewModel: InteractiveScreensViewModel by viewModels()
+    val viewModel: InteractiveScreensViewModel by viewModels()
 
     override suspend fun collectFlows(scope: CoroutineScope): ArrayList<Job> {
         val jobs = ArrayList<Job>()
@@ -102,7 +100,7 @@ class InteractiveScreensActivity : Hilt_InteractiveScreensActivity(), Interactiv
                             }
                         }
                     }
-                    val baseViewModel: BaseViewModel = viewModel
+                    val baseViewModel: BaseViewModel<*, *> = viewModel
                     Timber.d("checkYearDataThenDisplayMonthFragments")
                     val navigator = baseViewModel.navigator as InteractiveScreensView?
                     navigator?.hideLoading()
@@ -112,15 +110,17 @@ class InteractiveScreensActivity : Hilt_InteractiveScreensActivity(), Interactiv
         return jobs
     }
 
-    override fun getBaseViewModel(): BaseViewModel = viewModel
+    override fun getBaseViewModel(): BaseViewModel<*, *> = viewModel
 
     private var mViewDataBinding: MainBaseBinding? = null
 
     /**
      * Built per region from the locale and year. Null makes hideLoading close the screen.
      */
-    private var mainScreenActionItems: ArrayList<MainScreenActionItem>? = null
-    private var lastPageSelectedTime: Long = 0
+    @JvmField
+    var mainScreenActionItems: ArrayList<MainScreenActionItem>? = null
+    @JvmField
+    var lastPageSelectedTime: Long = 0
 
     override fun hideLoading() {
         Timber.d("displayMonthFragments()")
@@ -181,7 +181,7 @@ class InteractiveScreensActivity : Hilt_InteractiveScreensActivity(), Interactiv
                     )
                     monthFragment.monthClickListener = monthPickerListener
                     Timber.d("InteractiveScreensActivity setCellActionListener")
-                    monthFragment.cellActionListener = cellClickListener
+                    monthFragment.cellClickListener = cellClickListener
                     monthFragment.zodiacClickListener = zodiacClickListener
                     adapter.addFragment(monthFragment, fragmentTitle)
                 }
@@ -521,7 +521,7 @@ class InteractiveScreensActivity : Hilt_InteractiveScreensActivity(), Interactiv
             return fragment
         }
 
-        fun addFragment(fragment: BaseAdsFragment3, title: String) {
+        fun addFragment(fragment: Fragment, title: String) {
             pages.add(fragment)
             pageTitles.add(title)
         }
@@ -550,7 +550,7 @@ class InteractiveScreensActivity : Hilt_InteractiveScreensActivity(), Interactiv
             } else if (data != null && resultCode == RESULT_OK) {
                 val calCell = data.extras?.getString("calCell", "") ?: ""
                 if (!TextUtils.isEmpty(calCell)) {
-                    val date = k_2.h(calCell, "yyyyMMdd")
+                    val date = DateUtils.parseDate(calCell, "yyyyMMdd")
                     val calendar = GregorianCalendar()
                     calendar.time = date
                     val items = CalendarEventRepository.getMainScreenActionItems(
@@ -610,10 +610,10 @@ class InteractiveScreensActivity : Hilt_InteractiveScreensActivity(), Interactiv
     @Subscribe
     fun onEvent(event: GetCalendarPermission) {
         if (!this@InteractiveScreensActivity.isFinishing) {
-            DialogHelper.requestCalendarPermission(
-                this@InteractiveScreensActivity.self,
-                object : DialogHelper.PermissionCallback {
-                    override fun onPermissionGranted() {
+            PermissionUtil.requestCalendarPermission(
+                this@InteractiveScreensActivity,
+                object : PermissionUtil.PermissionCallback {
+                    override fun onPermissionAccepted() {
                         // Action 0 adds an event once permission is granted. Any other action is
                         // handed to the view model.
                         if (event.action == 0) {
@@ -648,9 +648,9 @@ class InteractiveScreensActivity : Hilt_InteractiveScreensActivity(), Interactiv
         super.onConfigurationChanged(newConfig)
         // Below N there is no multi-window, so the screen always counts as not in multi-window.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isInMultiWindowMode) {
-            viewModel.setNotInMultiWindowMode(false)
+            viewModel.updateCellDetailsVisibility(false)
         } else {
-            viewModel.setNotInMultiWindowMode(true)
+            viewModel.updateCellDetailsVisibility(true)
         }
     }
 
@@ -746,7 +746,7 @@ class InteractiveScreensActivity : Hilt_InteractiveScreensActivity(), Interactiv
                 startAds()
             } else {
                 if (forceGoBackToMainActivity) {
-                    val intent = Intent(self, Main2Activity::class.java)
+                    val intent = Intent().setClassName(self!!, "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity")
                     // SINGLE_TOP reuses a main screen already on top instead of stacking another
                     // one.
                     intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -759,7 +759,7 @@ class InteractiveScreensActivity : Hilt_InteractiveScreensActivity(), Interactiv
 
     override fun navigateBack() {
         if (forceGoBackToMainActivity) {
-            val intent = Intent(self, Main2Activity::class.java)
+            val intent = Intent().setClassName(self!!, "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity")
             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
             startActivity(intent)
             finish()
@@ -775,7 +775,7 @@ class InteractiveScreensActivity : Hilt_InteractiveScreensActivity(), Interactiv
         // and closes.
         if (savedInstanceState != null) {
             Timber.d("savedInstanceState != null, finishing InteractiveScreenActivity")
-            val intent = Intent(this, Main2Activity::class.java)
+            val intent = Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity")
             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
             startActivity(intent)
             finish()
@@ -784,9 +784,9 @@ class InteractiveScreensActivity : Hilt_InteractiveScreensActivity(), Interactiv
         this.mViewDataBinding = viewDataBinding as MainBaseBinding
         viewModel.navigator = this@InteractiveScreensActivity
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isInMultiWindowMode) {
-            viewModel.setNotInMultiWindowMode(false)
+            viewModel.updateCellDetailsVisibility(false)
         } else {
-            viewModel.setNotInMultiWindowMode(true)
+            viewModel.updateCellDetailsVisibility(true)
         }
         val args = intent.extras
         if (args != null) {

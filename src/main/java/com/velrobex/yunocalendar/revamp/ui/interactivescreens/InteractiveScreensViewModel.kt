@@ -22,7 +22,7 @@ class InteractiveScreensViewModel(
     schedulerProvider: SchedulerProvider,
 ) : BaseAdsViewModel2<InteractiveScreensView>(dataManager, schedulerProvider) {
 
-    private var job: Job? = null
+    var dialogLoadingJob: Job? = null
     val showCellDetails: ObservableBoolean = ObservableBoolean(
         applicationContext.resources.getBoolean(R.bool.show_calendar_cell_details_in_interactive_screen)
     )
@@ -39,8 +39,8 @@ class InteractiveScreensViewModel(
 
     fun showSpecificCalendarCellDialog(position: Int, selectedCalendar: Calendar) {
         AppLogger.log("showSpecificCalendarCellDialog start 200ms delay")
-        // Only the latest launch is kept in job; this method cancels nothing.
-        job = viewModelScope.launch {
+        // Only the latest launch is kept in dialogLoadingJob; this method cancels nothing.
+        dialogLoadingJob = viewModelScope.launch {
             try {
                 // Waits 200 ms, as logged above, before loading the day.
                 delay(200)
