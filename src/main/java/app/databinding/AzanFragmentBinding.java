@@ -31,7 +31,7 @@ public abstract class AzanFragmentBinding extends ViewDataBinding {
      * before subtitleView, and frameLayout is stored as container.
      */
     public AzanFragmentBinding(Object component, View root, View divider, FrameLayout frameLayout, IconTextView prevButton, IconTextView nextButton, ImageView icon, MaterialSpinner spinner, TextView titleView, TextView subtitleView) {
-        super(19, root, component);
+        super(component, root, 19);
         this.divider = divider;
         this.container = frameLayout;
         this.prevButton = prevButton;

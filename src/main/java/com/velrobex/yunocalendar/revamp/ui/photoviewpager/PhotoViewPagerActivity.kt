@@ -250,7 +250,7 @@ class PhotoViewPagerActivity : BaseActivity2<PhotoViewPagerViewModel, ActivityPh
     }
 
     override fun onRegionInfo(regionAdditionalInfo: RegionAdditionalInfo) {
-        RegionAdditionalInfoRegionPickerActivity.launch(this, regionAdditionalInfo)
+        RegionAdditionalInfoRegionPickerActivity.launchWithoutIndex(this, regionAdditionalInfo)
     }
 
     /**

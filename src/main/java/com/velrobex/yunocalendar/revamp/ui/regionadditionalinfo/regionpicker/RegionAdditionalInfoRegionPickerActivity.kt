@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import adconfig.AdConfig
 import databinding.ActivityRegionAdditionalInfoRegionPickerBinding
+import ui.base.BaseViewModel
 import picker.RegionAdditionalInfoRegionPickerView
 import picker.RegionPickerListener
 import app.stringlist.StringListAdapter
@@ -53,11 +54,11 @@ class RegionAdditionalInfoRegionPickerActivity :
     private lateinit var binding: ActivityRegionAdditionalInfoRegionPickerBinding
     private lateinit var layoutManager: LinearLayoutManager
 
-    private var regionAdditionalInfo: RegionAdditionalInfo? = null
+    var regionAdditionalInfo: RegionAdditionalInfo? = null
 
     private var adapter: StringListAdapter = StringListAdapter(ArrayList())
     private val viewModel: RegionAdditionalInfoRegionPickerViewModel by viewModels()
-    private var selectedRegionIndex: Int = -1
+    var selectedRegionIndex: Int = -1
 
     override fun getLayoutResId(): Int {
         return R.layout.activity_region_additional_info_region_picker
@@ -65,7 +66,7 @@ class RegionAdditionalInfoRegionPickerActivity :
 
     override fun onInitComplete() { }
 
-    override fun getScreenViewModel() = viewModel
+    override fun getScreenViewModel(): BaseViewModel<*, *> = viewModel
 
     override fun getScreenName(): String {
         return "RegionAdditionalInfoRegionPickerActivity"
@@ -76,9 +77,9 @@ class RegionAdditionalInfoRegionPickerActivity :
             this,
             list,
             index,
-            shouldShowSaveToGalleryButton = true,
-            shouldShowShareButton = true,
-            shouldShowSetWallPaperButton = true
+            showZoomImage = true,
+            showAds = true,
+            showRegionAdditionalInfoPickerMenu = false
         )
         // Closes this picker, so Back from the photo viewer does not return to it.
         finishSafely()
