@@ -17,7 +17,8 @@ import dagger.hilt.internal.GeneratedComponent;
 public final class ActivityComponent implements dagger.hilt.android.components.ActivityComponent, GeneratedComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-        datecalculator.listeners.ResultActivityInjector {
+        datecalculator.listeners.ResultActivityInjector,
+        app.discovery3.DiscoveryDetailsInjector {
     public final AppComponent appComponent;
     public final ActivityRetainedComponent activityRetainedComponent;
     public final Activity activity;
@@ -58,5 +59,10 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
     @Override
     public void inject(com.velrobex.yunocalendar.datecalculator.activities.CalculateDurationResultActivity activity) {
         activity.dataManager = appComponent.dataManagerProvider.get();
+    }
+
+    /** The discovery details screen has no injected fields; its view model comes from the factories. */
+    @Override
+    public void inject() {
     }
 }

@@ -1,8 +1,12 @@
 package app.discovery3;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.velrobex.yunocalendar.revamp.ui.discoverydetails.Hilt_DiscoveryDetailsActivity;
 
-public final class DiscoveryDetailsInjectCallback implements d.b_2 {
+public final class DiscoveryDetailsInjectCallback implements OnContextAvailableListener {
 
     public final Hilt_DiscoveryDetailsActivity activity;
 
@@ -11,7 +15,7 @@ public final class DiscoveryDetailsInjectCallback implements d.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         Hilt_DiscoveryDetailsActivity activity = this.activity;
         // inject only once
         if (!activity.injected) {
