@@ -8,7 +8,7 @@ import auth.data.AuthCallback
 import auth.data.AuthSessionHelper
 import com.velrobex.auth.YunoUser
 import com.velrobex.yunolibrary.ui.base.iap.BaseIapAdsComposeActivity
-import iapviewmodel.IapAdsComposeViewModel
+import app.ui.iap.IapAdsComposeViewModel
 import kotlinx.coroutines.launch
 
 abstract class BaseAuthIapAdsComposeActivity<V : IapAdsComposeViewModel<*,*>> : BaseIapAdsComposeActivity<V>() {
