@@ -1,7 +1,7 @@
 package app.calendaraccount
 
 import com.velrobex.calendar2u.data.model.NcCalendarAccount
-import zj.c_2
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener
 
 /**
  * Color picker callback that applies the chosen color to a calendar account.
@@ -10,9 +10,9 @@ class CalendarAccountColorListener(
     private val fragment: CalendarAccountDialogFragment,
     private val account: NcCalendarAccount,
     private val position: Int
-) : c_2 {
-    override fun a(colorInt: Int) {
-        val model = fragment.viewModel
+) : ColorPickerDialogListener {
+    override fun onColorSelected(dialogId: Int, colorInt: Int) {
+        val model = fragment.accountsViewModel
         // Picking the account's own color clears the custom display color.
         if (account.color == colorInt) {
             // A displayColor of 0 means the account's own color is used.
@@ -27,6 +27,6 @@ class CalendarAccountColorListener(
         model.calendarAccounts.value = list
     }
 
-    override fun b() {}
+    override fun onDialogDismissed(dialogId: Int) {}
 
 }

@@ -21,13 +21,12 @@ import com.velrobex.yunocalendar.revamp.ui.calendaraccount.CalendarAccountViewMo
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CalendarAccountDialogFragment : HiltBaseFragment(), AccountView {
+class CalendarAccountDialogFragment : HiltBaseFragment<CalendarAccountBinding, CalendarAccountViewModel>(), AccountView {
 
-    val viewModel: CalendarAccountViewModel by viewModels()
-    private var binding: CalendarAccountBinding? = null
-    override fun getLayoutId() = R.layout.dialog_fragment_calendar_account
+    val accountsViewModel: CalendarAccountViewModel by viewModels()
+    override val layoutId = R.layout.dialog_fragment_calendar_account
     override fun setupViews() {}
-    override fun createViewModel() = viewModel
+    override fun createViewModel() = accountsViewModel
 
     private val adapter = AccountAdapter(ArrayList())
     private val layoutManager = LinearLayoutManager(context)
@@ -55,7 +54,7 @@ class CalendarAccountDialogFragment : HiltBaseFragment(), AccountView {
             model.calendarAccounts.value = list
         }
 
-        override fun onRetryClick() {}
+        override fun onAction() {}
 
         override fun onAccountClick(position: Int, account: NcCalendarAccount) {
             viewModel.navigator?.onAccountChanged(position, account)
@@ -74,8 +73,8 @@ class CalendarAccountDialogFragment : HiltBaseFragment(), AccountView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // binding is assigned in onCreateView, which always runs before this.
-        binding!!.recyclerView.layoutManager = layoutManager
-        binding!!.recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = adapter
         adapter.listener = itemListener
 
         // Each emission replaces everything in loadingState with the new accounts.
@@ -97,14 +96,14 @@ class CalendarAccountDialogFragment : HiltBaseFragment(), AccountView {
         if (color == 0) {
             color = account.color
         }
-        val builder = com.jaredrummler.android.colorpicker.d_2.j_2()
-        builder.d = color
-        val colorPickerDialog = builder.a()
-        colorPickerDialog.Q0 = CalendarAccountColorListener(
+        val builder = com.jaredrummler.android.colorpicker.ColorPickerDialog.newBuilder()
+        builder.setColor(color)
+        val colorPickerDialog = builder.create()
+        colorPickerDialog.setColorPickerDialogListener(CalendarAccountColorListener(
             this,
             account,
             position
-        )
+        ))
         colorPickerDialog.show(childFragmentManager, "colorPicker")
     }
 
@@ -135,7 +134,6 @@ class CalendarAccountDialogFragment : HiltBaseFragment(), AccountView {
         dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Pressing back or touching outside won't close the dialog.
         isCancelable = false
-        binding = getRealBinding() as CalendarAccountBinding
         return view
     }
 

@@ -2,24 +2,28 @@ package app.calendaraccount;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.ads.er0;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.fragment.FragmentContextFix;
-import app.hilt.GeneratedComponent;
-import app.lifecycle.HiltFragmentFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.ui.base.BaseAdsActivity2;
 import app.ui.base.BaseAdsViewModel2;
 
-public abstract class HiltBaseFragment<T extends ViewDataBinding, V extends BaseAdsViewModel2<?>> extends BaseAdsActivity2<T, V> implements GeneratedComponent {
+public abstract class HiltBaseFragment<T extends ViewDataBinding, V extends BaseAdsViewModel2<?>> extends BaseAdsActivity2<T, V> implements GeneratedComponentManager<Object> {
 
     /**
      * Set before the first injection, so onInject runs once even when both onAttach overloads
@@ -41,7 +45,7 @@ public abstract class HiltBaseFragment<T extends ViewDataBinding, V extends Base
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextInitialized = FragmentContextFix.isDisabled(super.getContext());
+            this.contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -102,7 +106,7 @@ public abstract class HiltBaseFragment<T extends ViewDataBinding, V extends Base
         if (wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity) {
             z = true;
         }
-        er0.k(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Runs after the check so a wrapper built here never trips the check on the same call.
         initContextWrapper();
         if (!injected) {
@@ -116,6 +120,28 @@ public abstract class HiltBaseFragment<T extends ViewDataBinding, V extends Base
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory is handed on together with this fragment.
-        return HiltFragmentFactory.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    // The rest of the screen contract (ui.base.BaseView2) that the dialog's view interface asks for.
+
+    public void openUrl(String url) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    public void hideKeyboard() {
+        View view = getView();
+        if (view != null) {
+            ((InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    public void showMessage(String title, String message) {
+        showAlertDialog(title, message, null);
+    }
+
+    public void dismissLoading() {
+        hideLoading();
     }
 }

@@ -10,7 +10,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * fragments' Hilt bases cast it to.
  */
 public final class FragmentComponent implements dagger.hilt.android.components.FragmentComponent, GeneratedComponent,
-        DefaultViewModelFactories.FragmentEntryPoint {
+        DefaultViewModelFactories.FragmentEntryPoint, app.calendaraccount.InjectionCallback {
     public final ActivityComponent activityComponent;
     public final AppComponent appComponent;
     public final Fragment fragment;
@@ -24,5 +24,10 @@ public final class FragmentComponent implements dagger.hilt.android.components.F
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         return activityComponent.getHiltInternalFactoryFactory();
+    }
+
+    /** CalendarAccountDialogFragment: its view model comes from the factory; nothing to inject. */
+    @Override
+    public void onInject() {
     }
 }

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velrobex.calendar2u.data.model.NcCalendarAccount;
 import com.velrobex.thailandcalendar.R;
 
-import app.birthday.BirthdayViewHolderFactory;
-import app.birthday.FooterView;
-import app.databinding.ItemCalendarAccountBinding;
-import app.viewholder.ViewHolderFactory;
+import app.footer.BirthdayViewHolderFactory;
+import footer.FooterView;
+import databinding.ItemCalendarAccountBinding;
+import app.birthday.ViewHolderFactory;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField;
 
 import com.velrobex.calendar2u.data.model.NcCalendarAccount;
 
-import app.birthday.FooterView;
+import footer.FooterView;
 import app.calendar.icons.DefaultIconProvider;
 import app.decor.CircleDrawable;
 
@@ -39,19 +39,19 @@ public final class AccountItemViewModel {
 
         // This is set before the callback below is added, so the initial state never triggers
         // onAccountChecked.
-        selected.set(account.i);
+        selected.set(account.selected);
 
-        nameText.set(account.c);
-        subtitleText.set(account.b);
+        nameText.set(account.displayName);
+        subtitleText.set(account.accountName);
 
-        // Zero counts as no colour. account.j wins and shows the icon, account.h is used with the
+        // Zero counts as no colour. the display colour wins and shows the icon, the own colour is used with the
         // icon hidden, and otherwise the default colour is used.
-        if(account.j != 0){
-            iconDrawable.set(new CircleDrawable(account.j));
+        if(account.displayColor != 0){
+            iconDrawable.set(new CircleDrawable(account.displayColor));
             iconVisible.set(true);
         }
-        else if(account.h != 0){
-            iconDrawable.set(new CircleDrawable(account.h));
+        else if(account.color != 0){
+            iconDrawable.set(new CircleDrawable(account.color));
             iconVisible.set(false);
         }else{
             int color = DefaultIconProvider.getDefaultIcon(context);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.velrobex.calendar2u.data.model.NcCalendarAccount;
 
-import app.databinding.ItemCalendarAccountBinding;
+import databinding.ItemCalendarAccountBinding;
 
 import ui.base.ItemViewHolder;
 

@@ -3,6 +3,7 @@ package com.velrobex.yunocalendar.revamp.ui.calendaraccount
 import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.MutableLiveData
 import app.calendaraccount.AccountView
+import app.calendaraccount.SaveClickedCoroutine
 import app.datamanager.DataManager
 import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseAdsViewModel2
@@ -37,5 +38,10 @@ class CalendarAccountViewModel(
             calendarAccounts.value = dataManager.getNCAccountListFlow().first().toMutableList()
             setShowProgress(false)
         }
+    }
+
+    /** Stores the accounts' shown flags and colours; the dialog closes once they are stored. */
+    fun onSaveClick() {
+        viewModelScope.launch { SaveClickedCoroutine(this@CalendarAccountViewModel).invokeSuspend() }
     }
 }

@@ -34,11 +34,11 @@ import com.google.android.gms.internal.ads.zq0
 import com.velrobex.thailandcalendar.R
 import dagger.hilt.android.AndroidEntryPoint
 import permission.PermissionUtils
-import preference.PreferenceItem
+import app.prefs.model.PreferenceItem
 import preferencerequest.PreferenceRequest
 import preferencescreen.PreferenceScreen
 import app.prefs2.PrefKeys
-import prefs.dataStore
+import app.prefs2.accountSettingsPreferencesDataStore as dataStore
 import app.settings.CalendarSettingsDismissListener
 import app.settings.SettingsScreen
 import theme.topAppBarContainerColor
@@ -68,9 +68,9 @@ class CalendarSettingsActivity : Hilt_CalendarSettingsActivity<CalendarSettingsV
         // Keyed on the flow and lifecycle owner so the lifecycle-bound flow is not rebuilt on
         // every recomposition. Collection pauses while the lifecycle is below STARTED and resumes
         // with the latest state.
-        val calendarPermissionState by remember(viewModel.calendarPermissionState, lifecycleOwner) {
-            viewModel.calendarPermissionState.flowWithLifecycle(lifecycleOwner.lifecycle)
-        }.collectAsState(initial = CalendarSettingsUiState.Loading)
+        val calendarPermissionState by remember(viewModel.calendarPermissionAndCalendarOwnerAccountPreferenceSummary, lifecycleOwner) {
+            viewModel.calendarPermissionAndCalendarOwnerAccountPreferenceSummary.flowWithLifecycle(lifecycleOwner.lifecycle)
+        }.collectAsState(initial = SummaryResult.Idle)
 
         Scaffold(
             topBar = {
@@ -97,19 +97,19 @@ class CalendarSettingsActivity : Hilt_CalendarSettingsActivity<CalendarSettingsV
         ) {
             // Any other state draws nothing below the top bar.
             when (calendarPermissionState) {
-                is CalendarSettingsUiState.Success -> {
+                is SummaryResult.Success -> {
                     // The inner padding from the scaffold keeps the list clear of the top bar.
                     Column(modifier = Modifier.fillMaxSize().padding(it)) {
                         // The cast is needed because a delegated property cannot be smart cast
                         // after the is check.
                         SettingsList(
-                            (calendarPermissionState as CalendarSettingsUiState.Success).data,
+                            (calendarPermissionState as SummaryResult.Success).data,
                             dataStore,
                         )
                     }
                 }
 
-                is CalendarSettingsUiState.Loading -> {
+                is SummaryResult.Idle -> {
                     Text(
                         text = stringResource(id = R.string.loading),
                         modifier = Modifier.fillMaxSize().padding(it),
@@ -122,7 +122,7 @@ class CalendarSettingsActivity : Hilt_CalendarSettingsActivity<CalendarSettingsV
             // A constant key runs this once each time the content enters composition, not on
             // recompositions. A recreated activity refreshes the permission state again.
             LaunchedEffect(true) {
-                viewModel.refreshCalendarPermission(this@CalendarSettingsActivity)
+                PermissionRefreshJob(viewModel, this@CalendarSettingsActivity).invoke(this)
             }
         }
     }
@@ -137,7 +137,7 @@ class CalendarSettingsActivity : Hilt_CalendarSettingsActivity<CalendarSettingsV
         appearanceItems.add(
             PreferenceItem.Preference.ListPreference(
                 request = PreferenceRequest(
-                    PrefKeys.orientationPrefKey(this),
+                    PrefKeys.layoutOrientationKey(this),
                     stringResource(id = R.string.pref_calendar_orientation_values_default)
                 ),
                 title = stringResource(id = R.string.pref_calendar_orientation),
@@ -149,7 +149,7 @@ class CalendarSettingsActivity : Hilt_CalendarSettingsActivity<CalendarSettingsV
         appearanceItems.add(
             PreferenceItem.Preference.ListPreference(
                 request = PreferenceRequest(
-                    PrefKeys.firstDayOfWeekPrefKey(this),
+                    PrefKeys.firstDayOfWeekKey(this),
                     stringResource(id = R.string.pref_calendar_first_day_of_week_default)
                 ),
                 title = stringResource(id = R.string.pref_calendar_first_day_of_week),
@@ -160,14 +160,14 @@ class CalendarSettingsActivity : Hilt_CalendarSettingsActivity<CalendarSettingsV
         )
         appearanceItems.add(
             PreferenceItem.Preference.SwitchPreference(
-                request = PreferenceRequest(PrefKeys.showFestivalImagePrefKey(this), true),
+                request = PreferenceRequest(PrefKeys.festivalImageKey(this), true),
                 title = stringResource(id = R.string.pref_calendar_show_festival_image),
             )
         )
         appearanceItems.add(
             PreferenceItem.Preference.SwitchPreference(
                 request = PreferenceRequest(
-                    PrefKeys.showChineseTraditionalDatePrefKey(this),
+                    PrefKeys.chineseLunarDatesKey(this),
                     booleanResource(id = R.bool.pref_calendar_show_chinese_lunar_dates_default)
                 ),
                 title = stringResource(id = R.string.pref_calendar_show_chinese_lunar_dates),
@@ -176,7 +176,7 @@ class CalendarSettingsActivity : Hilt_CalendarSettingsActivity<CalendarSettingsV
         appearanceItems.add(
             PreferenceItem.Preference.SwitchPreference(
                 request = PreferenceRequest(
-                    PrefKeys.showMoonPhasePrefKey(this),
+                    PrefKeys.moonPhaseKey(this),
                     booleanResource(id = R.bool.pref_calendar_show_moon_phase_default)
                 ),
                 title = stringResource(id = R.string.pref_calendar_show_moon_phase),
@@ -184,13 +184,13 @@ class CalendarSettingsActivity : Hilt_CalendarSettingsActivity<CalendarSettingsV
         )
         appearanceItems.add(
             PreferenceItem.Preference.SwitchPreference(
-                request = PreferenceRequest(PrefKeys.showNoteIconOnCellPrefKey(this), true),
+                request = PreferenceRequest(PrefKeys.noteIconKey(this), true),
                 title = stringResource(id = R.string.pref_calendar_show_note_icon),
             )
         )
         appearanceItems.add(
             PreferenceItem.Preference.SwitchPreference(
-                request = PreferenceRequest(PrefKeys.showBirthdayIconOnCellPrefKey(this), true),
+                request = PreferenceRequest(PrefKeys.birthdayIconKey(this), true),
                 title = stringResource(id = R.string.pref_calendar_show_birthday_icon),
             )
         )
@@ -201,7 +201,7 @@ class CalendarSettingsActivity : Hilt_CalendarSettingsActivity<CalendarSettingsV
             // the calendar account dialog.
             appearanceItems.add(
                 PreferenceItem.Preference.SwitchPreference(
-                    request = PreferenceRequest(PrefKeys.showPersonalEventIconOnCellPrefKey(this), true),
+                    request = PreferenceRequest(PrefKeys.personalEventsIconKey(this), true),
                     title = stringResource(id = R.string.pref_calendar_show_personal_icon_events),
                     summary = stringResource(id = R.string.pref_calendar_show_personal_events_icon_summary),
                 )
@@ -240,7 +240,7 @@ class CalendarSettingsActivity : Hilt_CalendarSettingsActivity<CalendarSettingsV
                     stringResource(id = R.string.pref_calendar_other_category),
                     listOf(
                         PreferenceItem.Preference.SwitchPreference(
-                            request = PreferenceRequest(PrefKeys.showPelraNexInCalendarCellDialogPrefKey(this), true),
+                            request = PreferenceRequest(PrefKeys.pelraNexDialogKey(this), true),
                             title = stringResource(id = R.string.pref_calendar_show_pelranex_in_calendar_cell_dialog),
                             summary = stringResource(id = R.string.pref_calendar_show_pelranex_in_calendar_cell_dialog_summary),
                         )

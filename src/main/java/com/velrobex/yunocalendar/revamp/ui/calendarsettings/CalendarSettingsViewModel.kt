@@ -37,6 +37,7 @@ class CalendarSettingsViewModel(dataManager: DataManager): BaseAdsViewModel<Sett
         calendarPermissionState.update { status }
     }
 
-
-
+    fun onNavigateBack() {
+        view?.finishSafely()
+    }
 }

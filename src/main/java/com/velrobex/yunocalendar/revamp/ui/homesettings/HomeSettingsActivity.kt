@@ -16,12 +16,12 @@ import androidx.lifecycle.ViewModelLazy
 import com.google.android.gms.internal.ads.zq0
 import com.velrobex.thailandcalendar.R
 import dagger.hilt.android.AndroidEntryPoint
-import k9.b_2
+import preferencerequest.PreferenceRequest
 import pq.HomeSettingsNavigator
-import app.prefs2.PreferenceKeys
-import app.prefs2.dataStore
-import qt.h_2
-import rt.a_2
+import app.prefs2.PrefKeys
+import app.prefs2.accountSettingsPreferencesDataStore as dataStore
+import preferencescreen.PreferenceScreen
+import app.prefs.model.PreferenceItem
 import ui.base.BaseViewModel
 
 /**
@@ -70,42 +70,34 @@ class HomeSettingsActivity : BaseActivity<HomeSettingsNavigator>(), HomeSettings
 
     @Composable
     fun renderPreferences(preferenceDataStore: DataStore<Preferences>) {
-        // Each entry pairs a PreferenceKeys key with a string resource label. The other arguments
+        // Each entry pairs a PrefKeys key with a string resource label. The other arguments
         // are the same in all four entries, so a new entry should copy them.
-        val list = ArrayList<a_2>()
+        val list = ArrayList<PreferenceItem>()
         list.add(
-            a_2.b_2.e_2(
-                b_2(PreferenceKeys.upcomingNotesKey(this), true),
-                stringResource(R.string.upcoming_notes_label),
-                null,
-                52
+            PreferenceItem.Preference.SwitchPreference(
+                PreferenceRequest(PrefKeys.homeUpcomingNotesKey(this), true),
+                stringResource(R.string.upcoming_notes_label)
             )
         )
         list.add(
-            a_2.b_2.e_2(
-                b_2(PreferenceKeys.upcomingBirthdaysKey(this), true),
-                stringResource(R.string.birthdays_upcoming_home_screen_setting),
-                null,
-                52
+            PreferenceItem.Preference.SwitchPreference(
+                PreferenceRequest(PrefKeys.homeUpcomingBirthdaysKey(this), true),
+                stringResource(R.string.birthdays_upcoming_home_screen_setting)
             )
         )
         list.add(
-            a_2.b_2.e_2(
-                b_2(PreferenceKeys.upcomingEventsKey(this), true),
-                stringResource(R.string.upcoming_events_label),
-                null,
-                52
+            PreferenceItem.Preference.SwitchPreference(
+                PreferenceRequest(PrefKeys.homeUpcomingPersonalEventsKey(this), true),
+                stringResource(R.string.upcoming_events_label)
             )
         )
         list.add(
-            a_2.b_2.e_2(
-                b_2(PreferenceKeys.upcomingFestivalsKey(this), true),
-                stringResource(R.string.upcoming_festivals_label),
-                null,
-                52
+            PreferenceItem.Preference.SwitchPreference(
+                PreferenceRequest(PrefKeys.homeUpcomingFestivalsKey(this), true),
+                stringResource(R.string.upcoming_festivals_label)
             )
         )
-        h_2.a(list, preferenceDataStore)
+        PreferenceScreen(list, preferenceDataStore)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -4,7 +4,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
-import app.ui.theme.AppTheme
+import theme.topAppBarContainerColor
 import pq.HomeSettingsComposables
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -12,7 +12,7 @@ import pq.HomeSettingsComposables
 internal fun SettingsScreenContent(viewModel: HomeSettingsViewModel) {
     // The bar color follows the app theme. Title and actions are shared composables, and the
     // navigation slot holds the back button that closes the screen.
-    val settingsColors = TopAppBarDefaults.topAppBarColors(containerColor = AppTheme.appBarColor())
+    val settingsColors = TopAppBarDefaults.topAppBarColors(containerColor = topAppBarContainerColor())
 
     TopAppBar(
         title = HomeSettingsComposables.titleContent,

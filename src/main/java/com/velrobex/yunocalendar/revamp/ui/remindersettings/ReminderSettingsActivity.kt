@@ -43,11 +43,11 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.lifecycle.flowWithLifecycle
 import base.BaseComposeActivity
 import base.BaseViewModel
-import com.google.android.gms.internal.ads.ue0
+import androidx.compose.material.icons.filled.NotificationsOff
 import com.google.android.gms.internal.ads.zq0
 import com.velrobex.thailandcalendar.R
 import dagger.hilt.android.AndroidEntryPoint
-import navigation.ReminderSettingsNavigator
+import reminder.ReminderSettingsView
 import notification.AppNotificationManager
 import permission.Acl
 import preferenceitems.PreferenceEntry
@@ -55,13 +55,13 @@ import preferenceitems.PreferenceEntry.Category
 import preferenceitems.PreferenceEntry.Item.NumberPickerItem
 import preferenceitems.PreferenceEntry.Item.SwitcherItem
 import preferencerequest.PreferenceRequest
-import preferences.PreferenceUtils
-import preferences.dataStore
+import app.prefs.PreferenceUtils
+import app.prefs2.reminderUserPreferencesDataStore as dataStore
 import preferencescreen.PreferenceScreen
-import theme.appBarContainerColor
+import theme.topAppBarContainerColor
 
 @AndroidEntryPoint
-class ReminderSettingsActivity : BaseComposeActivity(), ReminderSettingsNavigator {
+class ReminderSettingsActivity : BaseComposeActivity(), ReminderSettingsView {
     private val viewModel: ReminderSettingsViewModel by viewModels()
 
     @Composable
@@ -102,12 +102,12 @@ class ReminderSettingsActivity : BaseComposeActivity(), ReminderSettingsNavigato
         // across recompositions. flowWithLifecycle stops collecting while the lifecycle is below
         // STARTED and resumes when it is back.
         val lifecycleAwareUiState =
-            remember(viewModel.uiState, lifecycleOwner) {
-                viewModel.uiState.flowWithLifecycle(lifecycleOwner.lifecycle)
+            remember(viewModel.dataStateFlow, lifecycleOwner) {
+                viewModel.dataStateFlow.flowWithLifecycle(lifecycleOwner.lifecycle)
             }
         // LoadingState is shown until the first state is emitted, and again if collection restarts
         // with a fresh flow.
-        val uiState by lifecycleAwareUiState.collectAsState(initial = ReminderSettingsUiState.LoadingState)
+        val uiState by lifecycleAwareUiState.collectAsState(initial = ReminderSettingsState.LoadingState)
         Scaffold(
             topBar = {
                 TopAppBar(
@@ -120,12 +120,12 @@ class ReminderSettingsActivity : BaseComposeActivity(), ReminderSettingsNavigato
                         }
                     },
                     actions = {},
-                    colors = TopAppBarDefaults.topAppBarColors(containerColor = appBarContainerColor()),
+                    colors = TopAppBarDefaults.topAppBarColors(containerColor = topAppBarContainerColor()),
                 )
             },
         ) {
             when (uiState) {
-                is ReminderSettingsUiState.Success -> {
+                is ReminderSettingsState.Success -> {
                     // All categories are rebuilt on every recomposition. They are plain lists, and
                     // nothing is remembered between passes.
                     val items = mutableListOf<Category>()
@@ -255,7 +255,7 @@ class ReminderSettingsActivity : BaseComposeActivity(), ReminderSettingsNavigato
                     // branch and the explicit cast is needed. When reminders are off, only the
                     // on/off switch is listed. Hiding the other categories does not change their
                     // stored values here.
-                    if ((uiState as ReminderSettingsUiState.Success).isReminderEnabled) {
+                    if ((uiState as ReminderSettingsState.Success).isReminderEnabled) {
                         items += notes
                         items += birthdays
                         items += holidays
@@ -275,7 +275,7 @@ class ReminderSettingsActivity : BaseComposeActivity(), ReminderSettingsNavigato
                     }
                 }
 
-                is ReminderSettingsUiState.DisabledState -> {
+                is ReminderSettingsState.DisabledState -> {
                     // Shown instead of the settings list while the state is DisabledState. The
                     // button asks the view model to start turning notifications on.
                     Column(
@@ -294,9 +294,9 @@ class ReminderSettingsActivity : BaseComposeActivity(), ReminderSettingsNavigato
                         ) {
                             Icon(
                                 modifier = Modifier.size(48.dp),
-                                imageVector = ue0.c(),
+                                imageVector = Icons.Filled.NotificationsOff,
                                 contentDescription = stringResource(id = R.string.notification_settings),
-                                tint = MaterialTheme.colorScheme.s(),
+                                tint = MaterialTheme.colorScheme.primary,
                             )
                             Spacer(modifier = Modifier.height(8.dp))
                             Text(
@@ -313,8 +313,8 @@ class ReminderSettingsActivity : BaseComposeActivity(), ReminderSettingsNavigato
                                     .fillMaxWidth(),
                             colors =
                                 ButtonDefaults.buttonColors(
-                                    containerColor = MaterialTheme.colorScheme.s(),
-                                    contentColor = MaterialTheme.colorScheme.j(),
+                                    containerColor = MaterialTheme.colorScheme.primary,
+                                    contentColor = MaterialTheme.colorScheme.onPrimary,
                                 ),
                         ) {
                             Text(text = stringResource(id = R.string.turn_on_off_notifications))
@@ -322,7 +322,7 @@ class ReminderSettingsActivity : BaseComposeActivity(), ReminderSettingsNavigato
                     }
                 }
 
-                is ReminderSettingsUiState.LoadingState -> {
+                is ReminderSettingsState.LoadingState -> {
                     // The Scaffold's content padding is applied in each branch so that content
                     // never sits under the top bar.
                     Text(
@@ -354,7 +354,7 @@ class ReminderSettingsActivity : BaseComposeActivity(), ReminderSettingsNavigato
         super.onCreate(savedInstanceState)
         // The view model survives configuration changes while the activity is recreated, so the
         // reference is reassigned on every onCreate to point at the current instance.
-        viewModel.activity = this
+        viewModel.view = this
         zq0.c(this, "Reminder Settings Screen")
     }
 

@@ -49,4 +49,13 @@ class ReminderSettingsViewModel(
             dataStateFlow.collect { }
         }
     }
+
+    fun onBackClick() {
+        view?.finishSafely()
+    }
+
+    /** Asks for the notification permission; the screen shows the settings once it is granted. */
+    fun onTurnOnNotificationsClick() {
+        view?.requestNotificationPermission()
+    }
 }
