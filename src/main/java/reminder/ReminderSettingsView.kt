@@ -1,11 +1,11 @@
 package reminder
 
-import app.ui.base.BaseAdsComposeView
+import app.ui.base.BaseAdsView
 
 /**
  * The reminder settings screen as its view model and actions see it.
  */
-interface ReminderSettingsView : BaseAdsComposeView {
+interface ReminderSettingsView : BaseAdsView {
     fun reloadSettings()
     fun hideProgress()
     fun requestNotificationPermission()

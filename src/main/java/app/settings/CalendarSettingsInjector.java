@@ -1,12 +1,16 @@
 package app.settings;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.velrobex.yunocalendar.revamp.ui.calendarsettings.CalendarSettingsActivity;
 import com.velrobex.yunocalendar.revamp.ui.calendarsettings.Hilt_CalendarSettingsActivity;
 
 /**
  * Runs the one-time setup of the calendar settings activity.
  */
-public final class CalendarSettingsInjector implements d.b_2 {
+public final class CalendarSettingsInjector implements OnContextAvailableListener {
 
     public final Hilt_CalendarSettingsActivity activity;
 
@@ -15,7 +19,7 @@ public final class CalendarSettingsInjector implements d.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         // The flag is set before the callback runs, so a repeated call does nothing.
         if (!this.activity.injected) {
             activity.injected = true;

@@ -81,19 +81,19 @@ abstract class BaseDialogFragment<T : ViewDataBinding, V : BaseViewModel<*, *>> 
     /**
      * Skipped once the host activity is gone, so nothing is posted against a dead window.
      */
-    protected fun showErrorMessage(@StringRes messageRes: Int) {
+    fun showErrorMessage(@StringRes messageRes: Int) {
         if (!isActivityUnavailable) {
             getMainHandler().post(FragmentToastRunnable(this, messageRes))
         }
     }
 
     fun showTwoButtonDialog(
-        title: String,
-        message: String,
-        mPositiveLabel: String,
-        mNegativeLabel: String,
-        positiveListener: DialogInterface.OnClickListener,
-        negativeListener: DialogInterface.OnClickListener
+        title: String?,
+        message: String?,
+        mPositiveLabel: String?,
+        mNegativeLabel: String?,
+        positiveListener: DialogInterface.OnClickListener?,
+        negativeListener: DialogInterface.OnClickListener?
     ) {
         if (!isActivityUnavailable) {
             getMainHandler().post(
@@ -109,7 +109,7 @@ abstract class BaseDialogFragment<T : ViewDataBinding, V : BaseViewModel<*, *>> 
         }
     }
 
-    protected fun showLoading() {
+    fun showLoading() {
         // Does nothing before onViewCreated has created the dialog, or while it is already
         // showing.
         if (progressDialog != null && !isActivityUnavailable && !progressDialog!!.isShowing) {
@@ -185,7 +185,7 @@ abstract class BaseDialogFragment<T : ViewDataBinding, V : BaseViewModel<*, *>> 
         showErrorMessage(R.string.error_occurred)
     }
 
-    protected fun showAlertDialog(
+    fun showAlertDialog(
         title: String?,
         message: String?,
         listener: DialogInterface.OnClickListener?
@@ -222,7 +222,7 @@ abstract class BaseDialogFragment<T : ViewDataBinding, V : BaseViewModel<*, *>> 
         createViewModel()
     }
 
-    protected fun finishSafely() {
+    fun finishSafely() {
         // Finishes the host activity, not just this dialog. It is skipped while the activity is
         // already finishing.
         if (activity != null && !activity!!.isFinishing) {

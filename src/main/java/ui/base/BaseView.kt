@@ -10,30 +10,30 @@ interface BaseView {
 
     fun hideLoading()
 
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
 
     fun showMessageRes(messageRes: Int)
 
     fun openUrl(url: String)
 
-    fun handleError(throwable: Throwable)
+    fun handleError(throwable: Throwable?)
 
-    fun showInfoDialog(header: String, message: String)
+    fun showInfoDialog(header: String?, message: String?)
 
-    fun logFirebaseEvent(eventName: String, event: String)
+    fun logFirebaseEvent(eventName: String?, event: String)
 
-    fun showMessageDialog(title: String, message: String, action: () -> Unit)
+    fun showMessageDialog(title: String?, message: String?, action: (() -> Unit)?)
 
     fun showDialog(
-        title: String,
-        message: String,
-        positiveButtonText: String,
-        negativeButtonText: String,
-        positiveAction: () -> Unit,
-        negativeAction: () -> Unit
+        title: String?,
+        message: String?,
+        positiveButtonText: String?,
+        negativeButtonText: String?,
+        positiveAction: (() -> Unit)?,
+        negativeAction: (() -> Unit)?
     )
 
-    fun showErrorDialog(throwable: Throwable, action: () -> Unit)
+    fun showErrorDialog(throwable: Throwable?, action: (() -> Unit)?)
 
     fun dismissScreen()
 

@@ -34,7 +34,7 @@ abstract class BaseAdsActivity2<T : ViewDataBinding, V : BaseAdsViewModel2<*>> :
      * Converts known error types into user-facing messages before delegating. Types with no
      * matching branch go to super unchanged.
      */
-    final override fun handleError(e: Throwable?) {
+    public final override fun handleError(e: Throwable?) {
         if (e is NetworkConnectionException) {
             // An empty network error message is replaced by the localized network_error string, so
             // the shown text is not blank.
@@ -108,7 +108,7 @@ abstract class BaseAdsActivity2<T : ViewDataBinding, V : BaseAdsViewModel2<*>> :
      * Applies the same type mapping as handleError, but passes the caller's click listener
      * through.
      */
-    final override fun showErrorDialog(thr: Throwable?, listener: DialogInterface.OnClickListener?) {
+    public final override fun showErrorDialog(thr: Throwable?, listener: DialogInterface.OnClickListener?) {
         if (thr is NetworkConnectionException) {
             if (TextUtils.isEmpty(thr.message)) {
                 super.showErrorDialog(Throwable(getString(R.string.network_error)), listener)

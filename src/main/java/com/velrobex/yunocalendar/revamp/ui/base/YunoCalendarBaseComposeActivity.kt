@@ -49,6 +49,27 @@ abstract class YunoCalendarBaseComposeActivity<V : BaseAdsViewModel<out BaseAdsV
             return MaterialTheme.typography
     }
 
+    @Composable
+    override fun getColors(): androidx.compose.material.Colors = androidx.compose.material.MaterialTheme.colors
+
+    @Composable
+    override fun getShapes(): androidx.compose.material.Shapes = androidx.compose.material.MaterialTheme.shapes
+
+    /** The screen's Content with its view model, in the app's Material 3 colours. */
+    @Composable
+    override fun ScreenContent() {
+        MaterialTheme(colorScheme = getScaffoldState(), typography = getWindowInfo()) {
+            Content(getViewModel())
+        }
+    }
+
+    fun showMessageRes(messageRes: Int) = showMessage(messageRes)
+
+    /** No ads unless a screen names its ad units. */
+    override fun getBannerAdUnitId(): String? = null
+
+    override fun getInterstitialAdUnitId(): String? = null
+
     /**
      * A final no-op, so no subclass session data is cleared here.
      */

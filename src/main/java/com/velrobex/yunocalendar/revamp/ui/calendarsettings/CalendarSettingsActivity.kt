@@ -42,6 +42,7 @@ import app.prefs2.accountSettingsPreferencesDataStore as dataStore
 import app.settings.CalendarSettingsDismissListener
 import app.settings.SettingsScreen
 import theme.topAppBarContainerColor
+import ui.base.BaseComposeViewModel
 
 @AndroidEntryPoint
 class CalendarSettingsActivity : Hilt_CalendarSettingsActivity<CalendarSettingsViewModel>(),
@@ -50,14 +51,17 @@ class CalendarSettingsActivity : Hilt_CalendarSettingsActivity<CalendarSettingsV
     /**
      * The visible title comes from the TopAppBar in CalendarSettingsScreen.
      */
-    override val title: String = ""
-    override val subtitle: String = ""
+    val title: String = ""
+    val subtitle: String = ""
 
-    override val viewModel by viewModels<CalendarSettingsViewModel>()
+    @get:JvmName("calendarSettingsViewModel")
+    val viewModel by viewModels<CalendarSettingsViewModel>()
+
+    override fun getViewModel(): CalendarSettingsViewModel = viewModel
 
     @Composable
-    override fun Content(viewModel: CalendarSettingsViewModel) {
-        CalendarSettingsScreen(viewModel = viewModel)
+    override fun Content(viewModel: BaseComposeViewModel<*, *>) {
+        CalendarSettingsScreen(viewModel = viewModel as CalendarSettingsViewModel)
     }
 
     @OptIn(ExperimentalMaterial3Api::class)
@@ -270,7 +274,7 @@ class CalendarSettingsActivity : Hilt_CalendarSettingsActivity<CalendarSettingsV
     override fun onRefresh() {
         CalendarAccountDialogFragment.showDialog(
             fragmentManager = supportFragmentManager,
-            permissionDeniedDialogDismissListener = CalendarSettingsDismissListener()
+            onDismissListener = CalendarSettingsDismissListener()
         )
     }
 

@@ -22,19 +22,20 @@ import app.prefs2.PrefKeys
 import app.prefs2.accountSettingsPreferencesDataStore as dataStore
 import preferencescreen.PreferenceScreen
 import app.prefs.model.PreferenceItem
-import ui.base.BaseViewModel
+import com.velrobex.yunocalendar.revamp.ui.base.YunoCalendarBaseComposeActivity
+import ui.base.BaseComposeViewModel
 
 /**
  * Hilt entry point, so the default view model factory can build the injected view model.
  */
 @AndroidEntryPoint
-class HomeSettingsActivity : BaseActivity<HomeSettingsNavigator>(), HomeSettingsNavigator {
+class HomeSettingsActivity : YunoCalendarBaseComposeActivity<HomeSettingsViewModel>(), HomeSettingsNavigator {
 
-    override val title: String = ""
-    override val subtitle: String = ""
+    val title: String = ""
+    val subtitle: String = ""
 
     /**
-     * Resolved on first access from this activity's store, so provideViewModel and onCreate share
+     * Resolved on first access from this activity's store, so getViewModel and onCreate share
      * one instance.
      */
     private val viewModelLazy = ViewModelLazy(
@@ -44,11 +45,11 @@ class HomeSettingsActivity : BaseActivity<HomeSettingsNavigator>(), HomeSettings
         extrasProducer = ViewModelExtrasProvider(this)
     )
 
-    override fun provideViewModel(): BaseViewModel = viewModelLazy.value
+    override fun getViewModel(): HomeSettingsViewModel = viewModelLazy.value
 
     @Composable
-    override fun Content(viewModel: BaseViewModel) {
-        // Relies on provideViewModel returning a HomeSettingsViewModel.
+    override fun Content(viewModel: BaseComposeViewModel<*, *>) {
+        // Relies on getViewModel returning a HomeSettingsViewModel.
         SettingsContent(viewModel as HomeSettingsViewModel)
     }
 

@@ -41,8 +41,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.lifecycle.flowWithLifecycle
-import base.BaseComposeActivity
-import base.BaseViewModel
+import com.velrobex.yunocalendar.revamp.ui.base.YunoCalendarBaseComposeActivity
+import ui.base.BaseComposeViewModel
 import androidx.compose.material.icons.filled.NotificationsOff
 import com.google.android.gms.internal.ads.zq0
 import com.velrobex.thailandcalendar.R
@@ -61,17 +61,18 @@ import preferencescreen.PreferenceScreen
 import theme.topAppBarContainerColor
 
 @AndroidEntryPoint
-class ReminderSettingsActivity : BaseComposeActivity(), ReminderSettingsView {
+class ReminderSettingsActivity : YunoCalendarBaseComposeActivity<ReminderSettingsViewModel>(), ReminderSettingsView {
+    @get:JvmName("reminderSettingsViewModel")
     private val viewModel: ReminderSettingsViewModel by viewModels()
 
     @Composable
-    override fun Content(model: BaseViewModel) {
+    override fun Content(model: BaseComposeViewModel<*, *>) {
         // The cast assumes the model handed in is the ReminderSettingsViewModel returned by getVM.
         // Any other type throws ClassCastException.
         ScreenContent(model as ReminderSettingsViewModel)
     }
 
-    override fun getVM(): ReminderSettingsViewModel = viewModel
+    override fun getViewModel(): ReminderSettingsViewModel = viewModel
 
     override fun requestNotificationPermission() {
         Acl.checkNotificationPermission(
@@ -342,11 +343,11 @@ class ReminderSettingsActivity : BaseComposeActivity(), ReminderSettingsView {
      * The screen's title comes from the TopAppBar in ScreenContent, so the base title and subtitle
      * are left empty.
      */
-    override fun titleText(): String {
+    fun titleText(): String {
         return ""
     }
 
-    override fun subtitleText(): String {
+    fun subtitleText(): String {
         return ""
     }
 
@@ -356,6 +357,15 @@ class ReminderSettingsActivity : BaseComposeActivity(), ReminderSettingsView {
         // reference is reassigned on every onCreate to point at the current instance.
         viewModel.view = this
         zq0.c(this, "Reminder Settings Screen")
+    }
+
+    /** Rebuilds the screen, so the notification state and the stored settings are read anew. */
+    override fun reloadSettings() {
+        recreate()
+    }
+
+    override fun hideProgress() {
+        hideLoading()
     }
 
     override fun deleteOldNotificationChannels() {
