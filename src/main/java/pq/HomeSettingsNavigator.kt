@@ -1,8 +1,8 @@
 package pq
 
-import app.ui.base.BaseAdsComposeView
+import app.ui.base.BaseAdsView
 
 /**
  * The home settings screen as its view model sees it (the back button calls finishSafely).
  */
-interface HomeSettingsNavigator : BaseAdsComposeView
+interface HomeSettingsNavigator : BaseAdsView

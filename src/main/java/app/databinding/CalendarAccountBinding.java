@@ -16,7 +16,7 @@ public abstract class CalendarAccountBinding extends ViewDataBinding {
     public CalendarAccountViewModel mViewModel;
 
     public CalendarAccountBinding(Object bindingComponent, View view, RecyclerView recyclerView) {
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.recyclerView = recyclerView;
     }
 }

@@ -18,7 +18,8 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
         DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         datecalculator.listeners.ResultActivityInjector,
-        app.discovery3.DiscoveryDetailsInjector {
+        app.discovery3.DiscoveryDetailsInjector,
+        app.settings.CalendarSettingsCallback {
     public final AppComponent appComponent;
     public final ActivityRetainedComponent activityRetainedComponent;
     public final Activity activity;
@@ -64,5 +65,10 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
     /** The discovery details screen has no injected fields; its view model comes from the factories. */
     @Override
     public void inject() {
+    }
+
+    /** CalendarSettingsActivity: its view model comes from the factory; nothing to inject. */
+    @Override
+    public void applyCalendarSettings() {
     }
 }

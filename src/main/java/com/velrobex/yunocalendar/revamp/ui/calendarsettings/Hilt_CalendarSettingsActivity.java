@@ -1,42 +1,19 @@
 package com.velrobex.yunocalendar.revamp.ui.calendarsettings;
 
-import androidx.lifecycle.q0_2;
-
+import app.ui.base.BaseAdsView;
 import app.ui.base.BaseAdsViewModel;
-import base.BaseIapAdsView;
 import app.settings.CalendarSettingsInjector;
 
 import com.velrobex.yunocalendar.revamp.ui.base.YunoCalendarBaseComposeActivity;
 
-public abstract class Hilt_CalendarSettingsActivity<V extends BaseAdsViewModel<? extends BaseIapAdsView>> extends YunoCalendarBaseComposeActivity<V> implements ot.b_2 {
-    /**
-     * Volatile so the unlocked null check in M1 sees a fully built manager that another thread
-     * published.
-     */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
-    public final Object componentManagerLock = new Object();
+/**
+ * The calendar settings screen's Hilt base: the root compose base supplies the component and the
+ * view model factory; this adds the screen's one-time injection.
+ */
+public abstract class Hilt_CalendarSettingsActivity<V extends BaseAdsViewModel<? extends BaseAdsView>> extends YunoCalendarBaseComposeActivity<V> {
     public boolean injected = false;
     public Hilt_CalendarSettingsActivity() {
         // Runs in the constructor, so it happens before any lifecycle callback.
-        U3(new CalendarSettingsInjector(this));
-    }
-
-    @Override
-    public final Object M1() {
-        if (componentManager == null) {
-            synchronized (componentManagerLock) {
-                // Rechecked under the lock so threads racing past the first check still create
-                // only one manager.
-                if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
-                }
-            }
-        }
-        return componentManager.M1();
-    }
-
-    @Override
-    public final q0_2.b_2 i2() {
-        return lt.a_2.a(this, super.i2());
+        addOnContextAvailableListener(new CalendarSettingsInjector(this));
     }
 }

@@ -41,13 +41,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.lifecycle.flowWithLifecycle
-import base.BaseComposeActivity
-import base.BaseViewModel
-import com.google.android.gms.internal.ads.ue0
+import com.velrobex.yunocalendar.revamp.ui.base.YunoCalendarBaseComposeActivity
+import ui.base.BaseComposeViewModel
+import androidx.compose.material.icons.filled.NotificationsOff
 import com.google.android.gms.internal.ads.zq0
 import com.velrobex.thailandcalendar.R
 import dagger.hilt.android.AndroidEntryPoint
-import navigation.ReminderSettingsNavigator
+import reminder.ReminderSettingsView
 import notification.AppNotificationManager
 import permission.Acl
 import preferenceitems.PreferenceEntry
@@ -55,23 +55,24 @@ import preferenceitems.PreferenceEntry.Category
 import preferenceitems.PreferenceEntry.Item.NumberPickerItem
 import preferenceitems.PreferenceEntry.Item.SwitcherItem
 import preferencerequest.PreferenceRequest
-import preferences.PreferenceUtils
-import preferences.dataStore
+import app.prefs.PreferenceUtils
+import app.prefs2.reminderUserPreferencesDataStore as dataStore
 import preferencescreen.PreferenceScreen
-import theme.appBarContainerColor
+import theme.topAppBarContainerColor
 
 @AndroidEntryPoint
-class ReminderSettingsActivity : BaseComposeActivity(), ReminderSettingsNavigator {
+class ReminderSettingsActivity : YunoCalendarBaseComposeActivity<ReminderSettingsViewModel>(), ReminderSettingsView {
+    @get:JvmName("reminderSettingsViewModel")
     private val viewModel: ReminderSettingsViewModel by viewModels()
 
     @Composable
-    override fun Content(model: BaseViewModel) {
+    override fun Content(model: BaseComposeViewModel<*, *>) {
         // The cast assumes the model handed in is the ReminderSettingsViewModel returned by getVM.
         // Any other type throws ClassCastException.
         ScreenContent(model as ReminderSettingsViewModel)
     }
 
-    override fun getVM(): ReminderSettingsViewModel = viewModel
+    override fun getViewModel(): ReminderSettingsViewModel = viewModel
 
     override fun requestNotificationPermission() {
         Acl.checkNotificationPermission(
@@ -102,12 +103,12 @@ class ReminderSettingsActivity : BaseComposeActivity(), ReminderSettingsNavigato
         // across recompositions. flowWithLifecycle stops collecting while the lifecycle is below
         // STARTED and resumes when it is back.
         val lifecycleAwareUiState =
-            remember(viewModel.uiState, lifecycleOwner) {
-                viewModel.uiState.flowWithLifecycle(lifecycleOwner.lifecycle)
+            remember(viewModel.dataStateFlow, lifecycleOwner) {
+                viewModel.dataStateFlow.flowWithLifecycle(lifecycleOwner.lifecycle)
             }
         // LoadingState is shown until the first state is emitted, and again if collection restarts
         // with a fresh flow.
-        val uiState by lifecycleAwareUiState.collectAsState(initial = ReminderSettingsUiState.LoadingState)
+        val uiState by lifecycleAwareUiState.collectAsState(initial = ReminderSettingsState.LoadingState)
         Scaffold(
             topBar = {
                 TopAppBar(
@@ -120,12 +121,12 @@ class ReminderSettingsActivity : BaseComposeActivity(), ReminderSettingsNavigato
                         }
                     },
                     actions = {},
-                    colors = TopAppBarDefaults.topAppBarColors(containerColor = appBarContainerColor()),
+                    colors = TopAppBarDefaults.topAppBarColors(containerColor = topAppBarContainerColor()),
                 )
             },
         ) {
             when (uiState) {
-                is ReminderSettingsUiState.Success -> {
+                is ReminderSettingsState.Success -> {
                     // All categories are rebuilt on every recomposition. They are plain lists, and
                     // nothing is remembered between passes.
                     val items = mutableListOf<Category>()
@@ -255,7 +256,7 @@ class ReminderSettingsActivity : BaseComposeActivity(), ReminderSettingsNavigato
                     // branch and the explicit cast is needed. When reminders are off, only the
                     // on/off switch is listed. Hiding the other categories does not change their
                     // stored values here.
-                    if ((uiState as ReminderSettingsUiState.Success).isReminderEnabled) {
+                    if ((uiState as ReminderSettingsState.Success).isReminderEnabled) {
                         items += notes
                         items += birthdays
                         items += holidays
@@ -275,7 +276,7 @@ class ReminderSettingsActivity : BaseComposeActivity(), ReminderSettingsNavigato
                     }
                 }
 
-                is ReminderSettingsUiState.DisabledState -> {
+                is ReminderSettingsState.DisabledState -> {
                     // Shown instead of the settings list while the state is DisabledState. The
                     // button asks the view model to start turning notifications on.
                     Column(
@@ -294,9 +295,9 @@ class ReminderSettingsActivity : BaseComposeActivity(), ReminderSettingsNavigato
                         ) {
                             Icon(
                                 modifier = Modifier.size(48.dp),
-                                imageVector = ue0.c(),
+                                imageVector = Icons.Filled.NotificationsOff,
                                 contentDescription = stringResource(id = R.string.notification_settings),
-                                tint = MaterialTheme.colorScheme.s(),
+                                tint = MaterialTheme.colorScheme.primary,
                             )
                             Spacer(modifier = Modifier.height(8.dp))
                             Text(
@@ -313,8 +314,8 @@ class ReminderSettingsActivity : BaseComposeActivity(), ReminderSettingsNavigato
                                     .fillMaxWidth(),
                             colors =
                                 ButtonDefaults.buttonColors(
-                                    containerColor = MaterialTheme.colorScheme.s(),
-                                    contentColor = MaterialTheme.colorScheme.j(),
+                                    containerColor = MaterialTheme.colorScheme.primary,
+                                    contentColor = MaterialTheme.colorScheme.onPrimary,
                                 ),
                         ) {
                             Text(text = stringResource(id = R.string.turn_on_off_notifications))
@@ -322,7 +323,7 @@ class ReminderSettingsActivity : BaseComposeActivity(), ReminderSettingsNavigato
                     }
                 }
 
-                is ReminderSettingsUiState.LoadingState -> {
+                is ReminderSettingsState.LoadingState -> {
                     // The Scaffold's content padding is applied in each branch so that content
                     // never sits under the top bar.
                     Text(
@@ -342,11 +343,11 @@ class ReminderSettingsActivity : BaseComposeActivity(), ReminderSettingsNavigato
      * The screen's title comes from the TopAppBar in ScreenContent, so the base title and subtitle
      * are left empty.
      */
-    override fun titleText(): String {
+    fun titleText(): String {
         return ""
     }
 
-    override fun subtitleText(): String {
+    fun subtitleText(): String {
         return ""
     }
 
@@ -354,8 +355,17 @@ class ReminderSettingsActivity : BaseComposeActivity(), ReminderSettingsNavigato
         super.onCreate(savedInstanceState)
         // The view model survives configuration changes while the activity is recreated, so the
         // reference is reassigned on every onCreate to point at the current instance.
-        viewModel.activity = this
+        viewModel.view = this
         zq0.c(this, "Reminder Settings Screen")
+    }
+
+    /** Rebuilds the screen, so the notification state and the stored settings are read anew. */
+    override fun reloadSettings() {
+        recreate()
+    }
+
+    override fun hideProgress() {
+        hideLoading()
     }
 
     override fun deleteOldNotificationChannels() {

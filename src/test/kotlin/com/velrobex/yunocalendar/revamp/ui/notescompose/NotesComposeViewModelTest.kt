@@ -128,16 +128,16 @@ class NotesComposeViewModelTest {
                                     maxDate: LocalDate, onDateSelected: (LocalDate) -> Unit) = onDateSelected(answer)
         override fun showLoading() {}
         override fun hideLoading() {}
-        override fun showMessage(message: String) {}
+        override fun showMessage(message: String?) {}
         override fun showMessageRes(messageRes: Int) {}
         override fun openUrl(url: String) {}
-        override fun handleError(throwable: Throwable) { throw throwable }
-        override fun showInfoDialog(header: String, message: String) {}
-        override fun logFirebaseEvent(eventName: String, event: String) {}
-        override fun showMessageDialog(title: String, message: String, action: () -> Unit) {}
-        override fun showDialog(title: String, message: String, positiveButtonText: String, negativeButtonText: String,
-                                positiveAction: () -> Unit, negativeAction: () -> Unit) {}
-        override fun showErrorDialog(throwable: Throwable, action: () -> Unit) { throw throwable }
+        override fun handleError(throwable: Throwable?) { throw throwable!! }
+        override fun showInfoDialog(header: String?, message: String?) {}
+        override fun logFirebaseEvent(eventName: String?, event: String) {}
+        override fun showMessageDialog(title: String?, message: String?, action: (() -> Unit)?) {}
+        override fun showDialog(title: String?, message: String?, positiveButtonText: String?, negativeButtonText: String?,
+                                positiveAction: (() -> Unit)?, negativeAction: (() -> Unit)?) {}
+        override fun showErrorDialog(throwable: Throwable?, action: (() -> Unit)?) { throw throwable!! }
         override fun dismissScreen() {}
         override fun hideKeyboard() {}
         override fun finishSafely() {}
