@@ -286,7 +286,7 @@ class InteractiveScreensActivity : Hilt_InteractiveScreensActivity(), Interactiv
                     )
                 }
             }
-            val yearRange = CalendarYears.getYearRange(picker.context)
+            val yearRange = CalendarYears.findYearRange(picker.context)
             val minYear = yearRange[0]
             val maxYear = yearRange[1]
             val now = Calendar.getInstance()
@@ -812,7 +812,7 @@ class InteractiveScreensActivity : Hilt_InteractiveScreensActivity(), Interactiv
         val adViewContainer =
             this@InteractiveScreensActivity.findViewById<FrameLayout>(R.id.frame_layout_adview)
         // The error reporter must exist before ads load.
-        checkNotNull(ErrorReporter.instance)
+        checkNotNull(ErrorReporter)
         val bannerAdUnitId =
             this@InteractiveScreensActivity.getString(R.string.interactive_calendar_banner_ad_unit_id)
         this@InteractiveScreensActivity.adsManager.loadBannerAd(
@@ -821,7 +821,7 @@ class InteractiveScreensActivity : Hilt_InteractiveScreensActivity(), Interactiv
             bannerAdUnitId,
             false
         )
-        checkNotNull(ErrorReporter.instance)
+        checkNotNull(ErrorReporter)
         val interstitialAdUnitId =
             this@InteractiveScreensActivity.getString(R.string.interactive_calendar_interstitial_ad_unit_id)
         this@InteractiveScreensActivity.loadInterstitialAd(interstitialAdUnitId)
@@ -870,13 +870,13 @@ class InteractiveScreensActivity : Hilt_InteractiveScreensActivity(), Interactiv
         ) {
             // convert into R.O.C calendar
             toolbar!!.title = Integer.toString(year) + " (" +
-                    this@InteractiveScreensActivity.self.getString(
+                    this@InteractiveScreensActivity.self!!.getString(
                         R.string.republic_year,
                         year - 1911
                     ) + ")"
         } else if ("thailand".equals("thailand", ignoreCase = true)) {
             // The title shows the Gregorian year and the regional year, separated by "/".
-            toolbar!!.title = Integer.toString(year) + "/" + CalendarEventRepository.getRegionalYear(year, self)
+            toolbar!!.title = Integer.toString(year) + "/" + CalendarEventRepository.getRegionalYear(year, self!!)
         } else {
             toolbar!!.title = Integer.toString(year)
         }
