@@ -9,14 +9,15 @@ import android.widget.TextView;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import ui.base.BaseViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.huawei.hms.ads.fat.R;
+import com.velrobex.thailandcalendar.R;
 import com.joanzapata.iconify.widget.IconTextView;
 
 import listeners.PositionClickListener;
 import ui.notes.calendar.NotesItemViewModel;
-import text.TextBindingAdapters;
 
 /**
  * The pendingFlags bits are 1 notesText, 2 bellIcon, 4 reminderEnabled, 8 weekdayText, 16
@@ -30,8 +31,8 @@ public final class EventItemBinding extends CalendarEventBindingBase implements 
         // The highest index is 10, so the array size passed below is 11, and the constructor reads
         // bindings[0] to bindings[7].
         VIEW_IDS.put(R.id.card_view, 8);
-        VIEW_IDS.put(com.velrobex.thailandcalendar.R.id.relative_layout_date, 9);
-        VIEW_IDS.put(com.velrobex.thailandcalendar.R.id.linear_layout_icons, 10);
+        VIEW_IDS.put(R.id.relative_layout_date, 9);
+        VIEW_IDS.put(R.id.linear_layout_icons, 10);
     }
 
     // views
@@ -48,11 +49,11 @@ public final class EventItemBinding extends CalendarEventBindingBase implements 
     public final PositionClickListener dateClickListener;
     public final PositionClickListener iconClickListener;
 
-    public EventItemBinding(androidx.databinding.f_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.e0(bindingComponent, view, 11, null, VIEW_IDS));
+    public EventItemBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, null, VIEW_IDS));
     }
 
-    private EventItemBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
+    private EventItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (IconTextView) bindings[5], (IconTextView) bindings[4], (TextView) bindings[7], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[6]);
         
         this.leftIcon.setTag(null);
@@ -65,13 +66,13 @@ public final class EventItemBinding extends CalendarEventBindingBase implements 
         this.titleView.setTag(null);
         this.timeView.setTag(null);
         this.subtitleView.setTag(null);
-        view.setTag(com.velrobex.thailandcalendar.R.id.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         // The ids are 3 for the left icon, 1 for the date layout and 2 for the right icon. The
-        // listeners are attached in o() under bit 0x100.
+        // listeners are attached in executeBindings() under bit 0x100.
         reminderClickListener = new PositionClickListener(this, 3);
         dateClickListener = new PositionClickListener(this, 1);
         iconClickListener = new PositionClickListener(this, 2);
-        c0();
+        invalidateAll();
     }
 
     /**
@@ -83,10 +84,10 @@ public final class EventItemBinding extends CalendarEventBindingBase implements 
         switch (callbackId) {
             case 1:
                 {
-            NotesItemViewModel notesItemViewModel = viewModel;
+            NotesItemViewModel notesItemViewModel = mViewModel;
             boolean viewModelNotNull = (notesItemViewModel) != null;
             if (viewModelNotNull) {
-                NotesItemViewModel.Listener listener = notesItemViewModel.listener;
+                NotesItemViewModel.ReminderField listener = notesItemViewModel.adapter;
                 if (listener != null) {
                     // no handler is invoked for this click
                 }
@@ -95,10 +96,10 @@ public final class EventItemBinding extends CalendarEventBindingBase implements 
                 }
             case 2:
                 {
-            NotesItemViewModel notesItemViewModel = viewModel;
+            NotesItemViewModel notesItemViewModel = mViewModel;
             boolean viewModelNotNull = (notesItemViewModel) != null;
             if (viewModelNotNull) {
-                NotesItemViewModel.Listener listener = notesItemViewModel.listener;
+                NotesItemViewModel.ReminderField listener = notesItemViewModel.adapter;
                 if (listener != null) {
                     notesItemViewModel.notes.isReminderEnabled();
                 }
@@ -107,10 +108,10 @@ public final class EventItemBinding extends CalendarEventBindingBase implements 
                 }
             case 3:
                 {
-            NotesItemViewModel notesItemViewModel = viewModel;
+            NotesItemViewModel notesItemViewModel = mViewModel;
             boolean viewModelNotNull = (notesItemViewModel) != null;
             if (viewModelNotNull) {
-                NotesItemViewModel.Listener listener = notesItemViewModel.listener;
+                NotesItemViewModel.ReminderField listener = notesItemViewModel.adapter;
                 if (listener != null) {
                     // no handler is invoked for this click
                 }
@@ -121,45 +122,45 @@ public final class EventItemBinding extends CalendarEventBindingBase implements 
     }
 
     @Override
-    public boolean a0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return pendingFlags != 0;
         }
     }
 
     @Override
-    public void c0() {
+    public void invalidateAll() {
         synchronized (this) {
             // 256 is 0x100, the only bit that attaches the click listeners. Every other mask in
-            // o() also contains it, so this rewrites all views.
+            // executeBindings() also contains it, so this rewrites all views.
             pendingFlags = 256;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public boolean f0(int localFieldId, int position, Object object) {
-        // The case numbers match the local field ids passed with each observable in o(), from 0
+    protected boolean onFieldChange(int localFieldId, Object object, int position) {
+        // The case numbers match the local field ids passed with each observable in executeBindings(), from 0
         // for notesText to 6 for dayText.
         switch (localFieldId) {
         case 0 :
-            return onChangeViewModelNotesText((androidx.databinding.l_2) object, position);
+            return onChangeViewModelNotesText((ObservableField) object, position);
         case 1 :
-            return onChangeViewModelBellIcon((androidx.databinding.l_2) object, position);
+            return onChangeViewModelBellIcon((ObservableField) object, position);
         case 2 :
             return onChangeViewModelReminderEnabled((ObservableBoolean) object, position);
         case 3 :
-            return onChangeViewModelWeekdayText((androidx.databinding.l_2) object, position);
+            return onChangeViewModelWeekdayText((ObservableField) object, position);
         case 4 :
             return onChangeViewModelReminderSupported((ObservableBoolean) object, position);
         case 5 :
-            return onChangeViewModelCountdownText((androidx.databinding.l_2) object, position);
+            return onChangeViewModelCountdownText((ObservableField) object, position);
         case 6 :
-            return onChangeViewModelDayText((androidx.databinding.l_2) object, position);
+            return onChangeViewModelDayText((ObservableField) object, position);
         }
         return false;
     }
-    private boolean onChangeViewModelNotesText(androidx.databinding.l_2 notesText, int fieldId) {
+    private boolean onChangeViewModelNotesText(ObservableField notesText, int fieldId) {
         // field id 0 stands for a change of the whole observable
         if (fieldId == 0) {
             synchronized (this) {
@@ -169,7 +170,7 @@ public final class EventItemBinding extends CalendarEventBindingBase implements 
         }
         return false;
     }
-    private boolean onChangeViewModelBellIcon(androidx.databinding.l_2 bellIcon, int fieldId) {
+    private boolean onChangeViewModelBellIcon(ObservableField bellIcon, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 pendingFlags |= 2;
@@ -187,7 +188,7 @@ public final class EventItemBinding extends CalendarEventBindingBase implements 
         }
         return false;
     }
-    private boolean onChangeViewModelWeekdayText(androidx.databinding.l_2 weekdayText, int fieldId) {
+    private boolean onChangeViewModelWeekdayText(ObservableField weekdayText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 pendingFlags |= 8;
@@ -205,7 +206,7 @@ public final class EventItemBinding extends CalendarEventBindingBase implements 
         }
         return false;
     }
-    private boolean onChangeViewModelCountdownText(androidx.databinding.l_2 countdownText, int fieldId) {
+    private boolean onChangeViewModelCountdownText(ObservableField countdownText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 pendingFlags |= 32;
@@ -214,7 +215,7 @@ public final class EventItemBinding extends CalendarEventBindingBase implements 
         }
         return false;
     }
-    private boolean onChangeViewModelDayText(androidx.databinding.l_2 dayText, int fieldId) {
+    private boolean onChangeViewModelDayText(ObservableField dayText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 pendingFlags |= 64;
@@ -225,8 +226,8 @@ public final class EventItemBinding extends CalendarEventBindingBase implements 
     }
 
     @Override
-    public boolean j0(int variableId, BaseViewModel variable) {
-         // Only variable id 1 is accepted. Other ids return false without touching viewModel.
+    public boolean setVariable(int variableId, Object variable) {
+         // Only variable id 1 is accepted. Other ids return false without touching mViewModel.
          if (1 == variableId) {
             setViewModel((NotesItemViewModel) (Object) variable);
         }
@@ -241,16 +242,16 @@ public final class EventItemBinding extends CalendarEventBindingBase implements 
      */
     @Override
     public void setViewModel(NotesItemViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             pendingFlags |= 128;
         }
-        k();
-        h0();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are snapshotted and cleared under the lock, so a change arriving mid-pass
@@ -259,7 +260,7 @@ public final class EventItemBinding extends CalendarEventBindingBase implements 
             pendingFlags = 0;
         }
         
-        NotesItemViewModel viewModel = this.viewModel;
+        NotesItemViewModel viewModel = this.mViewModel;
         String viewModelCountdownTextGetValue;
         String viewModelNotesTextGetValue;
         String viewModelDayTextGetValue;
@@ -274,17 +275,17 @@ public final class EventItemBinding extends CalendarEventBindingBase implements 
             // 0x181 is notesText (1) plus view model (128) plus full rebind (256). Each block
             // below pairs its own field bit with 0x180.
             if ((dirtyFlags & 0x181L) != 0) {
-                    androidx.databinding.l_2 viewModelNotesText;
+                    ObservableField viewModelNotesText;
                     if (viewModel != null) {
                         // read viewModel.notesText
                         viewModelNotesText = viewModel.notesText;
                     } else {
                         viewModelNotesText = null;
                     }
-                    k0(0, viewModelNotesText);
+                    updateRegistration(0, viewModelNotesText);
 
                     if (viewModelNotesText != null) {
-                        viewModelNotesTextGetValue = (String) viewModelNotesText.b;
+                        viewModelNotesTextGetValue = (String) viewModelNotesText.get();
                     } else {
                         viewModelNotesTextGetValue = null;
                     }
@@ -292,17 +293,17 @@ public final class EventItemBinding extends CalendarEventBindingBase implements 
                 viewModelNotesTextGetValue = null;
             }
             if ((dirtyFlags & 0x182L) != 0) {
-                    androidx.databinding.l_2 viewModelBellIcon;
+                    ObservableField viewModelBellIcon;
                     if (viewModel != null) {
                         // read viewModel.bellIcon
                         viewModelBellIcon = viewModel.bellIcon;
                     } else {
                         viewModelBellIcon = null;
                     }
-                    k0(1, viewModelBellIcon);
+                    updateRegistration(1, viewModelBellIcon);
 
                     if (viewModelBellIcon != null) {
-                        viewModelBellIconGetValue = (String) viewModelBellIcon.b;
+                        viewModelBellIconGetValue = (String) viewModelBellIcon.get();
                     } else {
                         viewModelBellIconGetValue = null;
                     }
@@ -317,12 +318,12 @@ public final class EventItemBinding extends CalendarEventBindingBase implements 
                     } else {
                         viewModelReminderEnabled = null;
                     }
-                    k0(2, viewModelReminderEnabled);
+                    updateRegistration(2, viewModelReminderEnabled);
 
                     boolean viewModelReminderEnabledGetValue;
                     if (viewModelReminderEnabled != null) {
                         // read viewModel.reminderEnabled.get()
-                        viewModelReminderEnabledGetValue = viewModelReminderEnabled.b;
+                        viewModelReminderEnabledGetValue = viewModelReminderEnabled.get();
                     } else {
                         viewModelReminderEnabledGetValue = false;
                     }
@@ -344,17 +345,17 @@ public final class EventItemBinding extends CalendarEventBindingBase implements 
                 viewModelReminderEnabledVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x188L) != 0) {
-                    androidx.databinding.l_2 viewModelWeekdayText;
+                    ObservableField viewModelWeekdayText;
                     if (viewModel != null) {
                         // read viewModel.weekdayText
                         viewModelWeekdayText = viewModel.weekdayText;
                     } else {
                         viewModelWeekdayText = null;
                     }
-                    k0(3, viewModelWeekdayText);
+                    updateRegistration(3, viewModelWeekdayText);
 
                     if (viewModelWeekdayText != null) {
-                        viewModelWeekdayTextGetValue = (String) viewModelWeekdayText.b;
+                        viewModelWeekdayTextGetValue = (String) viewModelWeekdayText.get();
                     } else {
                         viewModelWeekdayTextGetValue = null;
                     }
@@ -369,11 +370,11 @@ public final class EventItemBinding extends CalendarEventBindingBase implements 
                     } else {
                         viewModelReminderSupported = null;
                     }
-                    k0(4, viewModelReminderSupported);
+                    updateRegistration(4, viewModelReminderSupported);
 
                     if (viewModelReminderSupported != null) {
                         // read viewModel.reminderSupported.get()
-                        viewModelReminderSupportedGetValue = viewModelReminderSupported.b;
+                        viewModelReminderSupportedGetValue = viewModelReminderSupported.get();
                     } else {
                         viewModelReminderSupportedGetValue = false;
                     }
@@ -381,17 +382,17 @@ public final class EventItemBinding extends CalendarEventBindingBase implements 
                 viewModelReminderSupportedGetValue = false;
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
-                    androidx.databinding.l_2 viewModelCountdownText;
+                    ObservableField viewModelCountdownText;
                     if (viewModel != null) {
                         // read viewModel.countdownText
                         viewModelCountdownText = viewModel.countdownText;
                     } else {
                         viewModelCountdownText = null;
                     }
-                    k0(5, viewModelCountdownText);
+                    updateRegistration(5, viewModelCountdownText);
 
                     if (viewModelCountdownText != null) {
-                        viewModelCountdownTextGetValue = (String) viewModelCountdownText.b;
+                        viewModelCountdownTextGetValue = (String) viewModelCountdownText.get();
                     } else {
                         viewModelCountdownTextGetValue = null;
                     }
@@ -399,17 +400,17 @@ public final class EventItemBinding extends CalendarEventBindingBase implements 
                 viewModelCountdownTextGetValue = null;
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
-                    androidx.databinding.l_2 viewModelDayText;
+                    ObservableField viewModelDayText;
                     if (viewModel != null) {
                         // read viewModel.dayText
                         viewModelDayText = viewModel.dayText;
                     } else {
                         viewModelDayText = null;
                     }
-                    k0(6, viewModelDayText);
+                    updateRegistration(6, viewModelDayText);
 
                     if (viewModelDayText != null) {
-                        viewModelDayTextGetValue = (String) viewModelDayText.b;
+                        viewModelDayTextGetValue = (String) viewModelDayText.get();
                     } else {
                         viewModelDayTextGetValue = null;
                     }
@@ -439,7 +440,7 @@ public final class EventItemBinding extends CalendarEventBindingBase implements 
             this.rightIcon.setEnabled(viewModelReminderSupportedGetValue);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            TextBindingAdapters.setText(this.rightIcon, viewModelBellIconGetValue);
+            TextViewBindingAdapter.setText(this.rightIcon, viewModelBellIconGetValue);
         }
         if ((dirtyFlags & 0x184L) != 0) {
             this.rightIcon.setVisibility(viewModelReminderEnabledVisibility);
@@ -447,16 +448,16 @@ public final class EventItemBinding extends CalendarEventBindingBase implements 
         if ((dirtyFlags & 0x1a0L) != 0) {
             // countdownText goes to dateView, dayText to titleView, weekdayText to timeView and
             // notesText to subtitleView. Each receives null when there is no view model.
-            TextBindingAdapters.setText(this.dateView, viewModelCountdownTextGetValue);
+            TextViewBindingAdapter.setText(this.dateView, viewModelCountdownTextGetValue);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-            TextBindingAdapters.setText(this.titleView, viewModelDayTextGetValue);
+            TextViewBindingAdapter.setText(this.titleView, viewModelDayTextGetValue);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            TextBindingAdapters.setText(this.timeView, viewModelWeekdayTextGetValue);
+            TextViewBindingAdapter.setText(this.timeView, viewModelWeekdayTextGetValue);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            TextBindingAdapters.setText(this.subtitleView, viewModelNotesTextGetValue);
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelNotesTextGetValue);
         }
     }
 }

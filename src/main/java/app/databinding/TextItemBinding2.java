@@ -8,20 +8,19 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import calendar2.MonthLabelHolder;
 import com.velrobex.thailandcalendar.R;
-import ui.base.BaseViewModel;
 
 public final class TextItemBinding2 extends SingleTextBindingBase2 {
     /**
      * Bits: 1 the month label changed, 2 a new item, 4 the first full pass. The flags start at -1
-     * until c0 narrows them to 4.
+     * until invalidateAll narrows them to 4.
      */
     public long mDirtyFlags = -1;
 
     public TextItemBinding2(DataBindingComponent component, View root) {
-        this(component, root, ViewDataBinding.e0(component, root, 2, null, null));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 2, null, null));
     }
 
     // The views are looked up once and handed on through this constructor
@@ -30,19 +29,19 @@ public final class TextItemBinding2 extends SingleTextBindingBase2 {
         ((RelativeLayout) bindings[0]).setTag(null);
         this.textView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        c0();
+        invalidateAll();
     }
 
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean a0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -52,7 +51,7 @@ public final class TextItemBinding2 extends SingleTextBindingBase2 {
     }
 
     @Override
-    public final boolean j0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             // This goes through setItem, so the dirty bit is set in one place.
@@ -69,12 +68,12 @@ public final class TextItemBinding2 extends SingleTextBindingBase2 {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        k();
-        h0();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final boolean f0(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only slot 0, the item's monthLabel, is watched. The cast comes before the fieldId check,
         // so an object of another type throws even when fieldId is not 0.
         if (localFieldId != 0) {
@@ -91,7 +90,7 @@ public final class TextItemBinding2 extends SingleTextBindingBase2 {
     }
 
     @Override
-    public final void o() {
+    protected final void executeBindings() {
         String textViewGet;
         long dirtyFlags;
         ObservableField<String> monthLabel = null;
@@ -104,16 +103,16 @@ public final class TextItemBinding2 extends SingleTextBindingBase2 {
         // monthLabel binds null text.
         if ((dirtyFlags & 7) != 0) {
             if (item != null) {
-                monthLabel = item.monthLabel;
+                monthLabel = item.label;
             }
             // Index 0 matches the only localFieldId f0 accepts.
-            k0(0, monthLabel);
-            textViewGet = monthLabel != null ? (String) monthLabel.b : null;
+            updateRegistration(0, monthLabel);
+            textViewGet = monthLabel != null ? monthLabel.get() : null;
         } else {
             textViewGet = null;
         }
         if ((dirtyFlags & 7) != 0) {
-            BindingAdapters.bindText(this.textView, textViewGet);
+            TextViewBindingAdapter.setText(this.textView, textViewGet);
         }
     }
 }

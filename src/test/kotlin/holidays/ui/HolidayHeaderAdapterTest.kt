@@ -1,7 +1,13 @@
 package holidays.ui
 
 import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import com.velrobex.yunocalendar.revamp.ui.ScreenBindings
+import databinding.ItemHolidayBinding
+import databinding.ItemHolidayHeaderBinding
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.data.model.CalvoRioItem
 import org.junit.Assert.assertEquals
@@ -35,5 +41,30 @@ class HolidayHeaderAdapterTest {
         adapter.languageCode = "zh"
         adapter.bindHeader(header, 0)
         assertEquals("4月", header.findViewById<TextView>(R.id.text_view_month_name).text.toString())
+    }
+
+    /** Rows inflated through data binding show the view model: the month header, the holiday's texts, and a tap reports the holiday. */
+    @Test fun rowsThroughDataBinding() {
+        ScreenBindings.add(R.layout.item_holiday) { c, v -> ItemHolidayBinding(c, v) }
+        ScreenBindings.add(R.layout.item_holiday_header) { c, v -> ItemHolidayHeaderBinding(c, v) }
+        val clicked = ArrayList<String>()
+        adapter.listener = object : HolidayItemViewModel.HolidayItemListener {
+            override fun onAction() {}
+            override fun onItemClick(position: Int, item: CalvoRioItem) { clicked.add("$position ${item.title}") }
+            override fun onItemLongClick(position: Int, item: CalvoRioItem) {}
+        }
+        val parent = FrameLayout(RuntimeEnvironment.getApplication())
+
+        val header = adapter.onCreateViewHolder(parent, 1)
+        adapter.onBindViewHolder(header, 2)
+        assertEquals("May", header.itemView.findViewById<TextView>(R.id.text_view_month_name).text.toString())
+
+        val row = adapter.onCreateViewHolder(parent, 2)
+        adapter.onBindViewHolder(row, 1)
+        val binding = DataBindingUtil.getBinding<ItemHolidayBinding>(row.itemView)!!
+        assertEquals("Songkran", binding.titleText.text.toString())
+        assertEquals(View.GONE, binding.subtitleText.visibility)
+        binding.cardView.performClick()
+        assertEquals(listOf("1 Songkran"), clicked)
     }
 }

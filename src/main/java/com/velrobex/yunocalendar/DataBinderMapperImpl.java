@@ -56,9 +56,9 @@ import databinding.ItemBirthdayHomeBinding;
 import databinding.ItemCalendarAccountBinding;
 import databinding.ItemCalendarCellDetailsEventsBinding;
 import databinding.ItemCalendarCellDetailsFestivalBinding;
-import databinding.ItemCalendarNotes2Binding;
+import app.databinding.EventItemBinding;
 import databinding.ItemCalendarNotes2FooterBinding;
-import databinding.ItemCalendarNotes2HeaderBinding;
+import app.databinding.TextItemBinding2;
 import databinding.ItemDiscoverySimplifiedBinding;
 import databinding.ItemExhibitionBinding;
 import databinding.ItemHolidayBinding;
@@ -497,7 +497,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  46: {
           if ("layout/item_calendar_notes_2_0".equals(tag)) {
-            return new ItemCalendarNotes2Binding(component, view);
+            return new EventItemBinding(component, view);
           }
           throw new IllegalArgumentException(StringUtil.concat("The tag for item_calendar_notes_2 is invalid. Received: ", tag));
         }
@@ -509,7 +509,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  48: {
           if ("layout/item_calendar_notes_2_header_0".equals(tag)) {
-            return new ItemCalendarNotes2HeaderBinding(component, view);
+            return new TextItemBinding2(component, view);
           }
           throw new IllegalArgumentException(StringUtil.concat("The tag for item_calendar_notes_2_header is invalid. Received: ", tag));
         }
