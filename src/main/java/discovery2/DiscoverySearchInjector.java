@@ -1,11 +1,14 @@
 package discovery2;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.velrobex.yunocalendar.revamp.ui.discoverysearch.DiscoverySearchActivity;
 import com.velrobex.yunocalendar.revamp.ui.discoverysearch.Hilt_DiscoverySearchActivity;
 
-import injection.ActivityInjectionCallback;
 
-public final class DiscoverySearchInjector implements ActivityInjectionCallback {
+public final class DiscoverySearchInjector implements OnContextAvailableListener {
     public final Hilt_DiscoverySearchActivity activity;
 
     public DiscoverySearchInjector(Hilt_DiscoverySearchActivity hilt_DiscoverySearchActivity) {
@@ -13,7 +16,7 @@ public final class DiscoverySearchInjector implements ActivityInjectionCallback 
     }
 
     @Override
-    public final void inject() {
+    public final void onContextAvailable(Context context) {
         Hilt_DiscoverySearchActivity injectable = this.activity;
         // The flag is set before injecting, so repeated calls inject at most once and an inject
         // that throws is not retried.

@@ -18,7 +18,7 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
         DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         datecalculator.listeners.ResultActivityInjector,
-        app.discovery3.DiscoveryDetailsInjector {
+        app.discovery3.DiscoveryDetailsInjector, discovery2.Injectable {
     public final AppComponent appComponent;
     public final ActivityRetainedComponent activityRetainedComponent;
     public final Activity activity;
@@ -61,7 +61,7 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
         activity.dataManager = appComponent.dataManagerProvider.get();
     }
 
-    /** The discovery details screen has no injected fields; its view model comes from the factories. */
+    /** The discovery details and search screens have no injected fields; their view models come from the factories. */
     @Override
     public void inject() {
     }

@@ -26,10 +26,10 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 
-class DiscoverySearchActivity : Hilt_DiscoverySearchActivity(),
+class DiscoverySearchActivity : Hilt_DiscoverySearchActivity<DiscoverySearchBinding, DiscoverySearchViewModel>(),
     DiscoveryItemListener {
     private lateinit var discoverySimplifiedItemAdapter: DiscoverySimplifiedItemAdapter
-    private var binding: DiscoverySearchBinding? = null
+    private var searchBinding: DiscoverySearchBinding? = null
     private val discoverySearchViewModel: DiscoverySearchViewModel by viewModels()
     private var searchMenuItem: MenuItem? = null
     private var searchView: SearchView? = null
@@ -55,11 +55,9 @@ class DiscoverySearchActivity : Hilt_DiscoverySearchActivity(),
     }
 
     override fun getLayoutId() = R.layout.activity_discovery_search
-    override val screenTitle = "DiscoverySearchActivity"
+    override fun getScreenName() = "DiscoverySearchActivity"
 
-    override fun setupViewBinding() {
-
-    }
+    override fun setupViews() {}
 
     override fun createViewModel(): DiscoverySearchViewModel {
         return discoverySearchViewModel
@@ -74,18 +72,18 @@ class DiscoverySearchActivity : Hilt_DiscoverySearchActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = viewBinding as DiscoverySearchBinding?
+        searchBinding = binding
         discoverySearchViewModel.navigator = this
-        setSupportActionBar(binding?.toolbar)
-        supportActionBar?.r("")
+        setSupportActionBar(searchBinding?.toolbar)
+        supportActionBar?.subtitle = ""
         // searchView is only set in onCreateOptionsMenu, which runs after onCreate. The delay
         // gives the menu time to be built, and a still-null view is skipped.
-        weakHandler.postDelayed({ searchView?.requestFocus() }, 200L)
-        supportActionBar?.p(getString(android.R.string.search_go))
-        supportActionBar?.m(true)
+        window.decorView.postDelayed({ searchView?.requestFocus() }, 200L)
+        supportActionBar?.title = getString(android.R.string.search_go)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         zq0.c(this, "Discovery Search Screen")
 
-        binding?.recyclerView?.layoutManager = linearLayoutManager
+        searchBinding?.recyclerView?.layoutManager = linearLayoutManager
         // The adapter starts empty and gets items only through the searchResults observer below.
         discoverySimplifiedItemAdapter = DiscoverySimplifiedItemAdapter(
             ArrayList(),
@@ -93,8 +91,8 @@ class DiscoverySearchActivity : Hilt_DiscoverySearchActivity(),
             false,
         )
         discoverySimplifiedItemAdapter.listener = itemClickListener
-        binding?.recyclerView?.adapter = discoverySimplifiedItemAdapter
-        binding?.recyclerView?.h(
+        searchBinding?.recyclerView?.adapter = discoverySimplifiedItemAdapter
+        searchBinding?.recyclerView?.addItemDecoration(
             DiscoveryHeaderDecoration(
                 discoverySimplifiedItemAdapter
             )
@@ -111,7 +109,7 @@ class DiscoverySearchActivity : Hilt_DiscoverySearchActivity(),
     ) {
         // discoveryImageView stays null if no view comes back for position, and is passed on as
         // is.
-        val views = binding?.recyclerView?.layoutManager?.r(position)
+        val views = searchBinding?.recyclerView?.layoutManager?.findViewByPosition(position)
         val discoveryImageView = views?.findViewById<ImageView>(R.id.image_view_discovery)
         DiscoveryDetailsActivity.start(
             this,
@@ -137,7 +135,7 @@ class DiscoverySearchActivity : Hilt_DiscoverySearchActivity(),
 
             // Returning true lets the collapse go ahead.
             override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
-                searchView!!.r()
+                searchView!!.clearFocus()
                 return true
             }
         })
@@ -157,7 +155,7 @@ class DiscoverySearchActivity : Hilt_DiscoverySearchActivity(),
                 // viewModelScope cancels the search when the view model is cleared. The result
                 // replaces the whole list.
                 viewModel.viewModelScope.launch {
-                    viewModel.searchResults?.value = viewModel.dataManager.searchDiscovery(query)
+                    viewModel.searchResults?.value = viewModel.dataManager.searchDiscoveries(query)
                 }
             }
         // Opens the search field at once. This works only because the expand listener returns
