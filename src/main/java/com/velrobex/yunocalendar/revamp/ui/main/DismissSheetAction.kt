@@ -6,5 +6,5 @@ class DismissSheetAction(
     /**
      * Does nothing when homePageView is null; otherwise forwards onPrintBannerClicked.
      */
-    override fun invoke(): Unit = viewModel.homePageView?.onPrintBannerClicked() ?: Unit
+    override fun invoke(): Unit = viewModel.view?.onPrintBannerClicked() ?: Unit
 }

@@ -4,5 +4,5 @@ class HideSheetAction(private val viewModel: Main2ViewModel) : () -> Unit {
     /**
      * Does nothing when homePageView is null; otherwise forwards onPermissionDenied2.
      */
-    override fun invoke(): Unit = viewModel.homePageView?.onPermissionDenied2() ?: Unit
+    override fun invoke(): Unit = viewModel.view?.onPermissionDenied2() ?: Unit
 }

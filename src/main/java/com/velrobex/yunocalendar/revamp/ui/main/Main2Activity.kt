@@ -76,7 +76,6 @@ import com.velrobex.yunocalendar.revamp.ui.splash.SplashActivity
 import com.velrobex.yunolibrary.ui.base.BaseComposeActivity
 import core.AppContextHolder
 import dagger.hilt.android.AndroidEntryPoint
-import datamanager.AppDataManager
 import datepicker.CalendarDateSetListener
 import dateutil.DateUtil
 import feedback.FeedbackListener
@@ -107,17 +106,20 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permission.PermissionUtil
-import prefs.SharedPreferencesUtil
+import app.prefs.PreferenceUtils
 import rating.RatingConfig
 import rating.RatingDialogHelper
 import rating.RatingListener
 import region.RegionDialogClickListener
-import route.Screen
+import app.navigation.NavRoute
 import app.datepicker.showBirthdayPicker
 import signin.SignInUtil
 import utils.LastLoginValueEventListener
 import utils.ThemeUtil
-import yunoevent.YunoEventBirthday
+import app.theme.ThemeManager
+import logging.AppLogger
+import reporting.ErrorReporter
+import app.calendar.agenda.BirthdayEventData
 
 @AndroidEntryPoint
 class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
@@ -140,7 +142,7 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
      */
     private val calendarPermissionCallback = object : PermissionUtil.PermissionCallback {
         override fun onPermissionDenied() {
-            c10.a_2.b("Access Calendar Permission: onPermissionDenied()")
+            AppLogger.error("Access Calendar Permission: onPermissionDenied()")
         }
 
         override fun onPermissionAccepted() {
@@ -169,31 +171,31 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
 
     private val feedbackListener = object : FeedbackListener {
         override fun onFeedbackViaPhoneEmailClient() {
-            c10.a_2.a("onFeedbackViaPhoneEmailClient")
+            AppLogger.d("onFeedbackViaPhoneEmailClient")
             logEvent("Feedback", "Feedback via Email Client")
         }
 
         override fun onFeedbackAnonymouslyError(e: Throwable) {
             // The error is logged only when its string form is non-empty.
             if (!TextUtils.isEmpty(e.toString())) {
-                c10.a_2.a("onFeedbackAnonymouslyError error: $e")
+                AppLogger.d("onFeedbackAnonymouslyError error: $e")
                 logEvent("Feedback", "Feedback Anonymously Error: $e")
             }
         }
 
         override fun onFeedbackNonAnonymouslySuccess(email: String) {
-            c10.a_2.a("onFeedbackNonAnonymouslySuccess email: $email")
+            AppLogger.d("onFeedbackNonAnonymouslySuccess email: $email")
             logEvent("Feedback", "Feedback Non-Anonymously Success: $email")
         }
 
         override fun onFeedbackAnonymouslySuccess() {
-            c10.a_2.a("onFeedbackAnonymouslySuccess")
+            AppLogger.d("onFeedbackAnonymouslySuccess")
             logEvent("Feedback", "Feedback Anonymously Success")
         }
 
         override fun onError(e: PackageManager.NameNotFoundException) {
             if (!TextUtils.isEmpty(e.toString())) {
-                c10.a_2.a("onError: $e")
+                AppLogger.d("onError: $e")
                 zq0.b(this@Main2Activity, "Feedback", "Error: $e")
             }
         }
@@ -388,7 +390,7 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
                 ) -> {
                     // The theme is applied before SettingsActivity is started, so that screen is
                     // created with the new theme.
-                    ThemeUtil.applyTheme(viewModel.dataManager.getAppTheme())
+                    ThemeManager.applyTheme(viewModel.dataManager.getAppTheme())
                     intent.removeExtra("MAIN_ACTIVITY_MESSAGE")
                     val mainActIntent = Intent(context, SettingsActivity::class.java).apply {
                         putExtra("MAIN_ACTIVITY_MESSAGE", "CHANGED_THEME")
@@ -468,7 +470,7 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
             // not navigate twice.
             val viewCalendarCell: String? =
                 this@Main2Activity.intent.extras?.getString("VIEW_CALENDAR_CELL")
-            c10.a_2.a("onCreate viewCalendarCell: $viewCalendarCell")
+            AppLogger.d("onCreate viewCalendarCell: $viewCalendarCell")
             if (!viewCalendarCell.isNullOrBlank()) {
                 intent.removeExtra("VIEW_CALENDAR_CELL")
                 // Navigate after a short delay so the navigation host is ready
@@ -488,14 +490,14 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
         // schedule below from being set up.
         try {
             // Cancel the legacy reminder job
-            JobManager.create((viewModel.dataManager as AppDataManager).context)
+            JobManager.create(viewModel.dataManager.getContext())
                 .cancelAllForTag("CheckReminderJobTag")
         } catch (e: Exception) {
             e.printStackTrace()
-            AppContextHolder.logException(e)
+            ErrorReporter.logException(e)
         }
 
-        val reminderContext = (viewModel.dataManager as AppDataManager).context
+        val reminderContext = viewModel.dataManager.getContext()
         // The worker runs every 60 minutes with a 45-minute flex window, so each run lands
         // somewhere in the last 45 minutes of its period. KEEP leaves an already enqueued schedule
         // untouched, so repeating this on every onCreate does not restart the timer.
@@ -562,7 +564,7 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         val viewCalendarCell = intent?.extras?.getString("VIEW_CALENDAR_CELL")
-        c10.a_2.a("onNewIntent viewCalendarCell: $viewCalendarCell")
+        AppLogger.d("onNewIntent viewCalendarCell: $viewCalendarCell")
         if (!viewCalendarCell.isNullOrBlank()) {
             intent!!.removeExtra("VIEW_CALENDAR_CELL")
             val navigator = navControllerNavigator
@@ -807,7 +809,7 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
                             fragment.show(fragmentTransaction, azanDialogFragmentTag)
                             fragment
                         } else {
-                            c10.a_2.a("Not showing DialogFragment because previous fragment is not dismissed.")
+                            AppLogger.d("Not showing DialogFragment because previous fragment is not dismissed.")
                             null
                         }
                     } catch (e: IllegalStateException) {
@@ -817,7 +819,7 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
                 }
 
                 override fun onPermissionDenied() {
-                    c10.a_2.a("Azan Location onPermissionDenied")
+                    AppLogger.d("Azan Location onPermissionDenied")
                 }
             }
         )
@@ -845,7 +847,7 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
     override fun showRatingDialogIfNeeded() {
         val ratingDialog = RatingDialogHelper(this, RatingConfig(5, object : RatingListener {
             override fun onShowFeedbackDialog(rating: Int) {
-                c10.a_2.a("onShowFeedbackDialog")
+                AppLogger.d("onShowFeedbackDialog")
                 zq0.b(this@Main2Activity, "Rating", "Rated $rating stars. Requesting for feedback.")
                 FeedbackUtil.sendFeedback(
                     this@Main2Activity,
@@ -859,18 +861,18 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
             }
 
             override fun onOpenMarket(rating: Int) {
-                c10.a_2.a("onOpenMarket")
+                AppLogger.d("onOpenMarket")
                 RatingDialogHelper.openMarket(this@Main2Activity)
                 zq0.b(this@Main2Activity, "Rating", "Rated $rating stars. Navigating to Play Store.")
             }
 
             override fun onNoClicked() {
-                c10.a_2.a("onNoClicked")
+                AppLogger.d("onNoClicked")
                 logEvent("Rating", "No, thanks")
             }
 
             override fun onCancelClicked() {
-                c10.a_2.a("onCancelClicked")
+                AppLogger.d("onCancelClicked")
                 logEvent("Rating", "Cancel")
             }
         }))
@@ -976,12 +978,12 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
         if (navController != null) {
             // The route takes the form Notes route, then the year from the note's calendar, then
             // the note's dateKey, joined by "/".
-            val path = Screen.Notes.route + "/" +
+            val path = NavRoute.NotesRoute.route + "/" +
                     "${note.calendar.get(Calendar.YEAR)}/" +
                     note.dateKey
             navController.navigate(path, NotesNavOptions)
         } else {
-            c10.a_2.a("Fail to navigate to Notes Screen ${note.dateKey} because navController is NULL")
+            AppLogger.d("Fail to navigate to Notes Screen ${note.dateKey} because navController is NULL")
         }
     }
 
@@ -991,12 +993,12 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
         // The current route is passed on only when it already is a Birthday route, and null
         // otherwise.
         val birthdayRoute =
-            if (currentRoute != null && currentRoute.contains(Screen.Birthday.route)) currentRoute else null
+            if (currentRoute != null && currentRoute.contains(NavRoute.BirthdaysRoute.route)) currentRoute else null
         val navController = navigator.navController
         if (navController != null) {
-            navController.navigate(Screen.Birthday.route, BirthdayNavOptions(birthdayRoute))
+            navController.navigate(NavRoute.BirthdaysRoute.route, BirthdayNavOptions(birthdayRoute))
         } else {
-            c10.a_2.a("Fail to navigate to Birthday Screen because navController is NULL")
+            AppLogger.d("Fail to navigate to Birthday Screen because navController is NULL")
         }
     }
 
@@ -1233,7 +1235,7 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
         if (user != null) {
             // The stored FCM token is copied to the user only when one is saved. The last-login
             // time is formatted in the device's default time zone as hour, year and day strings.
-            val fcmToken = SharedPreferencesUtil.getString(this, "fcmTokenKey")
+            val fcmToken = PreferenceUtils.getString(this, "fcmTokenKey")
             if (!TextUtils.isEmpty(fcmToken)) {
                 user.pushNotificationDeviceId = fcmToken
                 val appContext = context
@@ -1264,7 +1266,7 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
             }
 
             if (!TextUtils.isEmpty(user.birthday)) {
-                c10.a_2.a("Birthday from Google: ${user.birthday}")
+                AppLogger.d("Birthday from Google: ${user.birthday}")
             }
         }
     }
@@ -1296,8 +1298,8 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
     /**
      * This birthday-event handler does nothing when invoked.
      */
-    object EmptyBirthdayEventHandler : (YunoEventBirthday) -> Unit {
-        override fun invoke(yunoEventBirthday: YunoEventBirthday) {
+    object EmptyBirthdayEventHandler : (BirthdayEventData) -> Unit {
+        override fun invoke(yunoEventBirthday: BirthdayEventData) {
 
         }
     }

@@ -1,6 +1,6 @@
 package com.velrobex.yunocalendar.revamp.ui.main
 
-class ViewModelDispatchAction(val viewModel: Main2ViewModel, val navController: y4.x_2) : Function0<Unit> {
+class ViewModelDispatchAction(val viewModel: Main2ViewModel, val navController: androidx.navigation.NavHostController) : Function0<Unit> {
     /**
      * Hands RefreshDataAction to showInterstitialAds instead of running it directly.
      */
