@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.joanzapata.iconify.widget.IconTextView;
+import android.widget.TextView;
 import com.velrobex.yunocalendar.revamp.ui.referralform.ReferralFormViewModel;
 
 /**
@@ -14,10 +14,11 @@ import com.velrobex.yunocalendar.revamp.ui.referralform.ReferralFormViewModel;
  */
 public abstract class ReferralFormBinding extends ViewDataBinding {
    public final EditText inputField;
-   public final IconTextView iconView;
+   // A plain TextView: Iconify's IconTextView stands on the old support library, which is not served.
+   public final TextView iconView;
    public ReferralFormViewModel viewModel;
 
-   public ReferralFormBinding(Object component, View root, EditText inputField, IconTextView iconView) {
+   public ReferralFormBinding(Object component, View root, EditText inputField, TextView iconView) {
       super(component, root, 2);
       this.inputField = inputField;
       this.iconView = iconView;

@@ -13,7 +13,6 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import com.joanzapata.iconify.widget.IconTextView;
 import com.velrobex.thailandcalendar.R;
 import com.velrobex.yunocalendar.revamp.ui.referralform.ReferralFormViewModel;
 import listeners.PositionClickListener;
@@ -46,7 +45,7 @@ public final class ReferralFormBindingImpl extends ReferralFormBinding implement
    }
 
    private ReferralFormBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
-      super(component, root, (EditText)bindings[3], (IconTextView)bindings[1]);
+      super(component, root, (EditText)bindings[3], (TextView)bindings[1]);
       // Writes the edited text back into the view model's referral code.
       this.textWatcher = new InverseBindingListener() {
          @Override

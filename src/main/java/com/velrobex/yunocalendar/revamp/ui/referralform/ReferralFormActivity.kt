@@ -5,8 +5,7 @@ import android.os.Bundle
 import android.text.InputFilter
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
-import base.BaseActivity
-import ui.base.BaseViewModel
+import com.velrobex.yunocalendar.revamp.ui.base.YunoCalendarAuthAdsBaseActivity
 import com.google.android.gms.internal.ads.zq0
 import com.velrobex.auth.YunoUser
 import com.velrobex.thailandcalendar.R
@@ -18,15 +17,14 @@ import referralform.ReferralFormInitCoroutine
 import referralform.ReferralNavigator
 
 @AndroidEntryPoint
-class ReferralFormActivity : BaseActivity<ReferralFormBinding, ReferralFormViewModel>(), ReferralNavigator {
-    var binding: ReferralFormBinding? = null
-    val viewModel: ReferralFormViewModel by viewModels()
+class ReferralFormActivity : YunoCalendarAuthAdsBaseActivity<ReferralFormBinding, ReferralFormViewModel>(), ReferralNavigator {
+    val formViewModel: ReferralFormViewModel by viewModels()
 
-    override fun getLayoutRes(): Int = R.layout.activity_referral_form
+    override fun getLayoutId(): Int = R.layout.activity_referral_form
 
-    override fun getScreenTag(): String = "ReferralFormActivity"
+    override fun getScreenName(): String = "ReferralFormActivity"
 
-    override fun onViewReady() {
+    override fun setupViews() {
 
     }
 
@@ -36,21 +34,18 @@ class ReferralFormActivity : BaseActivity<ReferralFormBinding, ReferralFormViewM
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = viewDataBinding as ReferralFormBinding
         // The navigator must be set before the showLoading call below and before the init
         // coroutine runs.
-        viewModel.navigator = this
+        formViewModel.navigator = this
         zq0.c(this, "Refer Form Screen")
         // Assigning filters replaces any filters already on the field. AllCaps uppercases the code
         // as it is typed.
         binding!!.inputField.filters = arrayOf<InputFilter>(InputFilter.AllCaps())
         binding!!.inputField.setOnEditorActionListener(ReferralFormEditorActionListener( this))
-        val viewModel = this.viewModel
+        val viewModel = this.formViewModel
         viewModel.navigator?.showLoading()
-        viewModel.viewModelScope.launch(block = ReferralFormInitCoroutine(viewModel, null))
+        viewModel.viewModelScope.launch { ReferralFormInitCoroutine(viewModel)() }
     }
-
-    companion object
 
     /**
      * The isFinishing check stops a repeated success callback from setting the result or calling
@@ -63,10 +58,9 @@ class ReferralFormActivity : BaseActivity<ReferralFormBinding, ReferralFormViewM
         }
     }
 
-    override fun getBaseViewModel(): BaseViewModel {
-        return viewModel
+    override fun createViewModel(): ReferralFormViewModel {
+        return formViewModel
     }
 
-
-
+    companion object
 }
