@@ -23,9 +23,9 @@ internal class EventListMapCombiner : suspend (
     ): Map<String, List<CalendarAgendaItem>> {
         val combinedEvents = mutableListOf<CalendarAgendaItem>()
         combinedEvents += notesList.map { item ->
-            CalendarAgendaItem.NoteItem(
+            CalendarAgendaItem.Note(
                 key = item.dateKey,
-                item = item,
+                data = item,
             )
         }
         // Month and day get a leading zero below 10. For example, month 3 and day 7 append "0307"
@@ -33,27 +33,27 @@ internal class EventListMapCombiner : suspend (
         combinedEvents += eventList.map { item ->
             // Birthday date key as yyyyMMdd
             val dateKey = "${item.displayYear}${if (item.displayMonth < 10) "0${item.displayMonth}" else "${item.displayMonth}"}${if (item.displayDay < 10) "0${item.displayDay}" else "${item.displayDay}"}"
-            CalendarAgendaItem.BirthdayItem(
+            CalendarAgendaItem.Birthday(
                 key = (dateKey),
-                item = item,
+                data = item,
             )
         }
         combinedEvents += settingsList.map { item ->
-            CalendarAgendaItem.EventItem(
+            CalendarAgendaItem.Event(
                 key = item.dateKey,
-                item = item,
+                data = item,
             )
         }
         // Holidays use the same zero-padded key as birthdays, so items for one day group together.
         combinedEvents += holidayList.map { item ->
             val dateKey = "${item.year}${if (item.month < 10) "0${item.month}" else "${item.month}"}${if (item.day < 10) "0${item.day}" else "${item.day}"}"
-            CalendarAgendaItem.FestivalItem(
+            CalendarAgendaItem.Festival(
                 key = (dateKey),
-                item = item
+                data = item,
             )
         }
         // Items with equal keys end up in one list, in the order of the list handed to groupBy.
-        return cw.x_2.u0(combinedEvents)
+        return combinedEvents.sorted()
             .groupBy(CalendarAgendaItem::key)
     }
 }

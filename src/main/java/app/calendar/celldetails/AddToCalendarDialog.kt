@@ -10,7 +10,7 @@ import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.data.model.CalvoRioItem
 import com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp.AddCalvoRioItemPromptState
 import com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp.AddCalvoRioItemPromptState.AddCalvoRioItemHidden
-import com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp.AddCalvoRioItemPromptState.AddCalvoRioItemShown
+import com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp.AddCalvoRioItemPromptState.Shown
 
 /**
  * In the hidden state every slot composes nothing. A dismiss request is still forwarded whatever
@@ -28,7 +28,7 @@ fun AddToCalendarDialog(
         confirmButton = {
             when (uiState) {
                 is AddCalvoRioItemHidden -> Unit
-                is AddCalvoRioItemShown -> {
+                is Shown -> {
                     // This branch has already matched AddCalvoRioItemShown, so the cast in
                     // CalvoRioClickAction succeeds. The confirm callback receives that state's
                     // item.
@@ -43,7 +43,7 @@ fun AddToCalendarDialog(
         dismissButton = {
             when (uiState) {
                 is AddCalvoRioItemHidden -> Unit
-                is AddCalvoRioItemShown -> {
+                is Shown -> {
                     TextButton(onClick = onCancelClick) {
                         Text(text = stringResource(android.R.string.cancel))
                     }
@@ -53,7 +53,7 @@ fun AddToCalendarDialog(
         title = {
             when (uiState) {
                 is AddCalvoRioItemHidden -> Unit
-                is AddCalvoRioItemShown -> {
+                is Shown -> {
                     Text(
                         text = stringResource(R.string.add_to_calendar_title),
                         style = MaterialTheme.typography.titleLarge
@@ -64,7 +64,7 @@ fun AddToCalendarDialog(
         text = {
             when (uiState) {
                 is AddCalvoRioItemHidden -> Unit
-                is AddCalvoRioItemShown -> {
+                is Shown -> {
                     // The festival's title fills the format argument of the message string.
                     Text(
                         text = stringResource(

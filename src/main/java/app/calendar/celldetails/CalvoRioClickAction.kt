@@ -2,7 +2,7 @@ package app.calendar.celldetails
 
 import com.velrobex.yunocalendar.revamp.data.model.CalvoRioItem
 import com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp.AddCalvoRioItemPromptState
-import com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp.AddCalvoRioItemPromptState.AddCalvoRioItemShown
+import com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp.AddCalvoRioItemPromptState.Shown
 
 /**
  * This implements () -> Unit so it can be passed directly as an onClick.
@@ -12,7 +12,7 @@ class CalvoRioClickAction(
     private val uiState: AddCalvoRioItemPromptState
 ) : () -> Unit {
     /**
-     * The cast throws unless uiState is AddCalvoRioItemShown, so build this only for that state.
+     * The cast throws unless uiState is Shown, so build this only for that state.
      */
-    override fun invoke() = onCalvoRioClick((uiState as AddCalvoRioItemShown).data)
+    override fun invoke() = onCalvoRioClick((uiState as Shown).data)
 }

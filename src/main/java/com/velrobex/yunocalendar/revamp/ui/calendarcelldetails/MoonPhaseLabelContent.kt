@@ -12,11 +12,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.internal.ads.jj1
-import com.google.android.gms.internal.ads.ox0
-import com.google.android.gms.internal.ads.yg0
-import firstquartermoonicon.FirstQuarterMoonIcon
-import newmoonicon.NewMoonIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Brightness1
+import androidx.compose.material.icons.filled.Brightness2
+import androidx.compose.material.icons.filled.Brightness3
+import androidx.compose.material.icons.filled.Circle
+import androidx.compose.material.icons.filled.NightsStay
 
 /**
  * phaseName picks the icon and its tint, and detailText is shown beside it.
@@ -27,11 +28,11 @@ class MoonPhaseLabelContent(private val phaseName: String, private val detailTex
     fun Content() {
         // Any phase name not listed here gets the icon from the else branch.
         var icon = when(phaseName){
-            "MoonFull" -> ox0.l()
-            "MoonNew" -> NewMoonIcon.getImageVector()
-            "MoonThirdQuarter" -> jj1.b()
-            "MoonFirstQuarter" -> FirstQuarterMoonIcon.getImageVector()
-            else -> yg0.i()
+            "MoonFull" -> Icons.Filled.Brightness1
+            "MoonNew" -> Icons.Filled.Circle
+            "MoonThirdQuarter" -> Icons.Filled.Brightness3
+            "MoonFirstQuarter" -> Icons.Filled.Brightness2
+            else -> Icons.Filled.NightsStay
         }
         Row(
             modifier = Modifier.fillMaxWidth().wrapContentHeight(),
@@ -45,7 +46,7 @@ class MoonPhaseLabelContent(private val phaseName: String, private val detailTex
             )
             Text(
                 text = "  $detailText",
-                color = MaterialTheme.colors.g()
+                color = MaterialTheme.colors.onSurface
             )
         }
     }

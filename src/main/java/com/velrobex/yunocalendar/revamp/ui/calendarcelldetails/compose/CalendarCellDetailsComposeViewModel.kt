@@ -232,7 +232,7 @@ class CalendarCellDetailsComposeViewModel(
 
         // Festivals
         val festivalUiItems =
-            calendarCellItem.cell.festDays.map { calvoRio ->
+            calendarCellItem.cell.festDays.orEmpty().map { calvoRio ->
                 calvoRio.toCalvoRioItem(
                     context,
                     appVersion,

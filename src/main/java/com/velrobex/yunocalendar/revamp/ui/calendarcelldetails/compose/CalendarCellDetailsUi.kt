@@ -3,6 +3,7 @@ package com.velrobex.yunocalendar.revamp.ui.calendarcelldetails.compose
 import androidx.annotation.ColorRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
@@ -62,6 +63,7 @@ import app.calendar.celldetails.YunoEventCard
 import app.calendar.view.CalendarDayInfo
 import app.ui.home.UiText
 import calendar.cell.CalendarCell
+import com.velrobex.yunocalendar.revamp.ui.calendarcelldetails.MoonPhaseLabelContent
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2
 import com.velrobex.yunocalendar.revamp.data.model.CalvoRioItem
@@ -283,7 +285,13 @@ internal fun CalendarCellDetailsContent(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // Null, empty and whitespace-only messages all count as no error.
-                if (!errorMessage.isNullOrBlank()) {
+                val moonPhaseLabels = errorMessage?.split("   ")
+                if (moonPhaseLabels?.size == 2) {
+                    // The moon phase text is its icon name and its label, three spaces apart.
+                    Box(modifier = Modifier.weight(1f)) {
+                        MoonPhaseLabelContent(moonPhaseLabels[0], moonPhaseLabels[1]).Content()
+                    }
+                } else if (!errorMessage.isNullOrBlank()) {
                     ErrorMessageView(errorMessage)
                 } else {
                     // With SpaceBetween, a lone child would sit at the start. This 1 dp

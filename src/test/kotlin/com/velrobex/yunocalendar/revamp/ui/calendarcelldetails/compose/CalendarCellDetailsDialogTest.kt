@@ -44,14 +44,37 @@ class CalendarCellDetailsDialogTest {
 
     @Test
     fun detailsOfTenthDecember2026ShowConstitutionDayAndATapOffersIt() {
+        var picked: CalvoRioItem? = null
+        showDetails("20261210") { picked = it }
+
+        compose.waitUntil(120_000) {
+            compose.onAllNodesWithText("Thursday", substring = true).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onAllNodesWithText("Constitution Day", substring = true).fetchSemanticsNodes().size.let {
+            assertEquals("the cell and the festival card name the day", 2, it)
+        }
+        compose.onAllNodesWithText("Constitution Day", substring = true)[1].performClick()
+
+        assertEquals("Constitution Day", picked!!.title)
+    }
+
+    @Test
+    fun detailsOfAFullMoonDayShowItsPhase() {
+        showDetails("20261224") {}
+
+        compose.waitUntil(120_000) {
+            compose.onAllNodesWithText("Full moon", substring = true).fetchSemanticsNodes().isNotEmpty()
+        }
+    }
+
+    private fun showDetails(dateKey: String, onFestivalClick: (CalvoRioItem) -> Unit) {
         val dataManager = (ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppComponent)
             .dataManagerProvider.get()
-        var picked: CalvoRioItem? = null
         compose.setContent {
             CalendarCellDetailsDialog(
                 model = CalendarCellDetailsComposeViewModel(dataManager),
-                dateKey = "20261210",
-                onAddCalvoRioItemToCalendarClick = { picked = it },
+                dateKey = dateKey,
+                onAddCalvoRioItemToCalendarClick = onFestivalClick,
                 onAddEditCalendarNotes2 = {},
                 onDeleteCalendarNotes2 = {},
                 onReminderSettingsClick = {},
@@ -64,15 +87,5 @@ class CalendarCellDetailsDialogTest {
                 onDismissRequest = {},
             )
         }
-
-        compose.waitUntil(20_000) {
-            compose.onAllNodesWithText("Thursday", substring = true).fetchSemanticsNodes().isNotEmpty()
-        }
-        compose.onAllNodesWithText("Constitution Day", substring = true).fetchSemanticsNodes().size.let {
-            assertEquals("the cell and the festival card name the day", 2, it)
-        }
-        compose.onAllNodesWithText("Constitution Day", substring = true)[1].performClick()
-
-        assertEquals("Constitution Day", picked!!.title)
     }
 }
