@@ -313,19 +313,19 @@ class BirthdayActivity : BaseAdsComposeActivity<BirthdayViewModel>() {
     private val screenView = object : BaseAdsComposeView {
         override fun showLoading() = this@BirthdayActivity.showLoading()
         override fun hideLoading() = this@BirthdayActivity.hideLoading()
-        override fun showMessage(message: String) = this@BirthdayActivity.showMessage(message)
+        override fun showMessage(message: String?) = this@BirthdayActivity.showMessage(message)
         override fun showMessageRes(messageRes: Int) = this@BirthdayActivity.showMessage(messageRes)
         override fun openUrl(url: String) = this@BirthdayActivity.openUrl(url)
-        override fun handleError(throwable: Throwable) = this@BirthdayActivity.handleError(throwable)
-        override fun showInfoDialog(header: String, message: String) = this@BirthdayActivity.showInfoDialog(header, message)
-        override fun logFirebaseEvent(eventName: String, event: String) = this@BirthdayActivity.logFirebaseEvent(eventName, event)
-        override fun showMessageDialog(title: String, message: String, action: () -> Unit) =
+        override fun handleError(throwable: Throwable?) = this@BirthdayActivity.handleError(throwable)
+        override fun showInfoDialog(header: String?, message: String?) = this@BirthdayActivity.showInfoDialog(header, message)
+        override fun logFirebaseEvent(eventName: String?, event: String) = this@BirthdayActivity.logFirebaseEvent(eventName, event)
+        override fun showMessageDialog(title: String?, message: String?, action: (() -> Unit)?) =
             this@BirthdayActivity.showMessageDialog(title, message, action)
         override fun showDialog(
-            title: String, message: String, positiveButtonText: String, negativeButtonText: String,
-            positiveAction: () -> Unit, negativeAction: () -> Unit,
+            title: String?, message: String?, positiveButtonText: String?, negativeButtonText: String?,
+            positiveAction: (() -> Unit)?, negativeAction: (() -> Unit)?,
         ) = this@BirthdayActivity.showDialog(title, message, positiveButtonText, negativeButtonText, positiveAction, negativeAction)
-        override fun showErrorDialog(throwable: Throwable, action: () -> Unit) = this@BirthdayActivity.showErrorDialog(throwable, action)
+        override fun showErrorDialog(throwable: Throwable?, action: (() -> Unit)?) = this@BirthdayActivity.showErrorDialog(throwable, action)
         override fun dismissScreen() = finishSafely()
         override fun hideKeyboard() = this@BirthdayActivity.hideKeyboard()
         override fun finishSafely() = this@BirthdayActivity.finishSafely()
