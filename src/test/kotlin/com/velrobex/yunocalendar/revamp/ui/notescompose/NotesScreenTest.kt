@@ -118,7 +118,7 @@ class NotesScreenTest {
     private fun addNote(text: String) {
         compose.onNodeWithContentDescription("Add").performClick()
         compose.onNodeWithText(LocalDate.now().format(DateTimeFormatter.ofLocalizedDate(FormatStyle.FULL))).performClick()
-        compose.onNodeWithText(CHRISTMAS.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.FULL))).assertExists()
+        await { compose.onAllNodes(hasText(CHRISTMAS.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.FULL)))).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasSetTextAction()).performTextInput(text)
         compose.onNodeWithText("OK").performClick()
     }
@@ -143,18 +143,18 @@ class NotesScreenTest {
         override fun showDatePicker(locale: Locale, firstDayOfWeek: Int, selectedDate: LocalDate, minDate: LocalDate,
                                     maxDate: LocalDate, onDateSelected: (LocalDate) -> Unit) = onDateSelected(CHRISTMAS)
         /** The user confirms the host's dialog (the delete prompt). */
-        override fun showDialog(title: String, message: String, positiveButtonText: String, negativeButtonText: String,
-                                positiveAction: () -> Unit, negativeAction: () -> Unit) = positiveAction()
+        override fun showDialog(title: String?, message: String?, positiveButtonText: String?, negativeButtonText: String?,
+                                positiveAction: (() -> Unit)?, negativeAction: (() -> Unit)?) = positiveAction!!()
         override fun showLoading() {}
         override fun hideLoading() {}
-        override fun showMessage(message: String) {}
+        override fun showMessage(message: String?) {}
         override fun showMessageRes(messageRes: Int) {}
         override fun openUrl(url: String) {}
-        override fun handleError(throwable: Throwable) { throw throwable }
-        override fun showInfoDialog(header: String, message: String) {}
-        override fun logFirebaseEvent(eventName: String, event: String) {}
-        override fun showMessageDialog(title: String, message: String, action: () -> Unit) {}
-        override fun showErrorDialog(throwable: Throwable, action: () -> Unit) { throw throwable }
+        override fun handleError(throwable: Throwable?) { throw throwable!! }
+        override fun showInfoDialog(header: String?, message: String?) {}
+        override fun logFirebaseEvent(eventName: String?, event: String) {}
+        override fun showMessageDialog(title: String?, message: String?, action: (() -> Unit)?) {}
+        override fun showErrorDialog(throwable: Throwable?, action: (() -> Unit)?) { throw throwable!! }
         override fun dismissScreen() {}
         override fun hideKeyboard() {}
         override fun finishSafely() {}
