@@ -12,6 +12,7 @@ import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.MyApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -26,9 +27,14 @@ class CalendarSettingsActivityTest {
     @get:Rule
     val rule = createAndroidComposeRule<CalendarSettingsActivity>()
 
-    /** The data store outlives the test: leave it empty for the next one. */
+    private val defaultLocale = Locale.getDefault()
+
+    /** The data store and the default locale (the screen's base sets the app's) outlive the test: restore them for the next one. */
     @After
-    fun clearStore() = runBlocking<Unit> { app.accountSettingsPreferencesDataStore.edit { it.clear() } }
+    fun clearStore() = runBlocking<Unit> {
+        app.accountSettingsPreferencesDataStore.edit { it.clear() }
+        Locale.setDefault(defaultLocale)
+    }
 
     /** Monday chosen as the first day of the week and the moon phase switched off reach the calendar's settings. */
     @Test

@@ -12,6 +12,7 @@ import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.MyApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import java.util.Locale
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -27,9 +28,14 @@ class HomeSettingsActivityTest {
     @get:Rule
     val rule = createAndroidComposeRule<HomeSettingsActivity>()
 
-    /** The data store outlives the test: leave it empty for the next one. */
+    private val defaultLocale = Locale.getDefault()
+
+    /** The data store and the default locale (the screen's base sets the app's) outlive the test: restore them for the next one. */
     @After
-    fun clearStore() = runBlocking<Unit> { app.accountSettingsPreferencesDataStore.edit { it.clear() } }
+    fun clearStore() = runBlocking<Unit> {
+        app.accountSettingsPreferencesDataStore.edit { it.clear() }
+        Locale.setDefault(defaultLocale)
+    }
 
     /** A home card switched off here is off in the settings home reads; the others stay on. */
     @Test
