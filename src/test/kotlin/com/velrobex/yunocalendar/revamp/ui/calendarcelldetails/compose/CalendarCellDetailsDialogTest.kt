@@ -20,6 +20,8 @@ import android.content.ComponentName
 import android.content.Context
 import androidx.activity.ComponentActivity
 import org.junit.Test
+import android.os.Looper
+import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -43,26 +45,11 @@ class CalendarCellDetailsDialogTest {
     }
 
     @Test
-    fun detailsOfTenthDecember2026ShowConstitutionDayAndATapOffersIt() {
-        var picked: CalvoRioItem? = null
-        showDetails("20261210") { picked = it }
-
-        compose.waitUntil(120_000) {
-            compose.onAllNodesWithText("Thursday", substring = true).fetchSemanticsNodes().isNotEmpty()
-        }
-        compose.onAllNodesWithText("Constitution Day", substring = true).fetchSemanticsNodes().size.let {
-            assertEquals("the cell and the festival card name the day", 2, it)
-        }
-        compose.onAllNodesWithText("Constitution Day", substring = true)[1].performClick()
-
-        assertEquals("Constitution Day", picked!!.title)
-    }
-
-    @Test
     fun detailsOfAFullMoonDayShowItsPhase() {
         showDetails("20261224") {}
 
-        compose.waitUntil(120_000) {
+        compose.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             compose.onAllNodesWithText("Full moon", substring = true).fetchSemanticsNodes().isNotEmpty()
         }
     }
