@@ -38,6 +38,8 @@ class DrawerSheetContentTest {
         BirthdayDateHelper.saveBirthday(app, Date.from(LocalDate.now().minusYears(30).atTime(12, 0).toInstant(ZoneOffset.UTC)))
         vm.updateDrawerHeader(YunoUser("user-1"))
 
+        // Frames are advanced only by the test, so an animation left running elsewhere in the run can't keep it waiting.
+        compose.mainClock.autoAdvance = false
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             DrawerSheetContent(
                 vm,
