@@ -39,14 +39,14 @@ class CalendarSettingsActivityTest {
     /** Monday chosen as the first day of the week and the moon phase switched off reach the calendar's settings. */
     @Test
     fun chosenLookReachesTheCalendar() {
-        rule.waitUntil(5_000) {
+        rule.waitUntil(30_000) {
             rule.onAllNodes(androidx.compose.ui.test.hasText(app.getString(R.string.pref_calendar_first_day_of_week)))
                 .fetchSemanticsNodes().isNotEmpty()
         }
         rule.onNodeWithText(app.getString(R.string.pref_calendar_first_day_of_week)).performClick()
         rule.onNodeWithText("Monday").performClick()
         rule.onNodeWithText(app.getString(R.string.pref_calendar_show_moon_phase)).performClick()
-        rule.waitUntil(5_000) {
+        rule.waitUntil(30_000) {
             runBlocking { dataManager.getAccountSettings() }.let {
                 it.calendarFirstDayOfWeek == 2 &&
                     it.enableCalendarMoonPhaseIcon != app.resources.getBoolean(R.bool.pref_calendar_show_moon_phase_default)

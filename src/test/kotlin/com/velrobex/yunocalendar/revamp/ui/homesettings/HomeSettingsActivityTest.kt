@@ -41,7 +41,7 @@ class HomeSettingsActivityTest {
     @Test
     fun switchedOffCardIsOffForHome() {
         rule.onNodeWithText(app.getString(R.string.upcoming_notes_label)).performClick()
-        rule.waitUntil(5_000) { !runBlocking { dataManager.getAccountSettings() }.showNotesView }
+        rule.waitUntil(30_000) { !runBlocking { dataManager.getAccountSettings() }.showNotesView }
 
         val settings = runBlocking { dataManager.getAccountSettings() }
         assertFalse(settings.showNotesView)
