@@ -37,7 +37,7 @@ public abstract class MainNotesFragmentBinding extends ViewDataBinding {
      * Arguments are stored one-to-one, in the order given, into the matching fields.
      */
     public MainNotesFragmentBinding(Object component, View root, ComposeView composeView, FrameLayout frameLayout, RelativeLayout relativeLayout, TabLayout tabLayout, EditText editText, TextView headerView, TextView footerView, Toolbar toolbar, ViewPager viewPager) {
-        super(7, root, component);
+        super(component, root, 7);
         this.composeView = composeView;
         this.frameLayout = frameLayout;
         this.relativeLayout = relativeLayout;

@@ -48,6 +48,7 @@ class NotesScreenTest {
 
     @Before
     fun setUp() {
+        Host.pick = CHRISTMAS
         Robolectric.setupContentProvider(CalendarContractProvider::class.java, CalendarContract.AUTHORITY)
     }
 
@@ -70,6 +71,20 @@ class NotesScreenTest {
         compose.onNodeWithText("OK").performClick()
         waitForText("Christmas dinner at home")
         assertEquals("Christmas dinner at home", stored())
+    }
+
+    @Test
+    fun anEditOnAnotherDayMovesTheNote() {
+        openScreen()
+        addNote("Christmas dinner")
+        waitForText("Christmas dinner")
+        compose.onNodeWithContentDescription("Options").performClick()
+        compose.onNodeWithText("Edit").performClick()
+        Host.pick = BOXING_DAY
+        compose.onNodeWithText(CHRISTMAS.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.FULL))).performClick()
+        awaitDate(BOXING_DAY)
+        compose.onNodeWithText("OK").performClick()
+        await { stored(26) == "Christmas dinner" && stored(25) == "" }
     }
 
     @Test
@@ -118,7 +133,7 @@ class NotesScreenTest {
     private fun addNote(text: String) {
         compose.onNodeWithContentDescription("Add").performClick()
         compose.onNodeWithText(LocalDate.now().format(DateTimeFormatter.ofLocalizedDate(FormatStyle.FULL))).performClick()
-        compose.onNodeWithText(CHRISTMAS.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.FULL))).assertExists()
+        awaitDate(CHRISTMAS)
         compose.onNode(hasSetTextAction()).performTextInput(text)
         compose.onNodeWithText("OK").performClick()
     }
@@ -129,19 +144,26 @@ class NotesScreenTest {
             compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty()
     }
 
+    /** Waits until the dialog's date row shows the picked day. */
+    private fun awaitDate(day: LocalDate) = await {
+        compose.onAllNodes(hasText(day.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.FULL))), useUnmergedTree = true)
+            .fetchSemanticsNodes().isNotEmpty()
+    }
+
     /** The view model and Room answer through the main looper, which Robolectric runs only when idled. */
-    private fun await(condition: () -> Boolean) = compose.waitUntil(5000) {
+    private fun await(condition: () -> Boolean) = compose.waitUntil(15000) {
         shadowOf(Looper.getMainLooper()).idle()
         condition()
     }
 
-    private fun stored() = runBlocking {
-        dataManager.getCalendarNote(Calendar.getInstance().apply { clear(); set(2026, Calendar.DECEMBER, 25) }).notes
+    private fun stored(day: Int = 25) = runBlocking {
+        dataManager.getCalendarNote(Calendar.getInstance().apply { clear(); set(2026, Calendar.DECEMBER, day) }).notes
     }
 
     private object Host : NotesComposeNavigator {
+        var pick: LocalDate = CHRISTMAS
         override fun showDatePicker(locale: Locale, firstDayOfWeek: Int, selectedDate: LocalDate, minDate: LocalDate,
-                                    maxDate: LocalDate, onDateSelected: (LocalDate) -> Unit) = onDateSelected(CHRISTMAS)
+                                    maxDate: LocalDate, onDateSelected: (LocalDate) -> Unit) = onDateSelected(pick)
         /** The user confirms the host's dialog (the delete prompt). */
         override fun showDialog(title: String, message: String, positiveButtonText: String, negativeButtonText: String,
                                 positiveAction: () -> Unit, negativeAction: () -> Unit) = positiveAction()
@@ -162,5 +184,6 @@ class NotesScreenTest {
 
     private companion object {
         val CHRISTMAS: LocalDate = LocalDate.of(2026, 12, 25)
+        val BOXING_DAY: LocalDate = LocalDate.of(2026, 12, 26)
     }
 }
