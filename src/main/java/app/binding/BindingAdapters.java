@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.p1_2;
 import androidx.databinding.ObservableList;
 import androidx.recyclerview.widget.RecyclerView;
 
-import discoverylist.DiscoveryAdapter;
+import discoveryadapter.DiscoverySimplifiedItemAdapter;
 
+import com.bumptech.glide.Glide;
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
-import com.google.android.gms.internal.ads.er0;
+import com.github.sundeepk.compactcalendarview.domain.Event;
 import com.google.android.gms.internal.ads.se0;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.velrobex.thailandcalendar.R;
@@ -33,16 +33,9 @@ import app.stringlist.StringListAdapter;
 import app.pelranex.PelranexListAdapter;
 import app.pelranex.PelranexToggleAdapter;
 
-import calendarevents.DayEventGroup;
-import calendarevents.EventStore;
-
-import calendarmodel.CalendarEntry;
-
 import logging.AppLogger;
 
-import compose.StringUtils;
-
-import dialog.DismissConfirmDeleteNotesPromptDialogAction;
+import kotlin.Triple;
 
 import fortune.FortuneAdapter;
 
@@ -82,85 +75,17 @@ public final class BindingAdapters {
    */
   public static void setDiscoveryItems(RecyclerView recyclerView,
       ObservableList<DiscoverySimplified> discoveries) {
-    DiscoveryAdapter adapter = (DiscoveryAdapter) recyclerView.getAdapter();
+    DiscoverySimplifiedItemAdapter adapter = (DiscoverySimplifiedItemAdapter) recyclerView.getAdapter();
     if (adapter != null) {
-      adapter.items.clear();
-      adapter.items.addAll(discoveries);
-      adapter.h();
+      adapter.updateItems(discoveries);
     }
   }
 
   public static void setCalendarEvents(CompactCalendarView compactCalendarView,
-      ObservableList<CalendarEntry> calendarEvents) {
-    ((Map) compactCalendarView.b.Q.eventsByMonth).clear();
-    compactCalendarView.invalidate();
-
-    // Entries are grouped by month key, then into one DayEventGroup per day of month. For example,
-    // two entries on the 5th and one on the 12th of one month give one month list with two groups,
-    // the first holding two entries.
-    EventStore e = compactCalendarView.b.Q;
-    int size = calendarEvents.size();
-    for (int i = 0; i < size; i++) {
-      CalendarEntry event = calendarEvents.get(i);
-
-      ((Calendar) e.calendar).setTimeInMillis(event.timeInMillis);
-      // e.calendar is shared scratch state, so it is reset from the entry's time before every
-      // read.
-      String eventMonthString = EventStore.monthKey((Calendar) e.calendar);
-
-      List<DayEventGroup> eventsForMonth = (List<DayEventGroup>) ((Map) e.eventsByMonth).get(eventMonthString);
-      // A month seen for the first time gets a new list; the put at the end of the loop stores it.
-      if (eventsForMonth == null) {
-        eventsForMonth = new ArrayList<>();
-      }
-
-      // Work out what day the event is being attached to.
-      long item = event.timeInMillis;
-      ((Calendar) e.calendar).setTimeInMillis(item);
-      // Captured before the loop below moves the shared calendar to each group's time.
-      int dayNumber = ((Calendar) e.calendar).get(Calendar.DAY_OF_MONTH);
-
-      // i.e. Match events to month
-      String yearNumAndMonthNum = EventStore.monthKey((Calendar) e.calendar);
-      List<DayEventGroup> eventsForTheDay = (List<DayEventGroup>) ((Map) e.eventsByMonth).get(yearNumAndMonthNum);
-
-      // i.e. does the event day already exists in the event list for this month?
-      DayEventGroup existingEvent = null;
-      if (eventsForTheDay != null) {
-        Iterator iterator = eventsForTheDay.iterator();
-        {
-          while (true) {
-            if (!iterator.hasNext()) {
-              break;
-            }
-
-            DayEventGroup e2 = (DayEventGroup) iterator.next();
-            ((Calendar) e.calendar).setTimeInMillis(e2.timeInMillis);
-            if (((Calendar) e.calendar).get(Calendar.DAY_OF_MONTH) == dayNumber) {
-              existingEvent = e2;
-              break;
-            }
-          }
-        }
-      }
-
-      // i.e. is the event days existing?
-      if (existingEvent == null) {
-        // i.e. nope dont exist, so we shall create one
-        List<CalendarEntry> dayEvent = new ArrayList<>();
-        dayEvent.add(event);
-        // A new group takes the timestamp of its first entry.
-        eventsForMonth.add(new DayEventGroup(event.timeInMillis, dayEvent));
-      }
-      else {
-        // i.e. yeps day already exists so we jusy add an event to existing event
-        existingEvent.events.add(event);
-      }
-
-      ((Map) e.eventsByMonth).put(eventMonthString, eventsForMonth);
-    }
-    // Redraw once, after the whole rebuild.
-    compactCalendarView.invalidate();
+      ObservableList<Event> calendarEvents) {
+    // The view groups the events by month and day itself; it redraws once after the whole rebuild.
+    compactCalendarView.removeAllEvents();
+    compactCalendarView.addEvents(calendarEvents);
   }
 
   /**
@@ -171,9 +96,9 @@ public final class BindingAdapters {
     if (recyclerView.getAdapter() instanceof HolidayHeaderAdapter) {
       HolidayHeaderAdapter mAdapter = (HolidayHeaderAdapter) recyclerView.getAdapter();
       if (mAdapter != null) {
-        mAdapter.items.clear();
-        mAdapter.items.addAll(itemList);
-        mAdapter.h();
+        mAdapter.getHolidays().clear();
+        mAdapter.getHolidays().addAll(itemList);
+        mAdapter.notifyDataSetChanged();
       }
     }
     else if (recyclerView.getAdapter() instanceof CalvoRioAdapter) {
@@ -185,9 +110,9 @@ public final class BindingAdapters {
     else {
       FestivalAdapter mAdapter = (FestivalAdapter) recyclerView.getAdapter();
       if (mAdapter != null) {
-        mAdapter.items.clear();
-        mAdapter.items.addAll(itemList);
-        mAdapter.h();
+        mAdapter.getDays().clear();
+        mAdapter.getDays().addAll(itemList);
+        mAdapter.notifyDataSetChanged();
       }
     }
   }
@@ -199,17 +124,17 @@ public final class BindingAdapters {
     if (recyclerView.getAdapter() instanceof PelranexToggleAdapter) {
       PelranexToggleAdapter mAdapter = (PelranexToggleAdapter) recyclerView.getAdapter();
       if (mAdapter != null) {
-        mAdapter.items.clear();
-        mAdapter.items.addAll(itemList);
-        mAdapter.h();
+        mAdapter.days.clear();
+        mAdapter.days.addAll(itemList);
+        mAdapter.notifyDataSetChanged();
       }
     }
     else if (recyclerView.getAdapter() instanceof PelranexListAdapter) {
       PelranexListAdapter mAdapter = (PelranexListAdapter) recyclerView.getAdapter();
       if (mAdapter != null) {
-        mAdapter.items.clear();
-        mAdapter.items.addAll(itemList);
-        mAdapter.h();
+        mAdapter.days.clear();
+        mAdapter.days.addAll(itemList);
+        mAdapter.notifyDataSetChanged();
       }
     }
     else if (recyclerView.getAdapter() instanceof FortuneAdapter) {
@@ -223,7 +148,7 @@ public final class BindingAdapters {
       if (mAdapter != null) {
         mAdapter.items.clear();
         mAdapter.items.addAll(itemList);
-        mAdapter.h();
+        mAdapter.notifyDataSetChanged();
       }
     }
     else {
@@ -250,27 +175,27 @@ public final class BindingAdapters {
     }
     if (!TextUtils.isEmpty(urlRef)) {
       {
-        er0.F(imageView)
-            .n(urlRef)
-            .o(R.drawable.image_placeholder)
-            .g()
-            .A(imageView);
+        Glide.with(imageView)
+            .load(urlRef)
+            .placeholder(R.drawable.image_placeholder)
+            .dontAnimate()
+            .into(imageView);
       }
     }
     else {
       if (urlRefResId != 0) {
-        er0.F(imageView)
-            .m(urlRefResId)
-            .o(R.drawable.image_placeholder)
-            .g()
-            .A(imageView);
+        Glide.with(imageView)
+            .load(urlRefResId)
+            .placeholder(R.drawable.image_placeholder)
+            .dontAnimate()
+            .into(imageView);
       }
       else {
-        er0.F(imageView)
-            .m(R.drawable.image_placeholder)
-            .o(R.drawable.image_placeholder)
-            .g()
-            .A(imageView);
+        Glide.with(imageView)
+            .load(R.drawable.image_placeholder)
+            .placeholder(R.drawable.image_placeholder)
+            .dontAnimate()
+            .into(imageView);
       }
     }
   }
@@ -284,27 +209,27 @@ public final class BindingAdapters {
     }
     if (!TextUtils.isEmpty(urlRef)) {
       {
-        er0.F(profilePicImageView)
-            .n(urlRef)
-            .o(R.drawable.image_placeholder)
-            .g()
-            .A(profilePicImageView);
+        Glide.with(profilePicImageView)
+            .load(urlRef)
+            .placeholder(R.drawable.image_placeholder)
+            .dontAnimate()
+            .into(profilePicImageView);
       }
     }
     else {
       if (urlRefResId != 0) {
-        er0.F(profilePicImageView)
-            .m(urlRefResId)
-            .o(R.drawable.image_placeholder)
-            .g()
-            .A(profilePicImageView);
+        Glide.with(profilePicImageView)
+            .load(urlRefResId)
+            .placeholder(R.drawable.image_placeholder)
+            .dontAnimate()
+            .into(profilePicImageView);
       }
       else {
-        er0.F(profilePicImageView)
-            .m(R.drawable.image_placeholder)
-            .o(R.drawable.image_placeholder)
-            .g()
-            .A(profilePicImageView);
+        Glide.with(profilePicImageView)
+            .load(R.drawable.image_placeholder)
+            .placeholder(R.drawable.image_placeholder)
+            .dontAnimate()
+            .into(profilePicImageView);
       }
     }
   }
@@ -314,22 +239,22 @@ public final class BindingAdapters {
    * set the result is "start - end". Without an end date it is the start alone. Without a start
    * date the text is empty, even when an end date is set.
    */
-  public static void setDateRangeText(TextView textView, DismissConfirmDeleteNotesPromptDialogAction<Calendar, Calendar, String> dateCalendarPair) {
-    Locale currentLocale = se0.m(dateCalendarPair.third);
+  public static void setDateRangeText(TextView textView, Triple<Calendar, Calendar, String> dateCalendarPair) {
+    Locale currentLocale = se0.INSTANCE.m(dateCalendarPair.getThird());
     SimpleDateFormat formatterDayNumber = new SimpleDateFormat(textView.getContext().getString(R.string.date_format_pattern), currentLocale);
     String startDateString = "";
-    if (dateCalendarPair.first != null) {
-      startDateString = formatterDayNumber.format(((Calendar) dateCalendarPair.first).getTime());
+    if (dateCalendarPair.getFirst() != null) {
+      startDateString = formatterDayNumber.format(((Calendar) dateCalendarPair.getFirst()).getTime());
     }
     String endDateString = "";
-    if (dateCalendarPair.second != null) {
-      endDateString = formatterDayNumber.format(((Calendar) dateCalendarPair.second).getTime());
+    if (dateCalendarPair.getSecond() != null) {
+      endDateString = formatterDayNumber.format(((Calendar) dateCalendarPair.getSecond()).getTime());
     }
     String result = "";
     if (!TextUtils.isEmpty(startDateString)) {
-      result = p1_2.c(result, startDateString);
+      result = result + startDateString;
       if (!TextUtils.isEmpty(endDateString)) {
-        result = StringUtils.concat(result, " - ", endDateString);
+        result = result + " - " + endDateString;
       }
     }
 

@@ -14,7 +14,8 @@ import com.velrobex.calendar2u.data.model.NcCalendarEvent;
 import com.velrobex.thailandcalendar.R;
 
 import app.calendar.home.EventItemViewModel;
-import app.databinding.adapters.BindingAdapters;
+import databinding.CalendarEventItemBindingBase;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.base.BaseViewModel;
 
 /**
@@ -62,7 +63,7 @@ public final class CalendarEventItemBinding extends CalendarEventItemBindingBase
         EventItemViewModel event = mEvent;
         boolean hasEvent = (event) != (null);
         if (hasEvent) {
-            NcCalendarEvent eventItem = event.item;
+            NcCalendarEvent eventItem = event.event;
             int eventPosition = event.position;
             throw null;
         }
@@ -89,7 +90,7 @@ public final class CalendarEventItemBinding extends CalendarEventItemBindingBase
     }
 
     @Override
-    public boolean f0(int localFieldId, int fieldId, Object object) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeEventDayLabel((ObservableField<String>) object, fieldId);
@@ -141,7 +142,7 @@ public final class CalendarEventItemBinding extends CalendarEventItemBindingBase
     }
 
     @Override
-    public boolean j0(int variableId, BaseViewModel variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
             setEvent((EventItemViewModel) (Object) variable);
@@ -158,7 +159,7 @@ public final class CalendarEventItemBinding extends CalendarEventItemBindingBase
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        k();
+        notifyPropertyChanged(1);
         requestRebind();
     }
 
@@ -214,7 +215,7 @@ public final class CalendarEventItemBinding extends CalendarEventItemBindingBase
             if ((dirtyFlags & 0x34L) != 0) {
                     if (event != null) {
                         // read event.date
-                        eventDate = event.date;
+                        eventDate = event.dateText;
                     }
                     updateRegistration(2, eventDate);
 
@@ -249,13 +250,13 @@ public final class CalendarEventItemBinding extends CalendarEventItemBindingBase
                 this.colorView.setBackgroundColor(eventColorOut);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-                BindingAdapters.setText(this.dayLabelView, eventDayLabelGet);
+                TextViewBindingAdapter.setText(this.dayLabelView, eventDayLabelGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-                BindingAdapters.setText(this.dateView, eventDateGet);
+                TextViewBindingAdapter.setText(this.dateView, eventDateGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-                BindingAdapters.setText(this.titleView, eventTitleGet);
+                TextViewBindingAdapter.setText(this.titleView, eventTitleGet);
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.velrobex.thailandcalendar.R;
 import com.velrobex.yunocalendar.revamp.data.model.CalvoRioItem;
 import holidays.ui.HolidayItemViewModel;
@@ -92,12 +92,12 @@ public final class CalvoRioItemBinding extends CalvoRioItemBindingBase implement
       // listener is untouched.
       dirtyFlags |= 0x10L;
     }
-    k();
+    notifyPropertyChanged(1);
     requestRebind();
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Slot ids match updateRegistration: 0 countDown, 1 title, 2 date, 3 description.
     switch (localFieldId) {
       case 0 :
@@ -176,7 +176,7 @@ public final class CalvoRioItemBinding extends CalvoRioItemBindingBase implement
       if ((dirtyFlags & 0x31L) != 0) {
 
           if (calvoRio != null) {
-            calvoRioCountDown = calvoRio.countDown;
+            calvoRioCountDown = calvoRio.getCountDown();
           }
           // Points slot 0 at the current countDown field, so later edits to it reach
           // onChangeCalvoRioCountDown.
@@ -190,7 +190,7 @@ public final class CalvoRioItemBinding extends CalvoRioItemBindingBase implement
       if ((dirtyFlags & 0x32L) != 0) {
 
           if (calvoRio != null) {
-            calvoRioTitle = calvoRio.title;
+            calvoRioTitle = calvoRio.getTitle();
           }
           updateRegistration(1, calvoRioTitle);
 
@@ -202,7 +202,7 @@ public final class CalvoRioItemBinding extends CalvoRioItemBindingBase implement
       if ((dirtyFlags & 0x34L) != 0) {
 
           if (calvoRio != null) {
-            calvoRioDate = calvoRio.date;
+            calvoRioDate = calvoRio.getDate();
           }
           updateRegistration(2, calvoRioDate);
 
@@ -214,7 +214,7 @@ public final class CalvoRioItemBinding extends CalvoRioItemBindingBase implement
       if ((dirtyFlags & 0x38L) != 0) {
 
           if (calvoRio != null) {
-            calvoRioDescription = calvoRio.description;
+            calvoRioDescription = calvoRio.getDescription();
           }
           updateRegistration(3, calvoRioDescription);
 
@@ -231,19 +231,19 @@ public final class CalvoRioItemBinding extends CalvoRioItemBindingBase implement
     }
     if ((dirtyFlags & 0x38L) != 0) {
 
-      BindingAdapters.setText(this.descriptionText, calvoRioDescriptionGet);
+      TextViewBindingAdapter.setText(this.descriptionText, calvoRioDescriptionGet);
     }
     if ((dirtyFlags & 0x31L) != 0) {
 
-      BindingAdapters.setText(this.countDownText, calvoRioCountDownGet);
+      TextViewBindingAdapter.setText(this.countDownText, calvoRioCountDownGet);
     }
     if ((dirtyFlags & 0x34L) != 0) {
 
-      BindingAdapters.setText(this.dateText, calvoRioDateGet);
+      TextViewBindingAdapter.setText(this.dateText, calvoRioDateGet);
     }
     if ((dirtyFlags & 0x32L) != 0) {
 
-      BindingAdapters.setText(this.titleText, calvoRioTitleGet);
+      TextViewBindingAdapter.setText(this.titleText, calvoRioTitleGet);
     }
   }
 
@@ -262,12 +262,12 @@ public final class CalvoRioItemBinding extends CalvoRioItemBindingBase implement
 
 
 
-      calvoRioPosition = calvoRio.position;
-      calvoRioListener = calvoRio.listener;
-      calvoRioItem = calvoRio.item;
+      calvoRioPosition = calvoRio.getPosition();
+      calvoRioListener = calvoRio.getListener();
+      calvoRioItem = calvoRio.getItem();
 
 
-      calvoRioListener.onHolidayClicked(calvoRioPosition, calvoRioItem);
+      calvoRioListener.onItemClick(calvoRioPosition, calvoRioItem);
     }
   }
 }

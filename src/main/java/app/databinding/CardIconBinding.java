@@ -18,7 +18,7 @@ import ui.base.BaseViewModel;
  * Binds an ActionHolder; only the click listener on the inner LinearLayout is wired, and no text
  * is bound.
  */
-public final class CardIconBinding extends CardBaseBinding implements PositionClickListener.PositionCallback {
+public final class CardIconBinding extends ListItemBinding implements PositionClickListener.PositionCallback {
     /**
      * Maps view ids to binding slots for views without binding expressions; slots 2 and 3 follow
      * the root and the bound layout.
@@ -39,7 +39,7 @@ public final class CardIconBinding extends CardBaseBinding implements PositionCl
         // All bits are set, so the first pass of o() includes the full-rebind bit 2.
         this.dirtyFlags = -1L;
         // Four slots: the root, the bound layout and the two id-mapped views.
-        Object[] bindings = e0(component, root, 4, null, sViewsWithIds);
+        Object[] bindings = mapBindings(component, root, 4, null, sViewsWithIds);
         CardView cardView = (CardView) bindings[2];
         IconTextView iconTextView = (IconTextView) bindings[3];
         ((LinearLayout) bindings[0]).setTag(null);
@@ -47,7 +47,7 @@ public final class CardIconBinding extends CardBaseBinding implements PositionCl
         this.mboundView1.setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.clickCallback = new PositionClickListener(this, 1);
-        c0();
+        invalidateAll();
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class CardIconBinding extends CardBaseBinding implements PositionCl
     }
 
     @Override
-    public final boolean a0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -70,22 +70,22 @@ public final class CardIconBinding extends CardBaseBinding implements PositionCl
     }
 
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces pending flags with bit 2 alone, the only bit o() acts on.
             this.dirtyFlags = 2;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean f0(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so a field change never marks this binding dirty.
         return false;
     }
 
     @Override
-    public final boolean j0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable id 1 is the only one accepted.
         if (1 == variableId) {
@@ -103,12 +103,12 @@ public final class CardIconBinding extends CardBaseBinding implements PositionCl
             // o() reads only bit 2, so setting a view model changes no view by itself.
             this.dirtyFlags |= 1;
         }
-        k();
-        h0();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
-    public final void o() {
+    protected final void executeBindings() {
         long dirtyFlagsLocal;
         synchronized (this) {
             dirtyFlagsLocal = this.dirtyFlags;

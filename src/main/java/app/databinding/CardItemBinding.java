@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.pelranex.PelranexItemViewModel;
 import com.velrobex.thailandcalendar.R;
 import ui.base.BaseViewModel;
@@ -25,7 +25,7 @@ public final class CardItemBinding extends NotificationItemBinding {
    public final FrameLayout rootLayout;
 
    public CardItemBinding(DataBindingComponent component, View root) {
-      this(component, root, ViewDataBinding.e0(component, root, 3, null, null));
+      this(component, root, mapBindings(component, root, 3, null, null));
    }
 
    private CardItemBinding(DataBindingComponent component, View root, Object[] bindings) {
@@ -37,11 +37,11 @@ public final class CardItemBinding extends NotificationItemBinding {
       this.rootLayout.setTag((Object)null);
       this.textView.setTag((Object)null);
       root.setTag(R.id.dataBinding, this);
-      this.c0();
+      this.invalidateAll();
    }
 
    @Override
-   public final boolean a0() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -51,18 +51,18 @@ public final class CardItemBinding extends NotificationItemBinding {
    }
 
    @Override
-   public final void c0() {
+   public final void invalidateAll() {
       synchronized(this) {
          // 8 lies inside both masks used in o() (13 and 14), so the first pass writes both the
          // text and the color.
          this.dirtyFlags = 8L;
       }
 
-      this.h0();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean f0(int localFieldId, int fieldId, Object object) {
+   protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = false;
       // Only field id 0 of each observable counts as a change. Any other id, or an unknown local
       // field, returns false and leaves the flags untouched.
@@ -94,7 +94,7 @@ public final class CardItemBinding extends NotificationItemBinding {
    }
 
    @Override
-   public final boolean j0(int variableId, BaseViewModel variable) {
+   public final boolean setVariable(int variableId, Object variable) {
       boolean handled = true;
       // Only variable id 1 is accepted. A variable that is not a PelranexItemViewModel fails the
       // cast.
@@ -108,7 +108,7 @@ public final class CardItemBinding extends NotificationItemBinding {
    }
 
    @Override
-   public final void o() {
+   protected final void executeBindings() {
       long flags;
       synchronized(this) {
          // Flags are copied and cleared under the lock, so a change that arrives during this pass
@@ -130,9 +130,9 @@ public final class CardItemBinding extends NotificationItemBinding {
                textField = item.text;
             }
 
-            this.k0(0, textField);
+            this.updateRegistration(0, textField);
             if (textField != null) {
-               text = (String)textField.b;
+               text = (String)textField.get();
             }
          }
 
@@ -142,9 +142,9 @@ public final class CardItemBinding extends NotificationItemBinding {
                colorField = item.color;
             }
 
-            this.k0(1, colorField);
+            this.updateRegistration(1, colorField);
             if (colorField != null) {
-               color = colorField.b;
+               color = colorField.get();
             }
          }
       }
@@ -154,7 +154,7 @@ public final class CardItemBinding extends NotificationItemBinding {
       }
 
       if ((flags & 13L) != 0L) {
-         BindingAdapters.setText(this.textView, text);
+         TextViewBindingAdapter.setText(this.textView, text);
       }
 
    }
@@ -166,7 +166,7 @@ public final class CardItemBinding extends NotificationItemBinding {
          this.dirtyFlags |= 4L;
       }
 
-      this.k();
-      this.h0();
+      this.notifyPropertyChanged(1);
+      this.requestRebind();
    }
 }

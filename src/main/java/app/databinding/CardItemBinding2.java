@@ -10,7 +10,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.joanzapata.iconify.widget.IconTextView;
 import com.velrobex.thailandcalendar.R;
 import items.DayItem;
@@ -27,7 +27,7 @@ public final class CardItemBinding2 extends DiscoveryCardBinding implements Posi
     public final LinearLayout mboundView0;
 
     public CardItemBinding2(DataBindingComponent component, View root) {
-        this(component, root, ViewDataBinding.e0(component, root, 6, null, null));
+        this(component, root, mapBindings(component, root, 6, null, null));
     }
 
     // The views are looked up once and handed on through this constructor
@@ -45,21 +45,21 @@ public final class CardItemBinding2 extends DiscoveryCardBinding implements Posi
         root.setTag(R.id.dataBinding, this);
         // One listener instance is kept, so every rebind installs the same object.
         this.mCallback0 = new PositionClickListener(this, 1);
-        c0();
+        invalidateAll();
     }
 
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, dropping other pending bits. Nothing is skipped
             // because 128 is in every mask o() tests.
             this.mDirtyFlags = 128;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean a0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // The flags are read under the same lock the change handlers use.
             if (this.mDirtyFlags != 0) {
@@ -70,7 +70,7 @@ public final class CardItemBinding2 extends DiscoveryCardBinding implements Posi
     }
 
     @Override
-    public final boolean j0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 1 is accepted. Other ids return false and change nothing, and a
         // variable that is not a DayItem fails the cast with ClassCastException.
@@ -81,14 +81,14 @@ public final class CardItemBinding2 extends DiscoveryCardBinding implements Posi
             synchronized (this) {
                 this.mDirtyFlags |= 64;
             }
-            k();
-            h0();
+            notifyPropertyChanged(1);
+            requestRebind();
         }
         return variableSet;
     }
 
     @Override
-    public final boolean f0(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeCardStateTitle((ObservableField) object, fieldId);
@@ -170,7 +170,7 @@ public final class CardItemBinding2 extends DiscoveryCardBinding implements Posi
     }
 
     @Override
-    public final void o() {
+    protected final void executeBindings() {
         int cardStateShowCheckboxViewVISIBLEViewGONE;
         long dirtyFlags;
         synchronized (this) {
@@ -183,19 +183,19 @@ public final class CardItemBinding2 extends DiscoveryCardBinding implements Posi
             // Each mask is one field bit plus 64 and 128. For example, 193 = 128 + 64 + 1, so a
             // new card state or the first pass refreshes every field.
             if ((dirtyFlags & 193) != 0) {
-                k0(0, null);
+                updateRegistration(0, (androidx.databinding.Observable) null);
             }
             if ((dirtyFlags & 194) != 0) {
-                k0(1, null);
+                updateRegistration(1, (androidx.databinding.Observable) null);
             }
             if ((dirtyFlags & 196) != 0) {
-                k0(2, null);
+                updateRegistration(2, (androidx.databinding.Observable) null);
             }
             if ((dirtyFlags & 200) != 0) {
-                k0(3, null);
+                updateRegistration(3, (androidx.databinding.Observable) null);
             }
             if ((dirtyFlags & 208) != 0) {
-                k0(4, null);
+                updateRegistration(4, (androidx.databinding.Observable) null);
                 if ((dirtyFlags & 208) != 0) {
                     dirtyFlags |= 256;
                 }
@@ -206,7 +206,7 @@ public final class CardItemBinding2 extends DiscoveryCardBinding implements Posi
                 cardStateShowCheckboxViewVISIBLEViewGONE = 0;
             }
             if ((dirtyFlags & 224) != 0) {
-                k0(5, null);
+                updateRegistration(5, (androidx.databinding.Observable) null);
             }
         } else {
             cardStateShowCheckboxViewVISIBLEViewGONE = 0;
@@ -215,7 +215,7 @@ public final class CardItemBinding2 extends DiscoveryCardBinding implements Posi
             this.iconView.setEnabled(false);
         }
         if ((dirtyFlags & 196) != 0) {
-            BindingAdapters.bindText(this.iconView, null);
+            TextViewBindingAdapter.setText(this.iconView, null);
         }
         if ((dirtyFlags & 208) != 0) {
             this.iconView.setVisibility(cardStateShowCheckboxViewVISIBLEViewGONE);
@@ -226,18 +226,18 @@ public final class CardItemBinding2 extends DiscoveryCardBinding implements Posi
         }
         // The title color bit drives titleView, and the title bit drives subtitleView.
         if ((dirtyFlags & 224) != 0) {
-            BindingAdapters.bindText(this.titleView, null);
+            TextViewBindingAdapter.setText(this.titleView, null);
         }
         if ((dirtyFlags & 193) != 0) {
-            BindingAdapters.bindText(this.subtitleView, null);
+            TextViewBindingAdapter.setText(this.subtitleView, null);
         }
         if ((dirtyFlags & 194) != 0) {
-            BindingAdapters.bindText(this.dateView, null);
+            TextViewBindingAdapter.setText(this.dateView, null);
         }
     }
 
     @Override // listeners.PositionClickListener.PositionCallback
-    public final void onClick(int position) {
+    public final void onPositionClicked(int position) {
         DayItem cardState = this.cardState;
         // With no card state bound, a click does nothing.
         if (cardState != null) {

@@ -18,7 +18,7 @@ public abstract class CardPairBaseBinding extends ViewDataBinding {
     public ToggleState viewModel;
 
     public CardPairBaseBinding(Object bindingComponent, View root, CardView cardFirst, CardView cardSecond) {
-        super(2, root, bindingComponent);
+        super(bindingComponent, root, 2);
         this.cardFirst = cardFirst;
         this.cardSecond = cardSecond;
     }

@@ -73,7 +73,7 @@ public final class ChipBinding extends ChipBindingBase
      * Only variable id 1 is accepted. Other ids return false and leave the state unchanged.
      */
     @Override
-    public boolean j0(int variableId, BaseViewModel variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
             // A BaseViewModel that is not a ChipItemViewModel throws a ClassCastException here.
@@ -81,7 +81,7 @@ public final class ChipBinding extends ChipBindingBase
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            k();
+            notifyPropertyChanged(1);
             requestRebind();
         }
         else {
@@ -104,7 +104,7 @@ public final class ChipBinding extends ChipBindingBase
     }
 
     @Override
-    public boolean f0(int localFieldId, int fieldId, Object object) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField;
 import com.joanzapata.iconify.widget.IconTextView;
 import com.velrobex.thailandcalendar.R;
 
-import app.databinding.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.discovery.ItemViewModel;
 import app.items.ItemEvents.ItemCallback;
 import listeners.PositionClickListener;
@@ -31,7 +31,7 @@ public final class ClickableIconBinding extends IconBaseBinding implements Posit
         // bit 4.
         this.dirtyFlags = -1L;
         // Two slots: the root at index 0 and the icon text view at index 1.
-        Object[] bindings = e0(component, root, 2, null, null);
+        Object[] bindings = mapBindings(component, root, 2, null, null);
         ((RelativeLayout) bindings[0]).setTag(null);
         this.mboundView1 = (IconTextView) bindings[1];
         this.mboundView1.setTag(null);
@@ -39,7 +39,7 @@ public final class ClickableIconBinding extends IconBaseBinding implements Posit
         // The listener is created once with id 1; onPositionClicked ignores the position it
         // receives.
         this.clickCallback = new PositionClickListener(this, 1);
-        c0();
+        invalidateAll();
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class ClickableIconBinding extends IconBaseBinding implements Posit
     }
 
     @Override
-    public final boolean a0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -64,17 +64,17 @@ public final class ClickableIconBinding extends IconBaseBinding implements Posit
     }
 
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         // Replaces any pending flags with bit 4 alone, since o() treats bit 4 as covering the
         // title and the listener.
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean f0(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only local field 0, the title, is tracked, and only fieldId 0 marks it dirty.
         if (localFieldId != 0) {
@@ -91,7 +91,7 @@ public final class ClickableIconBinding extends IconBaseBinding implements Posit
     }
 
     @Override
-    public final boolean j0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable id 1 is the only one this layout accepts; any other id returns false.
         if (1 == variableId) {
@@ -108,12 +108,12 @@ public final class ClickableIconBinding extends IconBaseBinding implements Posit
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        k();
-        h0();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
-    public final void o() {
+    protected final void executeBindings() {
         String viewModelTitleGet;
         long dirtyFlagsLocal;
         synchronized (this) {
@@ -127,8 +127,8 @@ public final class ClickableIconBinding extends IconBaseBinding implements Posit
         // text to null.
         if ((dirtyFlagsLocal & 7) != 0) {
             ObservableField viewModelTitle = viewModel != null ? viewModel.title : null;
-            k0(0, viewModelTitle);
-            viewModelTitleGet = viewModelTitle != null ? (String) viewModelTitle.b : null;
+            updateRegistration(0, viewModelTitle);
+            viewModelTitleGet = viewModelTitle != null ? (String) viewModelTitle.get() : null;
         } else {
             viewModelTitleGet = null;
         }
@@ -137,7 +137,7 @@ public final class ClickableIconBinding extends IconBaseBinding implements Posit
             this.mboundView1.setOnClickListener(this.clickCallback);
         }
         if ((dirtyFlagsLocal & 7) != 0) {
-            BindingAdapters.setText(this.mboundView1, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.mboundView1, viewModelTitleGet);
         }
     }
 }

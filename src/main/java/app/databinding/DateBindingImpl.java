@@ -5,10 +5,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.velrobex.thailandcalendar.R;
 import app.discovery2.DataModel;
 import ui.base.BaseViewModel;
@@ -20,21 +20,21 @@ import ui.base.BaseViewModel;
 public final class DateBindingImpl extends TextViewBinding {
     public long dirtyFlags;
 
-    public DateBindingImpl(f_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.e0(bindingComponent, view, 2, null, null));
+    public DateBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 2, null, null));
     }
 
-    private DateBindingImpl(f_2 bindingComponent, View view, Object[] bindings) {
+    private DateBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (TextView) bindings[1]);
         this.dirtyFlags = -1;
         ((RelativeLayout) bindings[0]).setTag(null);
         this.textView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        c0();
+        invalidateAll();
     }
 
     @Override
-    public final boolean a0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -44,21 +44,21 @@ public final class DateBindingImpl extends TextViewBinding {
     }
 
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean f0(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the model's text, is observed. Any other local id or property id is
         // left unhandled and marks nothing.
         if (localFieldId != 0) {
             return false;
         }
-        l_2 observableField = (l_2) object;
+        ObservableField observableField = (ObservableField) object;
         if (fieldId != 0) {
             return false;
         }
@@ -69,7 +69,7 @@ public final class DateBindingImpl extends TextViewBinding {
     }
 
     @Override
-    public final boolean j0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (1 == variableId) {
             // A variable that is not a DataModel throws ClassCastException here.
             setViewModel((DataModel) (Object) variable);
@@ -85,12 +85,12 @@ public final class DateBindingImpl extends TextViewBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        k();
-        h0();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
-    public final void o() {
+    protected final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -102,14 +102,14 @@ public final class DateBindingImpl extends TextViewBinding {
         long viewModelFlags = flags & 7;
         String text = null;
         if (viewModelFlags != 0) {
-            l_2 observableField = dataModel != null ? dataModel.text : null;
-            k0(0, observableField);
+            ObservableField observableField = dataModel != null ? dataModel.text : null;
+            updateRegistration(0, observableField);
             if (observableField != null) {
-                text = (String) observableField.b;
+                text = (String) observableField.get();
             }
         }
         if (viewModelFlags != 0) {
-            BindingAdapters.setText(this.textView, text);
+            TextViewBindingAdapter.setText(this.textView, text);
         }
     }
 }

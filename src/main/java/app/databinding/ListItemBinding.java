@@ -1,8 +1,13 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.velrobex.thailandcalendar.R;
 
 import app.festive.ActionHolder;
 
@@ -16,6 +21,10 @@ public abstract class ListItemBinding extends ViewDataBinding {
     public abstract void setViewModel(ActionHolder actionHolder);
 
     public ListItemBinding(Object obj, View view) {
-        super(0, view, obj);
+        super(obj, view, 0);
+    }
+
+    public static ListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_festive_day_home_footer, root, attachToRoot);
     }
 }

@@ -26,7 +26,7 @@ public abstract class RoundedItemBinding extends ViewDataBinding {
     * titleView and subtitleView share a type, so only their position keeps them apart.
     */
    public RoundedItemBinding(Object component, View root, RoundedImageView imageView, TextView titleView, TextView subtitleView) {
-      super(5, root, component);
+      super(component, root, 5);
       this.imageView = imageView;
       this.titleView = titleView;
       this.subtitleView = subtitleView;

@@ -18,7 +18,7 @@ public abstract class TextViewBinding extends ViewDataBinding {
     public abstract void setViewModel(DataModel dataModel);
 
     public TextViewBinding(Object component, View root, TextView textView2) {
-        super(1, root, component);
+        super(component, root, 1);
         this.textView = textView2;
     }
 }

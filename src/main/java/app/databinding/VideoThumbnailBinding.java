@@ -34,7 +34,7 @@ public final class VideoThumbnailBinding extends ViewModelBaseBinding implements
     public final RoundedImageView thumbnailImage;
     public VideoThumbnailBinding(DataBindingComponent bindingComponent, View root) {
         super(root, bindingComponent);
-        Object[] bindings = ViewDataBinding.e0(bindingComponent, root, 3, null, null);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, null, null);
         this.mDirtyFlags = -1L;
         this.frameLayout = (FrameLayout)bindings[0];
         this.frameLayout.setTag(null);
@@ -46,7 +46,7 @@ public final class VideoThumbnailBinding extends ViewModelBaseBinding implements
         // Listener id 1. onClick ignores the id, since the thumbnail is the only view that gets
         // this listener.
         this.clickListener = new GeneratedClickListener(this, 1);
-        this.c0();
+        this.invalidateAll();
     }
 
     @Override
@@ -57,10 +57,10 @@ public final class VideoThumbnailBinding extends ViewModelBaseBinding implements
             if (callback != null) {
                 // The image URL takes priority. The video id is used only when the URL is null or
                 // empty. When both are empty, the tap does nothing.
-                if(vm.item.getImageUrl() != null && !TextUtils.isEmpty(vm.item.getImageUrl())) {
-                    callback.onImageClicked(vm.position, vm.item.getImageUrl());
-                } else if(vm.item.getYoutubeVideoId() != null && !TextUtils.isEmpty(vm.item.getYoutubeVideoId())) {
-                    callback.onVideoClicked(vm.position, vm.item.getYoutubeVideoId());
+                if(vm.item.getImgUrl() != null && !TextUtils.isEmpty(vm.item.getImgUrl())) {
+                    callback.onImageClicked(vm.position, vm.item.getImgUrl());
+                } else if(vm.item.getVideoId() != null && !TextUtils.isEmpty(vm.item.getVideoId())) {
+                    callback.onVideoClicked(vm.position, vm.item.getVideoId());
                 }
             }
         }
@@ -68,25 +68,25 @@ public final class VideoThumbnailBinding extends ViewModelBaseBinding implements
     }
 
     @Override
-    public final boolean a0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Only the first-pass bit is set. The click listener is attached once, and both value
             // branches still run because 8 is inside masks 13 and 14.
             this.mDirtyFlags = 8L;
         }
 
-        this.h0();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean f0(int localFieldId, int fieldId, Object viewModel) {
+    protected final boolean onFieldChange(int localFieldId, Object viewModel, int fieldId) {
         switch(localFieldId) {
             case 0:
                 return this.onChangeViewModelImageUrl((ObservableField)viewModel, fieldId);
@@ -123,7 +123,7 @@ public final class VideoThumbnailBinding extends ViewModelBaseBinding implements
     }
 
     @Override
-    public final boolean j0(int variableId, BaseViewModel var) {
+    public final boolean setVariable(int variableId, Object var) {
         boolean variableSet = true;
         if (1 == variableId) {
             this.setViewModel((ItemViewModel)(Object)var);
@@ -141,12 +141,12 @@ public final class VideoThumbnailBinding extends ViewModelBaseBinding implements
             this.mDirtyFlags |= 4L;
         }
 
-        this.k();
-        this.h0();
+        this.notifyPropertyChanged(1);
+        this.requestRebind();
     }
 
     @Override
-    public final void o() {
+    protected final void executeBindings() {
         long dirtyFlags = 0L;
         int iconViewIconVisibilityJavaLangObjectNull = 0;
         synchronized (this) {
@@ -169,9 +169,9 @@ public final class VideoThumbnailBinding extends ViewModelBaseBinding implements
                     viewModelImageUrl = viewModel.imageUrl;
                 }
 
-                this.k0(0, viewModelImageUrl);
+                this.updateRegistration(0, viewModelImageUrl);
                 if (viewModelImageUrl != null) {
-                    viewModelImageUrlGet = (String) viewModelImageUrl.b;
+                    viewModelImageUrlGet = (String) viewModelImageUrl.get();
                 }
             }
 
@@ -180,9 +180,9 @@ public final class VideoThumbnailBinding extends ViewModelBaseBinding implements
                     viewModelShowIcon = viewModel.showIcon;
                 }
 
-                this.k0(1, viewModelShowIcon);
+                this.updateRegistration(1, viewModelShowIcon);
                 if (viewModelShowIcon != null) {
-                    viewModelShowIconGet = viewModelShowIcon.b;
+                    viewModelShowIconGet = viewModelShowIcon.get();
                 }
 
                 if ((dirtyFlags & 14L) != 0L) {

@@ -14,7 +14,7 @@ public abstract class ViewModelBaseBinding extends ViewDataBinding {
   public ItemViewModel viewModel;
 
   public ViewModelBaseBinding(View root, Object bindingComponent) {
-    super(2, root, bindingComponent);
+    super(bindingComponent, root, 2);
   }
 
   public abstract void setViewModel(ItemViewModel viewModel);

@@ -14,7 +14,7 @@ import ui.base.ItemViewHolder
  * The adapter reads days directly on every bind, so callers changing the list must notify the
  * adapter.
  */
-class FestivalAdapter(private val days: ArrayList<CalvoRioItem>) :
+class FestivalAdapter(val days: ArrayList<CalvoRioItem>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = days.size
@@ -47,16 +47,16 @@ class FestivalAdapter(private val days: ArrayList<CalvoRioItem>) :
      * drops the click.
      */
     val clickListener = object: HolidayItemViewModel.HolidayItemListener {
-        override fun onHeaderClicked() {
-            listener?.onHeaderClicked()
+        override fun onAction() {
+            listener?.onAction()
         }
 
-        override fun onItemClicked(position: Int, item: CalvoRioItem) {
-            listener?.onItemClicked(position, item)
+        override fun onItemClick(position: Int, item: CalvoRioItem) {
+            listener?.onItemClick(position, item)
         }
 
-        override fun onItemLongClicked(position: Int, item: CalvoRioItem) {
-            listener?.onItemLongClicked(position, item)
+        override fun onItemLongClick(position: Int, item: CalvoRioItem) {
+            listener?.onItemLongClick(position, item)
         }
     }
 

@@ -22,7 +22,7 @@ class CalvoRioAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as ItemViewHolder<CalvoRioItem>).bind(position, data!![position])
+        (holder as ItemViewHolder<CalvoRioItem>).bindItem(position, data!![position])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -6,6 +6,6 @@ import ui.base.ItemViewHolder
 /**
  * Not constructible outside this class, and it gives ItemViewHolder null as its view.
  */
-class CalvoRioBaseViewHolder protected constructor(): ItemViewHolder<CalvoRioItem>(null) {
+abstract class CalvoRioBaseViewHolder protected constructor(): ItemViewHolder<CalvoRioItem>(null) {
     companion object
 }

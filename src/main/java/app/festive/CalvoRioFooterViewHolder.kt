@@ -28,8 +28,8 @@ class CalvoRioFooterViewHolder(
             )
         }
     }
-    override fun bind(position: Int, item: CalvoRioItem) {
+    override fun bindItem(position: Int, item: CalvoRioItem) {
         // Each bind builds a fresh footer view model from null.
-        binding.viewModel = CalvoRioFooterViewModel(null)
+        binding.viewModel = ActionHolder(null)
     }
 }

@@ -22,7 +22,7 @@ import ui.base.ItemViewHolder
  * Flat list in which rows with an empty title act as month headers and the holiday rows follow
  * their header.
  */
-class HolidayHeaderAdapter(private val holidays: ArrayList<CalvoRioItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), StickyHeaderDecoration.Adapter {
+class HolidayHeaderAdapter(val holidays: ArrayList<CalvoRioItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), StickyHeaderDecoration.Adapter {
 
     private val clickListener: HolidayListenerBridge =
         HolidayListenerBridge(this)

@@ -12,7 +12,7 @@ import com.velrobex.calendar2u.data.model.NcCalendarEvent;
 import com.velrobex.thailandcalendar.R;
 
 import app.date.DateUtils;
-import theme.ThemeColors;
+import colors.ThemeColors;
 import footer.FooterView;
 
 import java.text.SimpleDateFormat;
@@ -189,7 +189,7 @@ public final class EventItemViewModel {
         if (event.color != 0) {
             color.set(event.color);
         } else {
-            color.set(ThemeColors.getDefaultColor(context));
+            color.set(ThemeColors.getAccentColor(context));
         }
 
     }
