@@ -7,7 +7,7 @@ import com.velrobex.auth.YunoUser
 import com.velrobex.yunolibrary.ui.base.auth.BaseAuthAdsActivity
 
 class BaseAuthAdsLoginCallback(
-    private val activity: BaseAuthAdsActivity<ViewDataBinding, AdsViewModel<*, *>>,
+    private val activity: BaseAuthAdsActivity<*, *>,
     private val callback: AuthCallback?
 ) : AuthCallback {
     override fun onError(message: String) {

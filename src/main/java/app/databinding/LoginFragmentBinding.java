@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
@@ -34,7 +35,7 @@ public final class LoginFragmentBinding extends LoginBaseBinding implements Posi
     public final PositionClickListener loginClickListener;
     public final ProgressBar mboundView3;
     /**
-     * Bit 1 is a loading change, bit 2 is a new viewModel and bit 4 is a full rebind. Mask 7 in o
+     * Bit 1 is a loading change, bit 2 is a new viewModel and bit 4 is a full rebind. Mask 7 in executeBindings
      * covers all three.
      */
     public long mDirtyFlags;
@@ -48,16 +49,16 @@ public final class LoginFragmentBinding extends LoginBaseBinding implements Posi
         sViewsWithIds.put(R.id.image_view_login, 9);
     }
 
-    public LoginFragmentBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.e0(bindingComponent, root, 10, null, sViewsWithIds));
+    public LoginFragmentBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
-    private LoginFragmentBinding(androidx.databinding.f_2 bindingComponent, View root,
+    private LoginFragmentBinding(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root, (FrameLayout) bindings[6], (TextView) bindings[1]
                 , (Toolbar) bindings[4]
         );
-        // All bits start set, so a0 reports pending work until c0 below replaces the value with 4.
+        // All bits start set, so hasPendingBindings reports pending work until invalidateAll below replaces the value with 4.
         this.mDirtyFlags = -1;
         FrameLayout frameLayout = (FrameLayout) bindings[0];
         this.mboundView0 = frameLayout;
@@ -74,8 +75,8 @@ public final class LoginFragmentBinding extends LoginBaseBinding implements Posi
         root.setTag(R.id.dataBinding, this);
         // The id 1 has no effect here, because onPositionClicked ignores its argument.
         this.loginClickListener = new PositionClickListener(this, 1);
-        // Sets flag 4 so the first o pass also attaches the click listener.
-        c0();
+        // Sets flag 4 so the first executeBindings pass also attaches the click listener.
+        invalidateAll();
     }
 
     @Override
@@ -85,30 +86,30 @@ public final class LoginFragmentBinding extends LoginBaseBinding implements Posi
             // The navigator must be a LoginNavigator or this cast throws.
             LoginNavigator loginNavigator = (LoginNavigator) viewModel.navigator;
             if (loginNavigator != null) {
-                loginNavigator.onTextClicked();
+                loginNavigator.navigateToLoginEmail();
             }
         }
     }
 
     @Override
-    public final boolean a0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwrites any pending bits rather than OR-ing into them. The value 4 alone still
             // passes mask 7, so everything is rebound.
             this.mDirtyFlags = 4;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean f0(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         int state = localFieldId;
         switch (state) {
             case 0:
@@ -130,7 +131,7 @@ public final class LoginFragmentBinding extends LoginBaseBinding implements Posi
     }
 
     @Override
-    public final boolean j0(int variableId, BaseViewModel variableValue) {
+    public final boolean setVariable(int variableId, Object variableValue) {
         boolean variableSet = true;
         // Only variable id 1 is accepted. Any BaseViewModel that is not a LoginViewModel makes the
         // cast throw.
@@ -139,8 +140,8 @@ public final class LoginFragmentBinding extends LoginBaseBinding implements Posi
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
-            k();
-            h0();
+            notifyPropertyChanged(1);
+            requestRebind();
         } else {
             variableSet = false;
         }
@@ -148,7 +149,7 @@ public final class LoginFragmentBinding extends LoginBaseBinding implements Posi
     }
 
     @Override
-    public final void o() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear happen under one lock, so a change arriving during this pass sets
         // flags for the next pass.
@@ -161,11 +162,11 @@ public final class LoginFragmentBinding extends LoginBaseBinding implements Posi
         boolean Loading0 = false;
         int viewModelLoadingViewVISIBLEViewGONE = 0;
         if (dirtyFlagsOrVariableChanged != 0) {
-            final ObservableBoolean Loading = viewModel != null ? viewModel.isLoading : null;
+            final ObservableBoolean Loading = viewModel != null ? viewModel.isLoading() : null;
             final int _dirtyFlags = 0;
-            k0(_dirtyFlags, Loading);
+            updateRegistration(_dirtyFlags, Loading);
             if (Loading != null) {
-                Loading0 = Loading.b;
+                Loading0 = Loading.get();
             }
             if (dirtyFlagsOrVariableChanged != 0) {
                 dirtyFlags |= Loading0 ? 16L : 8L;
@@ -179,7 +180,7 @@ public final class LoginFragmentBinding extends LoginBaseBinding implements Posi
             this.mboundView2.setVisibility(viewModelLoadingViewVISIBLEViewGONE0);
             this.mboundView3.setVisibility(viewModelLoadingViewVISIBLEViewGONE0);
         }
-        // The listener is attached only on the first pass or after c0, not on every loading
+        // The listener is attached only on the first pass or after invalidateAll, not on every loading
         // change.
         if ((dirtyFlags & 4) != 0) {
             PositionClickListener positionClickListener = this.loginClickListener;

@@ -2,11 +2,8 @@ package datecalculator.listeners;
 
 import android.view.View;
 
-import app.theme.ActionHelper;
 import auth.BaseAuthAdsLoginCallback;
 import auth.data.AuthSessionHelper;
-import calendarui.CalendarAction;
-import calendarui.CalendarFragment;
 import com.velrobex.yunocalendar.datecalculator.activities.CalculateDurationActivity;
 import com.velrobex.yunocalendar.revamp.ui.login.LoginActivity;
 
@@ -14,8 +11,7 @@ import loginflow.LoginNavigator;
 
 /**
  * The runtime type of target must match action: 0 needs CalculateDurationActivity, 1 needs
- * LoginActivity, and any other value needs CalendarFragment. A mismatch throws ClassCastException
- * on click.
+ * LoginActivity. A mismatch throws ClassCastException on click.
  */
 public final class DispatchClickListener implements View.OnClickListener {
 
@@ -38,11 +34,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 LoginActivity loginActivity = (LoginActivity) target;
                 // A fresh navigator is built on every click.
                 LoginNavigator navigator = new LoginNavigator(loginActivity);
-                AuthSessionHelper.launch(loginActivity, loginActivity.signInLauncher, new BaseAuthAdsLoginCallback(loginActivity, navigator));
-                break;
-            default:
-                CalendarFragment calendarFragment = ((CalendarFragment) target);
-                ActionHelper.run(calendarFragment.Z0(), new CalendarAction(calendarFragment));
+                AuthSessionHelper.launch(loginActivity, loginActivity.getSignInLauncher(), new BaseAuthAdsLoginCallback(loginActivity, navigator));
                 break;
         }
     }

@@ -9,25 +9,23 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.gms.internal.ads.zq0
 import com.velrobex.auth.YunoUser
 import com.velrobex.thailandcalendar.R
-import com.velrobex.yunocalendar.revamp.ui.loginemail.LoginEmailActivity
 import com.velrobex.yunocalendar.revamp.ui.referralform.ReferralFormActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.LoginBaseBinding
 import logging.AppLogger
 import kotlinx.coroutines.launch
 import datecalculator.listeners.DispatchClickListener
-import ui.base.BaseViewModel
 import login.LoginNavigator
 
 @AndroidEntryPoint
 class LoginActivity : Hilt_LoginActivity(), LoginNavigator {
-    private val viewModel: LoginViewModel by viewModels()
+    private val loginViewModel: LoginViewModel by viewModels()
 
     private lateinit var loginBinding: LoginBaseBinding
     private var isRegistrationFromOnBoarding: Boolean = false
 
-    override fun getViewModel(): BaseViewModel? {
-        return this.viewModel
+    override fun createViewModel(): LoginViewModel {
+        return this.loginViewModel
     }
 
     override fun getLayoutResId(): Int {
@@ -36,10 +34,10 @@ class LoginActivity : Hilt_LoginActivity(), LoginNavigator {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        loginBinding = this.viewBinding as LoginBaseBinding
-        viewModel.navigator = this
+        loginBinding = this.viewBinding!!
+        loginViewModel.navigator = this
         setToolbar(loginBinding.toolbar)
-        supportActionBar!!.m(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         val extras = intent.extras
         if (extras != null) {
             // A missing extras bundle or a missing key leaves the flag false, so the screen runs
@@ -47,13 +45,13 @@ class LoginActivity : Hilt_LoginActivity(), LoginNavigator {
             isRegistrationFromOnBoarding =
                 extras.getBoolean("isRegistrationFromOnBoarding", false)
         }
-        supportActionBar!!.q(R.string.login_screen_title)
+        supportActionBar!!.setTitle(R.string.login_screen_title)
         // When opened from onboarding, the email screen starts at once. A cancel there then closes
         // this screen too.
         if (!isRegistrationFromOnBoarding) {
             zq0.c(this, "Login Screen")
         } else {
-            val intent = Intent(this, LoginEmailActivity::class.java)
+            val intent = Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.loginemail.LoginEmailActivity")
             intent.putExtra("isRegistrationFromOnBoarding", true)
             startActivityForResult(intent, 5572)
         }
@@ -67,7 +65,7 @@ class LoginActivity : Hilt_LoginActivity(), LoginNavigator {
     }
 
     override fun navigateToLoginEmail() {
-        val intent = Intent(this, LoginEmailActivity::class.java)
+        val intent = Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.loginemail.LoginEmailActivity")
         navigateToLoginEmail(intent)
     }
 
@@ -84,11 +82,11 @@ class LoginActivity : Hilt_LoginActivity(), LoginNavigator {
         if (user != null) {
             AppLogger.log("updateUI: user signed in")
             // set loading value
-            viewModel.navigator?.showLoading()
+            loginViewModel.navigator?.showLoading()
             // signInWithUser is a suspend call, so it runs in the view model's scope, which is
             // cancelled when the view model is cleared.
-            viewModel.viewModelScope.launch {
-                viewModel.signInWithUser(user)
+            loginViewModel.viewModelScope.launch {
+                loginViewModel.signInWithUser(user)
             }
         } else {
             AppLogger.log("updateUI: user is NULL")
@@ -126,9 +124,9 @@ class LoginActivity : Hilt_LoginActivity(), LoginNavigator {
                 // Both extras are required. A missing email or password throws here.
                 val email = data!!.getStringExtra("email")!!
                 val password = data.getStringExtra("password")!!
-                viewModel.navigator?.showLoading()
-                viewModel.viewModelScope.launch {
-                    viewModel.confirmLoginWithEmail(email, password)
+                loginViewModel.navigator?.showLoading()
+                loginViewModel.viewModelScope.launch {
+                    loginViewModel.confirmLoginWithEmail(email, password)
                 }
             }
             // result of the referral form screen
