@@ -10,55 +10,50 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
-import app.AppContext
-import base.BaseActivity
-import ui.base.BaseViewModel
+import com.velrobex.yunocalendar.revamp.ui.base.YunoCalendarAuthAdsBaseActivity
 import com.google.android.gms.internal.ads.zq0
 import com.velrobex.auth.YunoUser
 import com.velrobex.thailandcalendar.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ReferralFragmentBinding
 import kotlinx.coroutines.launch
-import referral.ReferralInitCoroutine
+import referral.initReferral
 import referral.ReferralView
 import tooltip.TooltipBuilder
-import util.DisplayUtils
+import display.DisplayUtils
 
 @AndroidEntryPoint
-class ReferralActivity: BaseActivity<ReferralFragmentBinding, ReferralViewModel>(), ReferralView{
-    val viewModel: ReferralViewModel by viewModels()
+class ReferralActivity: YunoCalendarAuthAdsBaseActivity<ReferralFragmentBinding, ReferralViewModel>(), ReferralView{
+    val referralViewModel: ReferralViewModel by viewModels()
 
-    override fun getLayoutRes(): Int = R.layout.activity_referral
+    override fun getLayoutId(): Int = R.layout.activity_referral
 
-    override fun getScreenTag(): String = "ReferralActivity"
+    override fun getScreenName(): String = "ReferralActivity"
 
-    override fun onViewReady() {}
+    override fun setupViews() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = viewDataBinding as ReferralFragmentBinding
         // The navigator must be set before showLoading and the init coroutine run, because both
         // reach the view through the nullable navigator and would otherwise do nothing.
-        viewModel.navigator = this
+        referralViewModel.navigator = this
         zq0.c(this, "Refer Friend Screen")
-        val viewModel = this.viewModel
+        val viewModel = this.referralViewModel
         viewModel.navigator?.showLoading()
         // The init work runs in viewModelScope, so it is cancelled when the view model is cleared,
         // not when the activity is recreated.
-        viewModel.viewModelScope.launch(block = ReferralInitCoroutine(viewModel, null))
+        viewModel.viewModelScope.launch { viewModel.initReferral() }
     }
 
 
 
-    override fun getBaseViewModel(): BaseViewModel = this.viewModel
-
-    companion object
+    override fun createViewModel(): ReferralViewModel = this.referralViewModel
 
     override fun copyCodeToClipboard(code: String) {
-        val clipboard = activityContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText("", code)
         clipboard.setPrimaryClip(clip)
-        Toast.makeText(activityContext, R.string.copied_to_clipboard, Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, R.string.copied_to_clipboard, Toast.LENGTH_SHORT).show()
     }
 
     override fun shareReferralCode(link: String) {
@@ -79,9 +74,9 @@ class ReferralActivity: BaseActivity<ReferralFragmentBinding, ReferralViewModel>
     override fun showTncTooltip(){
         val wrapper = TooltipBuilder(this)
         wrapper.showPointerView = true
-        wrapper.backgroundColor = ContextCompat.getColor(AppContext.getContext(), R.color.colorPrimary)
-        wrapper.borderColor = ContextCompat.getColor(AppContext.getContext(), R.color.colorPrimaryDark)
-        wrapper.textColor = ContextCompat.getColor(AppContext.getContext(), android.R.color.white)
+        wrapper.backgroundColor = ContextCompat.getColor(applicationContext, R.color.colorPrimary)
+        wrapper.borderColor = ContextCompat.getColor(applicationContext, R.color.colorPrimaryDark)
+        wrapper.textColor = ContextCompat.getColor(applicationContext, android.R.color.white)
         wrapper.gravity = -1
         wrapper.showIndicator = false
         wrapper.showIcon = false
@@ -98,9 +93,9 @@ class ReferralActivity: BaseActivity<ReferralFragmentBinding, ReferralViewModel>
     override fun showLearnMoreTooltip(){
         val wrapper = TooltipBuilder(this)
         wrapper.showPointerView = true
-        wrapper.backgroundColor = ContextCompat.getColor(AppContext.getContext(), R.color.colorPrimary)
-        wrapper.borderColor = ContextCompat.getColor(AppContext.getContext(), R.color.colorPrimaryDark)
-        wrapper.textColor = ContextCompat.getColor(AppContext.getContext(), android.R.color.white)
+        wrapper.backgroundColor = ContextCompat.getColor(applicationContext, R.color.colorPrimary)
+        wrapper.borderColor = ContextCompat.getColor(applicationContext, R.color.colorPrimaryDark)
+        wrapper.textColor = ContextCompat.getColor(applicationContext, android.R.color.white)
         wrapper.gravity = -1
         wrapper.showIndicator = false
         wrapper.showIcon = false
@@ -116,7 +111,7 @@ class ReferralActivity: BaseActivity<ReferralFragmentBinding, ReferralViewModel>
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if(requestCode==5552 && resultCode == Activity.RESULT_OK){
-            val viewModel = this.viewModel
+            val viewModel = this.referralViewModel
             // The flag lives in the view model, so it lasts as long as the view model does. Later
             // shares in that lifetime do not show the dialog again.
             if(!viewModel.shareDialogShown){
@@ -129,4 +124,6 @@ class ReferralActivity: BaseActivity<ReferralFragmentBinding, ReferralViewModel>
     }
 
     override fun onUserChanged(user: YunoUser?) {}
+
+    companion object
 }
