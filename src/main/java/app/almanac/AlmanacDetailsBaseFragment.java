@@ -2,38 +2,42 @@ package app.almanac;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.ads.er0;
 import com.velrobex.yunocalendar.revamp.ui.almanac.details.AlmanacDetailsDialogFragment;
 
-import components.ComponentManagerHolder;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import app.fragment.FragmentContextFix;
 import app.ui.base.BaseAdsActivity2;
 import app.ui.base.BaseAdsViewModel2;
 
-import factories.HiltFragmentFactory;
 
 /**
  * Attach casts this to AlmanacDetailsDialogFragment, so only that class may extend this one.
  */
 public abstract class AlmanacDetailsBaseFragment<T extends ViewDataBinding, V extends BaseAdsViewModel2<?>>
         extends BaseAdsActivity2<T, V>
-        implements ComponentManagerHolder {
+        implements GeneratedComponentManager<Object> {
 
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public boolean contextUsesParent;
 
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -44,39 +48,39 @@ public abstract class AlmanacDetailsBaseFragment<T extends ViewDataBinding, V ex
      * Clones the inflater so that it uses a context wrapper bound to this fragment.
      */
     @Override
-    public final LayoutInflater G0(Bundle savedInstanceState) {
-        LayoutInflater localInflater = super.G0(savedInstanceState);
-        return localInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
-    public final Object getComponent() {
-        // componentManager is volatile, so the unlocked check sees a fully built f_2; the second
+    public final Object generatedComponent() {
+        // componentManager is volatile, so the unlocked check sees a fully built manager; the second
         // check stops two threads from both creating one.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.M1();
+        return componentManager.generatedComponent();
     }
 
     public final void initContextWrapper() {
         // Built once, so later calls keep the first wrapper.
         if (contextWrapper == null) {
-            Context parentContext = super.V();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
-            contextUsesParent = FragmentContextFix.isDisabled(super.V());
+            Context parentContext = super.getContext();
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(parentContext, this);
+            contextUsesParent = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context V() {
+    public final Context getContext() {
         // Before attach the parent context is null, and null is returned rather than a wrapper
         // around it, unless contextUsesParent is set.
-        if (super.V() == null && !contextUsesParent) {
+        if (super.getContext() == null && !contextUsesParent) {
             return null;
         }
         initContextWrapper();
@@ -84,36 +88,58 @@ public abstract class AlmanacDetailsBaseFragment<T extends ViewDataBinding, V ex
     }
 
     @Override
-    public final q0_2.b_2 i2() {
-        return HiltFragmentFactory.create(this, super.i2());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final void q0(Activity activity) {
-        F = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper contextFragment = contextWrapper;
         // A fragment attached again to a different activity is rejected.
-        er0.k(contextFragment == null || f_2.b(contextFragment) == activity,
+        Preconditions.checkState(contextFragment == null || FragmentComponentManager.findActivity(contextFragment) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // The injected flag runs inject() once, whether q0, r0 or both are called.
         if (!injected) {
             injected = true;
-            AlmanacDetailsEntryPoint entryPoint = (AlmanacDetailsEntryPoint) getComponent();
+            AlmanacDetailsEntryPoint entryPoint = (AlmanacDetailsEntryPoint) generatedComponent();
             AlmanacDetailsDialogFragment fragment = (AlmanacDetailsDialogFragment) this;
             entryPoint.inject();
         }
     }
 
     @Override
-    public final void r0(Context context) {
-        super.r0(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         if (!injected) {
             injected = true;
-            AlmanacDetailsEntryPoint entryPoint = (AlmanacDetailsEntryPoint) getComponent();
+            AlmanacDetailsEntryPoint entryPoint = (AlmanacDetailsEntryPoint) generatedComponent();
             AlmanacDetailsDialogFragment fragment = (AlmanacDetailsDialogFragment) this;
             entryPoint.inject();
         }
+    }
+
+    // The rest of the screen contract (ui.base.BaseView2) that the dialog's view interface asks for.
+
+    public void openUrl(String url) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    public void hideKeyboard() {
+        View view = getView();
+        if (view != null) {
+            ((InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    public void showMessage(String title, String message) {
+        showAlertDialog(title, message, null);
+    }
+
+    public void dismissLoading() {
+        hideLoading();
     }
 }

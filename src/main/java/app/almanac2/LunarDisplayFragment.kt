@@ -16,7 +16,6 @@ import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.ui.almanac.AlmanacActivity
 import com.velrobex.yunocalendar.revamp.ui.almanac.details.AlmanacDetailsDialogFragment
 import com.velrobex.yunocalendar.revamp.ui.almanac.yunolunardisplay.YunoLunarDisplayViewModel
-import fz.l_2
 import ui.base.BaseViewModel
 import java.util.Calendar
 import java.util.Locale
@@ -32,13 +31,14 @@ class LunarDisplayFragment :
     override val layoutResId: Int
         get() = R.layout.fragment_yuno_lunar_display
 
-    override val lunarViewModel: BaseViewModel
+    override val lunarViewModel: BaseViewModel<*, *>
         get() = yunoLunarDisplayViewModel
     val yunoLunarDisplayViewModel: YunoLunarDisplayViewModel by viewModels()
 
-    var binding: YunoLunarDisplayBaseBinding? = null
     var calendar: Calendar? = null
+    @JvmField
     var zoomLayout: ZoomLayout? = null
+    @JvmField
     var ready = false
     var detailsCount = 0
 
@@ -95,7 +95,7 @@ class LunarDisplayFragment :
     override fun refreshLayout() {
         // Does nothing until onCreateView has set binding; the refresh is posted to run after the
         // current layout pass.
-        val rootLayout = binding?.rootLayout
+        val rootLayout = viewBinding?.rootLayout
         if (rootLayout != null) {
             rootLayout.post(DeferredViewAction(1, this))
         }
@@ -107,7 +107,6 @@ class LunarDisplayFragment :
         savedInstanceState: Bundle?
     ): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        binding = viewBinding
         calendar = Calendar.getInstance()
         // Reads the "DATE" argument in yyyy_MM_dd as written by newInstance; if it is missing or
         // empty, the current date and time are kept.
@@ -121,10 +120,10 @@ class LunarDisplayFragment :
         val model = yunoLunarDisplayViewModel
         AppLogger.log("YunoLunarDisplayViewModel init")
         val languageCode = model.dataManager.getLanguageCode()
-        val isTraditionalChinese = l_2.o0(languageCode, "zh_tw")
+        val isTraditionalChinese = languageCode == "zh_tw"
         val config = model.lunarDisplayConfig
         val locale = Locale.getDefault()
-        val isEnglish = l_2.o0(languageCode, "en")
+        val isEnglish = languageCode == "en"
         val listener = model.lunarDisplayListener
         config.languageCode = languageCode
         // The lunar language is "zh" unless the zh_tw check on the language code passes, which

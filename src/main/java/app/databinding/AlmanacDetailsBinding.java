@@ -6,18 +6,18 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velrobex.yunocalendar.revamp.ui.almanac.details.AlmanacDetailsViewModel;
 
-import common.UiState;
+import detailsmodel.AlmanacDetailsUiState;
 
 /**
- * Base for the almanac details layout. uiState is fixed at construction, while viewModel can be
- * replaced.
+ * Base for the almanac details layout. uiState and viewModel are set when
+ * the view model is bound.
  */
 public abstract class AlmanacDetailsBinding extends ViewDataBinding {
-    public final UiState uiState;
+    public AlmanacDetailsUiState uiState;
     public AlmanacDetailsViewModel viewModel;
 
-    public AlmanacDetailsBinding(Object bindingComponent, View root, UiState uiState) {
-        super(1, root, bindingComponent);
+    public AlmanacDetailsBinding(Object bindingComponent, View root, AlmanacDetailsUiState uiState) {
+        super(bindingComponent, root, 2);
         this.uiState = uiState;
     }
 }

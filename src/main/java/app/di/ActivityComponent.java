@@ -19,7 +19,8 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         datecalculator.listeners.ResultActivityInjector,
         app.discovery3.DiscoveryDetailsInjector, discovery2.Injectable,
-        app.settings.CalendarSettingsCallback {
+        app.settings.CalendarSettingsCallback,
+        almanac.AlmanacActivityInjection {
     public final AppComponent appComponent;
     public final ActivityRetainedComponent activityRetainedComponent;
     public final Activity activity;
@@ -70,5 +71,10 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
     /** CalendarSettingsActivity: its view model comes from the factory; nothing to inject. */
     @Override
     public void applyCalendarSettings() {
+    }
+
+    /** AlmanacActivity: its view model comes from the factory; nothing to inject. */
+    @Override
+    public void injectAlmanacActivity() {
     }
 }

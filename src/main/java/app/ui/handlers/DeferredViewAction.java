@@ -9,17 +9,16 @@ import android.widget.RelativeLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.almanac2.LunarDisplayFragment;
-import app.databinding.LunarDisplayBaseBinding;
+import app.databinding.YunoLunarDisplayBaseBinding;
 
 import com.otaliastudios.zoom.ZoomLayout;
-import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.velrobex.thailandcalendar.R;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One Runnable for two actions: 0 expects a RadialPickerLayout target, and any other value expects
- * a LunarDisplayFragment.
+ * Moves an almanac day page's content into its zoom layout once the page is laid out. (The time
+ * picker's own press feedback that shared this class is the picker library's.)
  */
 public final class DeferredViewAction implements Runnable {
 
@@ -34,26 +33,19 @@ public final class DeferredViewAction implements Runnable {
   @Override
   public void run() {
     switch (action) {
-      case 0 -> {
-        RadialPickerLayout view = (RadialPickerLayout) target;
-        view.k.setAmOrPmPressed(view.u);
-        view.k.invalidate();
-      }
-
       default -> {
         // Moves the calendar content out of its scroll view into the zoom layout and configures
         // zooming.
         LunarDisplayFragment fragment = (LunarDisplayFragment) this.target;
-        LunarDisplayFragment.Factory factory = LunarDisplayFragment.Companion;
-        NullChecks.checkParameterNotNull(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The ready flag limits the move to one run; a second run would find the content already
         // detached from the scroll view.
         if (!fragment.ready) {
           fragment.ready = true;
-          ViewDataBinding mViewDataBinding = fragment.binding;
-          NullChecks.checkNotNull(mViewDataBinding);
-          View findViewById = mViewDataBinding.e.findViewById(R.id.linear_layout_content);
-          NullChecks.checkExpressionNotNull(findViewById, "mViewDataBinding!!.root.\u2026id.linear_layout_content)");
+          ViewDataBinding mViewDataBinding = fragment.getViewBinding();
+          Intrinsics.checkNotNull(mViewDataBinding);
+          View findViewById = mViewDataBinding.getRoot().findViewById(R.id.linear_layout_content);
+          Intrinsics.checkNotNullExpressionValue(findViewById, "mViewDataBinding!!.root.\u2026id.linear_layout_content)");
           LinearLayout elCal = (LinearLayout) findViewById;
 
           // get width and height of the view
@@ -62,7 +54,7 @@ public final class DeferredViewAction implements Runnable {
 
           ViewGroup.LayoutParams params = elCal.getLayoutParams();
 
-          NullChecks.checkExpressionNotNull(params, "linearLayoutContent.getLayoutParams()");
+          Intrinsics.checkNotNullExpressionValue(params, "linearLayoutContent.getLayoutParams()");
           // The measured size is pinned as fixed layout params so the content keeps it once it is
           // inside the zoom layout.
           params.width = width;
@@ -70,24 +62,24 @@ public final class DeferredViewAction implements Runnable {
           elCal.setLayoutParams(params);
 
 
-          LunarDisplayBaseBinding mFragmentFullCalendarBinding =
-              fragment.binding;
+          YunoLunarDisplayBaseBinding mFragmentFullCalendarBinding =
+              fragment.getViewBinding();
 
-          NullChecks.checkNotNull(mFragmentFullCalendarBinding);
+          Intrinsics.checkNotNull(mFragmentFullCalendarBinding);
           fragment.zoomLayout = mFragmentFullCalendarBinding.zoomLayout;
 
-          mFragmentFullCalendarBinding = fragment.binding;
-          NullChecks.checkNotNull(mFragmentFullCalendarBinding);
+          mFragmentFullCalendarBinding = fragment.getViewBinding();
+          Intrinsics.checkNotNull(mFragmentFullCalendarBinding);
           // A view must leave its old parent before addView, or Android throws
           // IllegalStateException.
           mFragmentFullCalendarBinding.scrollView.removeView(elCal);
 
-          mFragmentFullCalendarBinding = fragment.binding;
-          NullChecks.checkNotNull(mFragmentFullCalendarBinding);
+          mFragmentFullCalendarBinding = fragment.getViewBinding();
+          Intrinsics.checkNotNull(mFragmentFullCalendarBinding);
           ViewGroup rootLayout =
               mFragmentFullCalendarBinding.rootLayout;
-          mFragmentFullCalendarBinding = fragment.binding;
-          NullChecks.checkNotNull(mFragmentFullCalendarBinding);
+          mFragmentFullCalendarBinding = fragment.getViewBinding();
+          Intrinsics.checkNotNull(mFragmentFullCalendarBinding);
           rootLayout.removeView(mFragmentFullCalendarBinding.scrollView);
 
           // add content layout to zoomLayout
@@ -116,12 +108,12 @@ public final class DeferredViewAction implements Runnable {
 
           ZoomLayout zoomLayout2 = fragment.zoomLayout;
           if (zoomLayout2 != null) {
-            zoomLayout2.a.e(1, 1.0f);
+            zoomLayout2.setMinZoom(1.0f, 1);
           }
 
           ZoomLayout zoomLayout3 = fragment.zoomLayout;
           if (zoomLayout3 != null) {
-            zoomLayout3.a.d(1, 2.8f);
+            zoomLayout3.setMaxZoom(2.8f, 1);
           }
 
           ZoomLayout zoomLayout4 = fragment.zoomLayout;

@@ -12,17 +12,15 @@ import androidx.viewpager.widget.ViewPager
 import app.almanac.listener.AlmanacCalendarListener
 import app.almanac.listener.AlmanacView
 import app.calendar.year.CalendarDateUtils
-import app.databinding.ActivityAlmanacBinding
+import databinding.ActivityAlmanacBinding
 import com.google.android.gms.internal.ads.er0
 import com.velrobex.thailandcalendar.R
-import com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity
-import reporting.ErrorReporter
+import app.date.DateUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import pager.YunoLunarDisplayPagerAdapter
 import picker.CalendarPickerDialog
-import ui.base.BaseViewModel
 import java.util.Calendar
 import java.util.Calendar.DAY_OF_MONTH
 import java.util.Calendar.MONTH
@@ -35,7 +33,7 @@ import java.util.Locale
  * Screen showing one day per pager page. It is the view model's navigator, so date changes come
  * back through setSelectedDate and setActionBarTitle.
  */
-class AlmanacActivity : Hilt_AlmanacActivity(), AlmanacView
+class AlmanacActivity : Hilt_AlmanacActivity<ActivityAlmanacBinding, AlmanacViewModel>(), AlmanacView
 {
 
     companion object
@@ -50,20 +48,17 @@ class AlmanacActivity : Hilt_AlmanacActivity(), AlmanacView
         }
     }
 
-    private val viewModel: AlmanacViewModel by viewModels()
-    override val viewModel3: BaseViewModel
-        get() = viewModel
+    private val almanacViewModel: AlmanacViewModel by viewModels()
+    override fun createViewModel(): AlmanacViewModel = almanacViewModel
     private var binding2: ActivityAlmanacBinding? = null
-    override val layoutId: Int
-        get() = R.layout.activity_almanac
-    override val screenTitle: String
-        get() = "AlmanacActivity"
+    override fun getLayoutId(): Int = R.layout.activity_almanac
+    override fun getScreenName(): String = "AlmanacActivity"
 
-    override fun setupViewBinding()
+    override fun setupViews()
     {
     }
 
-    var selectedDate: Calendar? = null
+    private var selectedDate: Calendar? = null
     // Only year, month and day are copied onto a fresh calendar, so the preselected date keeps the
     // current time of day.
     override fun showDatePicker(calendar: Calendar, locale: Locale)
@@ -107,7 +102,7 @@ class AlmanacActivity : Hilt_AlmanacActivity(), AlmanacView
         override fun onPageSelected(position: Int)
         {
             AppLogger.log("onPageSelected position: $position")
-            viewModel.updateDate(pagerAdapter?.dates?.get(position) ?: getInstance())
+            almanacViewModel.updateDate(pagerAdapter?.dates?.get(position) ?: getInstance())
         }
 
         override fun onPageScrollStateChanged(state: Int)
@@ -120,13 +115,13 @@ class AlmanacActivity : Hilt_AlmanacActivity(), AlmanacView
     {
         super.onCreate(savedInstanceState)
         binding2 = binding as ActivityAlmanacBinding?
-        viewModel.navigator = this
+        almanacViewModel.navigator = this
         setSupportActionBar(binding2!!.toolbar)
         supportActionBar?.setTitle(R.string.almanac)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val adview = findViewById<FrameLayout>(R.id.frame_layout_adview)
-        adsManager.loadBanner(this, adview, ErrorReporter.adUnitIds!!.bannerAdUnitId(this), false)
-        loadInterstitialAd(ErrorReporter.adUnitIds!!.interstitialAdUnitId(this))
+        getAdsManager().loadBannerAd(this, adview, getString(R.string.almanac_banner_ad_unit_id), false)
+        initInterstitialAds(getString(R.string.almanac_interstitial_ad_unit_id))
         // Today is the fallback when there is no extra or it is empty.
         selectedDate = getInstance()
         val extras = intent.extras
@@ -135,18 +130,18 @@ class AlmanacActivity : Hilt_AlmanacActivity(), AlmanacView
             var dateStringParam = extras.getString("date") ?: ""
             if (!TextUtils.isEmpty(dateStringParam))
             {
-                val date = androidx.appcompat.widget.k_2.h(dateStringParam, "yyyyMMdd")
+                val date = DateUtils.parseDate(dateStringParam, "yyyyMMdd")
                 val calendar: Calendar = GregorianCalendar()
                 calendar.time = date
                 selectedDate = calendar
             }
         }
         // The first selectDate creates the adapter; the title is set later by updateDate.
-        viewModel.selectDate(selectedDate!!)
+        almanacViewModel.selectDate(selectedDate!!)
         // Give the pager a moment to settle before updating the shown date
         er0.e().launch {
             delay(200)
-            viewModel.updateDate(selectedDate!!)
+            almanacViewModel.updateDate(selectedDate!!)
         }
     }
 
@@ -162,19 +157,19 @@ class AlmanacActivity : Hilt_AlmanacActivity(), AlmanacView
         {
             // updateDate sets the title and label; selectDate moves the pager back to today.
             val today = getInstance()
-            viewModel.updateDate(today)
-            viewModel.selectDate(today)
+            almanacViewModel.updateDate(today)
+            almanacViewModel.selectDate(today)
         }
         else if (item.itemId == R.id.action_select_date)
         {
             // The picker starts on the page currently shown, or on now if no adapter exists yet.
             var selectedCal = pagerAdapter?.dates?.get(binding2!!.viewPager.currentItem)
                 ?: getInstance()
-            showDatePicker(selectedCal, viewModel.dataManager.getLocale())
+            showDatePicker(selectedCal, almanacViewModel.dataManager.getLocale())
         }
         else if (item.itemId == R.id.action_settings)
         {
-            SettingsActivity.start(this)
+            startActivity(Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity"))
         }
         else
         {
@@ -202,7 +197,7 @@ class AlmanacActivity : Hilt_AlmanacActivity(), AlmanacView
             pagerAdapter?.dates?.let {
                 val tempSelectedDate: Calendar = it[it.size - 1].clone() as Calendar
                 tempSelectedDate.add(Calendar.DAY_OF_YEAR, 1)
-                viewModel.selectDate(tempSelectedDate)
+                almanacViewModel.selectDate(tempSelectedDate)
             }
         }
     }
@@ -219,12 +214,12 @@ class AlmanacActivity : Hilt_AlmanacActivity(), AlmanacView
             val tempSelectedDate: Calendar =
                 pagerAdapter?.dates?.get(0)?.clone() as Calendar
             tempSelectedDate.add(Calendar.DAY_OF_YEAR, -1)
-            viewModel.selectDate(tempSelectedDate)
+            almanacViewModel.selectDate(tempSelectedDate)
         }
     }
 
-    // The first call creates the adapter and attaches the page listener once. Later calls only
-    // pass the new calendar to the adapter, so the listener is never added twice.
+    // The first call creates the adapter and attaches the page listener once, so the listener is
+    // never added twice. Every call passes the calendar to the adapter.
     override fun setSelectedDate(calendar: Calendar)
     {
         AppLogger.log("updateYunoLunarDisplayFragmentViewPager calendar: " + CalendarDateUtils.format(
@@ -239,10 +234,7 @@ class AlmanacActivity : Hilt_AlmanacActivity(), AlmanacView
             binding2!!.viewPager.adapter = pagerAdapter
             binding2!!.viewPager.addOnPageChangeListener(pageChangeListener)
         }
-        else
-        {
-            pagerAdapter!!.updateCalendar(calendar)
-        }
+        pagerAdapter!!.updateCalendar(calendar)
         // page showing the same day as the given calendar, or -1
         val indexOfToday: Int = pagerAdapter!!.dates.indexOfFirst {
             // Only year, month and day are compared, so differing times of day still match.

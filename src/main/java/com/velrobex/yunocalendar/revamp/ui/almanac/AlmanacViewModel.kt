@@ -11,7 +11,7 @@ import com.velrobex.thailandcalendar.R
 import java.text.DateFormat
 import java.util.Calendar
 
-internal class AlmanacViewModel(
+class AlmanacViewModel(
     dataManager: DataManager,
     schedulerProvider: SchedulerProvider
 ) : BaseAdsViewModel2<AlmanacView>(dataManager, schedulerProvider)

@@ -1,7 +1,7 @@
 package com.velrobex.yunocalendar.revamp.ui.almanac.details
 
-import reporting.ErrorReporter
-import adfactory.AdManagerFactory
+import adconfig.AdConfig
+import factory.AdsManagerFactory
 import app.almanac.AlmanacDetailsBaseFragment
 import app.almanac.AlmanacDetailsListener
 import android.os.Bundle
@@ -60,7 +60,7 @@ class AlmanacDetailsDialogFragment : AlmanacDetailsBaseFragment<AlmanacDetailsBi
                 if (prev != null) {
                     return
                 }
-                ft.c()
+                ft.disallowAddToBackStack()
                 newInstance(title, description, item)
                     .show(ft, "DetailsDialogFragment")
 
@@ -74,7 +74,7 @@ class AlmanacDetailsDialogFragment : AlmanacDetailsBaseFragment<AlmanacDetailsBi
 
     var detailsItems: ArrayList<DetailsItem>? = null
 
-    val viewModel by viewModels<AlmanacDetailsViewModel>()
+    val detailsViewModel by viewModels<AlmanacDetailsViewModel>()
 
     private var adapter = AlmanacDetailsAdapter(ArrayList<DetailsItem>())
 
@@ -89,11 +89,11 @@ class AlmanacDetailsDialogFragment : AlmanacDetailsBaseFragment<AlmanacDetailsBi
     }
 
     override fun createViewModel(): AlmanacDetailsViewModel {
-        return viewModel
+        return detailsViewModel
     }
 
     override fun onDismiss() {
-        n1(false, false)
+        dismiss()
     }
 
     override fun onSubmit(title: String, description: String) {
@@ -107,10 +107,10 @@ class AlmanacDetailsDialogFragment : AlmanacDetailsBaseFragment<AlmanacDetailsBi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.navigator = this
+        detailsViewModel.navigator = this
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // The title bar has to be dropped before the dialog window gets its content, which is why
@@ -121,12 +121,12 @@ class AlmanacDetailsDialogFragment : AlmanacDetailsBaseFragment<AlmanacDetailsBi
 
 
         val adLayout = view!!.findViewById<FrameLayout>(R.id.frame_layout_adview)
-        val adUnitId = ErrorReporter.adConfig!!.getAdUnitId(requireContext())
+        val adUnitId = AdConfig.adUnitIdProvider!!.getAdUnitId(requireContext())
         // The ad manager is created once and reused if the view is recreated.
         if (adManager == null) {
-            adManager = AdManagerFactory.create()
+            adManager = AdsManagerFactory.create()
         }
-        adManager!!.loadBanner(
+        adManager!!.loadBannerAd(
             requireActivity(),
             adLayout,
             adUnitId,
@@ -147,7 +147,7 @@ class AlmanacDetailsDialogFragment : AlmanacDetailsBaseFragment<AlmanacDetailsBi
                 .fromJson(itemsKey, object : TypeToken<ArrayList<DetailsItem>>() {}.type) as ArrayList<DetailsItem>?
         }
 
-        viewModel.setDetails(
+        detailsViewModel.setDetails(
             title = titleKey,
             description = descriptionKey,
             items = detailsItems
@@ -158,7 +158,7 @@ class AlmanacDetailsDialogFragment : AlmanacDetailsBaseFragment<AlmanacDetailsBi
 
         view.findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
 
-        viewModel.uiState
+        detailsViewModel.uiState
             .items
             .observe(viewLifecycleOwner, Observer { items ->
                 adapter.items.clear()
@@ -170,9 +170,8 @@ class AlmanacDetailsDialogFragment : AlmanacDetailsBaseFragment<AlmanacDetailsBi
         return view
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.dialog_fragment_almanac_details
-    }
+    override val layoutId: Int
+        get() = R.layout.dialog_fragment_almanac_details
 
     override fun setupViews() {
 
