@@ -23,6 +23,8 @@ interface AdsProvider<T, U> {
 
     fun showInterstitialAd(activity: Activity, adsUnitId: String, isTestAd: Boolean)
 
+    fun isInterstitialAdLoaded(): Boolean
+
     fun loadBannerAd(
         activity: FragmentActivity,
         container: FrameLayout,

@@ -77,6 +77,8 @@ class AdMobAdsProvider : AdsProvider<AdView, InterstitialAd> {
         AdManager.loadInterstitial(decision, activity, adsUnitId, InterstitialLoadCallback(interstitialManager))
     }
 
+    override fun isInterstitialAdLoaded(): Boolean = interstitialManager.interstitialAd != null
+
     override fun onDestroy() {
         reset()
     }

@@ -4,31 +4,31 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.provider.CalendarContract
 import com.velrobex.thailandcalendar.R
-import app.calendar.year.CalendarDateUtils
-import dialog.DialogHelper
+import dateutil.DateUtil
+import permission.PermissionUtil
 import java.util.Calendar
 
 class AddToCalendarListener(
     private val date: String,
     private val activity: Main2Activity,
     private val viewModel: Main2ViewModel
-) : DialogHelper.Listener {
+) : PermissionUtil.PermissionCallback {
 
-    override fun onConfirm() {
+    override fun onPermissionAccepted() {
         try {
             // An unparseable date falls back to the current time instead of failing.
-            val calendar = CalendarDateUtils.parseDate(date) ?: Calendar.getInstance()
+            val calendar = DateUtil.dateKeyToCalendar(date) ?: Calendar.getInstance()
             val data = Intent(Intent.ACTION_INSERT).setData(CalendarContract.Events.CONTENT_URI)
                 .putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, true)
                 .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, calendar.time.time)
             // The prompt counts as shown only after an app accepts the insert intent.
             activity.startActivity(data)
-            viewModel.calendarPromptShown = true
+            viewModel.isCalendarProviderOpened = true
         } catch (e: ActivityNotFoundException) {
-            // No app can handle the insert, so calendarPromptShown stays unchanged.
-            activity.showMessageRes(R.string.calendar_app_missing)
+            // No app can handle the insert, so isCalendarProviderOpened stays unchanged.
+            activity.showMessage(R.string.calendar_app_missing)
         }
     }
 
-    override fun onDismiss(): Unit = Unit
+    override fun onPermissionDenied(): Unit = Unit
 }

@@ -1,7 +1,7 @@
 package com.velrobex.yunocalendar.revamp.ui.main
 
 import com.velrobex.yunocalendar.model.Region
-import tuples.Tuple2
+import tuple.Tuple2
 
 class AllActionItemsCombiner {
     /**

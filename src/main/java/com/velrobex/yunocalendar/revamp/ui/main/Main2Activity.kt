@@ -33,7 +33,6 @@ import androidx.work.WorkManager
 import auth.SignInResultHandler
 import azan.AzanDialogFragment
 import calendarselection.CalendarSelectionDialogFragment
-import com.evernote.android.job.JobManager
 import com.google.android.gms.internal.ads.er0
 import com.google.android.gms.internal.ads.zq0
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
@@ -73,8 +72,15 @@ import com.velrobex.yunocalendar.revamp.ui.remindersettings.ReminderSettingsActi
 import com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity
 import com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsActivity
 import com.velrobex.yunocalendar.revamp.ui.splash.SplashActivity
-import com.velrobex.yunolibrary.ui.base.BaseComposeActivity
-import core.AppContextHolder
+import com.velrobex.yunolibrary.ui.base.auth.BaseAuthIapAdsComposeActivity
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.MaterialTheme
+import app.ui.theme.AppColors
+import androidx.compose.foundation.isSystemInDarkTheme
+import ui.base.BaseComposeViewModel
+import com.google.gson.Gson
+import com.google.firebase.database.FirebaseDatabase
+import birthday.BirthdayDateHelper
 import dagger.hilt.android.AndroidEntryPoint
 import datepicker.CalendarDateSetListener
 import dateutil.DateUtil
@@ -107,9 +113,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permission.PermissionUtil
 import app.prefs.PreferenceUtils
-import rating.RatingConfig
-import rating.RatingDialogHelper
-import rating.RatingListener
+import app.rating.RatingState
+import app.rating.RatingDialog
+import app.rating.RatingCallback
 import region.RegionDialogClickListener
 import app.navigation.NavRoute
 import app.datepicker.showBirthdayPicker
@@ -122,12 +128,43 @@ import reporting.ErrorReporter
 import app.calendar.agenda.BirthdayEventData
 
 @AndroidEntryPoint
-class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
+class Main2Activity : BaseAuthIapAdsComposeActivity<Main2ViewModel>(), Main2Navigator {
 
-    @Inject
-    lateinit var navControllerNavigator: NavControllerNavigator
+    val navControllerNavigator: NavControllerNavigator by lazy {
+        (generatedComponent() as app.di.ActivityComponent).appComponent.httpBasicAuthApiServiceProvider.get()
+    }
 
-    override val viewModel: Main2ViewModel by viewModels()
+    private val viewModel: Main2ViewModel by viewModels()
+
+    override fun getViewModel(): Main2ViewModel = viewModel
+
+    override fun setupViewModel() {}
+
+    override fun clearSessionData() {}
+
+    override fun getBannerAdUnitId(): String = getHomeBannerAdUnitId()
+
+    /** The exit interstitial is shown by requestExit, not loaded by the base as a gate. */
+    override fun getInterstitialAdUnitId(): String? = null
+
+    override fun onUserChanged(user: YunoUser?) = onUserDataLoaded(user)
+
+    @Composable
+    override fun getScaffoldState(): ColorScheme =
+        if (isSystemInDarkTheme()) AppColors.darkColors() else AppColors.lightColors()
+
+    @Composable
+    override fun getColors(): androidx.compose.material.Colors = androidx.compose.material.MaterialTheme.colors
+
+    @Composable
+    override fun getShapes(): androidx.compose.material.Shapes = androidx.compose.material.MaterialTheme.shapes
+
+    @Composable
+    override fun ScreenContent() {
+        MaterialTheme(colorScheme = getScaffoldState()) {
+            Content(viewModel)
+        }
+    }
 
     private var azanDialogFragment: AzanDialogFragment? = null
     private var lastDataCheckTime: Long = 0L
@@ -172,25 +209,25 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
     private val feedbackListener = object : FeedbackListener {
         override fun onFeedbackViaPhoneEmailClient() {
             AppLogger.d("onFeedbackViaPhoneEmailClient")
-            logEvent("Feedback", "Feedback via Email Client")
+            logFirebaseEvent("Feedback", "Feedback via Email Client")
         }
 
         override fun onFeedbackAnonymouslyError(e: Throwable) {
             // The error is logged only when its string form is non-empty.
             if (!TextUtils.isEmpty(e.toString())) {
                 AppLogger.d("onFeedbackAnonymouslyError error: $e")
-                logEvent("Feedback", "Feedback Anonymously Error: $e")
+                logFirebaseEvent("Feedback", "Feedback Anonymously Error: $e")
             }
         }
 
         override fun onFeedbackNonAnonymouslySuccess(email: String) {
             AppLogger.d("onFeedbackNonAnonymouslySuccess email: $email")
-            logEvent("Feedback", "Feedback Non-Anonymously Success: $email")
+            logFirebaseEvent("Feedback", "Feedback Non-Anonymously Success: $email")
         }
 
         override fun onFeedbackAnonymouslySuccess() {
             AppLogger.d("onFeedbackAnonymouslySuccess")
-            logEvent("Feedback", "Feedback Anonymously Success")
+            logFirebaseEvent("Feedback", "Feedback Anonymously Success")
         }
 
         override fun onError(e: PackageManager.NameNotFoundException) {
@@ -202,8 +239,8 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
     }
 
     @Composable
-    override fun ComposeContent(viewModel: Main2ViewModel) {
-        renderContent(viewModel)
+    override fun Content(viewModel: BaseComposeViewModel<*, *>) {
+        renderContent(viewModel as Main2ViewModel)
     }
 
     @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
@@ -262,7 +299,7 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
                     "Calendar Cell Details Dialog",
                     "Pressed Reminder Settings"
                 )
-                ReminderSettingsActivity.start(this)
+                ReminderSettingsActivity(this)
             },
             EmptyBirthdayEventHandler,
             { pickedCellDateData: String ->
@@ -307,11 +344,11 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
             { cellDate: String ->
                 PermissionUtil.requestCalendarPermission(
                     context,
-                    DialogAddToCalendar(cellDate, this@Main2Activity, viewModel)
+                    AddToCalendarListener(cellDate, this@Main2Activity, viewModel)
                 )
             },
             {
-                PermissionUtil.requestCalendarPermission(context, RefreshDialog(viewModel))
+                PermissionUtil.requestCalendarPermission(context, RefreshListener(viewModel))
             },
             ::onRegionTextClicked,
             {
@@ -490,8 +527,8 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
         // schedule below from being set up.
         try {
             // Cancel the legacy reminder job
-            JobManager.create(viewModel.dataManager.getContext())
-                .cancelAllForTag("CheckReminderJobTag")
+            WorkManager.getInstance(viewModel.dataManager.getContext())
+                .cancelAllWorkByTag("CheckReminderJobTag")
         } catch (e: Exception) {
             e.printStackTrace()
             ErrorReporter.logException(e)
@@ -561,9 +598,9 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
      * This handles VIEW_CALENDAR_CELL when the activity is already running. It navigates at once,
      * without onCreate's delay, and a null or unparseable key does nothing.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        val viewCalendarCell = intent?.extras?.getString("VIEW_CALENDAR_CELL")
+        val viewCalendarCell = intent.extras?.getString("VIEW_CALENDAR_CELL")
         AppLogger.d("onNewIntent viewCalendarCell: $viewCalendarCell")
         if (!viewCalendarCell.isNullOrBlank()) {
             intent!!.removeExtra("VIEW_CALENDAR_CELL")
@@ -580,7 +617,7 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
         // The sticky event is removed straight away, so a later re-registration does not show the
         // same toast again.
         EventBus.getDefault().removeStickyEvent(event)
-        adsManager.refresh()
+        getAdsManager().reset()
         val toast = Toast.makeText(this, event.message, Toast.LENGTH_LONG)
         // The toast is placed at the top, offset 100 px down.
         toast.setGravity(Gravity.TOP, 0, 100)
@@ -593,7 +630,7 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
         if (requestCode == 5550 && data != null && resultCode == RESULT_OK) {
             val date: String = data.extras!!.getString("calCell", "")
             if (!TextUtils.isEmpty(date)) {
-                val inputDate: Date = androidx.appcompat.widget.k_2.h(date, "yyyyMMdd")
+                val inputDate: Date = SimpleDateFormat("yyyyMMdd", Locale.US).parse(date)!!
                 val cal = GregorianCalendar()
                 cal.time = inputDate
                 navControllerNavigator.navigateToDate(
@@ -605,7 +642,7 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
         } else if (requestCode == 5560 && data != null && resultCode == RESULT_OK) {
             val date: String = data.extras!!.getString("calCell", "")
             if (!TextUtils.isEmpty(date)) {
-                val inputDate: Date = androidx.appcompat.widget.k_2.h(date, "yyyyMMdd")
+                val inputDate: Date = SimpleDateFormat("yyyyMMdd", Locale.US).parse(date)!!
                 val cal = GregorianCalendar()
                 cal.time = inputDate
                 navControllerNavigator.navigateToDate(
@@ -620,7 +657,7 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
             MainNotesActivity.start(this, year, false)
         } else if (requestCode == 5591 && resultCode == RESULT_OK) {
             val fragment = azanDialogFragment
-            if (fragment != null && !fragment.A) {
+            if (fragment != null && !fragment.isDetached) {
                 try {
                     fragment.onActivityResult(requestCode, resultCode, data)
                 } catch (e: Exception) {
@@ -657,7 +694,7 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
             }
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            showMessageRes(R.string.calendar_app_missing)
+            showMessage(R.string.calendar_app_missing)
         }
     }
 
@@ -698,13 +735,13 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
 
     override fun goToRegionAdditionalInfoRegionPicker(data: RegionAdditionalInfo?) {
         zq0.b(this, "Action", "RegionAdditionInfo Pick")
-        RegionAdditionalInfoRegionPickerActivity.start(this, data)
+        if (data != null) RegionAdditionalInfoRegionPickerActivity.launchWithoutIndex(this, data)
     }
 
     override fun goToRegionAdditionalInfoGalleryViewerScreen(currentRegion: GalleryItem) {
         zq0.b(this, "Action", "RegionAdditionInfo View")
         // This opens a one-item gallery at index 0.
-        PhotoViewPagerActivity.start(
+        PhotoViewPagerActivity.launch(
             this,
             arrayListOf<GalleryItem>().apply { add(currentRegion) },
             0,
@@ -737,7 +774,7 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
     }
 
     override fun goToReminderSettingsScreen() {
-        ReminderSettingsActivity.start(this)
+        ReminderSettingsActivity(this)
     }
 
     /**
@@ -845,8 +882,8 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
     }
 
     override fun showRatingDialogIfNeeded() {
-        val ratingDialog = RatingDialogHelper(this, RatingConfig(5, object : RatingListener {
-            override fun onShowFeedbackDialog(rating: Int) {
+        val ratingDialog = RatingDialog(this, RatingState(5, object : RatingCallback {
+            override fun onFeedback(rating: Int) {
                 AppLogger.d("onShowFeedbackDialog")
                 zq0.b(this@Main2Activity, "Rating", "Rated $rating stars. Requesting for feedback.")
                 FeedbackUtil.sendFeedback(
@@ -860,20 +897,20 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
                 )
             }
 
-            override fun onOpenMarket(rating: Int) {
+            override fun onStoreRating(rating: Int) {
                 AppLogger.d("onOpenMarket")
-                RatingDialogHelper.openMarket(this@Main2Activity)
+                RatingDialog.openMarket(this@Main2Activity)
                 zq0.b(this@Main2Activity, "Rating", "Rated $rating stars. Navigating to Play Store.")
             }
 
-            override fun onNoClicked() {
+            override fun onAskLater() {
                 AppLogger.d("onNoClicked")
-                logEvent("Rating", "No, thanks")
+                logFirebaseEvent("Rating", "No, thanks")
             }
 
-            override fun onCancelClicked() {
+            override fun onNoThanks() {
                 AppLogger.d("onCancelClicked")
-                logEvent("Rating", "Cancel")
+                logFirebaseEvent("Rating", "Cancel")
             }
         }))
         // Show after 8 launches, or once five days have passed since install and since the last "later"
@@ -889,7 +926,7 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
             false
         }
         if (shouldShow) {
-            ratingDialog.showRatingDialog(ratingDialog.context)
+            ratingDialog.show(ratingDialog.context)
         }
     }
 
@@ -1031,7 +1068,7 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
         Intent(this, DiscoveryListActivity::class.java).apply {
             putExtra(
                 "FEATURED_DISCOVERY_KEY",
-                ui.i_2().g(featuredDiscovery)
+                Gson().toJson(featuredDiscovery)
             )
         }.apply {
             addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -1041,7 +1078,7 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
     }
 
     override fun showDiscoverVendorDialog() {
-        showConfirmationDialog(
+        showDialog(
             getString(R.string.discover_screen_title),
             getString(R.string.discover_vendor_text),
             getString(android.R.string.ok),
@@ -1119,7 +1156,7 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
 
     override fun onTabSelected(tab: Int) {
         if (isUserLoggedIn(this)) {
-            if (!supportFragmentManager.H) {
+            if (!supportFragmentManager.isStateSaved) {
                 showBirthdayPicker(
                     this,
                     supportFragmentManager,
@@ -1129,10 +1166,10 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
                 )
             } else {
                 hideLoading()
-                viewModel.updateUser(user)
+                viewModel.updateDrawerHeader(user)
             }
         } else {
-            showConfirmationDialog(
+            showDialog(
                 getString(R.string.drawer_setup_now_dialog_title),
                 getString(R.string.drawer_setup_now_dialog_message),
                 getString(android.R.string.ok),
@@ -1158,11 +1195,11 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
                         showLoading()
                         SignInUtil.signIn(
                             this,
-                            signInLauncher,
+                            loginLauncher,
                             SignInResultHandler(this, SetupNowSignInCallback(this, tab))
                         )
                     } else {
-                        showMessageRes(com.noelchew.sparkpostutil.library.R.string.ncutils_network_error)
+                        showMessage(R.string.ncutils_network_error)
                     }
                 },
                 null
@@ -1184,8 +1221,8 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
         // Clearing any queued action makes the close of this ad count as an exit, not as the end
         // of an earlier deferred action.
         pendingAction = null
-        if (adsManager.isInterstitialAdLoaded()) {
-            adsManager.showInterstitialAd(this)
+        if (getAdsManager().isInterstitialAdLoaded()) {
+            getAdsManager().showInterstitialAd(this, getExitInterstitialAdUnitId(), false)
         } else {
             viewModel.shouldExit.value = true
         }
@@ -1196,9 +1233,9 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
      * loaded, a null action is stored as null, so closing the ad then requests exit.
      */
     override fun performActionAfterAds(action: (() -> Unit)?) {
-        if (adsManager.isInterstitialAdLoaded()) {
+        if (getAdsManager().isInterstitialAdLoaded()) {
             pendingAction = action
-            adsManager.showInterstitialAd(this)
+            getAdsManager().showInterstitialAd(this, getExitInterstitialAdUnitId(), false)
         } else {
             action?.invoke()
         }
@@ -1221,37 +1258,36 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
     override fun getHomeBannerAdUnitId(): String {
         // This fails fast with IllegalStateException if the context holder has not been filled
         // yet.
-        checkNotNull(AppContextHolder.context)
+        checkNotNull(applicationContext)
         return getString(R.string.home_banner_ad_unit_id)
     }
 
     override fun getExitInterstitialAdUnitId(): String {
-        checkNotNull(AppContextHolder.context)
+        checkNotNull(applicationContext)
         return getString(R.string.exit_interstitial_ad_unit_id)
     }
 
     override fun onUserDataLoaded(user: YunoUser?) {
-        viewModel.updateUser(user)
+        viewModel.updateDrawerHeader(user)
         if (user != null) {
             // The stored FCM token is copied to the user only when one is saved. The last-login
             // time is formatted in the device's default time zone as hour, year and day strings.
             val fcmToken = PreferenceUtils.getString(this, "fcmTokenKey")
             if (!TextUtils.isEmpty(fcmToken)) {
-                user.pushNotificationDeviceId = fcmToken
                 val appContext = context
                 val formatter = SimpleDateFormat("yyyyMMdd_HH")
                 val dateFormatter = SimpleDateFormat("yyyyMMdd")
                 val cal = Calendar.getInstance()
-                cal.timeInMillis = user.lastLogin
+                cal.timeInMillis = System.currentTimeMillis()
                 val formattedLastLogin = formatter.format(cal.time)
                 val year = cal.get(Calendar.YEAR).toString()
                 val formattedLoginDate = dateFormatter.format(cal.time)
                 try {
-                    vg.e_2.a().b(
+                    FirebaseDatabase.getInstance().getReference().child(
                         appContext.getString(R.string.users_node)
-                    ).b(
+                    ).child(
                         appContext.getString(R.string.users_last_login_node_main)
-                    ).b(user.id).a(
+                    ).child(user.uid).addListenerForSingleValueEvent(
                         LastLoginValueEventListener(
                             formattedLastLogin,
                             appContext,
@@ -1265,8 +1301,8 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
                 }
             }
 
-            if (!TextUtils.isEmpty(user.birthday)) {
-                AppLogger.d("Birthday from Google: ${user.birthday}")
+            if (BirthdayDateHelper.getBirthday(this) != null) {
+                AppLogger.d("Birthday: ${BirthdayDateHelper.getBirthday(this)}")
             }
         }
     }
@@ -1277,9 +1313,9 @@ class Main2Activity : BaseComposeActivity<Main2ViewModel>(), Main2Navigator {
         // state clears the user held by the view model.
         EventBus.getDefault().removeStickyEvent(event)
         if (isUserLoggedIn(this)) {
-            viewModel.updateUser(user)
+            viewModel.updateDrawerHeader(user)
         } else {
-            viewModel.updateUser(null)
+            viewModel.updateDrawerHeader(null)
         }
     }
 

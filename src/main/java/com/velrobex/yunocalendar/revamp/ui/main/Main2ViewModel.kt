@@ -42,6 +42,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
@@ -595,5 +596,66 @@ class Main2ViewModel @Inject constructor(
             )
         }
         _drawerHeader.value = loadedHeaderState
+    }
+
+    /** Set once the device calendar app was opened from home, so its changes are read again on return. */
+    var isCalendarProviderOpened = false
+
+    var hasCalendarPermission: Boolean
+        get() = isCalendarPermissionGranted
+        set(value) {
+            isCalendarPermissionGranted = value
+            _uiState.update { it.copy(hasCalendarPermission = value) }
+        }
+
+    /** Becomes true once the activity has checked the calendar permission. */
+    val calendarPermissionChecked = MutableStateFlow(false)
+
+    /** Set when the user leaves home; the screen closes on it. */
+    val shouldExit = MutableStateFlow(false)
+
+    /** Whether the installed calendar data changed after this screen loaded it. */
+    data class UserDataModel(val needReloadCalendarData: Boolean = false)
+
+    private val loadedCalendarDataVersion = dataManager.getInstalledCalendarDataVersion()
+
+    val userDataModel: StateFlow<UserDataModel>
+        get() = MutableStateFlow(
+            UserDataModel(dataManager.getInstalledCalendarDataVersion() != loadedCalendarDataVersion)
+        )
+
+    /** The ads decision is taken again, now that the calendar permission was granted. */
+    fun reinitialisePersonalisedAdsManger() {
+        viewModelScope.launch {
+            shouldShowAds = getShouldShowAdsFlow().first()
+        }
+    }
+
+    /** Works out which update, permission and reminder prompts the home screen shows. */
+    fun checkForAllNewUpdate() {
+        viewModelScope.launch {
+            val dataUpdate = try { getShouldShowDataUpdatePrompt() } catch (e: Exception) { false }
+            val notification = getShouldShowNotificationPermissionPrompt()
+            val reminder = getShouldShowReminderPrompt()
+            _uiState.update {
+                it.copy(
+                    shouldShowDataUpdatePrompt = dataUpdate,
+                    shouldShowNotificationPermissionPrompt = notification,
+                    shouldShowSetupReminderPrompt = reminder,
+                    shouldShowCalendarPermissionPrompt = dataManager.shouldShowCalendarPermissionPrompt()
+                )
+            }
+        }
+    }
+
+    fun onNotificationPermissionGranted() = clearDialogState()
+
+    /** A valid premium product (a store purchase or a premium account) turns the ads off. */
+    fun checkForValidProductVariantAsync() {
+        viewModelScope.launch {
+            if (dataManager.isPremium()) {
+                updatePurchases(mapOf(getString(R.string.sku_remove_ads_id) to true))
+            }
+        }
     }
 }

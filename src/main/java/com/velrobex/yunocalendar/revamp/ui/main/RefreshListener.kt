@@ -1,17 +1,12 @@
 package com.velrobex.yunocalendar.revamp.ui.main
 
-import androidx.lifecycle.viewModelScope
-import base.refetchCalendarEvents
-import dialog.DialogHelper
-import kotlinx.coroutines.launch
+import permission.PermissionUtil
 
-class RefreshListener(private val viewModel: Main2ViewModel) : DialogHelper.Listener {
-    override fun onConfirm() {
-        // Runs in viewModelScope, so the refetch is cancelled if the view model is cleared.
-        viewModel.viewModelScope.launch {
-            refetchCalendarEvents(viewModel)
-        }
+class RefreshListener(private val viewModel: Main2ViewModel) : PermissionUtil.PermissionCallback {
+    override fun onPermissionAccepted() {
+        // The view model refetches the device calendars with the permission now granted.
+        viewModel.onCalendarPermissionGranted()
     }
 
-    override fun onDismiss(): Unit = Unit
+    override fun onPermissionDenied(): Unit = Unit
 }

@@ -4,7 +4,7 @@ import app.ui.home.UiText
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.ui.main.LoadState
 import app.main.continuation.YearActionsPageContentUiData
-import tuples.Tuple3
+import tuple.Tuple3
 
 class YearActionPageContentMapper {
 

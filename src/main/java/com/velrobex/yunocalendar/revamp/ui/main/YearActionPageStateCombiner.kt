@@ -1,6 +1,6 @@
 package com.velrobex.yunocalendar.revamp.ui.main
 
-import tuples.Tuple3
+import tuple.Tuple3
 
 class YearActionPageStateCombiner{
     suspend operator fun <T> invoke(

@@ -1,6 +1,6 @@
 package com.velrobex.yunocalendar.revamp.ui.main
 
-import tuples.Tuple2
+import tuple.Tuple2
 
 class YearActionPageTabRowCombiner{
     suspend operator fun <T> invoke(

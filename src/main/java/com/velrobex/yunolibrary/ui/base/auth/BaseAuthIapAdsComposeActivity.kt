@@ -23,6 +23,9 @@ abstract class BaseAuthIapAdsComposeActivity<V : IapAdsComposeViewModel<*,*>> : 
 
     abstract fun onUserChanged(user: YunoUser?)
 
+    /** Signed in: the session has handed this screen a user. */
+    fun isUserLoggedIn(context: android.content.Context): Boolean = user != null
+
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         // Bound to lifecycleScope; observation ends when the activity is destroyed.
