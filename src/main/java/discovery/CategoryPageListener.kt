@@ -6,23 +6,23 @@ import com.google.android.gms.internal.ads.zq0
 import com.velrobex.yunocalendar.revamp.ui.discoverylist.DiscoveryListActivity
 import com.velrobex.yunocalendar.revamp.ui.discoverylist.discoverylistitemfragment.DiscoveryListItemFragment
 
-class CategoryPageListener(val adapter: ViewPagerAdapter, val activity:DiscoveryListActivity): ViewPager.i_2{
+class CategoryPageListener(val adapter: ViewPagerAdapter, val activity:DiscoveryListActivity): ViewPager.OnPageChangeListener{
 
-    override fun a(p0: Int, p1: Float) {
+    override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
     }
 
-    override fun b(p0: Int) {
+    override fun onPageScrollStateChanged(p0: Int) {
     }
 
     /**
-     * Only c(position) acts. A DiscoveryListItemFragment at that position gets its view model
+     * Only onPageSelected acts. A DiscoveryListItemFragment at that position gets its view model
      * refreshed, and its categoryId goes to zq0.b. The other callbacks do nothing.
      */
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         if(adapter.getFragment(position) != null && adapter.getFragment(position) is DiscoveryListItemFragment){
             (adapter.getFragment(position) as DiscoveryListItemFragment).viewModel
             (adapter.getFragment(position) as DiscoveryListItemFragment).viewModel.refresh()
-            zq0.b(activity,"Discovery List Screen" ,"Category: ${(adapter.getFragment(position) as DiscoveryListItemFragment).categoryId}")
+            zq0.b(activity,"Discovery List Screen" ,"Category: ${(adapter.getFragment(position) as DiscoveryListItemFragment).viewModel.mCategoryId}")
         }
     }
 }

@@ -3,12 +3,14 @@ package discovery;
 import com.velrobex.yunocalendar.revamp.ui.discoverylist.DiscoveryListActivity;
 import com.velrobex.yunocalendar.revamp.ui.discoverylist.Hilt_DiscoveryListActivity;
 
-import injection.ActivityInjectionCallback;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the discovery list activity through its generated component.
  */
-public final class DiscoveryInjector implements ActivityInjectionCallback {
+public final class DiscoveryInjector implements OnContextAvailableListener {
 
     public final Hilt_DiscoveryListActivity activity;
     
@@ -17,7 +19,7 @@ public final class DiscoveryInjector implements ActivityInjectionCallback {
     }
 
     @Override
-    public final void inject() {
+    public final void onContextAvailable(Context context) {
         // Setting the flag first makes every later call do nothing.
         if (!activity.injected) {
             activity.injected = true;

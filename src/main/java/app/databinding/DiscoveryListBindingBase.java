@@ -26,8 +26,8 @@ public abstract class DiscoveryListBindingBase extends ViewDataBinding {
         TabLayout tabLayout,
         Toolbar toolbar,
         ViewPager viewPager) {
-        // The int passed first is fixed per layout and differs between these bases: 1 here.
-        super(1, root, bindingComponent);
+        // The int passed last is fixed per layout and differs between these bases: 1 here.
+        super(bindingComponent, root, 1);
         this.container = container;
         this.tabLayout = tabLayout;
         this.toolbar = toolbar;

@@ -26,7 +26,7 @@ public abstract class DiscoveryListItemBinding extends ViewDataBinding {
     * wires the wrong spinner.
     */
    public DiscoveryListItemBinding(Object component, View root, View rootView, IconTextView iconView, RecyclerView recyclerView, MaterialSpinner spinnerFirst, MaterialSpinner spinnerSecond) {
-      super(6, root, component);
+      super(component, root, 6);
       this.rootView = rootView;
       this.iconView = iconView;
       this.recyclerView = recyclerView;

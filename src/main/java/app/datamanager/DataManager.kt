@@ -50,6 +50,7 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     suspend fun clearUserSession()
     suspend fun saveUserProfile(userProfile: UserProfile)
     fun setLastSyncTime(time: Long)
+    fun getImageBaseUrl(): String
     suspend fun fetchAccountSettings(): GetAccountSettingsApiResponse
     suspend fun combineStates(first: StateFlow<*>, second: StateFlow<*>): Any?
     fun observeTimestamp(): Flow<Long>

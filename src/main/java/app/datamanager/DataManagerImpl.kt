@@ -234,6 +234,10 @@ class DataManagerImpl(
 
     override fun getLanguage(): String = getLanguageCode()
 
+    /** Where the backend serves the discoveries' images. */
+    override fun getImageBaseUrl(): String =
+        com.velrobex.yunocalendar.revamp.data.remote.model.ApiEndpointHelper("https://backend.example", "thailand-general-be").getUrl("images")
+
     override suspend fun getAccountSettings(): AccountSettings = observeAccountSettings().first()
 
     override fun getNetworkErrorMessage(): String =

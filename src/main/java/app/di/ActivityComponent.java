@@ -18,7 +18,7 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
         DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         datecalculator.listeners.ResultActivityInjector,
-        app.discovery3.DiscoveryDetailsInjector, discovery2.Injectable,
+        app.discovery3.DiscoveryDetailsInjector, discovery2.Injectable, discovery.DiscoveryComponent, airport.AirportSearchActivityInjector.Component,
         app.settings.CalendarSettingsCallback {
     public final AppComponent appComponent;
     public final ActivityRetainedComponent activityRetainedComponent;
@@ -62,9 +62,14 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
         activity.dataManager = appComponent.dataManagerProvider.get();
     }
 
-    /** The discovery details and search screens have no injected fields; their view models come from the factories. */
+    /** The discovery details, search and list screens have no injected fields; their view models come from the factories. */
     @Override
     public void inject() {
+    }
+
+    /** AirportSearchActivity: its view model comes from the factory; nothing to inject. */
+    @Override
+    public void injectAirportSearchActivity(com.velrobex.yunocalendar.revamp.ui.airportsearch.AirportSearchActivity activity) {
     }
 
     /** CalendarSettingsActivity: its view model comes from the factory; nothing to inject. */

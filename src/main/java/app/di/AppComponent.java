@@ -104,7 +104,14 @@ import kotlinx.coroutines.GlobalScope;
  * background jobs with their DataManager already set.
  */
 public final class AppComponent extends BaseComponent
-        implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+        implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+
+    /** No module turns off Hilt's fragment getContext() fix, so it stays on (Hilt's default). */
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
+    }
 
     /**
      * This holds the same object as this and is what service builders receive.

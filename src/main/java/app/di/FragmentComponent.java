@@ -10,7 +10,8 @@ import dagger.hilt.internal.GeneratedComponent;
  * fragments' Hilt bases cast it to.
  */
 public final class FragmentComponent implements dagger.hilt.android.components.FragmentComponent, GeneratedComponent,
-        DefaultViewModelFactories.FragmentEntryPoint, app.calendaraccount.InjectionCallback {
+        DefaultViewModelFactories.FragmentEntryPoint, app.calendaraccount.InjectionCallback,
+        app.discovery.list.DiscoveryComponentInjector {
     public final ActivityComponent activityComponent;
     public final AppComponent appComponent;
     public final Fragment fragment;
@@ -29,5 +30,10 @@ public final class FragmentComponent implements dagger.hilt.android.components.F
     /** CalendarAccountDialogFragment: its view model comes from the factory; nothing to inject. */
     @Override
     public void onInject() {
+    }
+
+    /** DiscoveryListItemFragment: its view model comes from the factory; nothing to inject. */
+    @Override
+    public void inject() {
     }
 }

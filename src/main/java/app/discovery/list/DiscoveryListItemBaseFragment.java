@@ -8,25 +8,28 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.ads.er0;
 import com.velrobex.yunocalendar.revamp.ui.discoverylist.discoverylistitemfragment.DiscoveryListItemFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import base.BaseAdsFragment;
-import base.BaseAdsViewModel;
+import app.ui.base.BaseAdsFragment3;
+import app.ui.base.BaseAdsViewModel2;
 
 /**
  * Hilt base of {@link DiscoveryListItemFragment}: wraps the fragment context and
  * injects the fragment when it is attached.
  */
-public abstract class DiscoveryListItemBaseFragment<T extends ViewDataBinding, V extends BaseAdsViewModel<?>> 
-extends BaseAdsFragment<T, V> 
-implements ot.b_2 
+public abstract class DiscoveryListItemBaseFragment<T extends ViewDataBinding, V extends BaseAdsViewModel2<?>> 
+extends BaseAdsFragment3<T, V> 
+implements GeneratedComponentManager<Object> 
 {
   /**
-   * volatile lets the double-checked lock in M1 publish a fully built manager to other threads.
+   * volatile lets the double-checked lock in generatedComponent publish a fully built manager to other threads.
    */
   public volatile FragmentComponentManager generatedComponent;
 
@@ -40,7 +43,7 @@ implements ot.b_2
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -48,11 +51,11 @@ implements ot.b_2
   {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get the Hilt fragment context wrapper.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object M1() 
+  public final Object generatedComponent() 
   {
     // Outer check skips locking after creation; inner check stops two threads each creating a
     // manager.
@@ -85,7 +88,7 @@ implements ot.b_2
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
 
     // Checks that either no wrapper exists yet or it wraps the same activity now attaching.
-    er0.k(
+    Preconditions.checkState(
       wrapper == null 
       || FragmentComponentManager.findActivity(wrapper) == activity,
       "onAttach called multiple times with different Context! " +
@@ -98,7 +101,7 @@ implements ot.b_2
       injectionStarted = true;
 
       DiscoveryComponentInjector injector = 
-      ((DiscoveryComponentInjector) M1());
+      ((DiscoveryComponentInjector) generatedComponent());
       DiscoveryListItemFragment fragment = (DiscoveryListItemFragment) this;
 
       injector.inject();
@@ -114,7 +117,7 @@ implements ot.b_2
       injectionStarted = true;
 
       DiscoveryComponentInjector injector = 
-      ((DiscoveryComponentInjector) M1());
+      ((DiscoveryComponentInjector) generatedComponent());
       DiscoveryListItemFragment fragment = (DiscoveryListItemFragment) this;
 
       injector.inject();
@@ -127,9 +130,9 @@ implements ot.b_2
     // compares against.
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
 
-      injected = jt.a_2.a(super.getContext());
+      injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 }

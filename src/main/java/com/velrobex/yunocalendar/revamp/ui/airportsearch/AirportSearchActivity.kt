@@ -1,6 +1,5 @@
 package com.velrobex.yunocalendar.revamp.ui.airportsearch
 
-import adconfig.AdsConfig
 import airport.AirportClickListener
 import airport.AirportSearchNavigator
 import airportlist.AirportAdapter
@@ -22,99 +21,96 @@ import clicklisteners.CardClickListenerFactory
 import com.google.android.gms.internal.ads.zq0
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.data.remote.model.Airport
-import compat.ContextUtils
+import androidx.core.content.ContextCompat
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.AirportSearchBinding
 import dialogs.DialogHelper
 import kotlinx.coroutines.launch
-import mvvm.BaseActivity
 import com.google.gson.Gson
 
 @AndroidEntryPoint
 class AirportSearchActivity :
-    BaseActivity<AirportSearchViewModel?, AirportSearchBinding?>(),
+    Hilt_AirportSearchActivity<AirportSearchBinding, AirportSearchViewModel>(),
     AirportSearchNavigator {
     lateinit var searchBinding: AirportSearchBinding
-    private val viewModel: AirportSearchViewModel by viewModels()
+    private val searchViewModel: AirportSearchViewModel by viewModels()
     private lateinit var layoutManager: LinearLayoutManager
 
     internal var adapter = AirportAdapter()
 
-    override val layoutId: Int
-        get() = R.layout.activity_airport_search
+    override fun getLayoutId(): Int = R.layout.activity_airport_search
 
-    override val screenTitle: String
-        get() = "AirportSearchActivity"
+    override fun getScreenName(): String = "AirportSearchActivity"
 
-    override fun setupViewBinding() {}
+    override fun setupViews() {}
 
-    override fun createViewModel(): AirportSearchViewModel? {
-        return viewModel
+    override fun createViewModel(): AirportSearchViewModel {
+        return searchViewModel
     }
 
     override fun onPostInit() {
         // Each emission replaces the whole list rather than appending to it.
-        viewModel.airportResults.observe(this) { ts ->
-            viewModel.airports.clear()
-            viewModel.airports.addAll(ts)
+        searchViewModel.airportResults.observe(this) { ts ->
+            searchViewModel.airports.clear()
+            searchViewModel.airports.addAll(ts)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This requires the binding to exist after super.onCreate. The !! throws if it does not.
-        this.searchBinding = viewDataBinding!!
+        this.searchBinding = binding!!
         // The navigator is set before any load is launched below, so callbacks from those loads
         // can reach this activity.
-        viewModel.navigator = this
+        searchViewModel.navigator = this
         setSupportActionBar(searchBinding.toolbar)
 
-        supportActionBar!!.m(true)
-        layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        layoutManager = LinearLayoutManager(this)
 
         searchBinding.recyclerView.layoutManager = layoutManager
 
         adapter.listener = AirportClickListener(this)
         searchBinding.recyclerView.adapter = adapter
 
-        supportActionBar!!.q(R.string.airport_search_toolbar_title);
+        supportActionBar!!.setTitle(R.string.airport_search_toolbar_title);
 
         zq0.c(this, "Airport Search Screen");
         val frameLayoutAd = findViewById<FrameLayout>(R.id.frame_layout_adview)
-        val adUnitProvider = AdsConfig.adUnitProvider!!
-        val adUnitId = adUnitProvider.getBannerAdUnitId(this)
-        adsManager.loadBannerAd(
+        val adUnitId = getString(R.string.airport_search_banner_ad_unit_id)
+        getAdsManager().loadBannerAd(
             this,
             frameLayoutAd,
             adUnitId,
             false
         )
 
-        searchBinding.searchView.setOnQueryTextListener(object : SearchView.m_2 {
-            override fun a(newText: String) {
+        searchBinding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun onQueryTextChange(newText: String): Boolean {
+                return false
             }
 
-            override fun b(query: String): Boolean {
+            override fun onQueryTextSubmit(query: String): Boolean {
                 // An empty query clears both the stored query and the shown results.
                 if (TextUtils.isEmpty(query)) {
-                    viewModel.searchQuery = ""
-                    viewModel.airports.clear()
-                    viewModel.airports.addAll(java.util.ArrayList<Airport>())
+                    searchViewModel.searchQuery = ""
+                    searchViewModel.airports.clear()
+                    searchViewModel.airports.addAll(java.util.ArrayList<Airport>())
                 } else if (TextUtils.equals(
-                        viewModel.searchQuery,
+                        searchViewModel.searchQuery,
                         query
-                    ) && !viewModel.airports.isEmpty()
+                    ) && !searchViewModel.airports.isEmpty()
                 ) {
-                    viewModel.isNearbyHeaderVisible.set(true)
-                    viewModel.nearbyHeaderText.set(viewModel.getStringRes(R.string.airport_search_nearby))
+                    searchViewModel.isNearbyHeaderVisible.set(true)
+                    searchViewModel.nearbyHeaderText.set(searchViewModel.getStringRes(R.string.airport_search_nearby))
                 } else {
                     // The query is stored before the search starts. Resubmitting the same text
                     // while results exist then takes the header branch instead of searching again.
-                    viewModel.searchQuery = query
-                    viewModel.setLoading(true)
-                    viewModel.setError(false)
-                    viewModel.viewModelScope.launch {
-                        viewModel.searchAirports(query)
+                    searchViewModel.searchQuery = query
+                    searchViewModel.setLoading(true)
+                    searchViewModel.setError(false)
+                    searchViewModel.viewModelScope.launch {
+                        searchViewModel.searchAirports(query)
                     }
                 }
                 f0_2.l(this@AirportSearchActivity)
@@ -139,37 +135,37 @@ class AirportSearchActivity :
                 // Below M, location permission is granted at install, so no runtime check is
                 // needed.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (ContextUtils.checkSelfPermission(
+                    if (ContextCompat.checkSelfPermission(
                             this,
                             Manifest.permission.ACCESS_FINE_LOCATION
                         ) != PackageManager.PERMISSION_GRANTED
                     ) {
                         // Without location permission, nearby airports are not loaded
-                        viewModel.useNearby = false
-                        viewModel.setLoading(false)
-                        viewModel.setError(true)
+                        searchViewModel.useNearby = false
+                        searchViewModel.setLoading(false)
+                        searchViewModel.setError(true)
                     } else {
-                        viewModel.useNearby = true
-                        viewModel.viewModelScope.launch {
-                            viewModel.loadNearbyAirports()
+                        searchViewModel.useNearby = true
+                        searchViewModel.viewModelScope.launch {
+                            searchViewModel.loadNearbyAirports()
                         }
                     }
                 } else {
                     // Before Android M, location permission is granted at install time
-                    viewModel.useNearby = true
-                    viewModel.viewModelScope.launch {
-                        viewModel.loadNearbyAirports()
+                    searchViewModel.useNearby = true
+                    searchViewModel.viewModelScope.launch {
+                        searchViewModel.loadNearbyAirports()
                     }
                 }
             } else {
-                viewModel.useNearby = false
-                viewModel.setLoading(false)
-                viewModel.setError(true)
+                searchViewModel.useNearby = false
+                searchViewModel.setLoading(false)
+                searchViewModel.setError(true)
             }
         } else {
-            viewModel.useNearby = false
-            viewModel.setLoading(false)
-            viewModel.setError(true)
+            searchViewModel.useNearby = false
+            searchViewModel.setLoading(false)
+            searchViewModel.setError(true)
         }
     }
 
@@ -199,8 +195,8 @@ class AirportSearchActivity :
         // For request 5592, RESULT_OK refreshes the airports. Any other result closes this screen.
         if (requestCode == 5592) {
             if (resultCode == Activity.RESULT_OK) {
-                viewModel.viewModelScope.launch {
-                    viewModel.refreshAirports()
+                searchViewModel.viewModelScope.launch {
+                    searchViewModel.refreshAirports()
                 }
             } else {
                 finishSafely()
@@ -213,9 +209,9 @@ class AirportSearchActivity :
             this@AirportSearchActivity,
             object : DialogHelper.PermissionCallback {
                 override fun onGranted() {
-                    viewModel.useNearby = true
-                    viewModel.viewModelScope.launch {
-                        viewModel.loadNearbyAirports()
+                    searchViewModel.useNearby = true
+                    searchViewModel.viewModelScope.launch {
+                        searchViewModel.loadNearbyAirports()
                     }
                 }
 
@@ -226,7 +222,7 @@ class AirportSearchActivity :
     }
 
     override fun resetSearch() {
-        searchBinding.searchView.r()
+        searchBinding.searchView.setQuery("", false)
     }
 
     companion object {

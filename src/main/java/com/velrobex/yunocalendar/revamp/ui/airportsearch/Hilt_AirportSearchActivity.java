@@ -1,7 +1,10 @@
 package com.velrobex.yunocalendar.revamp.ui.airportsearch;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.velrobex.yunocalendar.revamp.ui.base.YunoCalendarBaseActivity;
 
@@ -11,34 +14,34 @@ import airport.AirportSearchActivityInjector;
 
 /**
  * Base for the airport search screen. Its constructor hands an AirportSearchActivityInjector bound
- * to this instance to U3 during construction.
+ * to this instance to addOnContextAvailableListener during construction.
  */
-public abstract class Hilt_AirportSearchActivity<T extends ViewDataBinding, V extends BaseAdsViewModel2<?>> extends YunoCalendarBaseActivity<T, V> implements ot.b_2 {
+public abstract class Hilt_AirportSearchActivity<T extends ViewDataBinding, V extends BaseAdsViewModel2<?>> extends YunoCalendarBaseActivity<T, V> implements GeneratedComponentManager<Object> {
 
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     public Hilt_AirportSearchActivity() {
-        U3(new AirportSearchActivityInjector(this));
+        addOnContextAvailableListener(new AirportSearchActivityInjector(this));
     }
 
     @Override
-    public final Object M1() {
+    public final Object generatedComponent() {
         // The volatile field is tested again under componentLock, so at most one manager is ever
         // created.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.M1();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final q0_2.b_2 i2() {
-        return lt.a_2.a(this, super.i2());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

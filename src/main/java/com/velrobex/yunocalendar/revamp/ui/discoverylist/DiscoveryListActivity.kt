@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
 import com.google.android.gms.internal.ads.getCategoryName
-import com.google.android.gms.internal.ads.logScreenView
+import com.google.android.gms.internal.ads.zq0
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.joanzapata.iconify.IconDrawable
@@ -22,10 +22,8 @@ import adapter.ViewPagerAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.DiscoveryListBindingBase
 import discovery.CategoryPageListener
-import discovery.DiscoveryListNavigator
+import discovery.DiscoveryListView
 import discovery.FragmentPageListener
-import app.account.jobs.MultiActionClickListener
-import viewmodel.BaseScreenViewModel
 import java.lang.reflect.Type
 
 /**
@@ -33,9 +31,9 @@ import java.lang.reflect.Type
  * categories, a single category, or a single featured discovery.
  */
 @AndroidEntryPoint
-class DiscoveryListActivity : BaseActivity<DiscoveryListBindingBase, DiscoveryListViewModel>(), DiscoveryListNavigator {
+class DiscoveryListActivity : Hilt_DiscoveryListActivity<DiscoveryListBindingBase, DiscoveryListViewModel>(), DiscoveryListView {
 
-    override fun createViewModel(): BaseScreenViewModel = viewModel
+    override fun createViewModel(): DiscoveryListViewModel = listViewModel
 
     companion object {
         /**
@@ -62,7 +60,7 @@ class DiscoveryListActivity : BaseActivity<DiscoveryListBindingBase, DiscoveryLi
     private var viewDataBinding: DiscoveryListBindingBase? = null
     private var category: Category? = null
     private var featuredDiscovery: FeaturedDiscovery? = null
-    private val viewModel: DiscoveryListViewModel by viewModels()
+    private val listViewModel: DiscoveryListViewModel by viewModels()
     private var optionsMenu: Menu? = null
     private var searchMenuItem: MenuItem? = null
 
@@ -74,13 +72,13 @@ class DiscoveryListActivity : BaseActivity<DiscoveryListBindingBase, DiscoveryLi
         return "DiscoveryListActivity"
     }
 
-    override fun setupViewBinding() {
+    override fun setupViews() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewDataBinding = viewBinding
-        viewModel.navigator = this
+        viewDataBinding = binding
+        listViewModel.navigator = this
 
         //get category from intent
         val bundle: Bundle? = intent.extras
@@ -106,17 +104,17 @@ class DiscoveryListActivity : BaseActivity<DiscoveryListBindingBase, DiscoveryLi
         // neither is present, all categories are loaded. The screen name is always logged with the
         // English category name, whatever language the UI uses.
         if (category != null) {
-            viewModel.loadCategory(category)
-            val biScreenString = "Discovery List ${category.getCategoryName("en")}"
-            logScreenView(this, biScreenString)
+            listViewModel.loadCategory(category)
+            val biScreenString = "Discovery List ${category!!.getCategoryName("en")}"
+            zq0.c(this, biScreenString)
         } else if (featuredDiscovery != null) {
-            viewModel.loadFeaturedDiscovery(featuredDiscovery)
+            listViewModel.loadFeaturedDiscovery(featuredDiscovery)
             val biScreenString = "Discovery List ${featuredDiscovery!!.name}"
-            logScreenView(this, biScreenString)
+            zq0.c(this, biScreenString)
         } else {
-            viewModel.loadCategory(null)
+            listViewModel.loadCategory(null)
             val biScreenString = "Discovery List"
-            logScreenView(this, biScreenString)
+            zq0.c(this, biScreenString)
         }
 
 
@@ -155,13 +153,13 @@ class DiscoveryListActivity : BaseActivity<DiscoveryListBindingBase, DiscoveryLi
 
             R.id.action_search -> {
                 //go to search activity
-                viewModel.navigator?.openSearch()
+                listViewModel.navigator?.openSearch()
                 return true
             }
 
             R.id.action_info -> {
                 //show vendor dialog
-                viewModel.navigator?.showVendorInfo()
+                listViewModel.navigator?.showVendorInfo()
                 return true
             }
 
@@ -191,7 +189,7 @@ class DiscoveryListActivity : BaseActivity<DiscoveryListBindingBase, DiscoveryLi
             getString(R.string.discover_vendor_text),
             getString(android.R.string.ok),
             getString(android.R.string.cancel),
-            MultiActionClickListener(1, this), null
+            { _, _ -> startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://discover.listings.example/vendor"))) }, null
         )
     }
 
@@ -232,7 +230,7 @@ class DiscoveryListActivity : BaseActivity<DiscoveryListBindingBase, DiscoveryLi
         // The current page is refreshed after the view model's 200 ms delay, through
         // selectCategory.
         val position: Int = viewDataBinding!!.viewPager.currentItem
-        viewModel.refreshPageDelayed(position)
+        listViewModel.refreshPageDelayed(position)
 
 
     }
@@ -260,7 +258,7 @@ class DiscoveryListActivity : BaseActivity<DiscoveryListBindingBase, DiscoveryLi
         }
 
         val position: Int = viewDataBinding!!.viewPager.currentItem
-        viewModel.refreshPageDelayed(position)
+        listViewModel.refreshPageDelayed(position)
 
     }
 
@@ -281,6 +279,14 @@ class DiscoveryListActivity : BaseActivity<DiscoveryListBindingBase, DiscoveryLi
         }
     }
 
+    override fun hideLoading() = dismissLoading()
+
+    override fun showLoading3() = showLoading()
+
+    override fun showError(isError: Boolean) {
+        if (isError) showErrorMessage(R.string.error_occurred)
+    }
+
     override fun onResume() {
         super.onResume()
         // The visible page is refreshed on resume only when hasSavedState is set and the pager has
@@ -288,7 +294,7 @@ class DiscoveryListActivity : BaseActivity<DiscoveryListBindingBase, DiscoveryLi
         if (hasSavedState) {
             if (viewDataBinding!!.viewPager.childCount > 0) {
                 val position: Int = viewDataBinding!!.viewPager.currentItem
-                viewModel.refreshPageDelayed(position)
+                listViewModel.refreshPageDelayed(position)
             }
         }
     }

@@ -1,7 +1,10 @@
 package com.velrobex.yunocalendar.revamp.ui.discoverylist;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.ui.base.BaseAdsViewModel2;
 import discovery.DiscoveryInjector;
@@ -9,34 +12,34 @@ import discovery.DiscoveryInjector;
 import com.velrobex.yunocalendar.revamp.ui.base.YunoCalendarBaseActivity;
 
 /**
- * Volatile so the unlocked null check in M1 sees a fully built manager that another thread
+ * Volatile so the unlocked null check in generatedComponent sees a fully built manager that another thread
  * published.
  */
-public abstract class Hilt_DiscoveryListActivity<T extends ViewDataBinding, V extends BaseAdsViewModel2<?>> extends YunoCalendarBaseActivity<T, V> implements ot.b_2 {
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class Hilt_DiscoveryListActivity<T extends ViewDataBinding, V extends BaseAdsViewModel2<?>> extends YunoCalendarBaseActivity<T, V> implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
     public Hilt_DiscoveryListActivity() {
         // Runs in the constructor, so it happens before any lifecycle callback.
-        U3(new DiscoveryInjector(this));
+        addOnContextAvailableListener(new DiscoveryInjector(this));
     }
 
     @Override
-    public final Object M1() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 // Rechecked under the lock so threads racing past the first check create only one
                 // manager.
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.M1();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final q0_2.b_2 i2() {
-        return lt.a_2.a(this, super.i2());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

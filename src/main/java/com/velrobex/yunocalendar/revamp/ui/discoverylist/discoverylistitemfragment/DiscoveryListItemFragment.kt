@@ -30,7 +30,7 @@ import app.discovery.list.StartDateComparator
 import app.discovery.list.TitleComparator
 import logging.AppLogger
 
-class DiscoveryListItemFragment: DiscoveryListItemBaseFragment(), DiscoveryListView {
+class DiscoveryListItemFragment: DiscoveryListItemBaseFragment<DiscoveryListItemBinding, DiscoveryListItemViewModel>(), DiscoveryListView {
 
     companion object
 
@@ -41,7 +41,12 @@ class DiscoveryListItemFragment: DiscoveryListItemBaseFragment(), DiscoveryListV
 
     private var mBinding2: DiscoveryListItemBinding? = null
 
-    override val viewModel: DiscoveryListItemViewModel by viewModels()
+    private val itemViewModel: DiscoveryListItemViewModel by viewModels()
+
+    override fun createViewModel(): DiscoveryListItemViewModel = itemViewModel
+
+    override fun setupObservers() {
+    }
 
     private lateinit var discoverySimplifiedItemAdapter: DiscoverySimplifiedAdapter
 
@@ -212,9 +217,9 @@ class DiscoveryListItemFragment: DiscoveryListItemBaseFragment(), DiscoveryListV
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view: View = super.onCreateView(inflater, container, savedInstanceState)
+        val view: View = super.onCreateView(inflater, container, savedInstanceState)!!
         // The binding comes from the base class; every later access to it uses safe calls.
-        mBinding2 = mBinding as DiscoveryListItemBinding?
+        mBinding2 = binding
 
         mBinding2?.recyclerView?.layoutManager = mLayoutManager
         discoverySimplifiedItemAdapter.apply {
