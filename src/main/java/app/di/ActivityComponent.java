@@ -18,9 +18,14 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
         DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         datecalculator.listeners.ResultActivityInjector,
+<<<<<<< HEAD
         app.discovery3.DiscoveryDetailsInjector, discovery2.Injectable,
         app.settings.CalendarSettingsCallback,
         almanac.AlmanacActivityInjection {
+=======
+        app.discovery3.DiscoveryDetailsInjector, discovery2.Injectable, discovery.DiscoveryComponent, airport.AirportSearchActivityInjector.Component,
+        app.settings.CalendarSettingsCallback {
+>>>>>>> lists
     public final AppComponent appComponent;
     public final ActivityRetainedComponent activityRetainedComponent;
     public final Activity activity;
@@ -63,9 +68,14 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
         activity.dataManager = appComponent.dataManagerProvider.get();
     }
 
-    /** The discovery details and search screens have no injected fields; their view models come from the factories. */
+    /** The discovery details, search and list screens have no injected fields; their view models come from the factories. */
     @Override
     public void inject() {
+    }
+
+    /** AirportSearchActivity: its view model comes from the factory; nothing to inject. */
+    @Override
+    public void injectAirportSearchActivity(com.velrobex.yunocalendar.revamp.ui.airportsearch.AirportSearchActivity activity) {
     }
 
     /** CalendarSettingsActivity: its view model comes from the factory; nothing to inject. */

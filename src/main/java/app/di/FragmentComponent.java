@@ -11,7 +11,8 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public final class FragmentComponent implements dagger.hilt.android.components.FragmentComponent, GeneratedComponent,
         DefaultViewModelFactories.FragmentEntryPoint, app.calendaraccount.InjectionCallback,
-        app.base.fragment.FragmentInjector, app.almanac.AlmanacDetailsEntryPoint {
+        app.base.fragment.FragmentInjector, app.almanac.AlmanacDetailsEntryPoint,
+        app.discovery.list.DiscoveryComponentInjector {
     public final ActivityComponent activityComponent;
     public final AppComponent appComponent;
     public final Fragment fragment;
@@ -32,7 +33,7 @@ public final class FragmentComponent implements dagger.hilt.android.components.F
     public void onInject() {
     }
 
-    /** BaseHiltFragment pages and the almanac details dialog: view models come from the factory; nothing to inject. */
+    /** BaseHiltFragment pages, the almanac details dialog and DiscoveryListItemFragment: view models come from the factory; nothing to inject. */
     @Override
     public void inject() {
     }
