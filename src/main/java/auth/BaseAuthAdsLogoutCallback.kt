@@ -6,7 +6,7 @@ import auth.data.SignOutCallback
 import com.velrobex.yunolibrary.ui.base.auth.BaseAuthAdsActivity
 
 class BaseAuthAdsLogoutCallback(
-    private val activity: BaseAuthAdsActivity<ViewDataBinding, AdsViewModel<*, *>>,
+    private val activity: BaseAuthAdsActivity<*, *>,
     private val callback: SignOutCallback?
 ) : SignOutCallback  {
     /**

@@ -167,6 +167,7 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     suspend fun login(email: String, password: String): DataResult<LoginApiResponse>
     fun observeEvents(): Flow<List<NcCalendarEvent>>
     suspend fun updateProfile(name: String, email: String, gender: String, birthday: Date): ApiResponse<*>
+    suspend fun updateProfile(profile: com.velrobex.yunocalendar.revamp.data.remote.model.UpdateUserProfile): ApiResponse<*>
     suspend fun getCalMonth(year: Int, month: Int, region: Region): DataResult<CalMonth>
     /** The month grid (see getMonthlyCalCellFlow) of the year and month (1-based) flows, again on each change. */
     fun getCalendarMonthFlow(year: Flow<Int>, month: Flow<Int>): Flow<DataResult<Pair<List<app.calendar.view.CalendarDayInfo>, List<Any>>>>

@@ -1080,6 +1080,9 @@ class DataManagerImpl(
             this.birthday = birthday
         }))
 
+    override suspend fun updateProfile(profile: UpdateUserProfile): ApiResponse<*> =
+        apiService2.updateUserProfile(UpdateUserProfileRequest(profile))
+
     /** Keeps the signed-in user's profile; null signs the user out on this device. */
     override suspend fun updateUserProfile(userProfile: UserProfile?) {
         if (userProfile == null) clearUserSession() else saveUserProfile(userProfile)

@@ -19,7 +19,7 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         datecalculator.listeners.ResultActivityInjector,
         app.discovery3.DiscoveryDetailsInjector, discovery2.Injectable,
-        app.settings.CalendarSettingsCallback {
+        app.settings.CalendarSettingsCallback, app.account.jobs.ActionCallback {
     public final AppComponent appComponent;
     public final ActivityRetainedComponent activityRetainedComponent;
     public final Activity activity;
@@ -70,5 +70,10 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
     /** CalendarSettingsActivity: its view model comes from the factory; nothing to inject. */
     @Override
     public void applyCalendarSettings() {
+    }
+
+    /** AccountActivity: its view model comes from the factory; nothing to inject. */
+    @Override
+    public void onReady() {
     }
 }

@@ -1,8 +1,12 @@
 package app.account.jobs;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.velrobex.yunocalendar.revamp.ui.account.Hilt_AccountActivity;
 
-public final class AccountActivityInjector implements d.b_2 {
+public final class AccountActivityInjector implements OnContextAvailableListener {
     public final Hilt_AccountActivity activity;
 
     public AccountActivityInjector(Hilt_AccountActivity activity) {
@@ -14,7 +18,7 @@ public final class AccountActivityInjector implements d.b_2 {
      * twice.
      */
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         Hilt_AccountActivity activity = this.activity;
         // Inject only once
         if (!activity.injected) {

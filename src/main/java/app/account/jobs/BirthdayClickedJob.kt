@@ -6,9 +6,9 @@ import com.velrobex.yunocalendar.revamp.ui.account.AccountViewModel
 class BirthdayClickedJob constructor(private val model: AccountViewModel) {
 
     suspend operator fun invoke() {
-        // Unlike the nullable navigator cast, this cast throws when trialStatus is not an
+        // Unlike the nullable navigator cast, this cast throws when getTrialStatus() is not an
         // AccountSettings.
-        val accountSettings = model.dataManager.trialStatus as AccountSettings
+        val accountSettings = model.dataManager.getTrialStatus() as AccountSettings
         (model.navigator as AccountView?)?.showMessageResId(accountSettings.calendarFirstDayOfWeek.toInt())
     }
 }

@@ -10,7 +10,7 @@ class DeleteAccountRequestJob constructor(
 
     suspend operator fun invoke() {
         // A missing profile gives an empty email rather than stopping the request.
-        val email = model.dataManager.userProfiley?.email ?: ""
+        val email = model.dataManager.getUserProfile()?.email ?: ""
         (model.navigator as AccountView?)?.showLoading()
         // Runs in its own coroutine, so invoke returns before deletion finishes.
         model.viewModelScope.launch {

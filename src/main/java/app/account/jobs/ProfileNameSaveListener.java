@@ -5,9 +5,15 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.widget.EditText;
 
+import androidx.lifecycle.ViewModelKt;
+
 import com.velrobex.yunocalendar.revamp.data.remote.model.UpdateUserProfile;
 import com.velrobex.yunocalendar.revamp.ui.account.AccountActivity;
 import com.velrobex.yunocalendar.revamp.ui.account.AccountViewModel;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Dialog button handler that saves the typed name as the account's profile name when the user
@@ -23,7 +29,7 @@ public final class ProfileNameSaveListener implements DialogInterface.OnClickLis
         AccountViewModel viewModel = this.activity.getAccountViewModel();
         String name = text.toString();
         // Only save when the entered name is non-empty and differs from the current one
-        if (!TextUtils.isEmpty(name) && !fz.l_2.l0((String) viewModel.name.b, name)) {
+        if (!TextUtils.isEmpty(name) && !name.equals(viewModel.getName().get())) {
             UpdateUserProfile userProfileObj = new UpdateUserProfile();
             userProfileObj.setName(name);
             // Loading is shown only when a navigator is attached, but the save job is launched
@@ -32,7 +38,8 @@ public final class ProfileNameSaveListener implements DialogInterface.OnClickLis
             if (navigator != null) {
                 navigator.showLoading();
             }
-            lz.g_2.b(ld.b_2.C(viewModel), null, 0, new SetNameJob(viewModel, userProfileObj, name, this.activity, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> new SetNameJob(viewModel, userProfileObj, name, this.activity).invoke(continuation));
         }
     }
 

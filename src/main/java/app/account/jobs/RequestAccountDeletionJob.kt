@@ -12,21 +12,20 @@ class RequestAccountDeletionJob constructor(
      */
     suspend operator fun invoke() {
         try {
-            val result = model.dataManager.logoutRemote()
+            val result = model.dataManager.requestAccountDeletion()
             (model.navigator as AccountView?)?.dismissLoading()
             //Show error if we have
             if (!TextUtils.isEmpty(result.message)) {
                 (model.navigator as AccountView?)?.showAlertDialog(
                     title = "",
                     message = result.message,
-                    listener = MultiDialogClickListener(
-                        email = email,
-                        model = model,
-                    )
+                    // MultiDialogClickListener's kind 0 (that class waits for the settings screen):
+                    // go on to the PIN screen.
+                    listener = { _, _ -> (model.navigator as AccountView?)?.showUpdatedName(email) }
                 )
             } else {
                 (model.navigator as AccountView?)?.showUpdatedName(
-                    name = email,
+                    email,
                 )
             }
         } catch (e: Exception) {

@@ -6,7 +6,7 @@ import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.eventbus.UpdateDrawerHeaderEvent
 import com.velrobex.yunocalendar.revamp.data.remote.model.UpdateUserProfile
 import com.velrobex.yunocalendar.revamp.ui.account.AccountViewModel
-import app.log.AnimatedVisibilityContent
+import app.prefs.PreferenceUtils
 import org.greenrobot.eventbus.EventBus
 import java.text.SimpleDateFormat
 
@@ -37,11 +37,9 @@ class SetBirthdayJob constructor(
             )
             // Requires userProfile to be non-null; the cached copy keeps the same formatted string
             // as the label.
-            model.userProfile = model.userProfile!!.copy(birthday = date)
-            AnimatedVisibilityContent.setBirthdayDate(
-                model.dataManager.getCalendar(),
-                model.birthday
-            )
+            model.userProfile = model.userProfile!!.copy(birthday = model.birthday)
+            // The stored birthday, which the picker opens on next time.
+            PreferenceUtils.putLong(activity, "birthdayDataKey", model.birthday!!.time)
 
             //Update drawer header
             EventBus.getDefault().post(UpdateDrawerHeaderEvent())

@@ -6,7 +6,7 @@ import com.velrobex.yunocalendar.revamp.ui.account.AccountViewModel
 class SignOutJob constructor(private val model: AccountViewModel) {
 
     suspend operator fun invoke() {
-        val userProfile = model.dataManager.userProfiley
+        val userProfile = model.dataManager.getUserProfile()
         // With no signed-in profile there is nothing to sign out, so the screen just closes.
         if (userProfile == null) {
             (model.navigator as AccountView?)?.finishSafely()
@@ -18,13 +18,15 @@ class SignOutJob constructor(private val model: AccountViewModel) {
             showTwoButtonDialog(
                 title = model.getStringRes(R.string.account_screen_sign_out_prompt_title),
                 message = model.getStringRes(R.string.account_screen_sign_out_prompt_message),
-                positiveButtonText = model.getStringRes(R.string.yes),
-                negativeButtonText = model.getStringRes(R.string.no),
-                listener = ProfileOrRegionClickListener(
-                    userProfile = userProfile,
-                    model = model,
-                ),
-                negativeListener = null,
+                positiveButton = model.getStringRes(R.string.yes),
+                negativeButton = model.getStringRes(R.string.no),
+                // Until the home screen is built (ProfileOrRegionClickListener's other kind opens it),
+                // its kind-0 branch: e-mail accounts log out here, others get the provider's sign-out.
+                positiveAction = { _, _ ->
+                    if (userProfile.loginType.contentEquals("EMAIL_PASSWORD")) model.logout()
+                    else (model.navigator as AccountView?)?.showNonEmailAccountMessage()
+                },
+                negativeAction = null,
             )
         }
     }

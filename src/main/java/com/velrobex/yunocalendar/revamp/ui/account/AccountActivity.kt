@@ -19,22 +19,20 @@ import com.joanzapata.iconify.fonts.MaterialCommunityIcons
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import com.velrobex.auth.YunoUser
 import com.velrobex.thailandcalendar.R
-import com.velrobex.yunocalendar.revamp.ui.changepassword.ChangePasswordActivity
 import com.velrobex.yunocalendar.revamp.ui.referral.ReferralActivity
-import com.velrobex.yunocalendar.revamp.ui.verifyaccount.VerifyAccountActivity
-import com.velrobex.yunolibrary.ui.base.auth.BaseAuthAdsActivity
-import app.callbacks.PurchaseDateCallback
 import auth.data.AuthSessionHelper
 import auth.data.SignOutCallback
 import auth.BaseAuthAdsLogoutCallback
-import app.theme.ThemeManager
+import androidx.core.content.ContextCompat
 import app.account.jobs.AccountView
 import app.account.jobs.CancelClickListener
-import app.account.jobs.MultiActionClickListener
+import app.account.jobs.DeleteAccountRequestJob
 import app.account.jobs.PostDeleteLogoutJob
 import app.account.jobs.ProfileNameSaveListener
 import account.ProfileLoadJob
 import app.account.jobs.SignOutJob
+import app.account.jobs.SetBirthdayJob
+import com.velrobex.yunocalendar.revamp.data.remote.model.UpdateUserProfile
 import app.databinding.AccountFragmentBinding
 import app.dialog.DialogUtils
 import app.prefs.PreferenceUtils
@@ -50,14 +48,14 @@ import java.util.Calendar
  * other than their names suggest.
  */
 @AndroidEntryPoint
-class AccountActivity : BaseAuthAdsActivity<AccountFragmentBinding, AccountViewModel>(), AccountView {
+class AccountActivity : Hilt_AccountActivity<AccountFragmentBinding, AccountViewModel>(), AccountView {
     var mAccountBinding: AccountFragmentBinding? = null
 
-    override fun setupViewBinding() {
+    override fun setupViews() {
 
     }
 
-    override fun getScreenTitle(): String {
+    override fun getScreenName(): String {
         return "AccountActivity"
     }
 
@@ -88,7 +86,7 @@ class AccountActivity : BaseAuthAdsActivity<AccountFragmentBinding, AccountViewM
                     // Without a pin, a delete verification that returns OK leaves the view model
                     // unchanged.
                     if (pin != null) {
-                        viewModel.email.set(viewModel.userProfile.email)
+                        viewModel.email.set(viewModel.userProfile?.email)
                         viewModel.isLoading.set(true)
                         viewModel.pin = pin
                     }
@@ -137,7 +135,7 @@ class AccountActivity : BaseAuthAdsActivity<AccountFragmentBinding, AccountViewM
         val viewModel = accountViewModel
         viewModel.navigator?.showLoading()
 
-        viewModel.viewModelScope.launch(block = ProfileLoadJob(viewModel, this, null))
+        viewModel.viewModelScope.launch { ProfileLoadJob(viewModel, this@AccountActivity)() }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -154,7 +152,7 @@ class AccountActivity : BaseAuthAdsActivity<AccountFragmentBinding, AccountViewM
         when (item.itemId) {
             R.id.action_logout -> {
                 val viewModel = accountViewModel
-                viewModel.viewModelScope.launch(block = SignOutJob(viewModel, null))
+                viewModel.viewModelScope.launch { SignOutJob(viewModel)() }
 
                 return true
             }
@@ -164,14 +162,14 @@ class AccountActivity : BaseAuthAdsActivity<AccountFragmentBinding, AccountViewM
     }
 
     public override fun showAlert(email: String, pin: String) {
-            ChangePasswordActivity.start(this, email, pin)
+            startActivityForResult(Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.changepassword.ChangePasswordActivity").putExtra("isResetPassword", true).putExtra("email", email).putExtra("pin", pin), 5573)
     }
 
     /**
      * Opens verification in delete mode, and its result comes back as EMAIL_DELETED.
      */
     public override fun showUpdatedName(email: String) {
-        val intent = Intent(this, VerifyAccountActivity::class.java)
+        val intent = Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.verifyaccount.VerifyAccountActivity")
         intent.putExtra("email", email)
         intent.putExtra("isDeleteAccount", true)
         startActivityForResult(intent, EMAIL_DELETED)
@@ -186,22 +184,22 @@ class AccountActivity : BaseAuthAdsActivity<AccountFragmentBinding, AccountViewM
         val options = ArrayList<String>(list)
 
 
-        DialogUtils.showListDialog(activityContext = this,
-                dialogTitle = getString(R.string.common_more),
-                options = options,
-                clickListener = DialogInterface.OnClickListener { dialog, which ->
+        DialogUtils.showListDialog(this,
+                getString(R.string.common_more),
+                options,
+                DialogInterface.OnClickListener { dialog, which ->
                     when (which) {
                         0 -> {
                             accountViewModel.navigator?.showSuccess()
                         }
                         1 -> {
                             val viewModel = accountViewModel
-                            viewModel.navigator?.showAlertDialog(
+                            viewModel.navigator?.showTwoButtonDialog(
                                     viewModel.getString(R.string.account_delete_request_title),
                                     viewModel.getString(R.string.account_delete_verify_message),
                                     viewModel.getString(R.string.verify_account_button_text),
                                     viewModel.getString(android.R.string.cancel),
-                                    MultiActionClickListener(0, viewModel),
+                                    DialogInterface.OnClickListener { _, _ -> viewModel.viewModelScope.launch { DeleteAccountRequestJob(viewModel)() } },
                                     CancelClickListener())
                         }
                         else -> {
@@ -233,7 +231,17 @@ class AccountActivity : BaseAuthAdsActivity<AccountFragmentBinding, AccountViewM
             maxDate.time = birthDayTimePicker
         }
 
-        val dpd = DatePickerDialog.newInstance(PurchaseDateCallback(3, this), maxDate
+        val dpd = DatePickerDialog.newInstance({ _, year, month, day ->
+            // The month is zero-based. The time of day is the current one.
+            val calendar = Calendar.getInstance()
+            calendar.set(year, month, day)
+            val viewModel = accountViewModel
+            viewModel.birthday = calendar.time
+            val data = UpdateUserProfile()
+            data.birthday = calendar.time
+            viewModel.navigator?.showLoading()
+            viewModel.viewModelScope.launch { SetBirthdayJob(viewModel, data, this@AccountActivity)() }
+        }, maxDate
                 .get(Calendar.YEAR), maxDate.get(
                 Calendar.MONTH), maxDate
                 .get(Calendar.DAY_OF_MONTH))
@@ -243,12 +251,12 @@ class AccountActivity : BaseAuthAdsActivity<AccountFragmentBinding, AccountViewM
         val maxDateCalendar = Calendar.getInstance()
         val minDateCalendar = Calendar.getInstance()
         minDateCalendar.set(1900, 0, 1)
-        dpd.e1 = getString(R.string.birthday)
-        dpd.I1(maxDateCalendar)
-        dpd.L1(minDateCalendar)
-        dpd.t1 = DatePickerDialog.Version.VERSION_1
-        dpd.P1(ThemeManager.getThemeColor(accountViewModel.dataManager.getAppTheme()))
-        dpd.H1(messageResId)
+        dpd.setTitle(getString(R.string.birthday))
+        dpd.setMaxDate(maxDateCalendar)
+        dpd.setMinDate(minDateCalendar)
+        dpd.setVersion(DatePickerDialog.Version.VERSION_1)
+        dpd.setAccentColor(ContextCompat.getColor(this, R.color.colorPrimary))
+        dpd.setFirstDayOfWeek(messageResId)
         dpd.show(supportFragmentManager, "birthdayPickerDialog")
     }
 
@@ -260,19 +268,19 @@ class AccountActivity : BaseAuthAdsActivity<AccountFragmentBinding, AccountViewM
         PreferenceUtils.putLong(self, "birthdayDataKey", 0L)
 
         AuthSessionHelper.signOut(context = this, BaseAuthAdsLogoutCallback(this, object: SignOutCallback {
-                    override fun onFailure() {
+                    override fun onError() {
                         handleError(Throwable(""))
                     }
 
                     override fun onSuccess() {
                         val viewModel = accountViewModel
-                        viewModel.viewModelScope.launch(block = PostDeleteLogoutJob(viewModel, null))
+                        viewModel.viewModelScope.launch { PostDeleteLogoutJob(viewModel)() }
                     }
                 }))
     }
 
     override fun refresh() {
-        val intent = Intent(this, ChangePasswordActivity::class.java)
+        val intent = Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.changepassword.ChangePasswordActivity")
         intent.putExtra("isResetPassword", false)
         startActivity(intent)
     }
@@ -309,13 +317,13 @@ class AccountActivity : BaseAuthAdsActivity<AccountFragmentBinding, AccountViewM
         PreferenceUtils.putLong(self, "birthdayDataKey", 0L)
 
         AuthSessionHelper.signOut(context = this, BaseAuthAdsLogoutCallback(this, object: SignOutCallback {
-            override fun onFailure() {
-                accountViewModel.showNonEmailAccountMessage()
+            override fun onError() {
+                accountViewModel.logout()
                 handleError(Throwable(""))
             }
 
             override fun onSuccess() {
-                accountViewModel.showNonEmailAccountMessage()
+                accountViewModel.logout()
             }
         }))
     }
@@ -346,7 +354,7 @@ class AccountActivity : BaseAuthAdsActivity<AccountFragmentBinding, AccountViewM
 
 
     override fun showEmail(email: String) {
-        VerifyAccountActivity.start(this, email)
+        startActivityForResult(Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.verifyaccount.VerifyAccountActivity").putExtra("email", email).putExtra("isResetPassword", true), 5581)
     }
 
     /**
