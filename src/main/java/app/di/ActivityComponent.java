@@ -18,14 +18,8 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
         DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         datecalculator.listeners.ResultActivityInjector,
-<<<<<<< HEAD
-        app.discovery3.DiscoveryDetailsInjector, discovery2.Injectable,
-        app.settings.CalendarSettingsCallback,
-        almanac.AlmanacActivityInjection {
-=======
         app.discovery3.DiscoveryDetailsInjector, discovery2.Injectable, discovery.DiscoveryComponent, airport.AirportSearchActivityInjector.Component,
-        app.settings.CalendarSettingsCallback {
->>>>>>> lists
+        app.settings.CalendarSettingsCallback, almanac.AlmanacActivityInjection, app.account.jobs.ActionCallback {
     public final AppComponent appComponent;
     public final ActivityRetainedComponent activityRetainedComponent;
     public final Activity activity;
@@ -86,5 +80,10 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
     /** AlmanacActivity: its view model comes from the factory; nothing to inject. */
     @Override
     public void injectAlmanacActivity() {
+    }
+
+    /** AccountActivity: its view model comes from the factory; nothing to inject. */
+    @Override
+    public void onReady() {
     }
 }
