@@ -70,6 +70,10 @@ class Main2ViewModel @Inject constructor(
 
     var navigator: Main2Navigator? = null
 
+    /** The home page the view model reports to (the view of this model). */
+    val homePageView: HomePageView?
+        get() = view
+
     // Cached account settings
     var accountSettings: AccountSettings? = null
 

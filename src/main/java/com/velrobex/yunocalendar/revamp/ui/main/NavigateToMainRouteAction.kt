@@ -10,7 +10,7 @@ import androidx.navigation.NavOptionsBuilder
  */
 class NavigateToMainRouteAction(val navController: NavController) : Function1<NavOptionsBuilder, Unit> {
     override fun invoke(navOptionsBuilder: NavOptionsBuilder) {
-        navOptionsBuilder.popUpTo(navController.graph.findStartDestination().id, MainRoutePopUpToConfig)
+        navOptionsBuilder.popUpTo(navController.graph.findStartDestination().id, PopUpToSaveStateConfig)
         navOptionsBuilder.launchSingleTop = true
         navOptionsBuilder.restoreState = true
     }

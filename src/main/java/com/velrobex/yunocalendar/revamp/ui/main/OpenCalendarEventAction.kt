@@ -1,10 +1,10 @@
 package com.velrobex.yunocalendar.revamp.ui.main
 
-import y4.x_2
+import androidx.navigation.NavHostController
 
 class OpenCalendarEventAction(
     private val viewModel: Main2ViewModel,
-    private val navigator: x_2
+    private val navigator: NavHostController
 ) : () -> Unit {
     override fun invoke() {
         // Navigation is handed to the interstitial ad step as SyncAction, not performed directly.
