@@ -104,7 +104,8 @@ import kotlinx.coroutines.GlobalScope;
  * background jobs with their DataManager already set.
  */
 public final class AppComponent extends BaseComponent
-        implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+        implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
     /**
      * This holds the same object as this and is what service builders receive.
@@ -335,6 +336,12 @@ public final class AppComponent extends BaseComponent
      * localDataRepository is filled through id 0, which resolves to the LocalDataRepositoryImpl built
      * in case 1. viewPump is filled through id 4, with the font interceptor already installed.
      */
+    /** Hilt fragments keep their default getContext() behaviour: no flag disables the fix. */
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
+    }
+
     @Override
     public final void injectApplication(MyApplication application) {
         application.localDataRepository = localDataSourceProvider.get();

@@ -51,6 +51,11 @@ public final class DeferredViewAction implements Runnable {
           // get width and height of the view
           int width = elCal.getWidth();
           int height = elCal.getHeight();
+          // Not laid out yet: the content stays in the scroll view until the next refresh.
+          if (width == 0 || height == 0) {
+            fragment.ready = false;
+            return;
+          }
 
           ViewGroup.LayoutParams params = elCal.getLayoutParams();
 
