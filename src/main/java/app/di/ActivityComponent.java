@@ -19,6 +19,7 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         datecalculator.listeners.ResultActivityInjector,
         app.discovery3.DiscoveryDetailsInjector, discovery2.Injectable, discovery.DiscoveryComponent, airport.AirportSearchActivityInjector.Component,
+        com.velrobex.yunocalendar.revamp.ui.exhibition.ExhibitionDetailsInjector.Component,
         app.settings.CalendarSettingsCallback {
     public final AppComponent appComponent;
     public final ActivityRetainedComponent activityRetainedComponent;
@@ -70,6 +71,11 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
     /** AirportSearchActivity: its view model comes from the factory; nothing to inject. */
     @Override
     public void injectAirportSearchActivity(com.velrobex.yunocalendar.revamp.ui.airportsearch.AirportSearchActivity activity) {
+    }
+
+    @Override
+    public void injectExhibitionDetailsActivity(com.velrobex.yunocalendar.revamp.ui.exhibition.ExhibitionDetailsActivity activity) {
+        activity.dataManager = appComponent.dataManagerProvider.get();
     }
 
     /** CalendarSettingsActivity: its view model comes from the factory; nothing to inject. */

@@ -21,7 +21,6 @@ import androidx.appcompat.widget.Toolbar;
 import app.datamanager.DataManager;
 import app.log.MessageDisplayer;
 
-import com.google.android.gms.internal.ads.er0;
 import com.google.android.gms.internal.ads.zq0;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -38,7 +37,10 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import app.di.k_2;
+import androidx.core.app.ActivityCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Shows one exhibition passed as JSON in the "exhibition" extra. It has a banner ad, image, dates,
@@ -111,7 +113,7 @@ public class ExhibitionDetailsActivity extends Hilt_ExhibitionDetailsActivity {
 
     @Override
     public final void onBackPressed() {
-        fab.h(null, true);
+        fab.hide();
         super.onBackPressed();
 
     }
@@ -122,7 +124,7 @@ public class ExhibitionDetailsActivity extends Hilt_ExhibitionDetailsActivity {
         setContentView(R.layout.activity_exhibition_details);
         FrameLayout adViewLayout = (FrameLayout) findViewById(R.id.frame_layout_adview);
         String adUnitId = getString(R.string.exhibition_details_banner_ad_unit_id);
-        loadBannerAd(adViewLayout, adUnitId);
+        attachAds(adViewLayout, adUnitId);
 
         Bundle extras = getIntent().getExtras();
         // Any JSON parse failure is swallowed and leaves exhibition null, which the check below
@@ -160,13 +162,13 @@ public class ExhibitionDetailsActivity extends Hilt_ExhibitionDetailsActivity {
 
         CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
         ((AppBarLayout) findViewById(R.id.appbar))
-                .a(new ExhibitionTitleOffsetListener(this, collapsingToolbarLayout));
+                .addOnOffsetChangedListener(new ExhibitionTitleOffsetListener(this, collapsingToolbarLayout));
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         // A single space keeps the toolbar title blank. ExhibitionTitleOffsetListener sets the
         // real title on the collapsing layout.
         toolbar.setTitle(" ");
-        b4(toolbar);
-        a4().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         eventImageView = (ImageView) findViewById(R.id.image_view_event);
         mapImageView = (ImageView) findViewById(R.id.image_view_map);
@@ -187,12 +189,12 @@ public class ExhibitionDetailsActivity extends Hilt_ExhibitionDetailsActivity {
 
         // A null or empty image URL shows the no_image drawable instead of starting a load.
         if (!TextUtils.isEmpty(exhibition.getImageUrl())) {
-            e3.a_2.c_2.b(this);
-            k_2<Drawable> requestBuilder = er0.G(this).n(exhibition.getImageUrl());
-            requestBuilder.J(new ExhibitionImageLoadListener(this));
-            requestBuilder.o(R.drawable.image_placeholder).g().A(eventImageView);
+            ActivityCompat.postponeEnterTransition(this);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(exhibition.getImageUrl());
+            requestBuilder.listener(new ExhibitionImageLoadListener(this));
+            requestBuilder.placeholder(R.drawable.image_placeholder).dontAnimate().into(eventImageView);
         } else {
-            x8.e_2.c(this).g(this).m(R.drawable.no_image).A(eventImageView);
+            Glide.with(this).load(R.drawable.no_image).into(eventImageView);
         }
         eventImageView.setOnClickListener(new EventImageClickListener(this));
         eventCategoryTextView.setText(categoryName);

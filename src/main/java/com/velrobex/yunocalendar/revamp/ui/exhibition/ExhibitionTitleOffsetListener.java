@@ -7,7 +7,7 @@ import com.velrobex.thailandcalendar.R;
 /**
  * Shows the collapsing toolbar title only when the app bar is nearly collapsed.
  */
-public final class ExhibitionTitleOffsetListener implements AppBarLayout.f_2 {
+public final class ExhibitionTitleOffsetListener implements AppBarLayout.OnOffsetChangedListener {
 
     public final ExhibitionDetailsActivity activity;
     public int totalScrollRange;
@@ -24,7 +24,7 @@ public final class ExhibitionTitleOffsetListener implements AppBarLayout.f_2 {
     }
 
     @Override
-    public final void Y(AppBarLayout appBarLayout, int verticalOffset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         if (totalScrollRange == -1) {
             totalScrollRange = appBarLayout.getTotalScrollRange();
         }

@@ -1,38 +1,41 @@
 package com.velrobex.yunocalendar.revamp.ui.exhibition;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.velrobex.yunolibrary.ui.base.auth.BaseAuthAdsNonMvvmActivity;
 
 /**
  * Package-private base for ExhibitionDetailsActivity.
  */
-abstract class Hilt_ExhibitionDetailsActivity extends BaseAuthAdsNonMvvmActivity implements ot.b_2 {
+abstract class Hilt_ExhibitionDetailsActivity extends BaseAuthAdsNonMvvmActivity implements GeneratedComponentManager<Object> {
     /**
-     * Volatile so M1's unlocked null check sees a fully built manager.
+     * Volatile so generatedComponent's unlocked null check sees a fully built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
     public Hilt_ExhibitionDetailsActivity() {
-        U3(new ExhibitionDetailsInjector(this));
+        addOnContextAvailableListener(new ExhibitionDetailsInjector(this));
     }
 
     @Override
-    public final Object M1() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 // Rechecked under the lock so racing threads create only one manager.
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.M1();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final q0_2.b_2 i2() {
-        return lt.a_2.a(this, super.i2());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
