@@ -16,7 +16,7 @@ class CalendarEventsListener(val activity: CalendarEventsActivity) : NcCalendarE
     /**
      * Refresh delegates straight to the view model's refetch.
      */
-    override fun onRefresh() {
+    override fun onAction() {
         activity.calendarEventsViewModel.refetchNcCalendarEvents()
     }
 

@@ -13,9 +13,11 @@ import androidx.databinding.ViewDataBinding;
 import com.velrobex.calendar2u.data.model.NcCalendarEvent;
 import com.velrobex.thailandcalendar.R;
 
-import app.databinding.adapters.BindingAdapters;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.calendarevents.NcCalendarEventItem;
-import ui.base.BaseViewModel;
 
 /**
  * Binds an event card to an NcCalendarEventItem. The bits are name 0x1, openTime 0x2, color 0x4
@@ -29,6 +31,10 @@ public final class CalendarEventCardBinding extends CalendarEventCardBindingBase
     public final LinearLayout container;
     public final View colorView;
     public final listeners.PositionClickListener clickHandler;
+
+    public static CalendarEventCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_nc_calendar_event, root, attachToRoot);
+    }
 
     public CalendarEventCardBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
@@ -66,12 +72,12 @@ public final class CalendarEventCardBinding extends CalendarEventCardBindingBase
         boolean hasEvent = (event) != (null);
         if (hasEvent) {
             // event.listener
-            eventListener = event.listener;
+            eventListener = event.getListener();
 
             boolean hasListener = (eventListener) != (null);
             if (hasListener) {
-                eventItem = event.item;
-                eventPosition = event.position;
+                eventItem = event.getItem();
+                eventPosition = event.getPosition();
 
                 eventListener.onEventClick(eventPosition, eventItem);
             }
@@ -97,7 +103,7 @@ public final class CalendarEventCardBinding extends CalendarEventCardBindingBase
     }
 
     @Override
-    public boolean f0(int localFieldId, int fieldId, Object object) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeEventName((ObservableField<String>) object, fieldId);
@@ -150,7 +156,7 @@ public final class CalendarEventCardBinding extends CalendarEventCardBindingBase
     }
 
     @Override
-    public boolean j0(int variableId, BaseViewModel variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
             // Only id 1 is accepted, and it is routed through setEvent.
@@ -168,7 +174,7 @@ public final class CalendarEventCardBinding extends CalendarEventCardBindingBase
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        k();
+        notifyPropertyChanged(1);
         requestRebind();
     }
 
@@ -199,7 +205,7 @@ public final class CalendarEventCardBinding extends CalendarEventCardBindingBase
             if ((dirtyFlags & 0x31L) != 0) {
                     if (event != null) {
                         // read event.name
-                        eventName = event.name;
+                        eventName = event.getTitleField();
                     }
                     updateRegistration(0, eventName);
 
@@ -212,7 +218,7 @@ public final class CalendarEventCardBinding extends CalendarEventCardBindingBase
             if ((dirtyFlags & 0x32L) != 0) {
                     if (event != null) {
                         // read event.openTime
-                        eventOpenTime = event.openTime;
+                        eventOpenTime = event.getTimeField();
                     }
                     updateRegistration(1, eventOpenTime);
 
@@ -225,7 +231,7 @@ public final class CalendarEventCardBinding extends CalendarEventCardBindingBase
             if ((dirtyFlags & 0x34L) != 0) {
                     if (event != null) {
                         // read event.color
-                        eventColor = event.color;
+                        eventColor = event.getColorField();
                     }
                     updateRegistration(2, eventColor);
 
@@ -243,7 +249,7 @@ public final class CalendarEventCardBinding extends CalendarEventCardBindingBase
             if ((dirtyFlags & 0x38L) != 0) {
                     if (event != null) {
                         // read event.location
-                        eventLocation = event.location;
+                        eventLocation = event.getLocationField();
                     }
                     updateRegistration(3, eventLocation);
 
@@ -272,7 +278,7 @@ public final class CalendarEventCardBinding extends CalendarEventCardBindingBase
         }
         if ((dirtyFlags & 0x38L) != 0) {
                 // Text and visibility share mask 0x38, so they always update together.
-                BindingAdapters.setText(this.description, eventLocationGet);
+                TextViewBindingAdapter.setText(this.description, eventLocationGet);
                 this.description.setVisibility(eventLocationVisibility);
         }
         if ((dirtyFlags & 0x20L) != 0) {
@@ -284,10 +290,10 @@ public final class CalendarEventCardBinding extends CalendarEventCardBindingBase
                 this.colorView.setBackgroundColor(eventColorOut);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-                BindingAdapters.setText(this.openTimeView, eventOpenTimeGet);
+                TextViewBindingAdapter.setText(this.openTimeView, eventOpenTimeGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-                BindingAdapters.setText(this.titleView, eventNameGet);
+                TextViewBindingAdapter.setText(this.titleView, eventNameGet);
         }
     }
 }

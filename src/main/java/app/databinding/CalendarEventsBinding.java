@@ -14,7 +14,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.ObservableList;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.calendarevents.CalendarEventsView;
 import app.ui.calendarevents.NcCalendarEventAdapter;
 import calendar.CalendarBindingAdapters;
@@ -30,7 +31,7 @@ import ui.base.BaseViewModel;
  * progressVisible, 4 title, 8 emptyMessageVisible, 16 loading, 32 view model replaced, 64 full
  * rebind. Bits from 128 upward are set only inside o() and record which branch a value took.
  */
-public final class CalendarEventsBinding extends CalendarEventsFragmentBinding implements PositionClickListener.PositionCallback {
+public class CalendarEventsBinding extends CalendarEventsFragmentBinding implements PositionClickListener.PositionCallback {
    /**
     * Maps each id to its slot in the bindings array. The constructor reads views by these same
     * slot numbers, so both must change together.
@@ -50,12 +51,12 @@ public final class CalendarEventsBinding extends CalendarEventsFragmentBinding i
       sViewsWithIds.put(R.id.frame_layout_adview, 10);
       sViewsWithIds.put(R.id.linear_layout_calendar, 11);
       sViewsWithIds.put(R.id.relative_layout_calendar_header, 12);
-      sViewsWithIds.put(com.huawei.hms.ads.fat.R.id.divider, 13);
+      sViewsWithIds.put(R.id.divider, 13);
       sViewsWithIds.put(R.id.divider2, 14);
    }
 
    public CalendarEventsBinding(DataBindingComponent component, View root) {
-      this(component, root, ViewDataBinding.e0(component, root, 15, null, sViewsWithIds));
+      this(component, root, ViewDataBinding.mapBindings(component, root, 15, null, sViewsWithIds));
    }
 
    private CalendarEventsBinding(DataBindingComponent component, View root, Object[] bindings) {
@@ -78,11 +79,11 @@ public final class CalendarEventsBinding extends CalendarEventsFragmentBinding i
       this.clickCallback3 = new PositionClickListener(this, 3);
       this.clickCallback1 = new PositionClickListener(this, 1);
       this.clickCallback2 = new PositionClickListener(this, 2);
-      this.c0();
+      this.invalidateAll();
    }
 
    @Override
-   public final void _internalCallbackOnClick(int sourceId) {
+   public final void onPositionClicked(int sourceId) {
       if (sourceId != 1) {
          if (sourceId != 2) {
             if (sourceId == 3) {
@@ -90,10 +91,10 @@ public final class CalendarEventsBinding extends CalendarEventsFragmentBinding i
                if (model != null) {
                   // The flag is set before scrollToDate is called, so it is already true when the
                   // view handles the scroll.
-                  model.scrollRequested = true;
+                  model.setScrollRequested(true);
                   CalendarEventsView view = (CalendarEventsView)model.navigator;
                   if (view != null) {
-                     view.scrollToDate(model.selectedDate);
+                     view.scrollToDate(model.getSelectedDate());
                   }
                }
             }
@@ -119,7 +120,7 @@ public final class CalendarEventsBinding extends CalendarEventsFragmentBinding i
    }
 
    @Override
-   public final boolean a0() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -129,18 +130,18 @@ public final class CalendarEventsBinding extends CalendarEventsFragmentBinding i
    }
 
    @Override
-   public final void c0() {
+   public final void invalidateAll() {
       synchronized(this) {
          // 64 is part of every mask in o(), so the first pass applies every view and attaches the
          // click listeners.
          this.dirtyFlags = 64L;
       }
 
-      this.h0();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean f0(int localFieldId, int fieldId, Object object) {
+   protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = false;
       // Only field id 0 marks a change. Local ids 0 to 4 map to dirty bits 1, 2, 4, 8 and 16.
       switch(localFieldId) {
@@ -155,7 +156,7 @@ public final class CalendarEventsBinding extends CalendarEventsFragmentBinding i
 
          return changed;
       case 1:
-         androidx.databinding.m_2 events = (androidx.databinding.m_2)object;
+         ObservableList events = (ObservableList)object;
          if (fieldId == 0) {
             synchronized(this) {
                this.dirtyFlags |= 2L;
@@ -175,7 +176,7 @@ public final class CalendarEventsBinding extends CalendarEventsFragmentBinding i
 
          return changed;
       case 3:
-         androidx.databinding.m_2 calendarEvents = (androidx.databinding.m_2)object;
+         ObservableList calendarEvents = (ObservableList)object;
          if (fieldId == 0) {
             synchronized(this) {
                this.dirtyFlags |= 8L;
@@ -200,7 +201,7 @@ public final class CalendarEventsBinding extends CalendarEventsFragmentBinding i
    }
 
    @Override
-   public final boolean j0(int variableId, BaseViewModel variable) {
+   public final boolean setVariable(int variableId, Object variable) {
       boolean handled = true;
       if (1 != variableId) {
          handled = false;
@@ -210,15 +211,15 @@ public final class CalendarEventsBinding extends CalendarEventsFragmentBinding i
             this.dirtyFlags |= 32L;
          }
 
-         this.k();
-         this.h0();
+         this.notifyPropertyChanged(1);
+         this.requestRebind();
       }
 
       return handled;
    }
 
    @Override
-   public final void o() {
+   protected final void executeBindings() {
       long flags;
       synchronized(this) {
          // Flags are copied and cleared under the lock, so changes that arrive mid-pass are kept
@@ -231,8 +232,8 @@ public final class CalendarEventsBinding extends CalendarEventsFragmentBinding i
       int hideAction = 1;
       String title = null;
       int recyclerVisibility;
-      androidx.databinding.k_2 events;
-      androidx.databinding.k_2 calendarEvents;
+      ObservableList events;
+      ObservableList calendarEvents;
       boolean loading;
       int progressVisibility;
       if ((127L & flags) != 0L) {
@@ -242,13 +243,13 @@ public final class CalendarEventsBinding extends CalendarEventsFragmentBinding i
          if (emptyStateFlags != 0L) {
             ObservableBoolean emptyState = null;
             if (viewModel != null) {
-               emptyState = viewModel.emptyState;
+               emptyState = viewModel.getEmptyState();
             }
 
-            this.k0(0, emptyState);
+            this.updateRegistration(0, emptyState);
             boolean showList;
             if (emptyState != null) {
-               showList = emptyState.b;
+               showList = emptyState.get();
             } else {
                showList = false;
             }
@@ -275,12 +276,12 @@ public final class CalendarEventsBinding extends CalendarEventsFragmentBinding i
          // 98 = 2|32|64.
          if ((98L & flags) != 0L) {
             if (viewModel != null) {
-               events = viewModel.progressVisible;
+               events = viewModel.getProgressVisible();
             } else {
                events = null;
             }
 
-            this.l0(1, events);
+            this.updateRegistration(1, events);
          } else {
             events = null;
          }
@@ -288,23 +289,23 @@ public final class CalendarEventsBinding extends CalendarEventsFragmentBinding i
          if ((100L & flags) != 0L) {
             ObservableField titleField = null;
             if (viewModel != null) {
-               titleField = viewModel.title;
+               titleField = viewModel.getTitle();
             }
 
-            this.k0(2, titleField);
+            this.updateRegistration(2, titleField);
             if (titleField != null) {
-               title = (String)titleField.b;
+               title = (String)titleField.get();
             }
          }
 
          if ((104L & flags) != 0L) {
             if (viewModel != null) {
-               calendarEvents = viewModel.emptyMessageVisible;
+               calendarEvents = viewModel.getEmptyMessageVisible();
             } else {
                calendarEvents = null;
             }
 
-            this.l0(3, calendarEvents);
+            this.updateRegistration(3, calendarEvents);
          } else {
             calendarEvents = null;
          }
@@ -315,12 +316,12 @@ public final class CalendarEventsBinding extends CalendarEventsFragmentBinding i
          if (loadingFlags != 0L) {
             ObservableBoolean loadingField = null;
             if (viewModel != null) {
-               loadingField = viewModel.loading;
+               loadingField = viewModel.getLoading();
             }
 
-            this.k0(4, loadingField);
+            this.updateRegistration(4, loadingField);
             if (loadingField != null) {
-               loading = loadingField.b;
+               loading = loadingField.get();
             } else {
                loading = false;
             }
@@ -366,10 +367,10 @@ public final class CalendarEventsBinding extends CalendarEventsFragmentBinding i
       // ignored, because hideAction keeps its default of 1.
       if ((128L & flags) != 0L) {
          if (viewModel != null) {
-            events = viewModel.progressVisible;
+            events = viewModel.getProgressVisible();
          }
 
-         this.l0(1, events);
+         this.updateRegistration(1, events);
          if ((events != null ? events.size() : 0) > 0) {
             hasEvents = 1;
          } else {
@@ -435,15 +436,15 @@ public final class CalendarEventsBinding extends CalendarEventsFragmentBinding i
          // that sets bit 2, 32 or 64.
          NcCalendarEventAdapter adapter = (NcCalendarEventAdapter)this.recyclerView.getAdapter();
          if (adapter != null) {
-            ow.k_2.f(events, "items");
-            adapter.items.clear();
-            adapter.items.addAll(events);
-            adapter.notifyDataChanged();
+            java.util.Objects.requireNonNull(events, "items");
+            adapter.getItems().clear();
+            adapter.getItems().addAll(events);
+            adapter.notifyDataSetChanged();
          }
       }
 
       if ((flags & 100L) != 0L) {
-         BindingAdapters.setText(this.titleText, title);
+         TextViewBindingAdapter.setText(this.titleText, title);
       }
 
    }

@@ -21,11 +21,11 @@ public abstract class CalendarEventsFragmentBinding extends ViewDataBinding {
 
   public final CompactCalendarView calendarView;
 
-  public final IconTextView prevButton;
+  public final IconTextView actionIcon;
 
-  public final IconTextView nextButton;
+  public final IconTextView startIcon;
 
-  public final IconTextView todayButton;
+  public final IconTextView endIcon;
 
   public final TextView titleText;
 
@@ -47,18 +47,18 @@ public abstract class CalendarEventsFragmentBinding extends ViewDataBinding {
    */
   public CalendarEventsFragmentBinding(Object _bindingComponent, View _root,
         CompactCalendarView calendarView, View overlayView, View dimOverlay,
-        FrameLayout container, IconTextView prevButton, IconTextView nextButton,
-        IconTextView todayButton, LinearLayout layout, RecyclerView recyclerView,
+        FrameLayout container, IconTextView actionIcon, IconTextView startIcon,
+        IconTextView endIcon, LinearLayout layout, RecyclerView recyclerView,
         TextView titleText, Toolbar toolbar) {
     // 5 is the number of observable field slots reserved for the subclass.
-    super(5, _root, _bindingComponent);
+    super(_bindingComponent, _root, 5);
     this.calendarView = calendarView;
     this.overlayView = overlayView;
     this.dimOverlay = dimOverlay;
     this.container = container;
-    this.prevButton = prevButton;
-    this.nextButton = nextButton;
-    this.todayButton = todayButton;
+    this.actionIcon = actionIcon;
+    this.startIcon = startIcon;
+    this.endIcon = endIcon;
     this.layout = layout;
     this.recyclerView = recyclerView;
     this.titleText = titleText;

@@ -4,11 +4,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CalendarEventCardBinding
-import app.databinding.SingleTextBinding
+import databinding.ItemNcCalendarEventSeparatorBinding
 import com.velrobex.calendar2u.data.model.NcCalendarEvent
-import helper.NativeAdapterHelper
 import ui.base.ItemViewHolder
-import ui.common.BirthdayViewHolderFactory
+import app.footer.BirthdayViewHolderFactory
 
 /**
  * 事件适配器。
@@ -42,8 +41,6 @@ class NcCalendarEventAdapter(
             }
         }
     }
-
-    var nativeAdapterHelper = NativeAdapterHelper(this)
 
     override fun getItemCount() = items.size
 
@@ -79,12 +76,12 @@ class NcCalendarEventAdapter(
                 )
             }
             1 -> {
-                val binding: SingleTextBinding = SingleTextBinding.inflate(
+                val binding: ItemNcCalendarEventSeparatorBinding = ItemNcCalendarEventSeparatorBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
                 viewHolder = SeparatorViewHolder(binding = binding)
             }
-            else -> viewHolder = BirthdayViewHolderFactory.createViewHolder(parent, nativeAdapterHelper)
+            else -> viewHolder = BirthdayViewHolderFactory.create(parent, adapterListener)
         }
 
         return viewHolder

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.databinding.ObservableField
 import com.velrobex.calendar2u.data.model.NcCalendarEvent
 import com.velrobex.yunocalendar.data.localdata.CalendarEventRepository
-import ui.common.FooterView
+import footer.FooterView
 
 /**
  * Fields are computed once here; later changes to item are not reflected in them.

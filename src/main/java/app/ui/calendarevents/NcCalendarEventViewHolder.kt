@@ -33,7 +33,7 @@ class NcCalendarEventViewHolder(
             context = context
         )
 
-        binding.viewModel = ncCalendarEventItem
+        binding.setEvent(ncCalendarEventItem)
         // Applies bindings now rather than on the next frame, so a recycled view shows no stale
         // values.
         binding.executePendingBindings()

@@ -1,6 +1,6 @@
 package app.ui.calendarevents
 
-import app.databinding.SingleTextBinding
+import databinding.ItemNcCalendarEventSeparatorBinding
 import ui.base.ItemViewHolder
 
 /**
@@ -9,7 +9,7 @@ import ui.base.ItemViewHolder
  * @property binding 绑定对象。
  */
 class SeparatorViewHolder(
-    val binding: SingleTextBinding
+    val binding: ItemNcCalendarEventSeparatorBinding
 ) : ItemViewHolder<NcCalendarListItem>(binding.root) {
 
     override fun bindItem(position: Int, item: NcCalendarListItem) {

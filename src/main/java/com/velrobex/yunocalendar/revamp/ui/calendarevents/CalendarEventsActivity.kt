@@ -12,20 +12,19 @@ import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.viewModelScope
+import android.view.animation.DecelerateInterpolator
 import androidx.transition.f0_2
-import app.account.jobs.DialogActionClickListener
-import app.ads.AdUnitConfig
 import app.animation.FadeInListener
 import app.animation.FadeOutListener
-import app.calendar.CalendarMarker
+import com.github.sundeepk.compactcalendarview.domain.Event as CalendarMarker
 import app.calendaraccount.CalendarAccountDialogFragment
+import app.calendarevents.AddEventClickListener
 import app.calendarevents.CalendarEventsDismissListener
 import app.calendarevents.CalendarEventsListener
 import app.calendarevents.CalendarEventsView
-import app.calendarevents.CancelClickListener
+import app.account.jobs.CancelClickListener
 import app.databinding.CalendarEventsFragmentBinding
-import app.date.DayUtils
-import app.interpolator.EaseOutInterpolator
+import app.date.DateUtils as DayUtils
 import app.log.MessageDisplayer
 import logging.AppLogger
 import app.ui.calendarevents.NcCalendarEventAdapter
@@ -53,36 +52,33 @@ class CalendarEventsActivity : Hilt_CalendarEventsActivity<CalendarEventsFragmen
     companion object {
     }
 
-    private var binding: CalendarEventsFragmentBinding? = null
-
     private var hideCalendarMenuItem: MenuItem? = null
 
     private var showTodayMenuItem: MenuItem? = null
 
     private var settingsMenuItem: MenuItem? = null
 
-    private val viewModel: CalendarEventsViewModel by viewModels()
+    val calendarEventsViewModel: CalendarEventsViewModel by viewModels()
 
     private val adapter: NcCalendarEventAdapter = NcCalendarEventAdapter(ArrayList())
 
-    private val layoutManager = SnappyLinearLayoutManager()
+    private val layoutManager by lazy { SnappyLinearLayoutManager(this) }
 
-    override val layoutId: Int
-        get() = R.layout.activity_calendar_events
+    override fun getLayoutId() = R.layout.activity_calendar_events
 
-    override val screenTitle: String
-        get() = "CalendarEventsAct"
+    override fun getScreenName() = "CalendarEventsAct"
 
-    override val viewModelInstance: CalendarEventsViewModel
-        get() = viewModel
+    val viewModelInstance: CalendarEventsViewModel
+        get() = calendarEventsViewModel
 
-    override fun setupViewBinding() {
+    override fun createViewModel() = calendarEventsViewModel
+
+    override fun setupViews() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = viewDataBinding
         viewModelInstance.navigator = this
 
         setSupportActionBar(binding?.toolbar)
@@ -92,22 +88,17 @@ class CalendarEventsActivity : Hilt_CalendarEventsActivity<CalendarEventsFragmen
         zq0.c(this, "Calendar Events Screen")
 
         val container = findViewById<FrameLayout>(R.id.frame_layout_adview)
-        // Fails fast when the ad configuration is missing
-        AdUnitConfig.instance!!
         val adUnitId = getString(R.string.calendar_events_banner_ad_unit_id)
-        yunoAds.loadAdMobAdWithContainer(this, container, adUnitId, false)
+        getAdsManager().loadBannerAd(this, container, adUnitId, false)
 
-        AdUnitConfig.instance!!
         val interstitialAdUnitId = getString(R.string.calendar_events_interstitial_ad_unit_id)
-        loadInterstitialAd(interstitialAdUnitId)
+        initInterstitialAds(interstitialAdUnitId)
 
         adapter.eventClickListener = CalendarEventsListener(this)
 
         // Snap settings of the smooth scroller
-        val scrollerBuilder = layoutManager.F
-        scrollerBuilder.a = 1
-        scrollerBuilder.c = 100
-        scrollerBuilder.b = 100
+        layoutManager.setSnapDuration(100)
+        layoutManager.setSeekDuration(100)
 
         binding?.recyclerView?.layoutManager = layoutManager
         binding?.recyclerView?.adapter = adapter
@@ -122,29 +113,29 @@ class CalendarEventsActivity : Hilt_CalendarEventsActivity<CalendarEventsFragmen
         super.onCreateOptionsMenu(menu)
 
         //Add settings, hide, today, refresh and add event items to toolbar
-        menu.add(0, 35, 0, R.string.action_settings).setIcon(IconDrawable(activityContext, MaterialCommunityIcons.mdi_wrench)
+        menu.add(0, 35, 0, R.string.action_settings).setIcon(IconDrawable(this, MaterialCommunityIcons.mdi_wrench)
                 .actionBarSize().colorRes(android.R.color.white))
         settingsMenuItem = menu.findItem(35)
         // The !! relies on the item just added under the same id. Ids 31 to 35 must match the
         // cases in onOptionsItemSelected.
         settingsMenuItem!!.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS)
 
-        menu.add(0, 31, 0, R.string.menu_hide_calendar).setIcon(IconDrawable(activityContext, MaterialCommunityIcons.mdi_eye)
+        menu.add(0, 31, 0, R.string.menu_hide_calendar).setIcon(IconDrawable(this, MaterialCommunityIcons.mdi_eye)
                 .actionBarSize().colorRes(android.R.color.white))
         hideCalendarMenuItem = menu.findItem(31)
         hideCalendarMenuItem!!.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS)
 
-        menu.add(0, 32, 0, R.string.show_today).setIcon(IconDrawable(activityContext, MaterialCommunityIcons.mdi_calendar_today)
+        menu.add(0, 32, 0, R.string.show_today).setIcon(IconDrawable(this, MaterialCommunityIcons.mdi_calendar_today)
                 .actionBarSize().colorRes(android.R.color.white))
         showTodayMenuItem = menu.findItem(32)
         showTodayMenuItem!!.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS)
 
-        menu.add(0, 33, 0, R.string.action_refresh).setIcon(IconDrawable(activityContext, MaterialCommunityIcons.mdi_refresh)
+        menu.add(0, 33, 0, R.string.action_refresh).setIcon(IconDrawable(this, MaterialCommunityIcons.mdi_refresh)
                 .actionBarSize().colorRes(android.R.color.white))
         showTodayMenuItem = menu.findItem(33)
         showTodayMenuItem!!.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS)
 
-        menu.add(0, 34, 0, R.string.add_event).setIcon(IconDrawable(activityContext, MaterialCommunityIcons.mdi_plus)
+        menu.add(0, 34, 0, R.string.add_event).setIcon(IconDrawable(this, MaterialCommunityIcons.mdi_plus)
                 .actionBarSize().colorRes(android.R.color.white))
         showTodayMenuItem = menu.findItem(34)
         showTodayMenuItem!!.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS)
@@ -171,7 +162,7 @@ class CalendarEventsActivity : Hilt_CalendarEventsActivity<CalendarEventsFragmen
                     // lasts 600 ms.
                     view.alpha = 1f
                     view.animate().alpha(0f)
-                            .setInterpolator(EaseOutInterpolator())
+                            .setInterpolator(DecelerateInterpolator())
                             .setStartDelay(50)
                             .setDuration(100)
                             .setListener(FadeOutListener(view))
@@ -179,13 +170,12 @@ class CalendarEventsActivity : Hilt_CalendarEventsActivity<CalendarEventsFragmen
                     hideCalendarMenuItem!!.setTitle(R.string.menu_show_calendar)
                 } else {
                     val view = binding!!.layout
-                    val listener = com.huawei.openalliance.ad.ppskit.activity.b_2()
                     view.alpha = 0f
                     view.animate().alpha(1f)
-                            .setInterpolator(EaseOutInterpolator())
+                            .setInterpolator(DecelerateInterpolator())
                             .setStartDelay(0)
                             .setDuration(600)
-                            .setListener(FadeInListener(view, listener))
+                            .setListener(FadeInListener(view))
                             .start()
                     hideCalendarMenuItem!!.setTitle(R.string.menu_hide_calendar)
                 }
@@ -196,7 +186,7 @@ class CalendarEventsActivity : Hilt_CalendarEventsActivity<CalendarEventsFragmen
                 binding?.calendarView?.setCurrentDate(today)
                 val viewModel = viewModelInstance
                 viewModel.selectedDate = today
-                viewModel.title.set(f0_2.u(today, "MMM yyyy", viewModel.locale2))
+                viewModel.title.set(f0_2.u(today, "MMM yyyy", viewModel.getLocale2()))
 
                 // This only scrolls when a separator exists for today.
                 val position: Int = viewModel.findSeparatorPosition(today)
@@ -230,7 +220,7 @@ class CalendarEventsActivity : Hilt_CalendarEventsActivity<CalendarEventsFragmen
         val viewModel = viewModelInstance
         val today = Date()
         // On every resume the title shows the current month, whatever date is selected.
-        viewModel.title.set(f0_2.u(today, "MMM yyyy", viewModel.locale2))
+        viewModel.title.set(f0_2.u(today, "MMM yyyy", viewModel.getLocale2()))
 
         // Set on every resume, and it replaces the previous listener.
         binding?.calendarView?.setListener(object : CompactCalendarView.CompactCalendarViewListener {
@@ -245,7 +235,7 @@ class CalendarEventsActivity : Hilt_CalendarEventsActivity<CalendarEventsFragmen
                     val date = instance.time ?: Date()
 
                     viewModel.selectedDate = date
-                    viewModel.title.set(f0_2.u(date, "MMM yyyy", viewModel.locale2))
+                    viewModel.title.set(f0_2.u(date, "MMM yyyy", viewModel.getLocale2()))
 
                     val position: Int = viewModel.findSeparatorPosition(date)
                     // -1 means no separator was found, and then the list does not scroll.
@@ -256,17 +246,17 @@ class CalendarEventsActivity : Hilt_CalendarEventsActivity<CalendarEventsFragmen
 
             override fun onMonthScroll(firstDayOfNewMonth: Date) {
                 val viewModel = viewModelInstance
-                viewModel.title.set(f0_2.u(firstDayOfNewMonth, "MMM yyyy", viewModel.locale2))
+                viewModel.title.set(f0_2.u(firstDayOfNewMonth, "MMM yyyy", viewModel.getLocale2()))
             }
         })
     }
 
     override fun highlightPosition(position: Int) {
-        binding?.recyclerView?.c0(position)
+        binding?.recyclerView?.smoothScrollToPosition(position)
     }
 
     override fun scrollToPosition(position: Int) {
-        binding?.recyclerView?.e0(position)
+        binding?.recyclerView?.scrollToPosition(position)
     }
 
     override suspend fun fetchItems(scope: CoroutineScope): List<Job> {
@@ -289,7 +279,7 @@ class CalendarEventsActivity : Hilt_CalendarEventsActivity<CalendarEventsFragmen
                     endCalendar.timeInMillis = event.endTime
                     val duration = event.endTime - event.startTime
                     // Events spanning several days get one entry per day
-                    if (duration > DayUtils.MILLISECS_PER_DAY.toLong()
+                    if (duration > DayUtils.millisPerDay
                             || !DayUtils.isSameDay(startDate, endDate) && endCalendar.get(Calendar.SECOND) != 0
                             && endCalendar.get(Calendar.MINUTE) != 0 && endCalendar.get(Calendar.HOUR_OF_DAY) != 0) {
                         val firstDayEnd = Calendar.getInstance()
@@ -339,20 +329,20 @@ class CalendarEventsActivity : Hilt_CalendarEventsActivity<CalendarEventsFragmen
                 }
                 // Every emission replaces all markers and list items, so nothing from an earlier
                 // emission is left behind.
-                viewModel.calendarMarkers.clear()
-                viewModel.calendarMarkers.addAll(calendarMarkers)
+                viewModel.emptyMessageVisible.clear()
+                viewModel.emptyMessageVisible.addAll(calendarMarkers)
 
-                viewModel.listItems.clear()
-                val listItems = viewModel.listItems
+                viewModel.progressVisible.clear()
+                val listItems = viewModel.progressVisible
                 val context = viewModel.dataManager.context
-                val dateFormat = viewModel.dateFormat
-                val locale = viewModel.locale2
+                val dateFormat = viewModel.datePattern
+                val locale = viewModel.getLocale2()
                 Collections.sort(allEvents)
-                val eventList = LinkedList<NcCalendarListItem>(allEvents.map { NcCalendarListItem.EventItem(it) })
+                val eventList = LinkedList<NcCalendarListItem>(allEvents.map { NcCalendarListItem.Event(it) })
                 val separators = ArrayList<String>()
                 val iterator = eventList.listIterator()
                 while (iterator.hasNext()) {
-                    val event = (iterator.next() as NcCalendarListItem.EventItem).event
+                    val event = (iterator.next() as NcCalendarListItem.Event).ncCalendarEvent
                     val now = Calendar.getInstance()
                     now.timeInMillis = System.currentTimeMillis()
                     val eventStart = Calendar.getInstance()
@@ -377,14 +367,14 @@ class CalendarEventsActivity : Hilt_CalendarEventsActivity<CalendarEventsFragmen
                     if (!separators.contains(separator)) {
                         // Insert the separator in front of its first event
                         iterator.previous()
-                        iterator.add(NcCalendarListItem.SeparatorItem(separator))
+                        iterator.add(NcCalendarListItem.Separator(separator))
                         separators.add(separator)
                     }
                 }
                 listItems.addAll(eventList)
 
-                viewModel.setIsLoading(false)
-                viewModel.setIsDataReady(true)
+                viewModel.setLoadingVisible(false)
+                viewModel.setRefreshEnabled(true)
                 // The scroll to the selected date is launched only after the list is filled and
                 // marked ready.
                 viewModel.viewModelScope.launch { viewModel.scrollToSelectedDate() }
@@ -409,7 +399,7 @@ class CalendarEventsActivity : Hilt_CalendarEventsActivity<CalendarEventsFragmen
         alertDialog.setTitle(R.string.add_event_prompt_title)
         alertDialog.setMessage(R.string.add_event_prompt_message)
         alertDialog.setNegativeButton(android.R.string.cancel, CancelClickListener())
-        alertDialog.setPositiveButton(android.R.string.ok, DialogActionClickListener(startDate, 1, this))
+        alertDialog.setPositiveButton(android.R.string.ok, AddEventClickListener(startDate, this))
         alertDialog.show()
     }
 
@@ -437,7 +427,7 @@ class CalendarEventsActivity : Hilt_CalendarEventsActivity<CalendarEventsFragmen
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             // Shown when no installed app can view calendar events.
-            MessageDisplayer.show(R.string.calendar_app_missing, this)
+            MessageDisplayer.showMessage(R.string.calendar_app_missing, this)
         }
 
     }

@@ -33,7 +33,7 @@ class CalendarEventsViewModel  (
     var selectedDate = Date()
     /** Set when the user asks to go to the selected date (the toolbar's action icon). */
     var scrollRequested = false
-    private val datePattern: String
+    val datePattern: String
 
     override fun refetchNcCalendarEvents() {
         view?.showLoading()

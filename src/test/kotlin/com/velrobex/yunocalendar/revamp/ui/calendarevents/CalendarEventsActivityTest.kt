@@ -1,0 +1,95 @@
+package com.velrobex.yunocalendar.revamp.ui.calendarevents
+
+import android.Manifest
+import android.app.Application
+import android.content.ContentValues
+import android.os.Looper
+import android.provider.CalendarContract
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import app.databinding.CalendarEventCardBinding
+import calendarprovider.CalendarContractProvider
+import com.velrobex.thailandcalendar.R
+import com.velrobex.yunocalendar.revamp.ui.ScreenBindings
+import com.velrobex.yunocalendar.revamp.ui.ShadowIconAttachDelegate
+import databinding.ActivityCalendarEventsBinding
+import databinding.ItemNcCalendarEventSeparatorBinding
+import java.util.Calendar
+import java.util.TimeZone
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowIconAttachDelegate::class], instrumentedPackages = ["com.joanzapata.iconify"])
+class CalendarEventsActivityTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun twoEventsOfTheDeviceCalendarShowInTheList() {
+        ScreenBindings.add(R.layout.activity_calendar_events) { c, v -> ActivityCalendarEventsBinding(c, v) }
+        ScreenBindings.add(R.layout.item_nc_calendar_event) { c, v -> CalendarEventCardBinding(c, v) }
+        ScreenBindings.add(R.layout.item_nc_calendar_event_separator) { c, v -> ItemNcCalendarEventSeparatorBinding(c, v) }
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.velrobex.thailandcalendar.androidx-startup")
+        Robolectric.setupContentProvider(CalendarContractProvider::class.java, CalendarContract.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        val calendarId = insertCalendar()
+        insertEvent(calendarId, "Planning", 10)
+        insertEvent(calendarId, "Market", 14)
+
+        val activity = Robolectric.buildActivity(CalendarEventsActivity::class.java).setup().get()
+        val list = activity.binding!!.recyclerView
+        var shown = emptyList<String>()
+        // The device calendar is read off the main thread.
+        repeat(100) {
+            if (shown.size < 2) {
+                shadowOf(Looper.getMainLooper()).idle()
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                list.layout(0, 0, 1080, 1920)
+                shown = texts(list).filter { it == "Planning" || it == "Market" }
+                Thread.sleep(50)
+            }
+        }
+
+        assertTrue("shown: ${texts(list)}", shown.containsAll(listOf("Planning", "Market")))
+        assertTrue(texts(list).contains(app.getString(R.string.today)))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun insertCalendar(): Long {
+        val values = ContentValues().apply {
+            put(CalendarContract.Calendars.ACCOUNT_NAME, "screen@example.com")
+            put(CalendarContract.Calendars.ACCOUNT_TYPE, "com.google")
+            put(CalendarContract.Calendars.NAME, "Work")
+            put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, "Work")
+            put(CalendarContract.Calendars.CALENDAR_COLOR, 0xFF1E88E5.toInt())
+        }
+        return app.contentResolver.insert(CalendarContract.Calendars.CONTENT_URI, values)!!.lastPathSegment!!.toLong()
+    }
+
+    private fun insertEvent(calendarId: Long, title: String, hour: Int) {
+        val start = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, hour); set(Calendar.MINUTE, 0) }
+        val values = ContentValues().apply {
+            put(CalendarContract.Events.CALENDAR_ID, calendarId)
+            put(CalendarContract.Events.TITLE, title)
+            put(CalendarContract.Events.DTSTART, start.timeInMillis)
+            put(CalendarContract.Events.DTEND, start.timeInMillis + 3_600_000)
+            put(CalendarContract.Events.ALL_DAY, 0)
+            put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().id)
+        }
+        app.contentResolver.insert(CalendarContract.Events.CONTENT_URI, values)
+    }
+}
