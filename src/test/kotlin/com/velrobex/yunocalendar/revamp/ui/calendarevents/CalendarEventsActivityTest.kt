@@ -3,12 +3,15 @@ package com.velrobex.yunocalendar.revamp.ui.calendarevents
 import android.Manifest
 import android.app.Application
 import android.content.ContentValues
+import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.provider.CalendarContract
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.fakes.RoboMenuItem
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.CalendarEventCardBinding
@@ -20,7 +23,9 @@ import databinding.ActivityCalendarEventsBinding
 import databinding.ItemNcCalendarEventSeparatorBinding
 import java.util.Calendar
 import java.util.TimeZone
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,6 +66,26 @@ class CalendarEventsActivityTest {
 
         assertTrue("shown: ${texts(list)}", shown.containsAll(listOf("Planning", "Market")))
         assertTrue(texts(list).contains(app.getString(R.string.today)))
+    }
+
+    @Test
+    fun addEventAsksTheDeviceCalendarToInsertAnAllDayEventOnTheChosenDay() {
+        ScreenBindings.add(R.layout.activity_calendar_events) { c, v -> ActivityCalendarEventsBinding(c, v) }
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.velrobex.thailandcalendar.androidx-startup")
+        Robolectric.setupContentProvider(CalendarContractProvider::class.java, CalendarContract.AUTHORITY)
+        val activity = Robolectric.buildActivity(CalendarEventsActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val chosen = activity.calendarEventsViewModel.selectedDate
+
+        activity.onOptionsItemSelected(RoboMenuItem(34))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val sent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_INSERT, sent.action)
+        assertEquals(CalendarContract.Events.CONTENT_URI, sent.data)
+        assertEquals(chosen.time, sent.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
+        assertTrue(sent.getBooleanExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, false))
     }
 
     private fun texts(view: View): List<String> = when (view) {
