@@ -2,10 +2,13 @@ package app.discovery3;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.velrobex.yunocalendar.revamp.ui.discoverydetails.FullScreenImageAltActivity;
 
-public final class FullScreenImageLoadListener implements t9.d_2<Drawable> {
+public final class FullScreenImageLoadListener implements RequestListener<Drawable> {
 
     public final FullScreenImageAltActivity activity;
 
@@ -17,16 +20,18 @@ public final class FullScreenImageLoadListener implements t9.d_2<Drawable> {
      * A failed load still ends loading, so the activity never waits on an error.
      */
     @Override
-    public final void a(GlideException glideException, Object model, u9.g_2 target) {
+    public final boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
         this.activity.onImageLoadFinished();
+        return false;
     }
 
     /**
      * A ready resource triggers the same call as a failure.
      */
     @Override
-    public final void b(Object resource, Object model, u9.g_2 target,
-            a9.a_2 dataSource) {
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+            DataSource dataSource, boolean isFirstResource) {
         this.activity.onImageLoadFinished();
+        return false;
     }
 }

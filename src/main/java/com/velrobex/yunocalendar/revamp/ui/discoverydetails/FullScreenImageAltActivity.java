@@ -13,10 +13,12 @@ import app.discovery3.BackClickListener;
 import app.discovery3.FullScreenImageLoadListener;
 
 import com.github.chrisbanes.photoview.PhotoView;
-import com.google.android.gms.internal.ads.er0;
 import com.velrobex.thailandcalendar.R;
 
-import app.di.k_2;
+import androidx.core.app.ActivityCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Full-screen zoomable view of the image whose URL arrives in the "imageUrl" extra.
@@ -51,11 +53,11 @@ public class FullScreenImageAltActivity extends AppCompatActivity{
         }
         photoView = findViewById(R.id.photo_view);
 
-        e3.a_2.c_2.b(this);
+        ActivityCompat.postponeEnterTransition(this);
 
-        k_2<Drawable> requestBuilder = er0.G(this).n(imageUrl);
-        requestBuilder.J(new FullScreenImageLoadListener(this));
-        requestBuilder.o(R.drawable.image_placeholder).A(photoView);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(imageUrl);
+        requestBuilder.listener(new FullScreenImageLoadListener(this));
+        requestBuilder.placeholder(R.drawable.image_placeholder).into(photoView);
 
         findViewById(R.id.icon_text_view_close).setOnClickListener(new BackClickListener(this));
         findViewById(R.id.icon_text_view_share).setVisibility(View.GONE);
@@ -72,6 +74,11 @@ public class FullScreenImageAltActivity extends AppCompatActivity{
             default:
                 return super.onOptionsItemSelected(item);
         }
+    }
+
+    /** The enter transition, held back until the image is there, goes on whether it loaded or not. */
+    public final void onImageLoadFinished() {
+        supportStartPostponedEnterTransition();
     }
 
     @Override

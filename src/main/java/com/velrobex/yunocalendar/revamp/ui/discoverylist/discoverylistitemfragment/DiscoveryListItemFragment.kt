@@ -51,7 +51,7 @@ class DiscoveryListItemFragment: DiscoveryListItemBaseFragment<DiscoveryListItem
     private lateinit var discoverySimplifiedItemAdapter: DiscoverySimplifiedAdapter
 
     private val sortSelectedListener = object: AdapterView.OnItemSelectedListener {
-        override fun onItemSelected(av: AdapterView<*>?, v: View, position: Int, id: Long) {
+        override fun onItemSelected(av: AdapterView<*>?, v: View?, position: Int, id: Long) {
             AppLogger.log("sort onItemSelected position: $position")
             val model = viewModel
             // Position 0 sorts by start date and 1 by title. Any other position is ignored, so the
@@ -82,7 +82,7 @@ class DiscoveryListItemFragment: DiscoveryListItemBaseFragment<DiscoveryListItem
     }
 
     private val subcategorySelectedListener = object: AdapterView.OnItemSelectedListener {
-        override fun onItemSelected(av: AdapterView<*>?, v: View, position: Int, id: Long) {
+        override fun onItemSelected(av: AdapterView<*>?, v: View?, position: Int, id: Long) {
             AppLogger.log("subcategory onItemSelected position: $position")
             val model = viewModel
             // The position indexes mSubcategories directly, so the spinner entries must line up
