@@ -3,7 +3,8 @@
 (after maven-dependency-plugin copied the AARs into target/aar/{main,test}/G/A/V/).
 
   1. AAR classes onto the class path: every classes.jar (and libs/*.jar) of a compile-scope AAR is
-     extracted into target/classes, of a test-only AAR into target/test-classes.
+     extracted into target/classes, of a test-only AAR into target/test-classes; pre-AndroidX jars
+     (android.support) are jetified first by tools/Jetify.java.
   2. Resources: src/main/res + every AAR's res/ are linked by Debian's aapt (v1) against Debian's
      framework-res.apk (API 29) into target/aapt/resources.ap_; R.java is generated for the app
      package and (--extra-packages) for every AAR's package into target/generated-sources/r.
@@ -12,13 +13,14 @@
   3. target/test-classes/com/android/tools/test_config.properties tells Robolectric (binary
      resources mode) where the apk and manifest are, like AGP does.
 
-Usage: python3 tools/android-prep.py [BASEDIR]   (env: APP_RES, APP_MANIFEST, APP_ASSETS override)
+Usage: python3 tools/android-prep.py [BASEDIR [JETIFIER_CLASSPATH]]   (env: APP_RES, APP_MANIFEST, APP_ASSETS override)
 Each step is skipped when its inputs are older than its stamp file.
 """
 import os, re, sys, glob, shutil, subprocess, zipfile, hashlib
 import xml.etree.ElementTree as ET
 
 BASE = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else os.path.dirname(os.path.dirname(os.path.abspath(__file__))))
+JETIFIER_CP = sys.argv[2] if len(sys.argv) > 2 else ''  # class path of Jetifier (pom.xml: exec-maven-plugin <classpath/>)
 T = os.path.join(BASE, 'target')
 FW = os.environ.get('FRAMEWORK_RES', '/usr/share/android-framework-res/framework-res.apk')
 APP_RES = os.environ.get('APP_RES', os.path.join(BASE, 'src/main/res'))
@@ -67,8 +69,9 @@ def extract_classes(kind, dest):
     jars = [j for j in jars if os.path.exists(j)]
     stamp = f'{T}/aapt/classes-{kind}.stamp'
     key = '\n'.join(jars)
-    if up_to_date(stamp, jars, key) and os.path.isdir(dest):
+    if up_to_date(stamp, jars + [__file__], key) and os.path.isdir(dest):
         return
+    jars = jetify(jars)
     os.makedirs(dest, exist_ok=True)
     n = 0
     for j in jars:
@@ -78,6 +81,21 @@ def extract_classes(kind, dest):
                 z.extract(e, dest); n += 1
     touch(stamp, key)
     log(f'{len(jars)} AAR jars ({kind}) -> {os.path.relpath(dest, BASE)}: {n} files')
+
+def jetify(jars):
+    """Pre-AndroidX jars (refer to android/support, not to androidx) are rewritten by Jetifier into
+    jetified/<name>.jar beside them, as AGP does; return the list with those in place of the originals."""
+    def old(j):
+        with zipfile.ZipFile(j) as z:
+            data = b''.join(z.read(n) for n in z.namelist() if n.endswith('.class'))
+        return b'android/support/' in data and b'androidx/' not in data
+    out = {j: os.path.join(os.path.dirname(j), 'jetified', os.path.basename(j)) for j in jars}
+    todo = [j for j in jars if not os.path.exists(out[j]) and old(j)]
+    if todo:
+        subprocess.run(['java', '-cp', JETIFIER_CP, os.path.join(BASE, 'tools/Jetify.java')]
+                       + [a for j in todo for a in (j, out[j])], check=True)
+        log(f'jetifier: {len(todo)} jars ->', ', '.join(os.path.relpath(out[j], T) for j in todo))
+    return [out[j] if os.path.exists(out[j]) else j for j in jars]
 
 # ---------------------------------------------------------------- 2. resources
 def fw_attrs():
