@@ -8,7 +8,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class Jetify {
-    @SuppressWarnings("deprecation") // createProcessor3: the variant AGP 4 calls
+    @SuppressWarnings("deprecation")
     public static void main(String[] args) {
         Set<FileMapping> files = new HashSet<>();
         for (int i = 0; i + 1 < args.length; i += 2) files.add(new FileMapping(new File(args[i]), new File(args[i + 1])));
