@@ -24,7 +24,7 @@ class NoteHomeFooterInflatesTest {
         root.addView(calendar)
         activity.setContentView(root)
 
-        assertTrue(root.findViewById<IconTextView>(R.id.icon_text_view_start_notes_screen).isShown)
+        assertTrue(root.findViewById<IconTextView>(R.id.icon_text_view_start_notes_screen)!!.isShown)
         assertTrue(calendar.isShown)
     }
 }
