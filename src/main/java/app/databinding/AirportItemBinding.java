@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import airport.AirportItemViewModel;
 import com.joanzapata.iconify.widget.IconTextView;
 import com.velrobex.thailandcalendar.R;
@@ -104,7 +104,7 @@ public final class AirportItemBinding extends AirportBaseBinding implements Posi
     }
 
     @Override
-    public final boolean f0(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeViewModelName((ObservableField<String>) object, fieldId);
@@ -150,7 +150,7 @@ public final class AirportItemBinding extends AirportBaseBinding implements Posi
     }
 
     @Override
-    public final boolean j0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             setViewModel((AirportItemViewModel) (Object) variable);
@@ -166,7 +166,7 @@ public final class AirportItemBinding extends AirportBaseBinding implements Posi
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        k();
+        notifyPropertyChanged(1);
         requestRebind();
     }
 
@@ -204,7 +204,7 @@ public final class AirportItemBinding extends AirportBaseBinding implements Posi
 
                 if (viewModelName != null) {
                     // read viewModel.name.get()
-                    viewModelNameGet = viewModelName.b;
+                    viewModelNameGet = viewModelName.get();
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
@@ -217,7 +217,7 @@ public final class AirportItemBinding extends AirportBaseBinding implements Posi
 
                 if (viewModelCode != null) {
                     // read viewModel.code.get()
-                    viewModelCodeGet = viewModelCode.b;
+                    viewModelCodeGet = viewModelCode.get();
                 }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
@@ -230,7 +230,7 @@ public final class AirportItemBinding extends AirportBaseBinding implements Posi
 
                 if (viewModelIconVisible != null) {
                     // read viewModel.iconVisible.get()
-                    viewModelIconVisibleGet = viewModelIconVisible.b;
+                    viewModelIconVisibleGet = viewModelIconVisible.get();
                 }
                 // a missing value counts as false
                 boolean viewModelIconVisibleUnboxed = viewModelIconVisibleGet != null && viewModelIconVisibleGet;
@@ -260,12 +260,12 @@ public final class AirportItemBinding extends AirportBaseBinding implements Posi
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            BindingAdapters.setTextValue(this.nameView,
+            TextViewBindingAdapter.setText(this.nameView,
                                          viewModelNameGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            BindingAdapters.setTextValue(this.codeView, viewModelCodeGet);
+            TextViewBindingAdapter.setText(this.codeView, viewModelCodeGet);
         }
     }
 }

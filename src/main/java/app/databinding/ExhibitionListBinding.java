@@ -91,7 +91,7 @@ public final class ExhibitionListBinding extends ExhibitionListBindingBase  {
     }
 
     @Override
-    public boolean f0(int localFieldId, int fieldId, Object object) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelSetTitleVisible((ObservableBoolean) object, fieldId);
@@ -166,7 +166,7 @@ public final class ExhibitionListBinding extends ExhibitionListBindingBase  {
     }
 
     @Override
-    public boolean j0(int variableId, BaseViewModel variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
             // Passing any other BaseViewModel subtype with id 1 throws a ClassCastException here.
@@ -174,7 +174,7 @@ public final class ExhibitionListBinding extends ExhibitionListBindingBase  {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
-            k();
+            notifyPropertyChanged(1);
             requestRebind();
         }
         else {

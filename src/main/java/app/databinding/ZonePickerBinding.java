@@ -41,7 +41,7 @@ public final class ZonePickerBinding extends RegionZonePickerBindingBase {
 
     public ZonePickerBinding(androidx.databinding.f_2 bindingComponent, View view) {
         // The array size of 5 is one more than the highest index used, which is 4.
-        this(bindingComponent, view, ViewDataBinding.e0(bindingComponent, view, 5, null, VIEW_IDS));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 5, null, VIEW_IDS));
     }
 
     private ZonePickerBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
@@ -51,28 +51,28 @@ public final class ZonePickerBinding extends RegionZonePickerBindingBase {
         rootFrame.setTag(null);
         recyclerView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        c0();
+        invalidateAll();
     }
 
     @Override
-    public boolean a0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return pendingFlags != 0;
         }
     }
 
     @Override
-    public void c0() {
+    public void invalidateAll() {
         synchronized (this) {
             // This overwrites pendingFlags instead of ORing into it. Bit 4 alone is enough because
             // the 0x7 mask in o() includes it.
             pendingFlags = 4;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public boolean f0(int localFieldId, int position, Object object) {
+    protected boolean onFieldChange(int localFieldId, Object object, int position) {
         switch (localFieldId) {
         case 0 :
             return onChangeViewModelZoneItems((androidx.databinding.m_2) object, position);
@@ -95,14 +95,14 @@ public final class ZonePickerBinding extends RegionZonePickerBindingBase {
      * Only variable id 1 is accepted. Any other id returns false and leaves viewModel unchanged.
      */
     @Override
-    public boolean j0(int variableId, BaseViewModel variable) {
+    public boolean setVariable(int variableId, Object variable) {
          if (1 == variableId) {
             viewModel = (RegionAdditionalInfoZonePickerViewModel) variable;
                     synchronized (this) {
                         pendingFlags |= 2;
                     }
-                    k();
-                    h0();
+                    notifyPropertyChanged(1);
+                    requestRebind();
         }
         else {
             return false;
@@ -111,7 +111,7 @@ public final class ZonePickerBinding extends RegionZonePickerBindingBase {
     }
 
     @Override
-    public void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are snapshotted and cleared under the lock. A change that arrives during

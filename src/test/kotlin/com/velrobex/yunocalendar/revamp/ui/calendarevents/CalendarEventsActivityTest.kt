@@ -18,7 +18,6 @@ import app.databinding.CalendarEventCardBinding
 import calendarprovider.CalendarContractProvider
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.ui.ScreenBindings
-import com.velrobex.yunocalendar.revamp.ui.ShadowIconAttachDelegate
 import databinding.ActivityCalendarEventsBinding
 import databinding.ItemNcCalendarEventSeparatorBinding
 import java.util.Calendar
@@ -31,10 +30,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowIconAttachDelegate::class], instrumentedPackages = ["com.joanzapata.iconify"])
 class CalendarEventsActivityTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
