@@ -22,7 +22,7 @@ import ui.base.BaseViewModel;
  * Binds one airport row. dirtyFlags bits are 0 name, 1 code, 2 iconVisible, 3 view model and 4
  * full refresh; bits 5 and 6 only record which visibility was chosen.
  */
-public final class AirportItemBinding extends AirportBaseBinding implements PositionClickListener.PositionCallback {
+public final class AirportItemBinding extends CardBinding implements PositionClickListener.PositionCallback {
 
     public final PositionClickListener clickListener;
     public long dirtyFlags = -1L;

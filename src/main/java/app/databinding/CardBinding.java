@@ -19,7 +19,7 @@ public abstract class CardBinding extends ViewDataBinding {
     public abstract void setViewModel(AirportItemViewModel airportItemViewModel);
 
     public CardBinding(Object obj, View view, CardView cardView2) {
-        super(3, view, obj);
+        super(obj, view, 3);
         this.cardView = cardView2;
     }
 }

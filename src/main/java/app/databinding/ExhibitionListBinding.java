@@ -32,7 +32,7 @@ public final class ExhibitionListBinding extends ExhibitionListBindingBase  {
         // bindings array. Slots 0 to 5 are the root and the bound views.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.linear_layout_spinners, 6);
-        sViewsWithIds.put(com.huawei.hms.ads.fat.R.id.divider, 7);
+        sViewsWithIds.put(R.id.divider, 7);
         sViewsWithIds.put(R.id.divider_top, 8);
     }
 
@@ -100,7 +100,7 @@ public final class ExhibitionListBinding extends ExhibitionListBindingBase  {
             case 2 :
                 return onChangeViewModelSetCalendarTypeVisible((ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeViewModelSetDataSource((androidx.databinding.m_2) object, fieldId);
+                return onChangeViewModelSetDataSource((androidx.databinding.ObservableList) object, fieldId);
             case 4 :
                 return onChangeViewModelSetToShow((ObservableBoolean) object, fieldId);
             case 5 :
@@ -137,7 +137,7 @@ public final class ExhibitionListBinding extends ExhibitionListBindingBase  {
         }
         return false;
     }
-    private boolean onChangeViewModelSetDataSource(androidx.databinding.m_2 ViewModelSetDataSource, int fieldId) {
+    private boolean onChangeViewModelSetDataSource(androidx.databinding.ObservableList ViewModelSetDataSource, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.mDirtyFlags |= 0x8L;
@@ -264,7 +264,7 @@ public final class ExhibitionListBinding extends ExhibitionListBindingBase  {
                     setCalendarTypeVisibleVisibility = calendarTypeVisible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0xc8L) != 0) {
-                    androidx.databinding.m_2 viewModelSetDataSource = null;
+                    androidx.databinding.ObservableList viewModelSetDataSource = null;
                     if (viewModel != null) {
                         // read viewModel.dataSource
                         viewModelSetDataSource = viewModel.dataSource;

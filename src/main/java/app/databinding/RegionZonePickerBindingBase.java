@@ -24,7 +24,7 @@ public abstract class RegionZonePickerBindingBase extends ViewDataBinding {
         RecyclerView recyclerView,
         Toolbar toolbar) {
         // The int passed first is fixed per layout: 1 here, as in DiscoveryListBindingBase.
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.container = container;
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;

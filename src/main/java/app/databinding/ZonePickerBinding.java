@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ui.base.BaseViewModel;
-import binding.BindingAdapters;
+import app.binding.BindingAdapters;
 
 import com.velrobex.thailandcalendar.R;
 import com.velrobex.yunocalendar.revamp.ui.regionadditionalinfo.zonepicker.RegionAdditionalInfoZonePickerViewModel;
@@ -39,12 +39,12 @@ public final class ZonePickerBinding extends RegionZonePickerBindingBase {
     // binding
     public long pendingFlags = -1L;
 
-    public ZonePickerBinding(androidx.databinding.f_2 bindingComponent, View view) {
+    public ZonePickerBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The array size of 5 is one more than the highest index used, which is 4.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 5, null, VIEW_IDS));
     }
 
-    private ZonePickerBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
+    private ZonePickerBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (FrameLayout) bindings[4], (RecyclerView) bindings[1], (Toolbar) bindings[2]);
         
         this.rootFrame = (FrameLayout) bindings[0];
@@ -75,12 +75,12 @@ public final class ZonePickerBinding extends RegionZonePickerBindingBase {
     protected boolean onFieldChange(int localFieldId, Object object, int position) {
         switch (localFieldId) {
         case 0 :
-            return onChangeViewModelZoneItems((androidx.databinding.m_2) object, position);
+            return onChangeViewModelZoneItems((androidx.databinding.ObservableList) object, position);
         }
         
         return false;
     }
-    private boolean onChangeViewModelZoneItems(androidx.databinding.m_2 zoneItems, int fieldId) {
+    private boolean onChangeViewModelZoneItems(androidx.databinding.ObservableList zoneItems, int fieldId) {
         // field id 0 stands for a change of the whole observable
         if (fieldId == 0) {
             synchronized (this) {
@@ -97,7 +97,7 @@ public final class ZonePickerBinding extends RegionZonePickerBindingBase {
     @Override
     public boolean setVariable(int variableId, Object variable) {
          if (1 == variableId) {
-            viewModel = (RegionAdditionalInfoZonePickerViewModel) variable;
+            mViewModel = (RegionAdditionalInfoZonePickerViewModel) variable;
                     synchronized (this) {
                         pendingFlags |= 2;
                     }
@@ -120,18 +120,18 @@ public final class ZonePickerBinding extends RegionZonePickerBindingBase {
             pendingFlags = 0;
         }
         
-        RegionAdditionalInfoZonePickerViewModel viewModel = this.viewModel;
-        androidx.databinding.k_2 viewModelZoneItems = null;
+        RegionAdditionalInfoZonePickerViewModel viewModel = this.mViewModel;
+        androidx.databinding.ObservableList viewModelZoneItems = null;
     
         if ((dirtyFlags & 0x7L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.zoneItems
-                        viewModelZoneItems = viewModel.zoneItems;
+                        viewModelZoneItems = viewModel.getZoneNames();
                     }
                     // With no view model this passes null under local field id 0, the id f0 maps
                     // to zoneItems.
-                    l0(0, viewModelZoneItems);
+                    updateRegistration(0, viewModelZoneItems);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             BindingAdapters.addStringItems(this.recyclerView, viewModelZoneItems);

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrobex.thailandcalendar.R;
 
-import app.birthday.BirthdayViewHolderFactory;
-import app.databinding.ItemExhibitionBinding;
-import app.viewholder.ViewHolderFactory;
+import app.footer.BirthdayViewHolderFactory;
+import databinding.ItemExhibitionBinding;
+import app.birthday.ViewHolderFactory;
 
 import ui.base.ItemViewHolder;
 
@@ -27,7 +27,7 @@ public final class ExhibitionAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Type 1 inflates item_exhibition without attaching it to the parent; type 2 and any other
         // value use the shared factories.
-        return i != 1 ? i != 2 ? BirthdayViewHolderFactory.createViewHolder(viewGroup, null) : ViewHolderFactory.createViewHolder(viewGroup) : new ExhibitionViewHolder((ItemExhibitionBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_exhibition, viewGroup, false, null), viewGroup.getContext());
+        return i != 1 ? i != 2 ? BirthdayViewHolderFactory.create(viewGroup, null) : ViewHolderFactory.create(viewGroup) : new ExhibitionViewHolder((ItemExhibitionBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_exhibition, viewGroup, false, null), viewGroup.getContext());
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.velrobex.yunocalendar.revamp.data.model.Exhibition;
 
-import app.databinding.ItemExhibitionBinding;
+import databinding.ItemExhibitionBinding;
 
 import ui.base.ItemViewHolder;
 

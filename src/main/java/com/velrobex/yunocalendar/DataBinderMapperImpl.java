@@ -21,7 +21,7 @@ import databinding.ActivityOnBoardingBinding;
 import databinding.ActivityPhotoViewPagerBinding;
 import databinding.ActivityReferralBinding;
 import databinding.ActivityRegionAdditionalInfoRegionPickerBinding;
-import databinding.ActivityRegionAdditionalInfoZonePickerBinding;
+import app.databinding.ZonePickerBinding;
 import databinding.ActivityRegistrationBinding;
 import databinding.ActivitySolarTermsBinding;
 import app.databinding.AirportItemBinding;
@@ -341,7 +341,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  20: {
           if ("layout/activity_region_additional_info_zone_picker_0".equals(tag)) {
-            return new ActivityRegionAdditionalInfoZonePickerBinding(component, view);
+            return new ZonePickerBinding(component, view);
           }
           throw new IllegalArgumentException(StringUtil.concat("The tag for activity_region_additional_info_zone_picker is invalid. Received: ", tag));
         }

@@ -404,11 +404,11 @@ class CalendarEventsActivity : Hilt_CalendarEventsActivity<CalendarEventsFragmen
     }
 
     override fun showLoading2() {
-        binding?.calendarView?.showNextMonth()
+        binding?.calendarView?.scrollRight()
     }
 
     override fun hideLoading() {
-        binding?.calendarView?.showPreviousMonth()
+        binding?.calendarView?.scrollLeft()
     }
 
     override fun openEvent(ncCalendarEvent: NcCalendarEvent) {
