@@ -12,13 +12,14 @@ import androidx.appcompat.app.AlertDialog
 import com.google.android.gms.internal.ads.zq0
 import com.velrobex.auth.YunoUser
 import com.velrobex.thailandcalendar.R
-import com.velrobex.yunocalendar.revamp.ui.changepassword.ChangePasswordActivity
-import com.velrobex.yunocalendar.revamp.ui.registration.RegistrationActivity
-import com.velrobex.yunocalendar.revamp.ui.verifyaccount.VerifyAccountActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.LoginEmailBinding
 import app.loginemail.LoginEmailView
-import app.account.jobs.DialogActionClickListener
+import android.text.TextUtils
+import android.util.Patterns
+import androidx.lifecycle.viewModelScope
+import app.loginemail.requestResetPasswordCoroutine
+import kotlinx.coroutines.launch
 import ui.base.BaseViewModel
 
 @AndroidEntryPoint
@@ -28,13 +29,13 @@ class LoginEmailActivity : Hilt_LoginEmailActivity(), LoginEmailView {
     private lateinit var loginEmailBinding: LoginEmailBinding
     private var isRegistrationFromOnBoarding: Boolean = false
 
-    override fun getViewModel(): BaseViewModel? {
+    override fun getViewModel(): BaseViewModel<*, *>? {
         return this.viewModel
     }
 
     override fun showProgress() {
         startActivityForResult(
-            Intent(this, RegistrationActivity::class.java),
+            Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.registration.RegistrationActivity"),
             REGISTRATION_REQUEST_CODE
         )
     }
@@ -55,19 +56,19 @@ class LoginEmailActivity : Hilt_LoginEmailActivity(), LoginEmailView {
         loginEmailBinding = this.viewBinding as LoginEmailBinding
         viewModel.navigator = this
         setToolbar(loginEmailBinding.toolbar)
-        supportActionBar!!.m(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         val extras = intent.extras
         if (extras != null) {
             isRegistrationFromOnBoarding =
                 extras.getBoolean("isRegistrationFromOnBoarding", false)
         }
-        supportActionBar!!.q(R.string.login_email_screen_title)
+        supportActionBar!!.setTitle(R.string.login_email_screen_title)
         // From onboarding, registration opens at once with "isInitiatedFromOnBoarding". Cancelling
         // it also cancels this screen.
         if (!isRegistrationFromOnBoarding) {
             zq0.c(this, "Login Email Screen")
         } else {
-            val intent = Intent(this@LoginEmailActivity, RegistrationActivity::class.java)
+            val intent = Intent().setClassName(this@LoginEmailActivity, "com.velrobex.yunocalendar.revamp.ui.registration.RegistrationActivity")
             intent.putExtra("isInitiatedFromOnBoarding", true)
             startActivityForResult(intent, REGISTRATION_REQUEST_CODE)
         }
@@ -85,21 +86,30 @@ class LoginEmailActivity : Hilt_LoginEmailActivity(), LoginEmailView {
         editText.setText(email)
         val builder =
             AlertDialog.Builder(this)
-        builder.g(R.string.login_email_reset_password_email_alert_dialog_title)
-        builder.c(R.string.login_email_reset_password_email_alert_dialog_description)
-        // the input view is set straight on the builder's params
-        val params = builder.a
-        params.t = view
-        params.m = true
-        builder.f(
+        builder.setTitle(R.string.login_email_reset_password_email_alert_dialog_title)
+        builder.setMessage(R.string.login_email_reset_password_email_alert_dialog_description)
+        builder.setView(view)
+        builder.setCancelable(true)
+        builder.setPositiveButton(
             R.string.login_email_reset_password_email_alert_dialog_button_text,
-            DialogActionClickListener(editText, 3, this)
+            // DialogActionClickListener's kind 3 (that class waits for the settings screen): a
+            // malformed address only gets an alert, a valid one starts the reset request.
+            { _, _ ->
+                val email = editText.text.toString()
+                if (TextUtils.isEmpty(email) || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+                    showAlertDialog(getString(R.string.auth_reset_password_invalid_email_title),
+                        getString(R.string.auth_reset_password_invalid_email_description), null)
+                } else {
+                    showLoading()
+                    viewModel.viewModelScope.launch { viewModel.requestResetPasswordCoroutine(email) }
+                }
+            }
         )
-        builder.d(
+        builder.setNegativeButton(
             android.R.string.cancel,
             null
         )
-        val dialog = builder.a()
+        val dialog = builder.create()
         // Forces the keyboard open so the prefilled address can be edited right away.
         dialog.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
         dialog.show()
@@ -108,17 +118,17 @@ class LoginEmailActivity : Hilt_LoginEmailActivity(), LoginEmailView {
     }
 
     override fun showResendDialog(email: String) {
-        VerifyAccountActivity.start(this, email)
+        startActivityForResult(Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.verifyaccount.VerifyAccountActivity").putExtra("email", email).putExtra("isResetPassword", true), 5581)
     }
 
     override fun showEmailError(emailAddress: String) {
-        val intent = Intent(this, VerifyAccountActivity::class.java)
+        val intent = Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.verifyaccount.VerifyAccountActivity")
         intent.putExtra("email", emailAddress)
         intent.putExtra("isResetPassword", false)
         startActivityForResult(intent, 5583)
     }
 
-    override fun updateUi(user: YunoUser?) {}
+    fun updateUi(user: YunoUser?) {}
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
 
@@ -180,7 +190,7 @@ class LoginEmailActivity : Hilt_LoginEmailActivity(), LoginEmailView {
     }
 
     override fun showMessage2(email: String, pin: String) {
-        ChangePasswordActivity.start(this, email, pin)
+        startActivityForResult(Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.changepassword.ChangePasswordActivity").putExtra("isResetPassword", true).putExtra("email", email).putExtra("pin", pin), 5573)
     }
 
     /**
