@@ -1,6 +1,5 @@
 package airport;
 
-import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
 import com.velrobex.yunocalendar.revamp.data.remote.model.Airport;
@@ -19,7 +18,7 @@ public final class AirportItemViewModel {
     public final ObservableField<String> name = new ObservableField<>();
     public final ObservableField<String> code = new ObservableField<>();
     /** The plane icon shows for an airport of the place search. */
-    public final ObservableBoolean iconVisible = new ObservableBoolean();
+    public final ObservableField<Boolean> iconVisible = new ObservableField<>(false);
 
     public AirportItemViewModel(int position, Airport airport, CometariAirport cometariAirport, Listener listener) {
         this.position = position;

@@ -60,7 +60,7 @@ public final class AirportItemBinding extends CardBinding implements PositionCli
     }
 
     @Override
-    public final void onClick(int sourceId) {
+    public final void onPositionClicked(int sourceId) {
         // localize variables for thread safety
         AirportItemViewModel vM = viewModel;
         // viewModel != null

@@ -269,7 +269,7 @@ public final class ExhibitionListBinding extends ExhibitionListBindingBase  {
                         // read viewModel.dataSource
                         viewModelSetDataSource = viewModel.dataSource;
                     }
-                    l0(3, viewModelSetDataSource);
+                    updateRegistration(3, viewModelSetDataSource);
             }
             if ((dirtyFlags & 0xd0L) != 0) {
                     ObservableBoolean viewModelSetToShow = null;

@@ -11,7 +11,7 @@ import com.velrobex.yunocalendar.revamp.data.model.Exhibition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import app.birthday.FooterView;
+import footer.FooterView;
 
 public final class ExhibitionItemViewModel {
 
