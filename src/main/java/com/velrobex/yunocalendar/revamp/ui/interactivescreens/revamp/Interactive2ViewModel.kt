@@ -303,6 +303,14 @@ class Interactive2ViewModel(
         }
     }
 
+    fun onZoomInIconClick() {
+        _zoomFlowRows.update { ZoomState.entries[minOf(it.ordinal + 1, ZoomState.entries.size - 1)] }
+    }
+
+    fun onZoomOutIconClick() {
+        _zoomFlowRows.update { ZoomState.entries[maxOf(it.ordinal - 1, 0)] }
+    }
+
     fun onDismissCellDetail() {
         _cellDetailFlowRows.update {
             CalendarCellDetailUiState(selectedDate = null)

@@ -1,0 +1,86 @@
+package com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp
+
+import android.content.ComponentName
+import android.content.Context
+import android.os.Looper
+import android.provider.CalendarContract
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent
+import calendarprovider.CalendarContractProvider
+import com.velrobex.yunocalendar.MyApplication
+import navigation.NavControllerNavigator
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class Interactive2ScreenTest {
+    val compose = createComposeRule()
+
+    /** The compose rule starts a bare ComponentActivity, which the app's manifest does not list. */
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        override fun before() {
+            val context = ApplicationProvider.getApplicationContext<Context>()
+            shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
+        }
+    }).around(compose)
+
+    @Before
+    fun setUp() {
+        Robolectric.setupContentProvider(CalendarContractProvider::class.java, CalendarContract.AUTHORITY)
+    }
+
+    @Test
+    fun decemberShowsConstitutionDayAndNextMonthMovesTheGrid() {
+        val dataManager =
+            (ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppComponent).dataManagerProvider.get()
+        val model = Interactive2ViewModel(SavedStateHandle(mapOf("year" to "2026", "data" to "12")), NavControllerNavigator(), dataManager)
+        compose.setContent {
+            Interactive2Screen(
+                isLoading = false,
+                onAddCalvoRioItemIntoCalendar = {},
+                onReminderSettingsClick = {},
+                onBirthdayClick = {},
+                onAlmanacClick = {},
+                onEventClick = {},
+                onFindFlightClick = {},
+                onAddCalendarEventClick = {},
+                onRequestCalendarPermissionClick = {},
+                onRegionTextClicked = {},
+                onBackClick = {},
+                model = model,
+                handler = null,
+            )
+        }
+
+        compose.waitUntil(30_000) { compose.onAllNodesWithTextCount("Constitution Day") > 0 }
+        compose.onNodeWithText("2026").assertExists()
+
+        compose.onNodeWithContentDescription("Navigate Right").performClick()
+
+        compose.waitUntil(30_000) { compose.onAllNodesWithTextCount("New Year") > 0 }
+        compose.onNodeWithText("Constitution Day", substring = true).assertDoesNotExist()
+        compose.onNodeWithText("2027").assertExists()
+    }
+
+    /** Counts the nodes showing [text], first letting the view model's reload pause (a main-looper delay) pass. */
+    private fun androidx.compose.ui.test.junit4.ComposeContentTestRule.onAllNodesWithTextCount(text: String): Int {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().size
+    }
+}
