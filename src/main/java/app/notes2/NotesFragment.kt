@@ -12,12 +12,12 @@ import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2
 import com.velrobex.yunocalendar.revamp.ui.notes.MainNotesActivity
 import com.velrobex.yunocalendar.revamp.ui.notes.notesitemfragment.NotesViewModel
+import app.base.fragment.BaseHiltFragment
 import app.databinding.NotesItemBaseBinding
 import app.calendar.year.CalendarYears
 import app.calendar.year.CalendarDateUtils
 import app.dialog.YearPickerDialog
 import app.util.CommonUtils
-import ui.base.BaseViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +25,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-class NotesFragment : HiltBaseFragment(), NotesView {
+class NotesFragment : BaseHiltFragment<NotesItemBaseBinding, NotesViewModel>(), NotesView {
     private var selectedYear: Int = 0
 
     private val notesViewModel: NotesViewModel by viewModels()
@@ -43,8 +43,11 @@ class NotesFragment : HiltBaseFragment(), NotesView {
     override fun setupBinding() {
     }
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): NotesViewModel {
         return notesViewModel
+    }
+
+    override fun setupObservers() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -66,9 +69,8 @@ class NotesFragment : HiltBaseFragment(), NotesView {
         savedInstanceState: Bundle?
     ): View? {
         var result = super.onCreateView(inflater, container, savedInstanceState)
-        // The cast throws if the binding is of another type. A null binding stays null, and the
-        // collector then sets no content.
-        binding9 = getBinding() as NotesItemBaseBinding?
+        // A null binding stays null, and the collector then sets no content.
+        binding9 = binding
 
         return result
     }
@@ -84,7 +86,7 @@ class NotesFragment : HiltBaseFragment(), NotesView {
                 val viewModel = fragment.getNotesViewModel()
                 viewModel.setError(true)
                 viewModel.setLoading(false)
-                viewModel.isSaving.p(false)
+                viewModel.isSaving.set(false)
 
                 val items = value.first
                 val dataVersion = value.second
@@ -113,11 +115,11 @@ class NotesFragment : HiltBaseFragment(), NotesView {
         }
     }
 
-    override suspend fun collectFlows(scope: CoroutineScope): MutableList<Job> {
+    override suspend fun collectStates(scope: CoroutineScope): List<Job> {
         val result = mutableListOf<Job>()
         // The base class jobs come first. The caller gets every job, including this collector, so
         // it can cancel them all.
-        result.addAll(super.collectFlows(scope))
+        result.addAll(super.collectStates(scope))
         result.add(
             scope.launch { CollectNotesCoroutine(this@NotesFragment).invokeSuspend() }
         )

@@ -1,6 +1,6 @@
 package com.velrobex.yunocalendar.revamp.ui.notes
 
-import adapter.NotesPagerAdapter
+import adapter.ViewPagerAdapter
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -32,7 +32,7 @@ import com.velrobex.yunocalendar.revamp.ui.login.LoginActivity
 import com.velrobex.yunocalendar.revamp.ui.remindersettings.ReminderSettingsActivity
 import com.velrobex.yunolibrary.ui.base.ads.BaseAdsActivity
 import dagger.hilt.android.AndroidEntryPoint
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
@@ -50,12 +50,9 @@ import java.util.concurrent.TimeUnit
  */
 @AndroidEntryPoint
 class MainNotesActivity : BaseAdsActivity<MainNotesFragmentBinding, MainNotesViewModel>(), NotesView {
-    override val screenTitle: String
-        get() = "MainNotesActivity"
-    override val layoutId: Int
-        get() = R.layout.activity_notes
+    override fun getScreenName(): String = "MainNotesActivity"
+    override fun getLayoutId(): Int = R.layout.activity_notes
 
-    var binding: MainNotesFragmentBinding? = null
     /**
      * Stays "" unless the intent carries a "date" extra; start() never puts one.
      */
@@ -79,16 +76,19 @@ class MainNotesActivity : BaseAdsActivity<MainNotesFragmentBinding, MainNotesVie
                     ArrayList()
             )
 
-    override val viewModel: MainNotesViewModel by viewModels()
+    private val notesViewModel: MainNotesViewModel by viewModels()
 
-    override fun setupViewBinding() {}
+    override fun createViewModel(): MainNotesViewModel = notesViewModel
+
+    override fun setupObservers() {}
+
+    override fun setupViews() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = viewDataBinding
-        viewModel.navigator = this
+        notesViewModel.navigator = this
         setSupportActionBar(binding?.toolbar)
-        supportActionBar!!.m(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         intent.extras?.let {
             dateKey = it.getString("date", "")
             year = it.getInt("year", -1)
@@ -97,26 +97,26 @@ class MainNotesActivity : BaseAdsActivity<MainNotesFragmentBinding, MainNotesVie
         // Must run before the title, analytics and banner ad so nothing is set up for a screen
         // being closed; the return stops onCreate after finish().
         if (year == -1) {
-            Toast.makeText(context, R.string.error_occurred, Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, R.string.error_occurred, Toast.LENGTH_SHORT).show()
             finish()
             return
         }
-        supportActionBar!!.r(getString(R.string.notes))
+        supportActionBar!!.setTitle(getString(R.string.notes))
         zq0.c(this, "Notes Screen")
         val frameLayout = findViewById<FrameLayout>(R.id.frame_layout_adview)
-        adsManager.loadBannerAd(this, frameLayout, ErrorReporter.adUnitProvider!!.getBannerAdUnitId(this), false)
+        getAdsManager().loadBannerAd(this, frameLayout, ErrorReporter.adUnitProvider!!.getBannerAdUnitId(this), false)
         // Copies taken here are what the loading coroutine sees, even if the fields change later.
         val selectedYear = year
         val selectedDateKey = dateKey
         // Notes are loaded only once per view model instance
-        if (!viewModel.isInitialized.b) {
-            viewModel.navigator?.showLoading()
-            viewModel.viewModelScope.launch {
-                viewModel.loadNotes(selectedYear, selectedDateKey)
+        if (!notesViewModel.isInitialized.b) {
+            notesViewModel.navigator?.showLoading()
+            notesViewModel.viewModelScope.launch {
+                notesViewModel.loadNotes(selectedYear, selectedDateKey)
             }
-            viewModel.setIsLoading(true)
-            viewModel.setIsError(false)
-            viewModel.isEmptyViewVisible.p(false)
+            notesViewModel.setLoading(true)
+            notesViewModel.setError(false)
+            notesViewModel.isEmptyViewVisible.set(false)
         }
     }
 
@@ -124,24 +124,24 @@ class MainNotesActivity : BaseAdsActivity<MainNotesFragmentBinding, MainNotesVie
      * Every launched collector goes into the returned list, together with those from super, so
      * they can all be cancelled together.
      */
-    override suspend fun collectFlows(scope: CoroutineScope): List<Job> = mutableListOf<Job>().apply {
-        addAll(super.collectFlows(scope))
+    override suspend fun fetchItems(scope: CoroutineScope): List<Job> = mutableListOf<Job>().apply {
+        addAll(super.fetchItems(scope))
         add(scope.launch {
-            viewModel.resultFlow.collect { (reminders, time) ->
+            notesViewModel.notesFlow.collect { (reminders, time) ->
                 binding?.composeView?.setContent {
                     NotesScreenContent(this@MainNotesActivity, reminders, time)
                 }
             }
         })
         add(scope.launch {
-            viewModel.reminderSettingsFlow.collect { reminderSettings ->
-                if (reminderSettings.reminderEnabled && viewModel.dataManager.isReminderAvailable().value == true) {
-                    viewModel.viewModelScope.launch {
-                        viewModel.loadReminderSummary()
+            notesViewModel.reminderSettingsFlow.collect { reminderSettings ->
+                if (reminderSettings.reminderEnabled && notesViewModel.dataManager.isReminderAvailable().value == true) {
+                    notesViewModel.viewModelScope.launch {
+                        notesViewModel.loadReminderSummary()
                     }
                 } else {
-                    viewModel.reminderSummaryColor.p(R.color.alert_text_color)
-                    viewModel.reminderSummary.p(viewModel.getString(R.string.pref_reminder_summary_not_enabled))
+                    notesViewModel.reminderSummaryColor.set(R.color.alert_text_color)
+                    notesViewModel.reminderSummary.set(notesViewModel.getString(R.string.pref_reminder_summary_not_enabled))
                 }
             }
         })
@@ -176,13 +176,13 @@ class MainNotesActivity : BaseAdsActivity<MainNotesFragmentBinding, MainNotesVie
                 override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
                     menuItemAddNotes.isVisible = true
                     searchView.r()
-                    viewModel.isSearching.p(false)
+                    notesViewModel.isSearching.set(false)
                     return true
                 }
 
                 override fun onMenuItemActionExpand(item: MenuItem): Boolean {
                     menuItemAddNotes.isVisible = false
-                    viewModel.isSearching.p(true)
+                    notesViewModel.isSearching.set(true)
                     return true
                 }
 
@@ -194,14 +194,14 @@ class MainNotesActivity : BaseAdsActivity<MainNotesFragmentBinding, MainNotesVie
         }.map(NormalizeSearchQuery).debounce(300, TimeUnit.MILLISECONDS)
                 .filter(NonEmptyTextFilter)
                 .subscribe { query ->
-                    viewModel.searchQuery.update { query!! }
+                    notesViewModel.noteStateFlow.update { query!! }
                     // Only normalized, non-empty text after 300 ms without typing arrives here, so
                     // query is never empty. Typing "Ab " quickly yields a single query "ab";
                     // whitespace-only text is dropped.
                     AppLogger.d("Search Notes: $query")
-                    viewModel.isSearching.p(true)
-                    viewModel.viewModelScope.launch {
-                        viewModel.loadSearchResults()
+                    notesViewModel.isSearching.set(true)
+                    notesViewModel.viewModelScope.launch {
+                        notesViewModel.loadSearchResults()
                     }
                 }
         return true
@@ -224,19 +224,19 @@ class MainNotesActivity : BaseAdsActivity<MainNotesFragmentBinding, MainNotesVie
         if (binding?.viewPager!!.childCount <= 0) {
             val viewPager = binding?.viewPager!!
             val cfpa =
-                    NotesPagerAdapter(supportFragmentManager)
+                    ViewPagerAdapter(supportFragmentManager)
             for (i in yearArrayList.indices) {
                 val notesFragment = NotesFragment()
                 val bundle = Bundle()
                 bundle.putInt("year", yearArrayList[i])
-                notesFragment.c1(bundle)
+                notesFragment.arguments = bundle
                 cfpa.addFragment(notesFragment, yearArrayList[i].toString())
             }
             // Keeps every year page alive, so five years give a limit of 5 and no page is torn
             // down while swiping.
             viewPager.offscreenPageLimit = yearArrayList.size
             viewPager.adapter = cfpa
-            viewPager.b(NotesPageChangeListener(cfpa, this,
+            viewPager.addOnPageChangeListener(NotesPageChangeListener(cfpa, this,
                     dateKey
             ))
             binding?.tabLayout!!.setupWithViewPager(binding?.viewPager)
@@ -254,7 +254,7 @@ class MainNotesActivity : BaseAdsActivity<MainNotesFragmentBinding, MainNotesVie
         }
         // Uses the pager's actual page, which may not hold currentSelectedYear when that year was
         // missing.
-        viewModel.searchNotes(dateKey, currentSelectedYear, binding?.viewPager!!.currentItem)
+        notesViewModel.searchNotes(dateKey, currentSelectedYear, binding?.viewPager!!.currentItem)
     }
 
     /**
@@ -271,15 +271,15 @@ class MainNotesActivity : BaseAdsActivity<MainNotesFragmentBinding, MainNotesVie
         )
         val maxDateCalendar = Calendar.getInstance()
         val minDateCalendar = Calendar.getInstance()
-        val years = CalendarYears.findYearRange(context)
+        val years = CalendarYears.findYearRange(this)
         minDateCalendar[years[0], Calendar.JANUARY] = 1
         maxDateCalendar[years[1], Calendar.DECEMBER] = 31
-        datePickerDialog.I1(maxDateCalendar)
-        datePickerDialog.L1(minDateCalendar)
-        datePickerDialog.t1 = DatePickerDialog.Version.VERSION_1
-        datePickerDialog.P1(ThemeManager.getAccentColor(viewModel.dataManager.currentTheme))
+        datePickerDialog.setMaxDate(maxDateCalendar)
+        datePickerDialog.setMinDate(minDateCalendar)
+        datePickerDialog.version = DatePickerDialog.Version.VERSION_1
+        datePickerDialog.setAccentColor(ThemeManager.getAccentColor(notesViewModel.dataManager.currentTheme))
         datePickerDialog.H1(position)
-        datePickerDialog.w1(supportFragmentManager, "notesDatePickerDialog")
+        datePickerDialog.show(supportFragmentManager, "notesDatePickerDialog")
     }
 
     override fun showNoteDetails(
@@ -308,16 +308,16 @@ class MainNotesActivity : BaseAdsActivity<MainNotesFragmentBinding, MainNotesVie
      */
     override fun showNoteEdit(position: Int, pageIndex: Int, dateKey: String) {
         val fragmentPagerAdapter =
-                binding?.viewPager!!.adapter as NotesPagerAdapter? ?: return
+                binding?.viewPager!!.adapter as ViewPagerAdapter? ?: return
         if (fragmentPagerAdapter.getItem(pageIndex) == null || fragmentPagerAdapter.getItem(pageIndex) !is NotesFragment) {
             return
         }
         val frg =
                 fragmentPagerAdapter.getItem(pageIndex) as NotesFragment
-        frg.notesViewModel
+        frg.getNotesViewModel()
         val fragment2 =
                 fragmentPagerAdapter.getItem(pageIndex) as NotesFragment
-        fragment2.notesViewModel.setSearchQuery(dateKey)
+        fragment2.getNotesViewModel().setSearchQuery(dateKey)
     }
 
     /**
@@ -359,10 +359,10 @@ class MainNotesActivity : BaseAdsActivity<MainNotesFragmentBinding, MainNotesVie
         val itemId = item.itemId
         if (itemId == R.id.action_add_notes) {
             // Clears the draft text and raises the adding flag before createNote starts.
-            viewModel.newNoteText.p("")
-            viewModel.setIsAddingNote(true)
-            viewModel.viewModelScope.launch {
-                viewModel.createNote()
+            notesViewModel.noteText.set("")
+            notesViewModel.setIsAddingNote(true)
+            notesViewModel.viewModelScope.launch {
+                notesViewModel.createNote()
             }
             return true
         } else if (itemId == android.R.id.home) {
@@ -377,7 +377,7 @@ class MainNotesActivity : BaseAdsActivity<MainNotesFragmentBinding, MainNotesVie
         // Refreshes the current page only when there is saved state and the pages already exist.
         if (hasSavedState)
             if (binding?.viewPager!!.childCount > 0) {
-                viewModel.searchNotes("", year, binding?.viewPager!!.currentItem)
+                notesViewModel.searchNotes("", year, binding?.viewPager!!.currentItem)
             }
     }
 
