@@ -16,8 +16,7 @@ import app.base.fragment.BaseHiltFragment
 import app.databinding.NotesItemBaseBinding
 import app.calendar.year.CalendarYears
 import app.calendar.year.CalendarDateUtils
-import app.dialog.YearPickerDialog
-import app.util.CommonUtils
+import app.dialog.DialogUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
@@ -159,13 +158,13 @@ class NotesFragment : BaseHiltFragment<NotesItemBaseBinding, NotesViewModel>(), 
     override fun showNoteDelete(position: Int, calendarNotes2: CalendarNotes2) {
         // The dialog title is the note's full date, with edit and delete options. The listener
         // receives the note and its position.
-        YearPickerDialog.show(
+        DialogUtils.showListDialog(
             requireActivity(),
-            CalendarDateUtils.formatDate(
+            CalendarDateUtils.format(
                 calendarNotes2.calendar,
                 getString(R.string.full_date_format_pattern)
             ),
-            CommonUtils.listOf(
+            arrayListOf(
                 getString(R.string.common_edit),
                 getString(R.string.common_delete)
             ),

@@ -288,7 +288,7 @@ class MainNotesActivity : BaseAdsActivity<MainNotesFragmentBinding, MainNotesVie
     ) {
         val calendar = calendarNotes2.calendar
         val formatString = getString(R.string.full_date_format_pattern)
-        val title = CalendarDateUtils.formatCalendarDate(calendar, formatString)
+        val title = CalendarDateUtils.format(calendar, formatString)
         val menuLables = arrayListOf(
                 getString(R.string.common_edit),
                 getString(R.string.common_delete)
