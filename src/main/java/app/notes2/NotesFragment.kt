@@ -151,7 +151,7 @@ class NotesFragment : BaseHiltFragment<NotesItemBaseBinding, NotesViewModel>(), 
     override fun showNoteEdit(position: Int, notes: CalendarNotes2) {
         // Any other host ignores the edit request.
         if (activity is MainNotesActivity) {
-            (activity as MainNotesActivity).viewModel.editNote(notes)
+            (activity as MainNotesActivity).viewModel!!.editNote(notes)
         }
     }
 
