@@ -9,7 +9,7 @@ import com.velrobex.yunocalendar.revamp.ui.settings.SettingsViewModel
  */
 suspend fun SettingsViewModel.backupBirthdaysCoroutine(backupData: String) {
     try {
-        val backupResult = dataManager.getTranslatedLabel(backupData)
+        val backupResult = dataManager.backupBirthdaysToCsv(backupData)
         view?.showBackupResult(backupResult)
     }
     catch (e: Exception) {

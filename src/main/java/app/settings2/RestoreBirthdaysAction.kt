@@ -10,7 +10,7 @@ class RestoreBirthdaysAction (
         // The theme picker opens only if the update returns without throwing. A failure hides
         // loading and goes to handleError.
         try {
-            viewModel.dataManager.updateCalendarNote(path)
+            viewModel.dataManager.restoreBirthdaysFromCsv(path!!)
             (viewModel.view as? SettingsView)?.openThemePicker()
         } catch (e: Exception) {
             (viewModel.view as? SettingsView)?.hideLoading()
