@@ -7,7 +7,7 @@ import android.text.TextUtils
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewModelScope
-import base.BaseIapAdsView
+import app.ui.base.BaseAdsView
 import app.ui.base.BaseIapAdsViewModel
 import app.ui.base.NoRetainFragment
 import app.ui.base.RefetchCalendarEventsCoroutine
@@ -19,7 +19,6 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.AuthenticationThrowabl
 import com.velrobex.yunocalendar.revamp.data.remote.model.NetworkConnectionException
 import com.velrobex.yunocalendar.revamp.data.remote.model.YunoCalendarThrowable
 import com.velrobex.yunocalendar.revamp.data.remote.model.exception.ApiError
-import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
 import com.velrobex.yunolibrary.ui.base.auth.BaseAuthIapAdsComposeActivity
 import auth.data.AuthSessionHelper
 import io.ktor.client.features.ServerResponseException
@@ -27,15 +26,15 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 import app.theme.AppLocale
 import logging.AppLogger
-import m0.l0_2
-import m0.v5_2
-import m0.w5_2
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Typography
 import reporting.ErrorReporter
 import app.ui.theme.AppColors
 import com.google.gson.Gson
 import app.stream.DateFormatHelper
 
-abstract class YunoCalendarIapBaseComposeActivity<V : BaseIapAdsViewModel<out BaseIapAdsView>> :
+abstract class YunoCalendarIapBaseComposeActivity<V : BaseIapAdsViewModel<out BaseAdsView>> :
     BaseAuthIapAdsComposeActivity<V>() {
 
     /**
@@ -143,7 +142,7 @@ abstract class YunoCalendarIapBaseComposeActivity<V : BaseIapAdsViewModel<out Ba
         ) as NoRetainFragment?
         if (savedInstanceState != null && noRetainFragment != null && noRetainFragment.retainEnabled) {
             AppLogger.info("Process Death? Restart app.")
-            val restartIntent = Intent(context, Main2Activity::class.java).apply {
+            val restartIntent = Intent().setClassName(context, "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity").apply {
                 // Flag to rebuild your task
                 addFlags(
                     Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or
@@ -187,7 +186,7 @@ abstract class YunoCalendarIapBaseComposeActivity<V : BaseIapAdsViewModel<out Ba
     }
 
     @Composable
-    final override fun getScaffoldState(): l0_2 {
+    final override fun getScaffoldState(): ColorScheme {
         val isDarkTheme = isSystemInDarkTheme()
         return if (isDarkTheme) AppColors.lightColors() else {
             AppColors.darkColors()
@@ -195,8 +194,8 @@ abstract class YunoCalendarIapBaseComposeActivity<V : BaseIapAdsViewModel<out Ba
     }
 
     @Composable
-    final override fun getWindowInfo(): v5_2 {
-        return w5_2.a_5.current
+    final override fun getWindowInfo(): Typography {
+        return MaterialTheme.typography
     }
 
     final override fun showErrorDialog(e: Throwable?, onDismiss: (() -> Unit)?) {
@@ -221,7 +220,7 @@ abstract class YunoCalendarIapBaseComposeActivity<V : BaseIapAdsViewModel<out Ba
 
     fun openMainActivity() {
         // The main activity is started before this one finishes, so the task never becomes empty.
-        val intent = Intent(this, Main2Activity::class.java)
+        val intent = Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity")
         startActivity(intent)
         finishSafely()
     }
