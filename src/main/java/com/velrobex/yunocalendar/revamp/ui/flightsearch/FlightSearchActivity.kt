@@ -1,5 +1,6 @@
 package com.velrobex.yunocalendar.revamp.ui.flightsearch
 
+import com.velrobex.yunocalendar.revamp.ui.airportsearch.AirportSearchActivity
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.Context
@@ -64,7 +65,7 @@ class FlightSearchActivity : BaseActivity2<FlightSearchViewModel, FlightSearchBi
 
     /** The airport search screen answers with request code 5560 for the departure, 5561 for the arrival. */
     private fun searchAirport(isDeparture: Boolean) {
-        val intent = Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.airportsearch.AirportSearchActivity")
+        val intent = Intent(this, AirportSearchActivity::class.java)
         intent.putExtra("isDeparture", isDeparture)
         startActivityForResult(intent, if (isDeparture) 5560 else 5561)
     }

@@ -1,5 +1,6 @@
 package com.velrobex.yunocalendar.revamp.ui.login
 
+import com.velrobex.yunocalendar.revamp.ui.loginemail.LoginEmailActivity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -51,7 +52,7 @@ class LoginActivity : Hilt_LoginActivity(), LoginNavigator {
         if (!isRegistrationFromOnBoarding) {
             zq0.c(this, "Login Screen")
         } else {
-            val intent = Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.loginemail.LoginEmailActivity")
+            val intent = Intent(this, LoginEmailActivity::class.java)
             intent.putExtra("isRegistrationFromOnBoarding", true)
             startActivityForResult(intent, 5572)
         }
@@ -65,7 +66,7 @@ class LoginActivity : Hilt_LoginActivity(), LoginNavigator {
     }
 
     override fun navigateToLoginEmail() {
-        val intent = Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.loginemail.LoginEmailActivity")
+        val intent = Intent(this, LoginEmailActivity::class.java)
         navigateToLoginEmail(intent)
     }
 

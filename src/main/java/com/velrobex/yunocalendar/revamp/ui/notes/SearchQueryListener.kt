@@ -1,7 +1,7 @@
 package com.velrobex.yunocalendar.revamp.ui.notes
 
 import androidx.appcompat.widget.SearchView
-import io.reactivex.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableEmitter
 
 /**
  * Forwards both typed and submitted text to the stream. Returning false keeps SearchView's default

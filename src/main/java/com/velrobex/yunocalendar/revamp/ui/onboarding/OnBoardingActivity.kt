@@ -1,5 +1,8 @@
 package com.velrobex.yunocalendar.revamp.ui.onboarding
 
+import com.velrobex.yunocalendar.activity.FullScreenImageActivity
+import com.velrobex.yunocalendar.revamp.ui.login.LoginActivity
+import com.velrobex.yunocalendar.revamp.ui.referralform.ReferralFormActivity
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -166,7 +169,7 @@ class OnBoardingActivity :
     }
 
     override fun navigateToLogin() {
-        val intent = Intent().setClassName(this, LOGIN_ACTIVITY)
+        val intent = Intent(this, LoginActivity::class.java)
         intent.putExtra(
             "isRegistrationFromOnBoarding",
             true,
@@ -176,7 +179,7 @@ class OnBoardingActivity :
     }
 
     override fun navigateToSignUp() {
-        startActivityForResult(Intent().setClassName(this, LOGIN_ACTIVITY), 5571)
+        LoginActivity.start(this)
     }
 
     override fun navigateToReferralForm() {
@@ -184,7 +187,10 @@ class OnBoardingActivity :
         // A result for 5574 leads to navigateToMain.
         finishSafely()
         this.startActivityForResult(
-            Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.referralform.ReferralFormActivity"),
+            Intent(
+                this,
+                ReferralFormActivity::class.java,
+            ),
             5574,
         )
     }
@@ -252,7 +258,7 @@ class OnBoardingActivity :
             )
         ) {
             val intent: Intent =
-                Intent().setClassName(this, "com.velrobex.yunocalendar.activity.FullScreenImageActivity")
+                Intent(this, FullScreenImageActivity::class.java)
             intent.putExtra("imageUrl", imageUrl)
             startActivity(intent)
         }
@@ -322,7 +328,5 @@ class OnBoardingActivity :
     }
 
     companion object {
-        // The screens onboarding opens are named by class name, so the start does not depend on them.
-        private const val LOGIN_ACTIVITY = "com.velrobex.yunocalendar.revamp.ui.login.LoginActivity"
     }
 }
