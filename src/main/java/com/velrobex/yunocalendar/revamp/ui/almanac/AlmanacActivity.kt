@@ -16,6 +16,7 @@ import databinding.ActivityAlmanacBinding
 import com.google.android.gms.internal.ads.er0
 import com.velrobex.thailandcalendar.R
 import app.date.DateUtils
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.AppLogger
@@ -138,8 +139,8 @@ class AlmanacActivity : Hilt_AlmanacActivity<ActivityAlmanacBinding, AlmanacView
         }
         // The first selectDate creates the adapter; the title is set later by updateDate.
         almanacViewModel.selectDate(selectedDate!!)
-        // Give the pager a moment to settle before updating the shown date
-        er0.e().launch {
+        // Give the pager a moment to settle before updating the shown date (on the main thread: it sets the title)
+        er0.e().launch(Dispatchers.Main) {
             delay(200)
             almanacViewModel.updateDate(selectedDate!!)
         }
