@@ -498,7 +498,7 @@ public final class LunarCalendar {
         return cache;
     }
 
-    public static YunoLunar getYunoLunarCached(Context context, Calendar calendar) throws Exception {
+    public static synchronized YunoLunar getYunoLunarCached(Context context, Calendar calendar) throws Exception {
         int index = -1;
         int year = calendar.get(1);
         if (!getCache().isEmpty()) {
