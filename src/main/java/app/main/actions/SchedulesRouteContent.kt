@@ -18,7 +18,7 @@ internal fun SchedulesRouteContent(
     val context = LocalContext.current
     // Shows the loading state until moreInfoState first emits; collection lasts while this
     // composable is in composition.
-    val state by viewModel.moreInfoState.collectAsState(initial = MoreInfoState.Loading)
+    val state by viewModel.moreInfoState.collectAsState(initial = MoreInfoState.LoadingState)
 
     // Action objects are built anew on each recomposition; each holds only the context or view
     // model.

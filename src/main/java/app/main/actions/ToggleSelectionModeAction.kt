@@ -13,7 +13,7 @@ internal class ToggleSelectionModeAction(
     override fun invoke() {
         // Only error and loading states are reset to idle; any other state is kept.
         when (viewModel.mutableDiscoverState.value) {
-            is MainUiState.ErrorState -> viewModel.mutableDiscoverState.value = MainUiState.IdleState
+            is MainUiState.Error -> viewModel.mutableDiscoverState.value = MainUiState.IdleState
             is MainUiState.LoadingState -> viewModel.mutableDiscoverState.value = MainUiState.IdleState
             else -> {}
         }

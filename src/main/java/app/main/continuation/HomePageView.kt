@@ -28,6 +28,7 @@ interface HomePageView : BaseAdsView, BaseAdsComposeView {
     fun onCalendarRefreshed()
     fun onBannerDismissed()
     fun onAddEventClicked()
+    fun onOptionsClicked()
     fun onBackPressed()
     fun onSettingsClicked()
     fun onStart()

@@ -1,14 +1,13 @@
 package app.main.continuation
 
-import app.calendar.CalendarHelper
 import com.velrobex.yunocalendar.revamp.ui.main.Main2ViewModel
+import kotlinx.coroutines.flow.first
 
 /**
- * Passes the first element of the observed region to the view.
+ * Passes the current region to the home screen, which offers the region choice.
  */
 internal suspend fun Main2ViewModel.regionLabelClick() {
-    // The region is only read when a view is attached
-    view?.onRegionSelected(
-        region = CalendarHelper.firstElement(dataManager.observeRegion()),
+    navigator?.onRegionTextClicked(
+        dataManager.observeRegion().first(),
     )
 }

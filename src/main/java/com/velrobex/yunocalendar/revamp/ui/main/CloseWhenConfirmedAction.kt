@@ -1,7 +1,7 @@
 package com.velrobex.yunocalendar.revamp.ui.main
 
-import androidx.compose.material.DrawerState
-import androidx.compose.material.DrawerValue
+import androidx.compose.material3.DrawerState
+import androidx.compose.material3.DrawerValue
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
@@ -21,7 +21,7 @@ class CloseWhenConfirmedAction(
         if (sheetState.currentValue == DrawerValue.Closed && confirmState.value) {
             // Launched, not awaited: the update below runs before the open animation finishes.
             scope.launch { OpenSheetAnimationContinuation(sheetState).invoke() }
-            viewModel.mutableReminderEnabled.update { false }
+            viewModel.mutableReminderPromptNeeded.update { false }
         }
     }
 }

@@ -175,6 +175,8 @@ class Main2ViewModel @Inject constructor(
 
     private val _discoverLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val discoverLoading: StateFlow<Boolean> = _discoverLoading.asStateFlow()
+    internal val mutableDiscoverState get() = _discoverState
+    internal val mutableDiscoverLoading get() = _discoverLoading
 
     private val _isDiscoverEmpty = MutableStateFlow(false)
     val isDiscoverEmpty: StateFlow<Boolean> = _isDiscoverEmpty.asStateFlow()
@@ -202,6 +204,7 @@ class Main2ViewModel @Inject constructor(
 
     private val _reminderPromptNeeded = MutableStateFlow(false)
     val reminderPromptNeeded: StateFlow<Boolean> = _reminderPromptNeeded.asStateFlow()
+    internal val mutableReminderPromptNeeded get() = _reminderPromptNeeded
 
     private val _dataUpdateRequired = MutableStateFlow(false)
     val dataUpdateRequired: StateFlow<Boolean> = _dataUpdateRequired.asStateFlow()

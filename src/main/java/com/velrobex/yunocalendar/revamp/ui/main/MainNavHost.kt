@@ -49,7 +49,7 @@ fun MainNavHost(
 
     NavHost(navController = navController, startDestination = Screen.Home.route) {
         composable(Screen.Home.route) { entry ->
-            NavHostContent(viewModel, !isExpanded, onPrintClick, onExit, navController)(entry)
+            NavHostContent(viewModel, isExpanded, onExit, onPrintClick, navController)(entry)
         }
         composable(Screen.Discover.route) { DiscoverRouteContent(viewModel) }
         composable(Screen.Years.route) {

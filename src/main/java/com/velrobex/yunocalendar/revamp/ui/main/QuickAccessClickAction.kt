@@ -1,15 +1,14 @@
 package com.velrobex.yunocalendar.revamp.ui.main
 
-import kotlin.jvm.internal.Lambda
-import o0.r1_2
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavHostController
 import app.calendar.home2.QuickAccessType
-import y4.x_2
 
 /**
  * Dispatch is keyed on enum ordinal, so reordering QuickAccessType constants changes which branch
  * runs.
  */
-internal class QuickAccessClickAction(private val controller: x_2, private val viewModel: Main2ViewModel, private val tabState: r1_2<String>): Lambda<Unit>(1), Function1<QuickAccessType, Unit> {
+internal class QuickAccessClickAction(private val controller: NavHostController, private val viewModel: Main2ViewModel, private val tabState: MutableState<String>): Function1<QuickAccessType, Unit> {
     override fun invoke(quickAccessType: QuickAccessType) {
         // Ordinals 4 to 6 switch the bottom tab; the other types are forwarded to the view
         when (quickAccessType.ordinal) {
