@@ -1,6 +1,6 @@
 package com.velrobex.yunocalendar.revamp.ui.calendarcelldetails
 
-import com.google.android.gms.internal.ads.ox0
+import app.localisation.GanzhiLocalisation
 import kotlinx.coroutines.CoroutineScope
 import logging.AppLogger
 
@@ -8,12 +8,12 @@ class AuspiciousActivitiesLoader(private val viewModel: CalendarCellDetailsViewM
 
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // With no calendar, the loading indicator stays shown and note editing stays hidden.
-        if (viewModel.calendar == null) {
+        if (viewModel.calendarState.value == null) {
             viewModel.loadingVisible.set(true)
             viewModel.noteEditVisible.set(false)
         } else {
             try {
-                val yunoLunar = viewModel.dataManager.getYunoLunar(viewModel.calendar!!, true)
+                val yunoLunar = viewModel.dataManager.getYunoLunar(viewModel.calendarState.value!!, true)
                 if (yunoLunar != null) {
                     viewModel.noteEditVisible.set(false)
                     viewModel.deleteVisible.set(true)
@@ -31,12 +31,12 @@ class AuspiciousActivitiesLoader(private val viewModel: CalendarCellDetailsViewM
                     }
                     val calvoRioNames = ArrayList<String>()
                     val eventNames = ArrayList<String>()
-                    // Each yi entry is passed with context and locale through ox0.m, and the
+                    // Each yi entry is passed with context and locale through GanzhiLocalisation, and the
                     // results keep the source order.
                     for (i in yunoLunar.yi.indices) {
                         calvoRioNames.add(
-                            ox0.m(
-                                viewModel.context,
+                            GanzhiLocalisation(1).getName(
+                                viewModel.dataManager.context,
                                 yunoLunar.yi[i],
                                 locale
                             )
@@ -47,8 +47,8 @@ class AuspiciousActivitiesLoader(private val viewModel: CalendarCellDetailsViewM
                     viewModel.calvoRioNamesLiveData.setValue(calvoRioNames)
                     for (i in yunoLunar.ji.indices) {
                         eventNames.add(
-                            ox0.m(
-                                viewModel.context,
+                            GanzhiLocalisation(1).getName(
+                                viewModel.dataManager.context,
                                 yunoLunar.ji[i],
                                 locale
                             )

@@ -3,7 +3,7 @@ package com.velrobex.yunocalendar.revamp.ui.calendarcelldetails
 import android.Manifest
 import com.velrobex.calendar2u.data.model.NcCalendarEvent
 import com.velrobex.thailandcalendar.R
-import helper.DialogHelper
+import permission.CalendarPermissions
 
 class CalendarEventsDisplayAction(
     private val viewModel: CalendarCellDetailsViewModel,
@@ -18,8 +18,8 @@ class CalendarEventsDisplayAction(
         if (ncCalendarEvents.isEmpty()) {
             // No events that day, do we have the permission?
             viewModel.addNotesVisible.set(true)
-            if (DialogHelper.hasPermissions(
-                    viewModel.dataManager.getActivityContext(),
+            if (CalendarPermissions.hasPermissions(
+                    viewModel.dataManager.context,
                     arrayOf(
                         Manifest.permission.READ_CALENDAR,
                         Manifest.permission.READ_CALENDAR

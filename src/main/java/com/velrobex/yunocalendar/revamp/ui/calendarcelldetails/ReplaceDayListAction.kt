@@ -2,8 +2,8 @@ package com.velrobex.yunocalendar.revamp.ui.calendarcelldetails
 
 class ReplaceDayListAction(
     private val host: CalendarCellDetailsDialogFragment
-) : (List<Any>) -> Unit {
-    override fun invoke(items: List<Any>) {
+) : (List<String>) -> Unit {
+    override fun invoke(items: List<String>) {
         val viewModel = host.viewModel
         // Clearing then adding keeps the same list instance; empty input leaves it empty.
         viewModel.calvoRioNamesField.clear()

@@ -17,7 +17,7 @@ internal suspend fun CalendarCellDetailsViewModel.showFestivals(festDays: List<C
             configuredRegions
         )
     }
-    festDaysVisible.value = true
+    festDaysVisible.set(true)
     // postValue delivers later, so visibility flips before the items arrive.
     calvoRioItemsLiveData.postValue(holidays)
 }

@@ -2,13 +2,13 @@ package com.velrobex.yunocalendar.revamp.ui.calendarcelldetails
 
 internal suspend fun CalendarCellDetailsViewModel.showMoonPhaseIfNecessary() {
     // Needs calendar set; !! throws when it is null.
-    val moonPhaseText = dataManager.getDateLabel(calendar!!)
+    val moonPhaseText = dataManager.getDateLabel(calendarState.value!!)
     // Null or blank text leaves the status text unchanged.
     if (moonPhaseText.isNullOrBlank()) {
-        reminderEditable.value = false
+        reminderEditable.set(false)
     } else {
-        reminderStatusText.value = moonPhaseText
-        reminderEditable.value = true
+        reminderStatusText.set(moonPhaseText)
+        reminderEditable.set(true)
     }
     view?.showEventList()
 }
