@@ -1,6 +1,7 @@
 package com.velrobex.yunocalendar.revamp.ui.birthday
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.os.Bundle
 
 import androidx.activity.compose.BackHandler
@@ -32,7 +33,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.ui.res.colorResource
 import androidx.lifecycle.flowWithLifecycle
 
@@ -62,7 +65,7 @@ class BirthdayActivity : BaseAdsComposeActivity<BirthdayViewModel>() {
 
     @Composable
     override fun Content(viewModel: BaseComposeViewModel<*, *>) {
-        BirthdayScreen(viewModel as BirthdayViewModel)
+        BirthdayScreen({ finishSafely() }, viewModel as BirthdayViewModel)
     }
 
     override suspend fun loadItems(scope: CoroutineScope?): List<Job> {
@@ -119,176 +122,6 @@ class BirthdayActivity : BaseAdsComposeActivity<BirthdayViewModel>() {
         return getString(R.string.birthday_interstitial_ad_unit_id)
     }
 
-    @OptIn(ExperimentalMaterial3Api::class)
-    @SuppressLint("UnrememberedMutableState", "UnusedMaterial3ScaffoldPaddingParameter")
-    @Composable
-    fun BirthdayScreen(viewModel: BirthdayViewModel) {
-        viewModel.dataManager.locale
-        var showDatePeriod by remember {
-            mutableStateOf(false)
-        }
-        var showBirthdayDialog by remember {
-            mutableStateOf(false)
-        }
-        var editedBirthday by remember {
-            mutableStateOf<Birthday?>(null)
-        }
-        var isFilterApplied by remember {
-            mutableStateOf(false)
-        }
-        var searchText2 by remember {
-            mutableStateOf("")
-        }
-        var birthdayDate by remember {
-            mutableStateOf(Calendar.getInstance())
-        }
-        // Starts one year before the current time, e.g. a call made in some year N yields the same
-        // day in year N - 1.
-        var datePeriod by remember {
-            mutableStateOf(
-                Calendar.getInstance().apply {
-                    add(Calendar.YEAR, -1)
-                }
-            )
-        }
-        var searchMode by remember {
-            mutableStateOf(false)
-        }
-        var searchText by remember {
-            mutableStateOf("")
-        }
-        val lifecycleOwner = LocalLifecycleOwner.current
-        // Keyed on the flow and lifecycle owner so the flowWithLifecycle wrapper is built once,
-        // not on every recomposition; collection pauses while the lifecycle is below STARTED.
-        val uiStateFlow = remember(viewModel.birthdayUiState, lifecycleOwner) {
-            viewModel.birthdayUiState.flowWithLifecycle(lifecycleOwner.lifecycle)
-        }
-        // Until the first emission the top bar shows reminders as off.
-        val isReminderEnabled by remember(viewModel.birthdayReminderEnabled, lifecycleOwner) {
-            viewModel.birthdayReminderEnabled.flowWithLifecycle(lifecycleOwner.lifecycle)
-        }.collectAsState(initial = false)
-        Scaffold(
-            topBar = {
-                val focusRequester = remember {
-                    FocusRequester()
-                }
-                AnimatedVisibility(
-                    visible = searchMode,
-                    enter = slideInVertically(initialOffsetY = { it }),
-                    exit = slideOutVertically(targetOffsetY = { it })
-                ) {
-                    BirthdayScreenSearchBar(
-                        query = searchText,
-                        focusRequester = focusRequester,
-                        onClearSearchQueryPressed = {
-                            searchText = ""
-                            viewModel.updateSearchQuery(searchText)
-                        },
-                        onCancelSearchPressed = {
-                            searchText = ""
-                            searchMode = false
-                        },
-                        onQueryChanged = {
-                            searchText = it
-                            viewModel.updateSearchQuery(it)
-                        }
-                    )
-                }
-                AnimatedVisibility(
-                    visible = !searchMode,
-                    enter = slideInVertically(initialOffsetY = { -it }),
-                    exit = slideOutVertically(targetOffsetY = { -it })
-                ) {
-                    BirthdayScreenTopBar(
-                        isReminderEnabled = isReminderEnabled,
-                        onEnableReminderSelected = {
-                            viewModel.reminderNotificationEnabled(it)
-                        },
-                        onFilterPressed = {
-                            searchText2 = ""
-                            showDatePeriod = true
-                        },
-                        onSearchPressed = {
-                            searchMode = true
-                        }
-                    )
-                }
-                BackHandler(enabled = searchMode) {
-                    searchText = ""
-                    searchMode = false
-                    viewModel.updateSearchQuery("")
-                }
-                LaunchedEffect(searchMode) {
-                    if (searchMode) {
-                        focusRequester.requestFocus()
-                    }
-                }
-            }
-        ) { innerPadding ->
-            val uiState by uiStateFlow.collectAsState(initial = UiState.Loading)
-            // The list inside the Scaffold's padding, on the screen's background (BirthdayScreenScaffold's layout).
-            Surface(modifier = Modifier.padding(innerPadding), color = colorResource(R.color.background)) {
-                BirthdayListLayout(
-                uiState = uiState,
-                onBack = { finishSafely() },
-                onItemEdit = {
-                    editedBirthday = it
-                    birthdayDate = it.toCalendar() ?: Calendar.getInstance()
-                    showBirthdayDialog = true
-                },
-                onItemDelete = { DeleteBirthdayClickAction(viewModel, it).invoke() },
-                onAdd = {
-                    editedBirthday = null
-                    showBirthdayDialog = true
-                },
-                // Cloud sync runs in SyncCalendarNotesAndBirthdayWorker; the list has no pull-to-refresh.
-                onRefresh = {},
-                )
-            }
-            if (showBirthdayDialog) {
-                val edited = editedBirthday
-                DatePickerDialog(
-                    isNew = edited == null,
-                    title = edited?.content ?: "",
-                    calendar = birthdayDate,
-                    onSelectCalendarClicked = { pickDate(it) { picked -> birthdayDate = picked } },
-                    onDismiss = { showBirthdayDialog = false },
-                    onNegativeClick = { showBirthdayDialog = false },
-                    onButtonClick = { name, calendar ->
-                        showBirthdayDialog = false
-                        viewModel.view.showLoading()
-                        if (edited == null) {
-                            viewModel.viewModelScope.launch { viewModel.addBirthdayCoroutine(calendar, name) }
-                        } else {
-                            viewModel.todayCalendar = edited.toCalendar() ?: calendar
-                            viewModel.pendingSearchText = edited.content
-                            viewModel.viewModelScope.launch { EditBirthdayContinuation(viewModel, calendar, name).invoke() }
-                        }
-                    },
-                )
-            }
-            if (showDatePeriod) {
-                LaunchedEffect(Unit) {
-                    showDatePeriod = false
-                    pickDate(datePeriod) { picked ->
-                        datePeriod = picked
-                        viewModel.selectedCalendarState.value = picked
-                    }
-                }
-            }
-        }
-    }
-
-    /** The platform date picker, limited to 1 January 1900 up to today. */
-    private fun pickDate(calendar: Calendar, onPicked: (Calendar) -> Unit) {
-        val dialog = android.app.DatePickerDialog(this, { _, year, month, day ->
-            onPicked(Calendar.getInstance().apply { clear(); set(year, month, day) })
-        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
-        dialog.datePicker.minDate = Calendar.getInstance().apply { clear(); set(1900, Calendar.JANUARY, 1) }.timeInMillis
-        dialog.datePicker.maxDate = System.currentTimeMillis()
-        dialog.show()
-    }
-
     override fun setupViewModel() {
         birthdayViewModel.view = screenView
     }
@@ -333,3 +166,183 @@ class BirthdayActivity : BaseAdsComposeActivity<BirthdayViewModel>() {
 
     companion object
 }
+
+@OptIn(ExperimentalMaterial3Api::class)
+@SuppressLint("UnrememberedMutableState", "UnusedMaterial3ScaffoldPaddingParameter")
+@Composable
+fun BirthdayScreen(
+    onBackClick: () -> Unit,
+    viewModel: BirthdayViewModel = hiltViewModel(),
+    host: BaseAdsComposeView? = null,
+) {
+    // Hosted in home's birthday route, the view model reports to home's view.
+    LaunchedEffect(true) {
+        if (host != null) viewModel.view = host
+    }
+    val context = LocalContext.current
+    viewModel.dataManager.locale
+    var showDatePeriod by remember {
+        mutableStateOf(false)
+    }
+    var showBirthdayDialog by remember {
+        mutableStateOf(false)
+    }
+    var editedBirthday by remember {
+        mutableStateOf<Birthday?>(null)
+    }
+    var isFilterApplied by remember {
+        mutableStateOf(false)
+    }
+    var searchText2 by remember {
+        mutableStateOf("")
+    }
+    var birthdayDate by remember {
+        mutableStateOf(Calendar.getInstance())
+    }
+    // Starts one year before the current time, e.g. a call made in some year N yields the same
+    // day in year N - 1.
+    var datePeriod by remember {
+        mutableStateOf(
+            Calendar.getInstance().apply {
+                add(Calendar.YEAR, -1)
+            }
+        )
+    }
+    var searchMode by remember {
+        mutableStateOf(false)
+    }
+    var searchText by remember {
+        mutableStateOf("")
+    }
+    val lifecycleOwner = LocalLifecycleOwner.current
+    // Keyed on the flow and lifecycle owner so the flowWithLifecycle wrapper is built once,
+    // not on every recomposition; collection pauses while the lifecycle is below STARTED.
+    val uiStateFlow = remember(viewModel.birthdayUiState, lifecycleOwner) {
+        viewModel.birthdayUiState.flowWithLifecycle(lifecycleOwner.lifecycle)
+    }
+    // Until the first emission the top bar shows reminders as off.
+    val isReminderEnabled by remember(viewModel.birthdayReminderEnabled, lifecycleOwner) {
+        viewModel.birthdayReminderEnabled.flowWithLifecycle(lifecycleOwner.lifecycle)
+    }.collectAsState(initial = false)
+    Scaffold(
+        topBar = {
+            val focusRequester = remember {
+                FocusRequester()
+            }
+            AnimatedVisibility(
+                visible = searchMode,
+                enter = slideInVertically(initialOffsetY = { it }),
+                exit = slideOutVertically(targetOffsetY = { it })
+            ) {
+                BirthdayScreenSearchBar(
+                    query = searchText,
+                    focusRequester = focusRequester,
+                    onClearSearchQueryPressed = {
+                        searchText = ""
+                        viewModel.updateSearchQuery(searchText)
+                    },
+                    onCancelSearchPressed = {
+                        searchText = ""
+                        searchMode = false
+                    },
+                    onQueryChanged = {
+                        searchText = it
+                        viewModel.updateSearchQuery(it)
+                    }
+                )
+            }
+            AnimatedVisibility(
+                visible = !searchMode,
+                enter = slideInVertically(initialOffsetY = { -it }),
+                exit = slideOutVertically(targetOffsetY = { -it })
+            ) {
+                BirthdayScreenTopBar(
+                    isReminderEnabled = isReminderEnabled,
+                    onEnableReminderSelected = {
+                        viewModel.reminderNotificationEnabled(it)
+                    },
+                    onFilterPressed = {
+                        searchText2 = ""
+                        showDatePeriod = true
+                    },
+                    onSearchPressed = {
+                        searchMode = true
+                    }
+                )
+            }
+            BackHandler(enabled = searchMode) {
+                searchText = ""
+                searchMode = false
+                viewModel.updateSearchQuery("")
+            }
+            LaunchedEffect(searchMode) {
+                if (searchMode) {
+                    focusRequester.requestFocus()
+                }
+            }
+        }
+    ) { innerPadding ->
+        val uiState by uiStateFlow.collectAsState(initial = UiState.Loading)
+        // The list inside the Scaffold's padding, on the screen's background (BirthdayScreenScaffold's layout).
+        Surface(modifier = Modifier.padding(innerPadding), color = colorResource(R.color.background)) {
+            BirthdayListLayout(
+            uiState = uiState,
+            onBack = onBackClick,
+            onItemEdit = {
+                editedBirthday = it
+                birthdayDate = it.toCalendar() ?: Calendar.getInstance()
+                showBirthdayDialog = true
+            },
+            onItemDelete = { DeleteBirthdayClickAction(viewModel, it).invoke() },
+            onAdd = {
+                editedBirthday = null
+                showBirthdayDialog = true
+            },
+            // Cloud sync runs in SyncCalendarNotesAndBirthdayWorker; the list has no pull-to-refresh.
+            onRefresh = {},
+            )
+        }
+        if (showBirthdayDialog) {
+            val edited = editedBirthday
+            DatePickerDialog(
+                isNew = edited == null,
+                title = edited?.content ?: "",
+                calendar = birthdayDate,
+                onSelectCalendarClicked = { pickDate(context, it) { picked -> birthdayDate = picked } },
+                onDismiss = { showBirthdayDialog = false },
+                onNegativeClick = { showBirthdayDialog = false },
+                onButtonClick = { name, calendar ->
+                    showBirthdayDialog = false
+                    viewModel.view.showLoading()
+                    if (edited == null) {
+                        viewModel.viewModelScope.launch { viewModel.addBirthdayCoroutine(calendar, name) }
+                    } else {
+                        viewModel.todayCalendar = edited.toCalendar() ?: calendar
+                        viewModel.pendingSearchText = edited.content
+                        viewModel.viewModelScope.launch { EditBirthdayContinuation(viewModel, calendar, name).invoke() }
+                    }
+                },
+            )
+        }
+        if (showDatePeriod) {
+            LaunchedEffect(Unit) {
+                showDatePeriod = false
+                pickDate(context, datePeriod) { picked ->
+                    datePeriod = picked
+                    viewModel.selectedCalendarState.value = picked
+                }
+            }
+        }
+    }
+}
+
+/** The platform date picker, limited to 1 January 1900 up to today. */
+private fun pickDate(context: Context, calendar: Calendar, onPicked: (Calendar) -> Unit) {
+    val dialog = android.app.DatePickerDialog(context, { _, year, month, day ->
+        onPicked(Calendar.getInstance().apply { clear(); set(year, month, day) })
+    }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
+    dialog.datePicker.minDate = Calendar.getInstance().apply { clear(); set(1900, Calendar.JANUARY, 1) }.timeInMillis
+    dialog.datePicker.maxDate = System.currentTimeMillis()
+    dialog.show()
+}
+
