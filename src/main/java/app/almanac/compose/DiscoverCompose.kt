@@ -56,14 +56,13 @@ import com.google.accompanist.pager.HorizontalPagerIndicator
 import com.google.accompanist.pager.rememberPagerState
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
-import com.google.android.gms.internal.ads.i72
 import com.google.android.gms.internal.ads.se0
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.data.remote.model.Category
 import com.velrobex.yunocalendar.revamp.data.remote.model.DiscoverySimplified
 import com.velrobex.yunocalendar.revamp.data.remote.model.FeaturedDiscovery
 import com.velrobex.yunocalendar.revamp.ui.main.MainUiState
-import icons.MdiIcon
+import iconify.MdiIcon
 import kotlinx.coroutines.delay
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -103,18 +102,18 @@ fun CategoryItem(
         ) {
 
             Box(
-                modifier = i72.d(Modifier, 5f).wrapContentSize(),
+                modifier = Modifier.weight(5f).wrapContentSize(),
                 contentAlignment = Alignment.BottomCenter
             ) {
                 MdiIcon(
                     modifier = Modifier.size(40.dp),
-                    symbol = category?.symbol ?: "mdi-map",
-                    tint = if (category == null) MaterialTheme.colorScheme.primary else Color.White
+                    code = category?.symbol ?: "mdi-map",
+                    color = if (category == null) MaterialTheme.colorScheme.primary else Color.White
                 )
             }
 
             Box(
-                modifier = i72.d(Modifier, 4f).wrapContentSize(),
+                modifier = Modifier.weight(4f).wrapContentSize(),
                 contentAlignment = Alignment.Center
             ) {
                 AutoResizeText(
@@ -199,10 +198,10 @@ fun DiscoverTabPage(
 ) {
     // Loading and Idle look identical. Any state not listed renders nothing.
     when (uiState) {
-        is MainUiState.SuccessState -> {
+        is MainUiState.Success -> {
             DiscoverContent(
-                featuredDiscoveryList = uiState.featuredDiscoveries,
-                discoverCategoryList = uiState.discoverCategories,
+                featuredDiscoveryList = uiState.featuredDiscoveryList,
+                discoverCategoryList = uiState.discoverCategoryList,
                 currentDeals = uiState.currentDeals,
                 upcomingDeals = uiState.upcomingDeals,
                 languageCode = uiState.languageCode,
@@ -222,7 +221,7 @@ fun DiscoverTabPage(
             }
         }
 
-        is MainUiState.ErrorState -> {
+        is MainUiState.Error -> {
             Column(
                 modifier = Modifier.fillMaxSize(),
                 verticalArrangement = Arrangement.Center,
@@ -288,8 +287,8 @@ private fun DiscoverContent(
                 modifier = Modifier
                     .padding(top = 32.dp)
                     .size(36.dp),
-                symbol = "mdi-map",
-                tint = colorResource(R.color.text_secondary)
+                code = "mdi-map",
+                color = colorResource(R.color.text_secondary)
             )
 
             Text(

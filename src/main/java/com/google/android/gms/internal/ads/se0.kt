@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.ads
 
+import com.velrobex.yunocalendar.revamp.data.remote.model.Category
 import com.velrobex.yunocalendar.revamp.data.remote.model.LocalizedLabel
 import java.util.Locale
 
@@ -18,4 +19,10 @@ object se0 {
     /** Whether a label is written in the language code given. */
     @JvmStatic
     fun q(label: LocalizedLabel, languageCode: String): Boolean = label.languageCode == languageCode
+
+    /** A category's title in the language code given, else its English title, else "". */
+    @JvmStatic
+    fun l(category: Category, languageCode: String): String =
+        (category.labels.firstOrNull { q(it, languageCode) }
+            ?: category.labels.firstOrNull { q(it, "en") })?.title ?: ""
 }
