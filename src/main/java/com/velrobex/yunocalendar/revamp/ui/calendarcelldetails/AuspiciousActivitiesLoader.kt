@@ -18,8 +18,8 @@ class AuspiciousActivitiesLoader(private val viewModel: CalendarCellDetailsViewM
                     viewModel.noteEditVisible.set(false)
                     viewModel.deleteVisible.set(true)
                     val appVersion =
-                        viewModel.dataManager.getAppVersion()
-                    // Locale comes from the app version, for example "zh-hk" gives "zhtw", "zh-cn"
+                        viewModel.dataManager.getLanguageCode()
+                    // Locale comes from the chosen language, for example "zh-hk" gives "zhtw", "zh-cn"
                     // gives "zh" and anything without "zh" gives "en".
                     var locale = if (appVersion.contains("zh")) {
                         "zh"

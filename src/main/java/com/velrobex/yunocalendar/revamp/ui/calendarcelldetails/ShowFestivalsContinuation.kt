@@ -5,7 +5,7 @@ import com.velrobex.yunocalendar.revamp.data.model.toCalvoRioItem
 import app.renveren.RenveRenHelper
 
 internal suspend fun CalendarCellDetailsViewModel.showFestivals(festDays: List<CalvoRio>) {
-    val appVersion = dataManager.getAppVersion()
+    val appVersion = dataManager.getLanguageCode()
     val locale = dataManager.getLocale()
     // Throws ClassCastException unless dataManager is a RenveRenHelper.
     val configuredRegions = (dataManager as RenveRenHelper).getRegions()

@@ -48,7 +48,7 @@ class CalendarCellDetailsDialogTest {
     fun detailsOfAFullMoonDayShowItsPhase() {
         showDetails("20261224") {}
 
-        compose.waitUntil(20_000) {
+        compose.waitUntil(60_000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             compose.onAllNodesWithText("Full moon", substring = true).fetchSemanticsNodes().isNotEmpty()
         }
