@@ -9,7 +9,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope
  * fires.
  */
 suspend fun PointerInputScope.detectHorizontalSwipe(
-    onSwipe: (CardButtonStyle) -> Unit,
+    onSwipe: (ButtonStyle) -> Unit,
     offsetX: MutableState<Float>,
     threshold: MutableState<Int>
 ) {

@@ -7,7 +7,7 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalConfiguration
 
-fun Modifier.horizontalSwipe(onSwipe: (CardButtonStyle) -> Unit): Modifier = composed {
+fun Modifier.horizontalSwipe(onSwipe: (ButtonStyle) -> Unit): Modifier = composed {
     // Remembered across recompositions. SwipeEndCallback zeroes it after every drag.
     val offsetX = remember { mutableStateOf(0f) }
     // Read once by remember. For example, screenWidthDp 360 gives a threshold of 90.

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 import kotlin.math.abs
 
 class SwipeEndCallback(
-    private val onSwipe: (CardButtonStyle) -> Unit,
+    private val onSwipe: (ButtonStyle) -> Unit,
     private val offsetX: MutableState<Float>,
     private val threshold: MutableState<Int>
 ) : Lambda<Unit>(0), () -> Unit {
@@ -14,8 +14,8 @@ class SwipeEndCallback(
         val swipeDirection = when {
             // A left drag past the threshold gives Primary, and a right drag gives Secondary.
             // Travel exactly equal to the threshold is no swipe.
-            offsetX.value < 0 && abs(offsetX.value) > threshold.value -> CardButtonStyle.Primary
-            offsetX.value > 0 && abs(offsetX.value) > threshold.value -> CardButtonStyle.Secondary
+            offsetX.value < 0 && abs(offsetX.value) > threshold.value -> ButtonStyle.Primary
+            offsetX.value > 0 && abs(offsetX.value) > threshold.value -> ButtonStyle.Secondary
             else -> null
         }
         swipeDirection?.let(onSwipe)

@@ -22,7 +22,7 @@ public abstract class FiveTextBindingBase extends ViewDataBinding {
     public FiveTextBindingBase(Object _bindingComponent, View root, TextView dateView, TextView weekdayView, TextView lunarView, TextView yearView, TextView monthView) {
         // There are five observed-field slots, one for each ObservableField of SolarTermItem that
         // SolarTermCardBinding watches at indexes 0 to 4.
-        super(5, root, _bindingComponent);
+        super(_bindingComponent, root, 5);
         this.dateView = dateView;
         this.weekdayView = weekdayView;
         this.lunarView = lunarView;

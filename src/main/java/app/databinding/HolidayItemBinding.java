@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ui.base.BaseViewModel;
-import binding.BindingAdapters;
+import app.binding.BindingAdapters;
 
 import com.joanzapata.iconify.widget.IconTextView;
 import com.velrobex.thailandcalendar.R;
@@ -41,14 +41,14 @@ public final class HolidayItemBinding extends HolidayItemBindingBase {
     // binding
     public long pendingFlags = -1L;
 
-    public HolidayItemBinding(androidx.databinding.f_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.e0(bindingComponent, view, 9, null, VIEW_IDS));
+    public HolidayItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 9, null, VIEW_IDS));
     }
 
-    private HolidayItemBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
+    private HolidayItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (View) bindings[5], (IconTextView) bindings[6], (RecyclerView) bindings[4], (MaterialSpinner) bindings[3], (MaterialSpinner) bindings[1]);
         
-        rootView.setTag(null);
+        divider.setTag(null);
         this.iconTextView.setTag(null);
         ((RelativeLayout) bindings[0]).setTag(null);
         this.dividerView = (View) bindings[2];
@@ -56,30 +56,30 @@ public final class HolidayItemBinding extends HolidayItemBindingBase {
         this.progressBar = (ProgressBar) bindings[7];
         progressBar.setTag(null);
         recyclerView.setTag(null);
-        this.secondSpinner.setTag(null);
-        this.firstSpinner.setTag(null);
+        this.spinnerYear.setTag(null);
+        this.spinnerMonth.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        c0();
+        invalidateAll();
     }
 
     @Override
-    public boolean a0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return pendingFlags != 0;
         }
     }
 
     @Override
-    public void c0() {
+    public void invalidateAll() {
         synchronized (this) {
             // 512 is 0x200, and every mask in o() contains it, so this rewrites every view.
             pendingFlags = 512;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public boolean f0(int localFieldId, int position, Object object) {
+    protected boolean onFieldChange(int localFieldId, Object object, int position) {
         // The case numbers are the local field ids that o() passes with each observable, from 0
         // for shouldShowIcon to 7 for isLoading. Renumbering on one side requires the same change
         // on the other.
@@ -91,7 +91,7 @@ public final class HolidayItemBinding extends HolidayItemBindingBase {
         case 2 :
             return onChangeViewModelShouldShowHolidayLoading((ObservableBoolean) object, position);
         case 3 :
-            return onChangeViewModelHolidaysText((androidx.databinding.m_2) object, position);
+            return onChangeViewModelHolidaysText((androidx.databinding.ObservableList) object, position);
         case 4 :
             return onChangeViewModelProgressMax((ObservableInt) object, position);
         case 5 :
@@ -135,7 +135,7 @@ public final class HolidayItemBinding extends HolidayItemBindingBase {
         }
         return false;
     }
-    private boolean onChangeViewModelHolidaysText(androidx.databinding.m_2 holidaysText, int fieldId) {
+    private boolean onChangeViewModelHolidaysText(androidx.databinding.ObservableList holidaysText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 pendingFlags |= 8;
@@ -185,14 +185,14 @@ public final class HolidayItemBinding extends HolidayItemBindingBase {
      * Only variable id 1 is accepted. Any other id returns false and keeps the current viewModel.
      */
     @Override
-    public boolean j0(int variableId, BaseViewModel variable) {
+    public boolean setVariable(int variableId, Object variable) {
          if (1 == variableId) {
-            viewModel = (HolidayViewModel) variable;
+            mViewModel = (HolidayViewModel) variable;
                     synchronized (this) {
                         pendingFlags |= 256;
                     }
-                    k();
-                    h0();
+                    notifyPropertyChanged(1);
+                    requestRebind();
         }
         else {
             return false;
@@ -201,7 +201,7 @@ public final class HolidayItemBinding extends HolidayItemBindingBase {
     }
 
     @Override
-    public void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The snapshot is taken under the lock, so a setter running during this pass adds bits
@@ -210,11 +210,11 @@ public final class HolidayItemBinding extends HolidayItemBindingBase {
             pendingFlags = 0;
         }
         
-        HolidayViewModel viewModel = this.viewModel;
+        HolidayViewModel viewModel = this.mViewModel;
         int viewModelProgressGetValue;
         int viewModelShouldShowHolidayLoadingVisibility;
         boolean viewModelShouldShowHolidayLoadingInverse;
-        androidx.databinding.k_2 viewModelHolidaysText;
+        androidx.databinding.ObservableList viewModelHolidaysText;
         int viewModelProgressMaxGetValue;
         int viewModelShouldRetryButtonBeShownVisibility;
         ObservableBoolean viewModelIsLoading;
@@ -236,11 +236,11 @@ public final class HolidayItemBinding extends HolidayItemBindingBase {
                     } else {
                         viewModelProgress = null;
                     }
-                    k0(1, viewModelProgress);
+                    updateRegistration(1, viewModelProgress);
 
                     if (viewModelProgress != null) {
                         // read viewModel.progress.get()
-                        viewModelProgressGetValue = viewModelProgress.b;
+                        viewModelProgressGetValue = viewModelProgress.get();
                     } else {
                         viewModelProgressGetValue = 0;
                     }
@@ -257,12 +257,12 @@ public final class HolidayItemBinding extends HolidayItemBindingBase {
                     } else {
                         viewModelShouldShowHolidayLoading = null;
                     }
-                    k0(2, viewModelShouldShowHolidayLoading);
+                    updateRegistration(2, viewModelShouldShowHolidayLoading);
 
                     boolean viewModelShouldShowHolidayLoadingGetValue;
                     if (viewModelShouldShowHolidayLoading != null) {
                         // read viewModel.shouldShowHolidayLoading.get()
-                        viewModelShouldShowHolidayLoadingGetValue = viewModelShouldShowHolidayLoading.b;
+                        viewModelShouldShowHolidayLoadingGetValue = viewModelShouldShowHolidayLoading.get();
                     } else {
                         viewModelShouldShowHolidayLoadingGetValue = false;
                     }
@@ -306,7 +306,7 @@ public final class HolidayItemBinding extends HolidayItemBindingBase {
                     } else {
                         viewModelHolidaysText = null;
                     }
-                    l0(3, viewModelHolidaysText);
+                    updateRegistration(3, viewModelHolidaysText);
             } else {
                 viewModelHolidaysText = null;
             }
@@ -318,11 +318,11 @@ public final class HolidayItemBinding extends HolidayItemBindingBase {
                     } else {
                         viewModelProgressMax = null;
                     }
-                    k0(4, viewModelProgressMax);
+                    updateRegistration(4, viewModelProgressMax);
 
                     if (viewModelProgressMax != null) {
                         // read viewModel.progressMax.get()
-                        viewModelProgressMaxGetValue = viewModelProgressMax.b;
+                        viewModelProgressMaxGetValue = viewModelProgressMax.get();
                     } else {
                         viewModelProgressMaxGetValue = 0;
                     }
@@ -337,12 +337,12 @@ public final class HolidayItemBinding extends HolidayItemBindingBase {
                     } else {
                         viewModelShouldRetryButtonBeShown = null;
                     }
-                    k0(5, viewModelShouldRetryButtonBeShown);
+                    updateRegistration(5, viewModelShouldRetryButtonBeShown);
 
                     boolean viewModelShouldRetryButtonBeShownGetValue;
                     if (viewModelShouldRetryButtonBeShown != null) {
                         // read viewModel.shouldRetryButtonBeShown.get()
-                        viewModelShouldRetryButtonBeShownGetValue = viewModelShouldRetryButtonBeShown.b;
+                        viewModelShouldRetryButtonBeShownGetValue = viewModelShouldRetryButtonBeShown.get();
                     } else {
                         viewModelShouldRetryButtonBeShownGetValue = false;
                     }
@@ -368,15 +368,15 @@ public final class HolidayItemBinding extends HolidayItemBindingBase {
 
                     if (viewModel != null) {
                         // read viewModel.isLoading
-                        viewModelIsLoading = viewModel.isLoading;
+                        viewModelIsLoading = viewModel.isLoading();
                     } else {
                         viewModelIsLoading = null;
                     }
-                    k0(7, viewModelIsLoading);
+                    updateRegistration(7, viewModelIsLoading);
 
                     if (viewModelIsLoading != null) {
                         // read viewModel.isLoading.get()
-                        viewModelIsLoadingGetValue = viewModelIsLoading.b;
+                        viewModelIsLoadingGetValue = viewModelIsLoading.get();
                     } else {
                         viewModelIsLoadingGetValue = false;
                     }
@@ -420,11 +420,11 @@ public final class HolidayItemBinding extends HolidayItemBindingBase {
                 } else {
                     viewModelShouldShowIcon = null;
                 }
-                k0(0, viewModelShouldShowIcon);
+                updateRegistration(0, viewModelShouldShowIcon);
 
                 if (viewModelShouldShowIcon != null) {
                     // read viewModel.shouldShowIcon.get()
-                    viewModelShouldShowIconGetValue = viewModelShouldShowIcon.b;
+                    viewModelShouldShowIconGetValue = viewModelShouldShowIcon.get();
                 } else {
                     viewModelShouldShowIconGetValue = false;
                 }
@@ -438,13 +438,13 @@ public final class HolidayItemBinding extends HolidayItemBindingBase {
 
                 if (viewModel != null) {
                     // read viewModel.isLoading
-                    viewModelIsLoading = viewModel.isLoading;
+                    viewModelIsLoading = viewModel.isLoading();
                 }
-                k0(7, viewModelIsLoading);
+                updateRegistration(7, viewModelIsLoading);
 
                 if (viewModelIsLoading != null) {
                     // read viewModel.isLoading.get()
-                    viewModelIsLoadingGetValue = viewModelIsLoading.b;
+                    viewModelIsLoadingGetValue = viewModelIsLoading.get();
                 }
         }
         boolean viewModelShouldShowHolidayLoadingInverseAndIsLoading;
@@ -497,11 +497,11 @@ public final class HolidayItemBinding extends HolidayItemBindingBase {
                 } else {
                     viewModelShouldShowProgress = null;
                 }
-                k0(6, viewModelShouldShowProgress);
+                updateRegistration(6, viewModelShouldShowProgress);
 
                 if (viewModelShouldShowProgress != null) {
                     // read viewModel.shouldShowProgress.get()
-                    viewModelShouldShowProgressGetValue = viewModelShouldShowProgress.b;
+                    viewModelShouldShowProgressGetValue = viewModelShouldShowProgress.get();
                 } else {
                     viewModelShouldShowProgressGetValue = false;
                 }
@@ -532,9 +532,9 @@ public final class HolidayItemBinding extends HolidayItemBindingBase {
         if ((dirtyFlags & 0x304L) != 0) {
             // rootView, recyclerView and secondSpinner follow shouldShowHolidayLoading. With a
             // null view model all three are GONE.
-            this.rootView.setVisibility(viewModelShouldShowHolidayLoadingVisibility);
+            this.divider.setVisibility(viewModelShouldShowHolidayLoadingVisibility);
             this.recyclerView.setVisibility(viewModelShouldShowHolidayLoadingVisibility);
-            this.secondSpinner.setVisibility(viewModelShouldShowHolidayLoadingVisibility);
+            this.spinnerYear.setVisibility(viewModelShouldShowHolidayLoadingVisibility);
         }
         if ((dirtyFlags & 0x381L) != 0) {
             this.iconTextView.setVisibility(viewModelIconVisibility);
@@ -543,7 +543,7 @@ public final class HolidayItemBinding extends HolidayItemBindingBase {
             // dividerView and firstSpinner follow shouldRetryButtonBeShown, and a null view model
             // hides both.
             this.dividerView.setVisibility(viewModelShouldRetryButtonBeShownVisibility);
-            this.firstSpinner.setVisibility(viewModelShouldRetryButtonBeShownVisibility);
+            this.spinnerMonth.setVisibility(viewModelShouldRetryButtonBeShownVisibility);
         }
         if ((dirtyFlags & 0x310L) != 0) {
             // The max is written before the progress because ProgressBar clamps progress to the

@@ -29,7 +29,7 @@ public abstract class HolidayItemBindingBase extends ViewDataBinding {
         MaterialSpinner spinnerMonth,
         MaterialSpinner spinnerYear) {
         // The int passed first is 8 for this layout, higher than in the single-view bases.
-        super(8, root, bindingComponent);
+        super(bindingComponent, root, 8);
         this.divider = divider;
         this.iconTextView = iconTextView;
         this.recyclerView = recyclerView;

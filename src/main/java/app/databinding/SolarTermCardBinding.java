@@ -11,8 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import com.huawei.hms.ads.fat.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import listeners.PositionClickListener;
 import solarterms.SolarTermItem;
 import ui.base.BaseViewModel;
@@ -33,14 +32,13 @@ public final class SolarTermCardBinding extends FiveTextBindingBase implements P
     public final RelativeLayout mboundView1;
 
     static {
-        // card_view is read from the imported R class, and the other ids from the app's R class.
-        // Slots 7 and 8 plus slots 0 to 6 give the 9 passed to e0.
-        sViewsWithIds.put(R.id.card_view, 7);
+        // Slots 7 and 8 are the card and the date block, looked up by id.
+        sViewsWithIds.put(com.velrobex.thailandcalendar.R.id.card_view, 7);
         sViewsWithIds.put(com.velrobex.thailandcalendar.R.id.relative_layout_date, 8);
     }
 
     public SolarTermCardBinding(DataBindingComponent component, View root) {
-        this(component, root, ViewDataBinding.e0(component, root, 9, null, sViewsWithIds));
+        this(component, root, mapBindings(component, root, 9, null, sViewsWithIds));
     }
 
     // The views are looked up once and handed on through this constructor
@@ -60,21 +58,21 @@ public final class SolarTermCardBinding extends FiveTextBindingBase implements P
         this.monthView.setTag(null);
         root.setTag(com.velrobex.thailandcalendar.R.id.dataBinding, this);
         this.mCallback4 = new PositionClickListener(this, 1);
-        c0();
+        invalidateAll();
     }
 
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. Since 64 is in every field mask of o(), the first pass
             // binds all five texts and the listener.
             this.mDirtyFlags = 64;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean a0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -84,7 +82,7 @@ public final class SolarTermCardBinding extends FiveTextBindingBase implements P
     }
 
     @Override
-    public final boolean j0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             setTerm((SolarTermItem) (Object) variable);
@@ -101,12 +99,12 @@ public final class SolarTermCardBinding extends FiveTextBindingBase implements P
             // 32 is in each field mask, so a new term, including null, re-reads all five fields.
             this.mDirtyFlags |= 32;
         }
-        k();
-        h0();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
-    public final boolean f0(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeTermNepaliDate((ObservableField) object, fieldId);
@@ -176,7 +174,7 @@ public final class SolarTermCardBinding extends FiveTextBindingBase implements P
     }
 
     @Override
-    public final void o() {
+    protected final void executeBindings() {
         String termEnglishYearGet;
         String termEnglishDateGet;
         String termNepaliDateGet;
@@ -196,36 +194,36 @@ public final class SolarTermCardBinding extends FiveTextBindingBase implements P
             if ((dirtyFlags & 97) != 0) {
                 // A null term gives null fields, so the matching text view is bound to null.
                 ObservableField<String> termNepaliDate = term != null ? term.nepaliDate : null;
-                k0(0, termNepaliDate);
-                termNepaliDateGet = termNepaliDate != null ? (String) termNepaliDate.b : null;
+                updateRegistration(0, termNepaliDate);
+                termNepaliDateGet = termNepaliDate != null ? (String) termNepaliDate.get() : null;
             } else {
                 termNepaliDateGet = null;
             }
             if ((dirtyFlags & 98) != 0) {
                 ObservableField<String> termEnglishDate = term != null ? term.englishDate : null;
-                k0(1, termEnglishDate);
-                termEnglishDateGet = termEnglishDate != null ? (String) termEnglishDate.b : null;
+                updateRegistration(1, termEnglishDate);
+                termEnglishDateGet = termEnglishDate != null ? (String) termEnglishDate.get() : null;
             } else {
                 termEnglishDateGet = null;
             }
             if ((dirtyFlags & 100) != 0) {
                 ObservableField<String> termEnglishYear = term != null ? term.englishYear : null;
-                k0(2, termEnglishYear);
-                termEnglishYearGet = termEnglishYear != null ? (String) termEnglishYear.b : null;
+                updateRegistration(2, termEnglishYear);
+                termEnglishYearGet = termEnglishYear != null ? (String) termEnglishYear.get() : null;
             } else {
                 termEnglishYearGet = null;
             }
             if ((dirtyFlags & 104) != 0) {
                 ObservableField<String> termDayOfWeek = term != null ? term.dayOfWeek : null;
-                k0(3, termDayOfWeek);
-                termDayOfWeekGet = termDayOfWeek != null ? (String) termDayOfWeek.b : null;
+                updateRegistration(3, termDayOfWeek);
+                termDayOfWeekGet = termDayOfWeek != null ? (String) termDayOfWeek.get() : null;
             } else {
                 termDayOfWeekGet = null;
             }
             if ((dirtyFlags & 112) != 0) {
                 ObservableField<String> termEnglishMonth = term != null ? term.englishMonth : null;
-                k0(4, termEnglishMonth);
-                termEnglishMonthGet = termEnglishMonth != null ? (String) termEnglishMonth.b : null;
+                updateRegistration(4, termEnglishMonth);
+                termEnglishMonthGet = termEnglishMonth != null ? (String) termEnglishMonth.get() : null;
             } else {
                 termEnglishMonthGet = null;
             }
@@ -244,24 +242,24 @@ public final class SolarTermCardBinding extends FiveTextBindingBase implements P
         // Field-to-view pairing as bound here: englishMonth to dateView, dayOfWeek to weekdayView,
         // nepaliDate to lunarView, englishYear to yearView, englishDate to monthView.
         if ((dirtyFlags & 112) != 0) {
-            BindingAdapters.bindText(this.dateView, termEnglishMonthGet);
+            TextViewBindingAdapter.setText(this.dateView, termEnglishMonthGet);
         }
         if ((dirtyFlags & 104) != 0) {
-            BindingAdapters.bindText(this.weekdayView, termDayOfWeekGet);
+            TextViewBindingAdapter.setText(this.weekdayView, termDayOfWeekGet);
         }
         if ((dirtyFlags & 97) != 0) {
-            BindingAdapters.bindText(this.lunarView, termNepaliDateGet);
+            TextViewBindingAdapter.setText(this.lunarView, termNepaliDateGet);
         }
         if ((dirtyFlags & 100) != 0) {
-            BindingAdapters.bindText(this.yearView, termEnglishYearGet);
+            TextViewBindingAdapter.setText(this.yearView, termEnglishYearGet);
         }
         if ((dirtyFlags & 98) != 0) {
-            BindingAdapters.bindText(this.monthView, termEnglishDateGet);
+            TextViewBindingAdapter.setText(this.monthView, termEnglishDateGet);
         }
     }
 
     @Override // listeners.PositionClickListener.PositionCallback
-    public final void onClick(int position) {
+    public final void onPositionClicked(int position) {
         // The position argument is ignored, and the term's stored position and solarTerm go to its
         // listener instead. With no term bound, nothing happens.
         SolarTermItem term2 = this.term;

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.velrobex.thailandcalendar.R;
 import textitem.TextItemViewModel;
 import ui.base.BaseViewModel;
@@ -56,7 +56,7 @@ public final class TitleItemBinding extends TitleBaseBinding {
     }
 
     @Override
-    public final boolean f0(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeViewModelText((ObservableField<String>) object, fieldId);
@@ -76,7 +76,7 @@ public final class TitleItemBinding extends TitleBaseBinding {
     }
 
     @Override
-    public final boolean j0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             setViewModel((TextItemViewModel) (Object) variable);
@@ -92,7 +92,7 @@ public final class TitleItemBinding extends TitleBaseBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        k();
+        notifyPropertyChanged(1);
         requestRebind();
     }
 
@@ -120,13 +120,13 @@ public final class TitleItemBinding extends TitleBaseBinding {
 
             if (viewModelText != null) {
                 // read viewModel.text.get()
-                viewModelTextGet = viewModelText.b;
+                viewModelTextGet = viewModelText.get();
             }
         }
         // batch finished
         if ((dirtyFlags & 0x7L) != 0) {
 
-            BindingAdapters.setTextValue(this.titleView,
+            TextViewBindingAdapter.setText(this.titleView,
                                          viewModelTextGet);
         }
     }

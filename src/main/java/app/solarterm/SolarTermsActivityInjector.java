@@ -3,9 +3,11 @@ package app.solarterm;
 import com.velrobex.yunocalendar.revamp.ui.solarterm.Hilt_SolarTermsActivity;
 import com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsActivity;
 
-import d.b_2;
+import android.content.Context;
 
-public final class SolarTermsActivityInjector implements b_2 {
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class SolarTermsActivityInjector implements OnContextAvailableListener {
     public final Hilt_SolarTermsActivity hilt_SolarTermsActivity;
 
    public SolarTermsActivityInjector(Hilt_SolarTermsActivity hilt_SolarTermsActivity) {
@@ -13,11 +15,11 @@ public final class SolarTermsActivityInjector implements b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         // The injected flag makes a() inject only once. It is set first, so a nested call skips.
         if (!hilt_SolarTermsActivity.injected) {
             hilt_SolarTermsActivity.injected = true;
-            SolarTermsInjector injector = ((SolarTermsInjector) hilt_SolarTermsActivity.M1());
+            SolarTermsInjector injector = ((SolarTermsInjector) hilt_SolarTermsActivity.generatedComponent());
             SolarTermsActivity activity = (SolarTermsActivity) hilt_SolarTermsActivity;
             injector.injectActivity();
         }

@@ -3,7 +3,7 @@ package app.solarterm;
 import android.content.DialogInterface;
 import android.view.MenuItem;
 
-import androidx.appcompat.app.a_2;
+import androidx.appcompat.app.ActionBar;
 
 import app.calendar.year.CalendarYears;
 import app.dialog.YearPickerDialog;
@@ -32,7 +32,7 @@ public final class YearPickerClickListener implements DialogInterface.OnClickLis
         // An index past the nearby years picks no year. It opens a picker over the full range
         // instead.
         if (which >= yearArrayList.size()) {
-            solarTermsActivity.getViewModel().view.showProgress();
+            solarTermsActivity.getViewModel().setLoading(true);
             ArrayList intList = new ArrayList();
             // The full range is 1920 to 2099 inclusive, which is 180 years.
             for (int i = 1920; i <= 2099; ++i) {
@@ -49,12 +49,12 @@ public final class YearPickerClickListener implements DialogInterface.OnClickLis
             // The year is stored on the activity first because the menu title and view model below
             // read it back.
             solarTermsActivity.year = ((Number) selectedYear).intValue();
-            a_2 actionBar = solarTermsActivity.a4();
-            actionBar.r(solarTermsActivity.getString(R.string.solar_terms_title));
+            ActionBar actionBar = solarTermsActivity.getSupportActionBar();
+            actionBar.setTitle(solarTermsActivity.getString(R.string.solar_terms_title));
             item.setTitle(String.valueOf(solarTermsActivity.year));
             // The view model is updated last, after the action bar and menu item already show the
             // new year.
-            solarTermsActivity.getViewModel().setYear(solarTermsActivity.year);
+            solarTermsActivity.getViewModel().loadListItems(solarTermsActivity.year);
         }
     }
 }

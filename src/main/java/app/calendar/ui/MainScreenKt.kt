@@ -43,21 +43,21 @@ import com.velrobex.yunocalendar.model.MainScreenActionItem
 import com.velrobex.yunocalendar.revamp.ui.main.LoadState
 import com.velrobex.yunocalendar.revamp.ui.main.UiResult
 
-import e1.a0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material.TabRowDefaults
+import androidx.compose.material.TabRowDefaults.tabIndicatorOffset
+import androidx.compose.material3.MaterialTheme
 
 import app.cards.horizontalSwipe
-import app.cards.SwipeModifierFactory
+import app.cards.ButtonStyle
 import app.components.EmptyContent
 import app.components.ErrorContent
 import app.ui.home.UiText
-import app.tabs.TabIndicatorDefaults
 import app.theme.tabBackgroundColor
 import app.theme.tabContentColor
 
 import java.util.Calendar
 
-import m0.m0_2
-import m0.m3_2
 
 @Composable
 fun CalendarScreen(
@@ -65,7 +65,7 @@ fun CalendarScreen(
     contentUiState: LoadState,
     onCalendarClick: (MainScreenActionItem, Int, Int, Int) -> Unit,
     loadYear: (Int, Boolean) -> Unit,
-    onSwipe: (SwipeModifierFactory) -> Unit,
+    onSwipe: (ButtonStyle) -> Unit,
     reload: () -> Unit,
 ) {
     Column(
@@ -86,7 +86,7 @@ fun TabRow(
     tabRowUiState: UiResult, loadYear: (year: Int, forceRefresh: Boolean) -> Unit
 ) {
     when (tabRowUiState) {
-        is UiResult.EmptyError -> {
+        is UiResult.Error -> {
             Text(stringResource(id = R.string.error_occurred))
         }
 
@@ -98,30 +98,30 @@ fun TabRow(
             val year = tabRowUiState.data
             // selectedTabIndex must index an entry of tabs, because the indicator reads
             // tabPositions at that index.
-            ScrollableTabRow(selectedTabIndex = year.selectedTabIndex,
+            ScrollableTabRow(selectedTabIndex = year.selectedIndex,
                 backgroundColor = tabBackgroundColor(),
                 contentColor = tabContentColor(),
                 indicator = { tabPositions ->
-                    TabIndicatorDefaults.Indicator(
-                        modifier = TabIndicatorDefaults.indicatorOffset(tabPositions[year.selectedTabIndex]),
+                    TabRowDefaults.Indicator(
+                        modifier = Modifier.tabIndicatorOffset(tabPositions[year.selectedIndex]),
                         height = 4.dp,
                         color = colorResource(id = R.color.light_primary_color)
                     )
                 }) {
-                // Each tab is a pair of the year to load and the label shown for it.
-                year.tabs.forEachIndexed { index, it ->
+                // Each tab is a pair of the label shown for it and the year to load.
+                year.pageList.forEachIndexed { index, it ->
                     val selectedColor = tabContentColor()
                     val tabContainerColor =
                         tabContentColor().copy(alpha = ContentAlpha.medium)
                     // A tap always asks for a forced reload, even when the tapped tab is already
                     // selected.
                     Tab(
-                        selected = year.selectedTabIndex == index,
+                        selected = year.selectedIndex == index,
                         onClick = {
-                            loadYear.invoke(it.first, true)
+                            loadYear.invoke(it.second, true)
                         },
                         text = {
-                            Text(text = it.second)
+                            Text(text = it.first)
                         },
                         selectedContentColor = selectedColor,
                         unselectedContentColor = tabContainerColor
@@ -140,7 +140,7 @@ fun TabRow(
 fun ContentState(
     contentUiState: LoadState,
     onClick: (MainScreenActionItem, Int, Int, Int) -> Unit,
-    onSwipe: (SwipeModifierFactory) -> Unit,
+    onSwipe: (ButtonStyle) -> Unit,
     reload: () -> Unit,
 ) {
     when (contentUiState) {
@@ -153,7 +153,7 @@ fun ContentState(
                     .fillMaxWidth()
                     .horizontalSwipe(onSwipe),
                 contentUiState.message,
-                UiText.StringResource(R.string.retry),
+                UiText.ResourceText(R.string.retry),
                 reload
             )
         }
@@ -197,7 +197,7 @@ fun ContentState(
 fun ActionGrid(
     mainScreenActionItemList: List<MainScreenActionItem>,
     onClick: (item: MainScreenActionItem, position: Int) -> Unit,
-    onSwipe: (SwipeModifierFactory) -> Unit,
+    onSwipe: (ButtonStyle) -> Unit,
 ) {
     val configuration = LocalConfiguration.current
     // Landscape shows six items per row, portrait three
@@ -341,19 +341,19 @@ fun ActionCard(
         modifier = modifier
             .padding(8.dp)
             .aspectRatio(1f)
-            .clip(m3_2.a_5.current.b)
+            .clip(MaterialTheme.shapes.small)
             .clickable { onClick() }
     ) {
-        ActionIcon(iconRes, m3_2.a_5.current.b, selected)
+        ActionIcon(iconRes, MaterialTheme.shapes.small, selected)
 
         // Box stacks its children, so the label is drawn over the icon. It gets a background in
         // the same shape as the card.
         Text(
             text = displayText,
             modifier = Modifier
-                .background(m0_2.a_5.current.b(), m3_2.a_5.current.b)
+                .background(MaterialTheme.colorScheme.surface, MaterialTheme.shapes.small)
                 .padding(8.dp),
-            color = m0_2.a_5.current.g(),
+            color = MaterialTheme.colorScheme.onSurface,
             textAlign = TextAlign.Center
         )
     }
@@ -373,7 +373,7 @@ fun ActionIcon(
         .clip(shape)
         .border(
             if (selected) 4.dp else 0.dp,
-            if (selected) a0_2.f else a0_2.h,
+            if (selected) Color.Red else Color.Blue,
             shape
         )
     // The tint is blended with Darken, so it only darkens parts of the icon that are lighter than

@@ -52,9 +52,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                fragment.startActivity(intent);
                fragment.logEvent("Holiday Screen", "Started Intent to Save Event");
                // Set only after the intent launched without throwing.
-               fragment.getHolidayViewModel().needsRefetch = true;
+               fragment.getHolidayViewModel().setNeedsRefetch(true);
             } catch (ActivityNotFoundException e) {
-               MessageDisplayer.show(R.string.calendar_app_missing, fragment.getContext());
+               MessageDisplayer.showMessage(R.string.calendar_app_missing, fragment.getContext());
                fragment.logEvent("Error", "Failed to save holiday event because Calendar app is missing.");
             }
             return;
@@ -72,9 +72,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
             activity.year = years.get(which);
             ActionBar actionBar = activity.getSupportActionBar();
-            actionBar.r(activity.getString(R.string.solar_terms_title));
+            actionBar.setTitle(activity.getString(R.string.solar_terms_title));
             item.setTitle(String.valueOf(activity.year));
-            activity.getViewModel().loadYear(activity.year);
+            activity.getViewModel().loadListItems(activity.year);
             return;
          }
       }

@@ -9,7 +9,10 @@ import android.widget.ArrayAdapter
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import app.databinding.AppHolidayItemBindingfBinding
+import android.os.Handler
+import android.os.Looper
+import app.base.fragment.BaseHiltFragment
+import app.databinding.HolidayItemBinding
 import app.decor.StickyHeaderDecoration
 import reporting.ErrorReporter
 import logging.AppLogger
@@ -23,18 +26,17 @@ import app.account.jobs.CancelClickListener
 import holidays.ui.HolidayHeaderAdapter
 import holidays.ui.HolidayItemViewModel.HolidayItemListener
 import org.greenrobot.eventbus.EventBus
-import ui.base.BaseViewModel
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 
-class HolidayFragment : BaseHiltFragment(), IndexListener {
+class HolidayFragment : BaseHiltFragment<HolidayItemBinding, HolidayViewModel>(), IndexListener {
 
-    private var year = 0
+    var year = 0
     private var monthIndex = 0
-    private var binding : AppHolidayItemBindingfBinding? = null
+    private var holidayBinding : HolidayItemBinding? = null
     private lateinit var holidayAdapter : HolidayHeaderAdapter
-    private val holidayViewModel by viewModels<HolidayViewModel> ()
+    val holidayViewModel by viewModels<HolidayViewModel> ()
     private val layoutManager = SnapTopLinearLayoutManager()
     /**
      * Spinner position maps directly to monthIndex: 0 is the "all months" entry and 1–12 are
@@ -68,7 +70,7 @@ class HolidayFragment : BaseHiltFragment(), IndexListener {
     }
 
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_holiday
@@ -78,7 +80,10 @@ class HolidayFragment : BaseHiltFragment(), IndexListener {
 
     }
 
-    override fun createViewModel(): BaseViewModel {
+    override fun setupObservers() {
+    }
+
+    override fun createViewModel(): HolidayViewModel {
         return holidayViewModel
     }
 
@@ -102,9 +107,9 @@ class HolidayFragment : BaseHiltFragment(), IndexListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        holidayViewModel.indexListener = this
+        holidayViewModel.navigator = this
         holidayAdapter = HolidayHeaderAdapter (ArrayList())
-        holidayAdapter.itemListener = itemCallback
+        holidayAdapter.listener = itemCallback
         if (arguments != null) {
             // If the "year" key is absent, the current year is used. Without arguments, year stays
             // 0.
@@ -122,7 +127,7 @@ class HolidayFragment : BaseHiltFragment(), IndexListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        binding = getBinding() as AppHolidayItemBindingfBinding?
+        holidayBinding = binding
         return view
     }
 
@@ -139,8 +144,8 @@ class HolidayFragment : BaseHiltFragment(), IndexListener {
         // Each emission replaces the whole message list. Tying the observer to viewLifecycleOwner
         // stops updates once the view is destroyed.
         holidayViewModel.calvoRioItems.observe(viewLifecycleOwner, Observer { list ->
-            holidayViewModel.messageField.clear()
-            holidayViewModel.messageField.addAll(list)
+            holidayViewModel.holidayItems.clear()
+            holidayViewModel.holidayItems.addAll(list)
         })
         val cal = Calendar.getInstance()
         // Pinning the day to 1 before changing the month keeps month names from rolling over.
@@ -157,8 +162,8 @@ class HolidayFragment : BaseHiltFragment(), IndexListener {
         }
         val monthAdapter = ArrayAdapter<String?>(requireContext(), android.R.layout.simple_spinner_item, listMonth)
         monthAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        binding!!.firstSpinner.adapter = monthAdapter
-        binding!!.firstSpinner.onItemSelectedListener = monthSelectedListener
+        binding!!.spinnerMonth.adapter = monthAdapter
+        binding!!.spinnerMonth.onItemSelectedListener = monthSelectedListener
         // The fragment starts with no month filter until the spinner reports a selection.
         monthIndex = -1
         holidayViewModel.currentMonth = monthIndex
@@ -172,27 +177,27 @@ class HolidayFragment : BaseHiltFragment(), IndexListener {
     private var itemCallback: HolidayItemListener = object : HolidayItemListener {
         // A non-empty remote image URL is preferred, then the item's drawable resource. A null
         // item opens an untitled placeholder image.
-        override fun onItemClick(position: Int, item: CalvoRioItem?) {
+        override fun onItemClick(position: Int, item: CalvoRioItem) {
             if (item != null) {
-                if (item.getImageUrl() != null && item.getImageUrl().isNotEmpty()) {
-                    PhotoViewPagerActivity.launchForItem(requireActivity(), GalleryItem(item.getTitle(), item.getImageUrl()))
+                if (item.imageUrl != null && item.imageUrl.isNotEmpty()) {
+                    PhotoViewPagerActivity.launchForItem(requireActivity(), GalleryItem(item.title, item.imageUrl))
                 } else {
-                    PhotoViewPagerActivity.launchForItem(requireActivity(), GalleryItem(item.getTitle(), item.getImageResId()))
+                    PhotoViewPagerActivity.launchForItem(requireActivity(), GalleryItem(item.title, item.imageResId))
                 }
             } else {
                 PhotoViewPagerActivity.launchForItem(requireActivity(), GalleryItem("", R.drawable.no_image))
             }
         }
 
-        override fun onEmptyClick() {
+        override fun onAction() {
 
         }
 
-        override fun onAddToCalendar(position: Int, item: CalvoRioItem?) {
+        override fun onItemLongClick(position: Int, item: CalvoRioItem) {
             if (item != null) {
                 val builder: AlertDialog.Builder = AlertDialog.Builder(requireActivity())
                 builder.setTitle(R.string.add_to_calendar_title)
-                builder.setMessage(String.format(getString(R.string.add_to_calendar_message), item.getTitle()))
+                builder.setMessage(String.format(getString(R.string.add_to_calendar_message), item.title))
                 builder.setNegativeButton(R.string.no, CancelClickListener())
                 builder.setPositiveButton(R.string.yes, DialogClickListener(item, 0, this@HolidayFragment))
                 val alertDialog = builder.create()
@@ -203,12 +208,11 @@ class HolidayFragment : BaseHiltFragment(), IndexListener {
 
 
     override fun onIndexSelected(position: Int) {
-        val handler = eventQueue
         // Scroll the list to the holiday at the given position after a short delay
-        handler.a.postDelayed(handler.b {
+        Handler(Looper.getMainLooper()).postDelayed({
             // The binding is read null-safely because the view may be destroyed before the delay
             // elapses.
-            binding?.recyclerView?.smoothScrollToPosition(position)
+            holidayBinding?.recyclerView?.smoothScrollToPosition(position)
         }, 200L)
     }
 

@@ -5,11 +5,13 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.calendar.ui.CalendarScreen
+import app.cards.ButtonStyle
 import com.velrobex.yunocalendar.model.MainScreenActionItem
 import com.velrobex.yunocalendar.revamp.ui.main.Main2ViewModel
 
 /**
- * Years tab content.
+ * Years tab content. onMainScreenAction gets a tapped item with its year, its month (0-based) and
+ * its position, the order OnMainItemClick takes.
  */
 @Composable
 internal fun YearsRouteContent(
@@ -24,21 +26,24 @@ internal fun YearsRouteContent(
     val state2 = yearActionState
 
     CalendarScreen(
-        state = state,
-        yearState = state2,
-        onMainScreenAction = remember(onMainScreenAction) {
-            { item: MainScreenActionItem, month: Int, year: Int, day: Int ->
-                onMainScreenAction(item, month, year, day)
+        tabRowUiState = state,
+        contentUiState = state2,
+        onCalendarClick = remember(onMainScreenAction) {
+            { item: MainScreenActionItem, year: Int, month: Int, position: Int ->
+                onMainScreenAction(item, year, month, position)
             }
         },
-        onActionDown = { month, year, day ->
-            viewModel.onActionDown(month, year, day)
+        loadYear = { year, _ ->
+            viewModel.onYearChanged(year)
         },
-        onActionUp = { month, day ->
-            viewModel.onActionUp(month, day)
+        onSwipe = { style ->
+            // A left swipe shows the next year, a right swipe the previous one, within the years
+            // that have data.
+            val year = viewModel.selectedYear.value + if (style == ButtonStyle.Primary) 1 else -1
+            if (year in viewModel.monthList.value) viewModel.onYearChanged(year)
         },
-        isLoading = { isLoading ->
-            viewModel.setLoading(isLoading)
+        reload = {
+            viewModel.displayYearActionPage(true)
         },
     )
 }

@@ -1,7 +1,6 @@
 package com.velrobex.yunocalendar.revamp.ui.holiday
 
 import adapter.ViewPagerAdapter
-import ads.AdUnitProvider
 import android.os.Bundle
 import android.view.MenuItem
 import android.widget.FrameLayout
@@ -13,10 +12,11 @@ import ui.base.BaseViewModel
 import com.google.android.gms.internal.ads.zq0
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.ui.holiday.holidayitemfragment.HolidayViewModel
-import com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity
-import com.velrobex.yunolibrary.ui.base.ads.BaseAdsActivity
+import android.content.Intent
+import com.velrobex.yunocalendar.revamp.ui.photoviewpager.BaseActivity2
+import app.calendar.year.CalendarYears
+import io.reactivex.Single
 import dagger.hilt.android.AndroidEntryPoint
-import app.datamanager.DataManager
 import app.databinding.HolidayBaseBinding
 import app.holiday.fragment.HolidayFragment
 import java.util.Calendar
@@ -25,27 +25,29 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import navigator.HolidayView
-import years.YearUtils
 
 @AndroidEntryPoint
-class MainHolidayActivity : BaseAdsActivity(), HolidayView {
+class MainHolidayActivity : BaseActivity2<MainHolidayViewModel, HolidayBaseBinding>(), HolidayView {
 
     private val viewModel: MainHolidayViewModel by viewModels()
-    private var viewDataBinding: HolidayBaseBinding? = null
+    private var holidayBinding: HolidayBaseBinding? = null
     private var selectedYear = -1
 
     private var selectedMonth = -1
 
     private var selectedDay = -1
 
-    override fun getViewModel(): BaseViewModel<*> {
+    private var hasSavedState = false
+
+    override fun getScreenViewModel(): BaseViewModel<*, *> {
         return viewModel
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        hasSavedState = savedInstanceState != null
         super.onCreate(savedInstanceState)
 
-        viewDataBinding = binding as HolidayBaseBinding?
+        holidayBinding = viewDataBinding as HolidayBaseBinding?
         viewModel.navigator = this
 
         if(intent.extras != null){
@@ -59,9 +61,9 @@ class MainHolidayActivity : BaseAdsActivity(), HolidayView {
         if (selectedYear != -1) {
             if (selectedYear > 0 && selectedMonth > 0 && selectedDay > 0) {
                 val model = viewModel
-                if (!model.isLoadingVisible.b) {
+                if (!model.loadingVisible.get()) {
                     model.navigator?.showYearsForDate(
-                        YearUtils.toYearList((model.dataManager as DataManager).getYearRange()),
+                        CalendarYears.getYears(model.dataManager.context),
                         selectedYear,
                         selectedMonth,
                         selectedDay
@@ -71,9 +73,9 @@ class MainHolidayActivity : BaseAdsActivity(), HolidayView {
                 }
             } else {
                 val model = viewModel
-                if (!model.isLoadingVisible.b) {
+                if (!model.loadingVisible.get()) {
                     model.navigator?.showYears(
-                        YearUtils.toYearList((model.dataManager as DataManager).getYearRange())
+                        CalendarYears.getYears(model.dataManager.context)
                     )
                     model.setError(true)
                     model.setLoading(false)
@@ -81,7 +83,7 @@ class MainHolidayActivity : BaseAdsActivity(), HolidayView {
             }
         } else {
             //Display error when cannot get selected year
-            Toast.makeText(self, R.string.error_occurred, Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, R.string.error_occurred, Toast.LENGTH_SHORT).show()
             // finish() does not end onCreate, so return here to skip the analytics and ad setup
             // below.
             finish()
@@ -92,10 +94,8 @@ class MainHolidayActivity : BaseAdsActivity(), HolidayView {
 
         val frameLayout: FrameLayout = findViewById(R.id.frame_layout_adview)
 
-        AdUnitProvider.instance!!
         adsManager.loadBannerAd(this, frameLayout, getString(R.string.holiday_banner_ad_unit_id), false)
-        AdUnitProvider.instance!!
-        loadInterstitialAd(getString(R.string.holiday_interstitial_ad_unit_id))
+        initInterstitialAd(getString(R.string.holiday_interstitial_ad_unit_id))
     }
 
     override fun onResume() {
@@ -103,18 +103,18 @@ class MainHolidayActivity : BaseAdsActivity(), HolidayView {
         val title: String = getString(R.string.screen_title_festivals_n_holidays)
         // This runs on every resume, so the title and action bar are set again after returning
         // from settings.
-        viewDataBinding!!.toolbar.setTitle(title)
-        setSupportActionBar(viewDataBinding!!.toolbar)
+        holidayBinding!!.toolbar.setTitle(title)
+        setSupportActionBar(holidayBinding!!.toolbar)
         val actionBar: ActionBar? = supportActionBar
-        actionBar?.m(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
 
         // A pager with no children has not been built by showYears yet, so there is no page to
         // reload.
         if (hasSavedState) {
-            if (viewDataBinding!!.viewPager.childCount > 0) {
+            if (holidayBinding!!.viewPager.childCount > 0) {
                 // This is the page position, not a calendar year; loadYearHolidays passes it on as
                 // a position.
-                val year = viewDataBinding!!.viewPager.currentItem
+                val year = holidayBinding!!.viewPager.currentItem
                 viewModel.loadYearHolidays(year)
             }
         }
@@ -123,8 +123,8 @@ class MainHolidayActivity : BaseAdsActivity(), HolidayView {
     override fun onBackPressed() {
         // Leaving may be delayed by an interstitial; back only falls through when no ad should
         // show.
-        if (shouldShowAds()) {
-            startAds()
+        if (shouldShowInterstitialAd()) {
+            showInterstitialAd()
         } else {
             super.onBackPressed()
         }
@@ -133,7 +133,7 @@ class MainHolidayActivity : BaseAdsActivity(), HolidayView {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_settings -> {
-                SettingsActivity.start(this)
+                startActivity(Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity"))
                 true
             }
             R.id.home -> {
@@ -144,22 +144,22 @@ class MainHolidayActivity : BaseAdsActivity(), HolidayView {
         }
     }
 
-    override fun initViews() {
+    override fun onInitComplete() {
     }
 
-    override fun getLayoutId(): Int {
+    override fun getResId(): Int {
         return R.layout.activity_holidays
     }
 
-    override fun getScreenTitle(): String? {
+    override fun getScreenName(): String {
         return "HolidayActivity"
     }
 
     override fun showYears(yearList: List<Int>) {
         // The pager is built only once; later calls only reselect the page.
-        if (viewDataBinding!!.viewPager.childCount <= 0) {
-            setupViewPager(viewDataBinding!!.viewPager, yearList)
-            viewDataBinding!!.tabLayout.setupWithViewPager(viewDataBinding!!.viewPager)
+        if (holidayBinding!!.viewPager.childCount <= 0) {
+            setupViewPager(holidayBinding!!.viewPager, yearList)
+            holidayBinding!!.tabLayout.setupWithViewPager(holidayBinding!!.viewPager)
         }
 
         var thisYear = selectedYear
@@ -170,11 +170,11 @@ class MainHolidayActivity : BaseAdsActivity(), HolidayView {
         // page on a new pager.
         for (i in 0 until noOfYear) {
             if (thisYear == yearList[i]) {
-                viewDataBinding!!.viewPager.currentItem = i
+                holidayBinding!!.viewPager.currentItem = i
                 break
             }
         }
-        val year = viewDataBinding!!.viewPager.currentItem
+        val year = holidayBinding!!.viewPager.currentItem
         viewModel.loadYearHolidays(year)
     }
 
@@ -184,9 +184,9 @@ class MainHolidayActivity : BaseAdsActivity(), HolidayView {
         month: Int,
         day: Int
     ) {
-        if (viewDataBinding!!.viewPager.childCount <= 0) {
-            setupViewPager(viewDataBinding!!.viewPager, yearList)
-            viewDataBinding!!.tabLayout.setupWithViewPager(viewDataBinding!!.viewPager)
+        if (holidayBinding!!.viewPager.childCount <= 0) {
+            setupViewPager(holidayBinding!!.viewPager, yearList)
+            holidayBinding!!.tabLayout.setupWithViewPager(holidayBinding!!.viewPager)
         }
 
         // This shadows the field; -1 falls back to the current year.
@@ -194,30 +194,29 @@ class MainHolidayActivity : BaseAdsActivity(), HolidayView {
         val noOfYear = yearList.size
         for (i in 0 until noOfYear) {
             if (selectedYear == yearList[i]) {
-                viewDataBinding!!.viewPager.currentItem = i
+                holidayBinding!!.viewPager.currentItem = i
                 break
             }
         }
-        val selectingYear = viewDataBinding!!.viewPager.currentItem
+        val selectingYear = holidayBinding!!.viewPager.currentItem
         val model = viewModel
         // Load the selected page's data for the given date after a short delay
-        val observer = qv.b_2<Long>(
-            { model.navigator?.refreshFragmentData(selectingYear, month, selectedYear, day) },
-            { model.setLoading(false) }
-        )
         // The 200 ms wait gives the pager time to create its fragments before the date load.
         // selectingYear is captured now, not when the timer fires.
-        a5.a_2.U(200, TimeUnit.MILLISECONDS)
-            .T(model.schedulerProvider.io())
-            .P(model.schedulerProvider.ui())
-            .R(observer)
-        model.compositeDisposable.b(observer)
+        val observer = Single.timer(200, TimeUnit.MILLISECONDS)
+            .subscribeOn(model.schedulerProvider.io())
+            .observeOn(model.schedulerProvider.ui())
+            .subscribe(
+                { model.navigator?.refreshFragmentData(selectingYear, month, selectedYear, day) },
+                { model.setLoading(false) }
+            )
+        model.compositeDisposable.add(observer)
     }
 
     override fun refreshFragmentAt(position: Int) {
         try {
             val fragmentPagerAdapter: ViewPagerAdapter? =
-                viewDataBinding!!.viewPager.adapter as ViewPagerAdapter?
+                holidayBinding!!.viewPager.adapter as ViewPagerAdapter?
             if (fragmentPagerAdapter != null) {
                 if (fragmentPagerAdapter.getItem(position) != null && fragmentPagerAdapter.getItem(
                             position
@@ -236,7 +235,7 @@ class MainHolidayActivity : BaseAdsActivity(), HolidayView {
     override fun refreshFragmentData(i:Int,month: Int, year: Int, day: Int) {
         try {
             val fragmentPagerAdapter: ViewPagerAdapter? =
-                viewDataBinding!!.viewPager.adapter as ViewPagerAdapter?
+                holidayBinding!!.viewPager.adapter as ViewPagerAdapter?
             if (fragmentPagerAdapter != null) {
                 if (fragmentPagerAdapter.getItem(i) != null && fragmentPagerAdapter.getItem(
                             i) is HolidayFragment
@@ -246,7 +245,7 @@ class MainHolidayActivity : BaseAdsActivity(), HolidayView {
                             (fragmentPagerAdapter.getItem(i) as HolidayFragment).holidayViewModel
                         // loadRequested is set before loading, so the date load runs at most once
                         // per fragment, even if this is called again.
-                        if (!holidayViewModel.isLoadingVisible.b && !holidayViewModel.loadRequested) {
+                        if (!holidayViewModel.loadingVisible.get() && !holidayViewModel.loadRequested) {
                             holidayViewModel.loadRequested = true
                             holidayViewModel.loadHolidays(month, year, day)
                         }
@@ -293,7 +292,7 @@ class MainHolidayActivity : BaseAdsActivity(), HolidayView {
                 if (adapter.getItem(position) != null) {
                     if (adapter.getItem(position) is HolidayFragment) {
                         // Hidden fragments are neither reloaded nor reported.
-                        if (!(adapter.getItem(position) as HolidayFragment).isHiddenFlag) {
+                        if (!(adapter.getItem(position) as HolidayFragment).isHidden) {
                             val holidayViewModel: HolidayViewModel =
                                 (adapter.getItem(position) as HolidayFragment).holidayViewModel
                             holidayViewModel.reload()
@@ -319,12 +318,12 @@ class MainHolidayActivity : BaseAdsActivity(), HolidayView {
         })
     }
 
-    override suspend fun collectFlows(scope: CoroutineScope): List<Job> =
+    override suspend fun fetchItems(scope: CoroutineScope): List<Job> =
         mutableListOf<Job>().apply {
             // The base class flows must stay in the returned list, or they would not be tracked
             // with the region job.
             addAll(
-                super.collectFlows(scope)
+                super.fetchItems(scope)
             )
             // Region updates are collected but not acted on here
             add(scope.launch { viewModel.regions.collect { } })

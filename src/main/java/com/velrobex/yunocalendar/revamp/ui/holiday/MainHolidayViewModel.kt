@@ -2,6 +2,7 @@ package com.velrobex.yunocalendar.revamp.ui.holiday
 
 import com.velrobex.yunocalendar.model.Region
 import app.datamanager.DataManager
+import androidx.databinding.ObservableBoolean
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.Flow
@@ -15,6 +16,9 @@ class MainHolidayViewModel(
 ) :
     BaseAdsViewModel2<HolidayView>(dataManager, provider) {
     val regions: Flow<Region> = dataManager.observeRegion()
+
+    /** Whether a year load is running; the screen sets up its years only when none is. */
+    val loadingVisible = ObservableBoolean(false)
 
     /**
      * The value is a pager position, not a calendar year. It is passed to refreshFragmentAt after

@@ -393,7 +393,7 @@ class Main2ViewModel @Inject constructor(
     fun displayYearActionPage(force: Boolean) {
         AppLogger.log("displayYearActionPage")
 
-        if (force || yearActionState.value is LoadState.Loading) {
+        if (force || yearActionState.value is LoadState.Loading || selectedYear.value !in monthList.value) {
             AppLogger.log("displayYearActionPage loading")
             // The bump reloads monthList even when the region is unchanged, and the selected year
             // is reset to the current calendar year.

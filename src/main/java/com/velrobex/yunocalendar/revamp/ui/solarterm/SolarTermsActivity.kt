@@ -9,11 +9,10 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.internal.ads.zq0
 import com.velrobex.thailandcalendar.R
-import reporting.ErrorReporter
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.LocalDataRepositoryImpl
+import databinding.ActivitySolarTermsBinding
 import app.decor.StickyHeaderDecoration
-import dialogs.YearPickerDialog
+import app.dialog.YearPickerDialog
 import listadapter.SolarTermsAdapter
 import solarterms.SolarTermsItemClickListener
 import app.solarterm.SolarTermsView
@@ -26,11 +25,10 @@ class SolarTermsActivity : Hilt_SolarTermsActivity(), SolarTermsView {
 
 	companion object
 
-	private val viewModel by viewModels<SolarTermsViewModel>()
+	val viewModel by viewModels<SolarTermsViewModel>()
 
-	private lateinit var binding: LocalDataRepositoryImpl
-	override val screenViewModel: BaseViewModel
-		get() = viewModel
+	private lateinit var binding: ActivitySolarTermsBinding
+	override fun getScreenViewModel(): BaseViewModel<*, *> = viewModel
 
 	/**
 	 * When an interstitial ad is available, back shows it instead of the default back handling.
@@ -50,7 +48,8 @@ class SolarTermsActivity : Hilt_SolarTermsActivity(), SolarTermsView {
 	/**
 	 * -1 means no year came in the intent extras.
 	 */
-	private var year = -1
+	@JvmField
+	var year = -1
 
 	override fun setupObservers() {
 
@@ -58,12 +57,12 @@ class SolarTermsActivity : Hilt_SolarTermsActivity(), SolarTermsView {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		binding = dataBindingView as LocalDataRepositoryImpl
+		binding = dataBindingView as ActivitySolarTermsBinding
 		viewModel.navigator = this
 
 		//setup tool bar
 		setSupportActionBar(binding.applicationToolbar)
-		supportActionBar!!.m(true)
+		supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
 		//setup recycler view
 		layoutManager = LinearLayoutManager(this)
@@ -72,7 +71,7 @@ class SolarTermsActivity : Hilt_SolarTermsActivity(), SolarTermsView {
 		adapter.locale = viewModel.dataManager.locale
 		adapter.listener = SolarTermsItemClickListener(this)
 		binding.localDateConfigRepositoryRecyclerView.setAdapter(adapter)
-		binding.localDateConfigRepositoryRecyclerView.h(StickyHeaderDecoration(adapter))
+		binding.localDateConfigRepositoryRecyclerView.addItemDecoration(StickyHeaderDecoration(adapter))
 
 		//get year
 		val bundle = intent.extras
@@ -86,7 +85,7 @@ class SolarTermsActivity : Hilt_SolarTermsActivity(), SolarTermsView {
 			finish()
 			return
 		}
-		supportActionBar!!.r(getString(R.string.solar_terms_title))
+		supportActionBar!!.setTitle(getString(R.string.solar_terms_title))
 		// Load the list only when it has not been loaded yet
 		if (!viewModel.isLoaded.get()) {
 			// The view model outlives configuration changes, so this check stops a reload after
@@ -98,9 +97,9 @@ class SolarTermsActivity : Hilt_SolarTermsActivity(), SolarTermsView {
 
 		val bannerAdContainer = findViewById<FrameLayout>(R.id.frame_layout_adview)
 		// adConfig must be set before this screen opens, or the !! throws.
-		val adUnitId = ErrorReporter.adConfig!!.bannerAdUnitId(this)
-		adsManager.loadBanner(this, bannerAdContainer, adUnitId, false)
-		val interstitialAdUnitId = ErrorReporter.adConfig!!.interstitialAdUnitId(this)
+		val adUnitId = getString(R.string.solar_terms_banner_ad_unit_id)
+		adsManager.loadBannerAd(this, bannerAdContainer, adUnitId, false)
+		val interstitialAdUnitId = getString(R.string.solar_terms_interstitial_ad_unit_id)
 		loadInterstitialAd(interstitialAdUnitId)
 	}
 
@@ -123,10 +122,10 @@ class SolarTermsActivity : Hilt_SolarTermsActivity(), SolarTermsView {
 			}
 			R.id.action_year -> {
 				viewModel.dataManager.appVersion
-				val years = CalendarYears.nearbyYears
+				val years = CalendarYears.getNearbyYears()
 				val options = ArrayList<String>()
 				for (year2 in years) {
-					options.add(CalendarYears.formatYear(this@SolarTermsActivity, year2))
+					options.add(CalendarYears.formatYear(this@SolarTermsActivity, year2 as Int))
 				}
 				// This option comes after the nearby years, so its index equals nearbyYears.size.
 				options.add(getString(R.string.solar_terms_more_years))

@@ -20,6 +20,7 @@ class SolarTermsViewModel(
 	var isEmpty = ObservableBoolean(false)
 	var hasItems = ObservableBoolean(false)
 	val items: ObservableArrayList<SolarTerm> = ObservableArrayList()
+	val isLoaded = ObservableBoolean(false)
 
 	init {
 		setError(false)
@@ -42,12 +43,14 @@ class SolarTermsViewModel(
 				setLoading(false)
 				isEmpty.set(solarTerm.isEmpty())
 				hasItems.set(!solarTerm.isEmpty())
+				isLoaded.set(true)
 			} catch (e: Exception) {
 				navigator?.handleError(e)
 				setError(true)
 				setLoading(false)
 				isEmpty.set(true)
 				hasItems.set(false)
+				isLoaded.set(true)
 			}
 		}
 	}

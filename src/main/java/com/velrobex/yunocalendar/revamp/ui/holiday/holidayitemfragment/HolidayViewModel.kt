@@ -45,6 +45,16 @@ class HolidayViewModel(
     val holidayItems = ObservableArrayList<CalvoRioItem>()
     val calvoRioItems = MutableLiveData<List<CalvoRioItem>>(emptyList())
 
+    // The names the fragment_holiday binding reads: the list and month picker show with the
+    // content, the empty icon when the year has no holidays, and a plain progress bar before.
+    @JvmField val holidaysText = holidayItems
+    @JvmField val shouldShowHolidayLoading = contentVisible
+    @JvmField val shouldRetryButtonBeShown = contentVisible
+    @JvmField val shouldShowIcon = emptyVisible
+    @JvmField val shouldShowProgress = ObservableBoolean(true)
+    @JvmField val progress = ObservableInt(0)
+    @JvmField val progressMax = ObservableInt(100)
+
     /**
      * Starts in the loading state with no error until the first load finishes.
      */
@@ -112,6 +122,12 @@ class HolidayViewModel(
             loadRequested = true
             loadHolidays(currentYear, -1, -1)
         }
+    }
+
+    /** Loads the year's holidays (again), marking the next one in the current year. */
+    fun reload() {
+        loadRequested = true
+        loadHolidays(currentYear, -1, -1)
     }
 
     fun loadHolidays(

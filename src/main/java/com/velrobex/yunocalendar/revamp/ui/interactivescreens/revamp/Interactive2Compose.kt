@@ -1,5 +1,8 @@
 package com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp
 
+import longweekend.ui.LongWeekendYearView
+import app.base.YearTitleContent
+import app.base.CopyrightHolder
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.animation.AnimatedVisibility
@@ -234,6 +237,20 @@ fun ContentArea(
                     onDateChange = onNavigateCalendarClick
                 )
             }
+        }
+        is CalendarMonthUiState.LongWeekend -> {
+            // The long weekends of the year, normal or special, listed by month.
+            LongWeekendYearView(
+                modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp, vertical = 8.dp),
+                year = uiState.data.longWeekend,
+                title = languageCode,
+                isFirstYear = true,
+                yearTitle = { YearTitleContent(uiState.data.longWeekend)() },
+                copyrightWidget = CopyrightHolder.copyrightContent,
+                onMonthSelected = ::LongWeekendMonthNoOpAction,
+                onLongWeekendClicked = IgnoreLongWeekendSelection,
+                onLongWeekendCalendarSelected = { _, _, _ -> },
+            )
         }
         else -> {
         }
