@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableBoolean;
@@ -21,18 +22,19 @@ import com.velrobex.yunocalendar.revamp.ui.notes.MainNotesViewModel;
 
 import java.util.Calendar;
 
-import adapters.TextViewBindings;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.calendar.year.CalendarDateUtils;
 import app.notes.AddNotesDateChangeCoroutine;
 import app.notes.DeleteNoteCoroutine;
 import app.notes.NotesView;
 import app.notes.SaveNotesCoroutine;
-import colors.ColorResources;
-import coroutines.CoroutineLauncher;
 import listeners.PositionClickListener;
-import scopes.ViewModelScopes;
-import text.StringUtilsKt;
-import ui.base.BaseNavigator;
+import ui.base.BaseView2;
 import ui.base.BaseViewModel;
 
 /**
@@ -99,13 +101,13 @@ public final class MainNotesBinding extends MainNotesFragmentBinding implements 
     @Override
     public final void onChange() {
       // Inverse binding: copies the edited text back into viewModel.noteText
-      String queryString = TextViewBindings.getText(editText);
+      String queryString = TextViewBindingAdapter.getTextString(editText);
       // viewModel != null
       boolean viewModelJavaLangObjectNull = false;
       // viewModel.noteText != null
       boolean viewModelNoteTextJavaLangObjectNull = false;
 
-      MainNotesViewModel viewModel = MainNotesBinding.this.mViewModel;
+      MainNotesViewModel viewModel = MainNotesBinding.this.viewModel;
 
       viewModelJavaLangObjectNull = (viewModel) != (null);
       if (viewModelJavaLangObjectNull) {
@@ -124,7 +126,7 @@ public final class MainNotesBinding extends MainNotesFragmentBinding implements 
   // dirty flag
   public long mDirtyFlags = -1L;
 
-  public MainNotesBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public MainNotesBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 22 is the size of the bindings array, one slot for each index 0 to 21 used below and in
     // sViewsWithIds.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, null, sViewsWithIds));
@@ -176,7 +178,7 @@ public final class MainNotesBinding extends MainNotesFragmentBinding implements 
     this.syncClickListener = new PositionClickListener(this, 5);
     this.deleteClickListener = new PositionClickListener(this, 3);
     // Marks the initial-binding flag so the first pass attaches listeners and fills every view.
-    c0();
+    invalidateAll();
   }
 
 
@@ -188,7 +190,7 @@ public final class MainNotesBinding extends MainNotesFragmentBinding implements 
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        BaseViewModel viewModel = mViewModel;
+        BaseViewModel viewModel = this.viewModel;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
@@ -206,7 +208,7 @@ public final class MainNotesBinding extends MainNotesFragmentBinding implements 
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        BaseViewModel viewModel = mViewModel;
+        BaseViewModel viewModel = this.viewModel;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
@@ -223,11 +225,11 @@ public final class MainNotesBinding extends MainNotesFragmentBinding implements 
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
-        MainNotesViewModel viewModel = mViewModel;
+        MainNotesViewModel viewModel = this.viewModel;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         // Delete and close only act while in edit mode; outside it they do nothing.
-        if (viewModelJavaLangObjectNull && viewModel.isEditMode.b) {
+        if (viewModelJavaLangObjectNull && viewModel.isEditMode.get()) {
 
           viewModel.setEditMode(false);
 
@@ -239,10 +241,10 @@ public final class MainNotesBinding extends MainNotesFragmentBinding implements 
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
-        MainNotesViewModel viewModel = mViewModel;
+        MainNotesViewModel viewModel = this.viewModel;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
-        if (viewModelJavaLangObjectNull && viewModel.isEditMode.b) {
+        if (viewModelJavaLangObjectNull && viewModel.isEditMode.get()) {
 
           viewModel.setEditMode(false);
 
@@ -254,13 +256,14 @@ public final class MainNotesBinding extends MainNotesFragmentBinding implements 
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
-        MainNotesViewModel viewModel = mViewModel;
+        MainNotesViewModel viewModel = this.viewModel;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
           // Runs whether or not edit mode is on.
-          CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, 0, new AddNotesDateChangeCoroutine(viewModel, null), 3);
+          BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+              (scope, continuation) -> new AddNotesDateChangeCoroutine(viewModel).invoke(continuation));
         }
         break;
       }
@@ -268,7 +271,7 @@ public final class MainNotesBinding extends MainNotesFragmentBinding implements 
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
-        MainNotesViewModel viewModel = mViewModel;
+        MainNotesViewModel viewModel = this.viewModel;
 
         // viewModel navigator != null
         boolean viewModelNavigatorJavaLangObjectNull = false;
@@ -296,20 +299,20 @@ public final class MainNotesBinding extends MainNotesFragmentBinding implements 
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
-        MainNotesViewModel viewModel = mViewModel;
+        MainNotesViewModel viewModel = this.viewModel;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
           // viewModel.noteText.get()
-          CharSequence viewModelNoteTextGet = viewModel.noteText.b;
+          CharSequence viewModelNoteTextGet = viewModel.noteText.get();
 
           // a blank note is not saved
-          if (viewModelNoteTextGet == null || StringUtilsKt.isBlank(viewModelNoteTextGet)) {
+          if (viewModelNoteTextGet == null || kotlin.text.StringsKt.isBlank(viewModelNoteTextGet)) {
             break;
           }
 
           // noteText is an ObservableField<String>, so this cast holds.
-          String viewModelNoteTextString = (String) viewModel.noteText.b;
+          String viewModelNoteTextString = (String) viewModel.noteText.get();
 
           CalendarNotes2 viewModelCurrentNote = viewModel.currentNote;
 
@@ -318,48 +321,50 @@ public final class MainNotesBinding extends MainNotesFragmentBinding implements 
 
             // Dates are compared as yyyyMMdd strings, so two times on the same day count as the
             // same date.
-            String selectedDateKey = CalendarDateUtils.format(viewModel.selectedDate, "yyyyMMdd");
+            String selectedDateKey = CalendarDateUtils.INSTANCE.format(viewModel.selectedDate, "yyyyMMdd");
             String noteDateKey = viewModelCurrentNote.getDateKey();
 
             // getDateKey must not return null, because contentEquals(null) throws.
             if (selectedDateKey.contentEquals(noteDateKey)) {
               // the edited note stays on the selected date
-              CharSequence viewModelNoteTextGet1 = viewModel.noteText.b;
+              CharSequence viewModelNoteTextGet1 = viewModel.noteText.get();
 
-              if (viewModelNoteTextGet1 != null && !StringUtilsKt.isBlank(viewModelNoteTextGet1)) {
+              if (viewModelNoteTextGet1 != null && !kotlin.text.StringsKt.isBlank(viewModelNoteTextGet1)) {
 
                 NotesView viewModelNavigator = (NotesView) viewModel.navigator;
                 if (viewModelNavigator != null) {
                   viewModelNavigator.hideKeyboard();
                 }
 
-                BaseNavigator baseNavigator = (NotesView) viewModel.navigator;
+                BaseView2 baseNavigator = (NotesView) viewModel.navigator;
                 if (baseNavigator != null) {
                   baseNavigator.showLoading();
                 }
 
-                CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, 0, new SaveNotesCoroutine(viewModel, viewModelNoteTextString, viewModelCurrentNote, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> new SaveNotesCoroutine(viewModel, viewModelNoteTextString, viewModelCurrentNote).invoke(continuation));
               }
             } else {
               // the edited note belongs to another date
-              viewModel.addNote();
+              viewModel.saveNewNote();
 
               // The old note is deleted by its own calendar after addNote has placed the text on
               // the selected date.
               Calendar noteCalendar = viewModelCurrentNote.getCalendar();
 
-              BaseNavigator baseNavigator = (NotesView) viewModel.navigator;
+              BaseView2 baseNavigator = (NotesView) viewModel.navigator;
               if (baseNavigator != null) {
                 baseNavigator.showLoading();
               }
 
-              CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, 0, new DeleteNoteCoroutine(viewModel, noteCalendar, null), 3);
+              BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                  (scope, continuation) -> new DeleteNoteCoroutine(viewModel, noteCalendar).invoke(continuation));
             }
 
             // Cleared after either branch, so the next save no longer refers to the old note.
             viewModel.currentNote = null;
           } else {
-            viewModel.addNote();
+            viewModel.saveNewNote();
           }
         }
         break;
@@ -369,7 +374,7 @@ public final class MainNotesBinding extends MainNotesFragmentBinding implements 
     }
   }
   @Override
-  public final boolean a0() {
+  public final boolean hasPendingBindings() {
     // Any set bit, including the initial -1, means a binding pass is still due.
     synchronized(this) {
       if (mDirtyFlags != 0) {
@@ -380,17 +385,17 @@ public final class MainNotesBinding extends MainNotesFragmentBinding implements 
   }
 
   @Override
-  public final void c0() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Replaces every other bit with the initial-binding flag (0x100). That flag is in every
         // mask in o(), so the next pass rebinds everything.
         mDirtyFlags = 256L;
     }
-    h0();
+    requestRebind();
   }
 
   @Override
-  public final boolean f0(int localFieldId, int fieldId, Object object) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
             return onChangeViewModelNoteText(((ObservableField<String>) object), fieldId);
@@ -475,17 +480,17 @@ public final class MainNotesBinding extends MainNotesFragmentBinding implements 
   }
 
   @Override
-  public final boolean j0(int variableId, BaseViewModel variableValue) {
+  public final boolean setVariable(int variableId, Object variableValue) {
     boolean variableSet = true;
       // Only variable id 1 is accepted. A new view model sets 0x80, which is in every field mask,
       // so all its observables are read again and re-registered.
       if (1 == variableId) {
-        this.mViewModel = (MainNotesViewModel) variableValue;
+        this.viewModel = (MainNotesViewModel) variableValue;
         synchronized(this) {
           mDirtyFlags |= 0x80L;
         }
-        k();
-        h0();
+        notifyPropertyChanged(1);
+        requestRebind();
       }
       else {
         variableSet = false;
@@ -494,7 +499,7 @@ public final class MainNotesBinding extends MainNotesFragmentBinding implements 
   }
 
   @Override
-  public final void o() {
+  protected final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // The flags are read and cleared under the lock. Changes that arrive while this pass runs
@@ -521,7 +526,7 @@ public final class MainNotesBinding extends MainNotesFragmentBinding implements 
     int viewModelIsLoadingViewVISIBLEViewGONE = 0;
     int viewModelIsSearchingViewVISIBLEViewGONE = 0;
 
-    MainNotesViewModel viewModel = mViewModel;
+    MainNotesViewModel viewModel = this.viewModel;
 
     // 0x1ff covers flags 0 to 8. Each mask below is 0x100 | 0x80 | the field's bit, for example
     // 0x181 for noteText and 0x1c0 for textColor. A field is re-read when it changes, when the
@@ -537,7 +542,7 @@ public final class MainNotesBinding extends MainNotesFragmentBinding implements 
             // observable and no longer follows one from a replaced view model.
             this.updateRegistration(0, viewModelNoteText);
             if (viewModelNoteText != null) {
-              viewModelNoteTextGet = viewModelNoteText.b;
+              viewModelNoteTextGet = viewModelNoteText.get();
             }
         // TextUtils.isEmpty(null) is true, so save stays disabled when there is no view model or
         // no text. Whitespace-only text enables the button, but the save click then skips it as
@@ -551,7 +556,7 @@ public final class MainNotesBinding extends MainNotesFragmentBinding implements 
             }
             this.updateRegistration(1, viewModelDateText);
             if (viewModelDateText != null) {
-              viewModelDateTextGet = viewModelDateText.b;
+              viewModelDateTextGet = viewModelDateText.get();
             }
         }
         if ((dirtyFlags & 0x184L) != 0) {
@@ -561,7 +566,7 @@ public final class MainNotesBinding extends MainNotesFragmentBinding implements 
             }
             this.updateRegistration(2, viewModelIsSearching);
             if (viewModelIsSearching != null) {
-              viewModelIsSearchingGet = viewModelIsSearching.b;
+              viewModelIsSearchingGet = viewModelIsSearching.get();
             }
             if((dirtyFlags & 0x184L) != 0) {
               if(viewModelIsSearchingGet) {
@@ -581,7 +586,7 @@ public final class MainNotesBinding extends MainNotesFragmentBinding implements 
             }
             this.updateRegistration(3, viewModelIsEditMode);
             if (viewModelIsEditMode != null) {
-              viewModelIsEditModeGet = viewModelIsEditMode.b;
+              viewModelIsEditModeGet = viewModelIsEditMode.get();
             }
             if((dirtyFlags & 0x188L) != 0) {
               if(viewModelIsEditModeGet) {
@@ -600,17 +605,17 @@ public final class MainNotesBinding extends MainNotesFragmentBinding implements 
             }
             this.updateRegistration(4, viewModelTitleText);
             if (viewModelTitleText != null) {
-              viewModelTitleTextGet = viewModelTitleText.b;
+              viewModelTitleTextGet = viewModelTitleText.get();
             }
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
             if (viewModel != null) {
-              viewModelIsLoading = viewModel.isLoading;
+              viewModelIsLoading = viewModel.isLoading();
             }
             this.updateRegistration(5, viewModelIsLoading);
             if (viewModelIsLoading != null) {
-              viewModelIsLoadingGet = viewModelIsLoading.b;
+              viewModelIsLoadingGet = viewModelIsLoading.get();
             }
             if((dirtyFlags & 0x1a0L) != 0) {
               if(viewModelIsLoadingGet) {
@@ -630,7 +635,7 @@ public final class MainNotesBinding extends MainNotesFragmentBinding implements 
             this.updateRegistration(6, viewModelTextColor);
             if (viewModelTextColor != null) {
               // Stays 0 when there is no view model or textColor is null.
-              viewModelTextColorGet = viewModelTextColor.b;
+              viewModelTextColorGet = viewModelTextColor.get();
             }
         }
     }
@@ -644,7 +649,7 @@ public final class MainNotesBinding extends MainNotesFragmentBinding implements 
       this.syncRow.setOnClickListener(closeClickListener);
       this.signInPromptLayout.setOnClickListener(syncClickListener);
       this.relativeLayout.setOnClickListener(hideProgressClickListener);
-      TextViewBindings.setTextWatcher(this.editText, queryListener);
+      TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, queryListener);
       this.headerView.setOnClickListener(signInClickListener);
     }
     if ((dirtyFlags & 0x181L) != 0) {
@@ -652,15 +657,15 @@ public final class MainNotesBinding extends MainNotesFragmentBinding implements 
       // The button state and the edit text come from the same read of noteText, so they stay in
       // step.
       this.saveButton.setEnabled(!_androidUtilTextTextUtilsIsEmptyViewModelNoteTextGet);
-      TextViewBindings.setText(this.editText, viewModelNoteTextGet);
+      TextViewBindingAdapter.setText(this.editText, viewModelNoteTextGet);
     }
     if ((dirtyFlags & 0x190L) != 0) {
 
-      TextViewBindings.setText(this.titleText, viewModelTitleTextGet);
+      TextViewBindingAdapter.setText(this.titleText, viewModelTitleTextGet);
     }
     if ((dirtyFlags & 0x1c0L) != 0) {
 
-      this.titleText.setTextColor(ColorResources.getColor(this.titleText.getContext(), viewModelTextColorGet));
+      this.titleText.setTextColor(ContextCompat.getColor(this.titleText.getContext(), viewModelTextColorGet));
     }
     if ((dirtyFlags & 0x1a0L) != 0) {
 
@@ -679,7 +684,7 @@ public final class MainNotesBinding extends MainNotesFragmentBinding implements 
     }
     if ((dirtyFlags & 0x182L) != 0) {
 
-      TextViewBindings.setText(this.dateLabel, viewModelDateTextGet);
+      TextViewBindingAdapter.setText(this.dateLabel, viewModelDateTextGet);
     }
   }
   /* flag mapping

@@ -16,14 +16,16 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.notes2.NotesView;
-import app.notes2.SaveNotesCoroutine;
+import app.notes2.SaveNotesCoroutineKt;
 import com.velrobex.thailandcalendar.R;
 import com.velrobex.yunocalendar.revamp.ui.notes.notesitemfragment.NotesViewModel;
-import coroutines.CoroutineLauncher;
 import listeners.PositionClickListener;
-import scopes.ScopeUtils;
 import ui.base.BaseView2;
 import ui.base.BaseViewModel;
 
@@ -50,7 +52,7 @@ public final class NotesItemBinding extends NotesItemBaseBinding implements Posi
     public InverseBindingListener textListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = BindingAdapters.getTextValue(editText);
+            String textValue = TextViewBindingAdapter.getTextString(editText);
             NotesViewModel vM = NotesItemBinding.this.viewModel;
             if (vM != null) {
                 ObservableField<String> noteField = vM.noteField;
@@ -117,7 +119,7 @@ public final class NotesItemBinding extends NotesItemBaseBinding implements Posi
     }
 
     @Override
-    public final void onClick(int sourceId) {
+    public final void onPositionClicked(int sourceId) {
         switch (sourceId) {
             case 4: {
                 // localize variables for thread safety
@@ -137,16 +139,16 @@ public final class NotesItemBinding extends NotesItemBaseBinding implements Posi
                     }
                     BaseView2 baseView = vM.navigator;
                     if (baseView != null) {
-                        baseView.dismiss();
+                        baseView.dismissLoading();
                     }
 
 
                     // A null or empty note is not saved.
-                    String note = vM.noteField.b;
+                    String note = vM.noteField.get();
                     if ((note != null && !TextUtils.isEmpty(note))) {
                         // save the note in the view model's scope
-                        CoroutineLauncher.launch(ScopeUtils.viewModelScope(vM), null, 0,
-                                new SaveNotesCoroutine(vM, note, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(vM), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                (scope, continuation) -> SaveNotesCoroutineKt.saveNotes(vM, vM, note, continuation));
                     }
                 }
                 break;
@@ -163,7 +165,7 @@ public final class NotesItemBinding extends NotesItemBaseBinding implements Posi
 
                     NotesView navigator = vM.navigator;
                     if (navigator != null) {
-                        navigator.showDatePicker(vM.date);
+                        navigator.showStartDate(vM.getSelectedDate());
                     }
                 }
                 break;
@@ -196,7 +198,7 @@ public final class NotesItemBinding extends NotesItemBaseBinding implements Posi
                 // Acts only while isSaving is true. That is also the only state in which
                 // executeBindings makes rootLayout visible.
                 if (com_velrobex_yunocalendar_revamp_ui_notes_notesitemfragment_NotesViewModelJavaLangObjectNull
-                        && vM.isSaving.b) {
+                        && vM.isSaving.get()) {
                     vM.hideEmptyState();
                 }
                 break;
@@ -225,7 +227,7 @@ public final class NotesItemBinding extends NotesItemBaseBinding implements Posi
     }
 
     @Override
-    public final boolean f0(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeViewModelNoteField((ObservableField<String>) object, fieldId);
@@ -284,7 +286,7 @@ public final class NotesItemBinding extends NotesItemBaseBinding implements Posi
     }
 
     @Override
-    public final boolean j0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             // The cast throws if the variable is another BaseViewModel type.
@@ -292,7 +294,7 @@ public final class NotesItemBinding extends NotesItemBaseBinding implements Posi
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
-            k();
+            notifyPropertyChanged(1);
             requestRebind();
         } else {
             variableSet = false;
@@ -301,7 +303,7 @@ public final class NotesItemBinding extends NotesItemBaseBinding implements Posi
     }
 
     @Override
-    public final void executeBindings() {
+    protected final void executeBindings() {
         // Copy and clear under the lock, so a change arriving during this pass sets a fresh bit
         // and is picked up by the next pass.
         long dirtyFlags = 0;
@@ -338,7 +340,7 @@ public final class NotesItemBinding extends NotesItemBaseBinding implements Posi
 
                 if (viewModelNoteField != null) {
                     // read viewModel.noteField.get()
-                    viewModelNoteFieldGet = viewModelNoteField.b;
+                    viewModelNoteFieldGet = viewModelNoteField.get();
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {
@@ -351,7 +353,7 @@ public final class NotesItemBinding extends NotesItemBaseBinding implements Posi
 
                 if (viewModelDateKeyField != null) {
                     // read viewModel.dateKeyField.get()
-                    viewModelDateKeyFieldGet = viewModelDateKeyField.b;
+                    viewModelDateKeyFieldGet = viewModelDateKeyField.get();
                 }
             }
             if ((dirtyFlags & 0x34L) != 0) {
@@ -364,7 +366,7 @@ public final class NotesItemBinding extends NotesItemBaseBinding implements Posi
 
                 if (viewModelIsSaving != null) {
                     // read viewModel.isSaving.get()
-                    viewModelIsSavingGet = viewModelIsSaving.b;
+                    viewModelIsSavingGet = viewModelIsSaving.get();
                 }
                 if ((dirtyFlags & 0x34L) != 0) {
                     if (viewModelIsSavingGet) {
@@ -381,14 +383,14 @@ public final class NotesItemBinding extends NotesItemBaseBinding implements Posi
             if ((dirtyFlags & 0x38L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.isLoading
-                    viewModelIsLoading = viewModel.isLoading;
+                    viewModelIsLoading = viewModel.isLoading();
                 }
                 updateRegistration(3, viewModelIsLoading);
 
 
                 if (viewModelIsLoading != null) {
                     // read viewModel.isLoading.get()
-                    viewModelIsLoadingGet = viewModelIsLoading.b;
+                    viewModelIsLoadingGet = viewModelIsLoading.get();
                 }
                 if ((dirtyFlags & 0x38L) != 0) {
                     if (viewModelIsLoadingGet) {
@@ -412,7 +414,7 @@ public final class NotesItemBinding extends NotesItemBaseBinding implements Posi
             this.buttonLayout.setOnClickListener(this.buttonClickListener);
             this.subtitleView.setOnClickListener(this.deleteClickListener);
             this.actionView.setOnClickListener(this.addClickListener);
-            BindingAdapters.setTextWatcher(this.editText, this.textListener);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, this.textListener);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
@@ -421,7 +423,7 @@ public final class NotesItemBinding extends NotesItemBaseBinding implements Posi
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            BindingAdapters.setTextValue(this.titleView, viewModelDateKeyFieldGet);
+            TextViewBindingAdapter.setText(this.titleView, viewModelDateKeyFieldGet);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
@@ -429,7 +431,7 @@ public final class NotesItemBinding extends NotesItemBaseBinding implements Posi
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            BindingAdapters.setTextValue(this.editText, viewModelNoteFieldGet);
+            TextViewBindingAdapter.setText(this.editText, viewModelNoteFieldGet);
         }
     }
 }

@@ -9,6 +9,10 @@ import com.velrobex.yunocalendar.revamp.ui.notes.MainNotesViewModel;
 import ui.base.BaseView2;
 
 import java.util.Calendar;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ConfirmNoteDeleteListener implements DialogInterface.OnClickListener {
 
@@ -25,13 +29,14 @@ public final class ConfirmNoteDeleteListener implements DialogInterface.OnClickL
         MainNotesViewModel viewModel = this.activity.getViewModel();
         // The deletion job gets only the note's calendar, not the note itself.
         Calendar calendar = this.calendarNotes2.getCalendar();
-        BaseView2 view = viewModel.view;
+        BaseView2 view = viewModel.getView();
         // Progress is shown before the job starts; with no view attached it is skipped, but
         // deletion still runs.
         if (view != null) {
-            view.showProgress();
+            view.showLoading();
         }
         // runs the deletion in the view model's scope
-        lz.g_2.b(ld.b_2.C(viewModel), null, 0, new DeleteNotesJob(viewModel, calendar, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new DeleteNoteCoroutine(viewModel, calendar).invoke(continuation));
     }
 }

@@ -28,7 +28,7 @@ public final class NoteDeleteClickListener implements DialogInterface.OnClickLis
             if (which == 1) {
                 // Deletion waits for confirmation; cancel has a null listener, so it only closes
                 // the dialog.
-                activity.showAlertDialog(activity.getString(R.string.notes_delete), activity.getString(R.string.are_you_sure),
+                activity.showTwoButtonDialog(activity.getString(R.string.notes_delete), activity.getString(R.string.are_you_sure),
                         activity.getString(android.R.string.ok), activity.getString(android.R.string.cancel),
                         new ConfirmNoteDeleteListener(activity, calendarNotes2, position), null);
             }

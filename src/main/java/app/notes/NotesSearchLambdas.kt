@@ -3,7 +3,7 @@ package app.notes
 import com.velrobex.yunocalendar.revamp.ui.notes.MainNotesViewModel
 import io.reactivex.functions.Consumer
 
-/** When the search delay ends: the notes list is filtered on the query for the shown year and month. */
+/** When the search delay ends: the notes list is filtered on the query and the shown year page loads. */
 class YearChangedLambda(
     private val viewModel: MainNotesViewModel,
     private val year: Int,
@@ -12,6 +12,8 @@ class YearChangedLambda(
 ) : Consumer<Long> {
     override fun accept(t: Long) {
         viewModel.noteStateFlow.value = query
+        // The page shown (monthOfYear is the pager's page) loads its notes at the searched day.
+        viewModel.view?.showNoteEdit(monthOfYear, monthOfYear, query)
     }
 }
 

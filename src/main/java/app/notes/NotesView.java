@@ -23,10 +23,12 @@ public interface NotesView extends ErrorView {
 
     void showNoteCount(int position);
 
-    void showNoteList(int position, String title, List noteList);
+    void showNoteList(int position, String title, List<Integer> noteList);
 
     void showNoteDetails(int position, CalendarNotes2 notes);
 
     void setRefreshing(boolean refreshing);
+
+    void showReminderSettings();
 
 }

@@ -5,8 +5,10 @@ import android.content.DialogInterface;
 import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2;
 import com.velrobex.yunocalendar.revamp.ui.notes.notesitemfragment.NotesViewModel;
 
-import app.util.CommonUtils;
-import coroutines.CoroutineLauncher;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import ui.base.BaseView2;
 
 public final class NoteRemoveListener implements DialogInterface.OnClickListener {
@@ -36,6 +38,7 @@ public final class NoteRemoveListener implements DialogInterface.OnClickListener
         }
 
         // Runs in the view model's scope, so it outlives the dismissed dialog.
-        CoroutineLauncher.launch(CommonUtils.getViewModelScope(notesViewModel), null, 0, new DeleteNoteCoroutine(notesViewModel, calendarNotes2, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(notesViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> DeleteNoteCoroutineKt.deleteNote(notesViewModel, notesViewModel, calendarNotes2, continuation));
     }
 }

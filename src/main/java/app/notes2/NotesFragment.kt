@@ -27,6 +27,7 @@ import kotlinx.coroutines.launch
 class NotesFragment : BaseHiltFragment<NotesItemBaseBinding, NotesViewModel>(), NotesView {
     private var selectedYear: Int = 0
 
+    @get:JvmName("notesViewModelDelegate")
     private val notesViewModel: NotesViewModel by viewModels()
 
     private var binding9: NotesItemBaseBinding? = null
@@ -57,9 +58,9 @@ class NotesFragment : BaseHiltFragment<NotesItemBaseBinding, NotesViewModel>(), 
         selectedYear = requireArguments().getInt("year", Calendar.getInstance().get(Calendar.YEAR))
         notesViewModel.selectedYear = selectedYear
 
-        // True when the selected year is not among the years parsed from the data manager's range.
+        // True when the selected year is not among the years that have calendar data.
         // NoteCallback then skips returning a date.
-        notesViewModel.isDateSet = !CalendarYears.parseYears(notesViewModel.dataManager.getYearRange()).contains(selectedYear)
+        notesViewModel.isDateSet = !CalendarYears.getYears(requireContext()).contains(selectedYear)
     }
 
     override fun onCreateView(

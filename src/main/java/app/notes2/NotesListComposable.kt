@@ -1,7 +1,7 @@
 package app.notes2
 
 import androidx.compose.runtime.Composable
-import app.notes3.NotesScreen
+import app.notes3.NotesListWithLazyColumn
 import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2
 
 class NotesListComposable(
@@ -15,17 +15,16 @@ class NotesListComposable(
     fun Content() {
         // New callback objects are built each time Content runs. Each callback holds the fragment
         // and fetches the view model when invoked.
-        NotesScreen(
-            notesByMonth = notesByMonth,
-            themeId = fragment.getNotesViewModel().dataManager.getThemeId(),
-            getStartDate = NoteCallback(fragment),
-            getNotesData = ItemOptionsCallback(fragment),
-            onReminderToggle = ReminderToggleCallback(
+        NotesListWithLazyColumn(
+            grouped = notesByMonth,
+            languageCode = fragment.getNotesViewModel().dataManager.getLanguage(),
+            onClick = NoteCallback(fragment),
+            onOptionsClick = ItemOptionsCallback(fragment),
+            onReminderToggled = ReminderToggleCallback(
                 fragment
             ),
-            dataVersion = dataVersion,
-            refreshNotes = RefreshNotesCallback(fragment),
-            year = year
+            lastSyncMillis = dataVersion,
+            onRetry = RefreshNotesCallback(fragment)
         )
     }
 }

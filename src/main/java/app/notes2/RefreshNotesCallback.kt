@@ -10,7 +10,7 @@ class RefreshNotesCallback(private val notesFragment: NotesFragment) : () -> Uni
         // The loading indicator is shown before the sync starts, which runs in the view model's
         // scope.
         notesViewModel.viewModelScope.launch {
-            SyncNotesCoroutine(notesViewModel).invokeSuspend()
+            notesViewModel.syncNotes(notesViewModel)
         }
     }
 }

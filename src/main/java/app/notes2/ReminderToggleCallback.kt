@@ -14,10 +14,10 @@ class ReminderToggleCallback(
         when {
             // Unsupported notes get an error message and no loading indicator. Supported ones show
             // loading first, then toggle in the view model's scope rather than the fragment's.
-            p1.isReminderFunctionSupported() -> {
+            p1.isReminderFunctionSupported -> {
                 (notesViewModel.navigator as NotesView?)?.showLoading()
                 notesViewModel.viewModelScope.launch {
-                    ReminderToggleCoroutine(notesViewModel, p1, isChecked).invokeSuspend()
+                    notesViewModel.toggleReminder(notesViewModel, p1, isChecked)
                 }
             }
 

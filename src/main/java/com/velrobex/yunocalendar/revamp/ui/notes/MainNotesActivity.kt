@@ -21,7 +21,7 @@ import app.notes.NotesPageChangeListener
 import app.notes.NotesScreenContent
 import app.notes.NotesView
 import app.notes2.NotesFragment
-import app.theme.ThemeManager
+import colors.ThemeColors
 import com.google.android.gms.internal.ads.zq0
 import com.joanzapata.iconify.IconDrawable
 import com.joanzapata.iconify.fonts.MaterialCommunityIcons
@@ -32,13 +32,12 @@ import com.velrobex.yunocalendar.revamp.ui.login.LoginActivity
 import com.velrobex.yunocalendar.revamp.ui.remindersettings.ReminderSettingsActivity
 import com.velrobex.yunolibrary.ui.base.ads.BaseAdsActivity
 import dagger.hilt.android.AndroidEntryPoint
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import reporting.ErrorReporter
 import ui.notes.calendar.NotesCalendarAdapter
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -104,12 +103,12 @@ class MainNotesActivity : BaseAdsActivity<MainNotesFragmentBinding, MainNotesVie
         supportActionBar!!.setTitle(getString(R.string.notes))
         zq0.c(this, "Notes Screen")
         val frameLayout = findViewById<FrameLayout>(R.id.frame_layout_adview)
-        getAdsManager().loadBannerAd(this, frameLayout, ErrorReporter.adUnitProvider!!.getBannerAdUnitId(this), false)
+        getAdsManager().loadBannerAd(this, frameLayout, getString(R.string.notes_banner_ad_unit_id), false)
         // Copies taken here are what the loading coroutine sees, even if the fields change later.
         val selectedYear = year
         val selectedDateKey = dateKey
         // Notes are loaded only once per view model instance
-        if (!notesViewModel.isInitialized.b) {
+        if (!notesViewModel.isInitialized.get()) {
             notesViewModel.navigator?.showLoading()
             notesViewModel.viewModelScope.launch {
                 notesViewModel.loadNotes(selectedYear, selectedDateKey)
@@ -135,7 +134,7 @@ class MainNotesActivity : BaseAdsActivity<MainNotesFragmentBinding, MainNotesVie
         })
         add(scope.launch {
             notesViewModel.reminderSettingsFlow.collect { reminderSettings ->
-                if (reminderSettings.reminderEnabled && notesViewModel.dataManager.isReminderAvailable().value == true) {
+                if (reminderSettings.reminderEnabled && notesViewModel.dataManager.observeReminderAvailable().value == true) {
                     notesViewModel.viewModelScope.launch {
                         notesViewModel.loadReminderSummary()
                     }
@@ -175,7 +174,7 @@ class MainNotesActivity : BaseAdsActivity<MainNotesFragmentBinding, MainNotesVie
             it.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
                 override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
                     menuItemAddNotes.isVisible = true
-                    searchView.r()
+                    searchView.clearFocus()
                     notesViewModel.isSearching.set(false)
                     return true
                 }
@@ -206,6 +205,10 @@ class MainNotesActivity : BaseAdsActivity<MainNotesFragmentBinding, MainNotesVie
                 }
         return true
     }
+
+    override fun hideProgress() = dismissLoading()
+
+    override fun navigateToMainActivity() = finishSafely()
 
     override fun setRefreshing(isRefreshing: Boolean) {
         menuItemSearch.isVisible = isRefreshing
@@ -264,7 +267,7 @@ class MainNotesActivity : BaseAdsActivity<MainNotesFragmentBinding, MainNotesVie
      */
     override fun showNoteDate(position: Int, calendar: Calendar) {
         val datePickerDialog = DatePickerDialog.newInstance(
-                LongWeekendMonthNoOpAction(this, null),
+                LongWeekendMonthNoOpAction(this),
                 calendar[Calendar.YEAR],
                 calendar[Calendar.MONTH],
                 calendar[Calendar.DAY_OF_MONTH]
@@ -277,8 +280,8 @@ class MainNotesActivity : BaseAdsActivity<MainNotesFragmentBinding, MainNotesVie
         datePickerDialog.setMaxDate(maxDateCalendar)
         datePickerDialog.setMinDate(minDateCalendar)
         datePickerDialog.version = DatePickerDialog.Version.VERSION_1
-        datePickerDialog.setAccentColor(ThemeManager.getAccentColor(notesViewModel.dataManager.currentTheme))
-        datePickerDialog.H1(position)
+        datePickerDialog.setAccentColor(ThemeColors.getAccentColor(this))
+        datePickerDialog.setFirstDayOfWeek(position)
         datePickerDialog.show(supportFragmentManager, "notesDatePickerDialog")
     }
 
@@ -317,7 +320,7 @@ class MainNotesActivity : BaseAdsActivity<MainNotesFragmentBinding, MainNotesVie
         frg.getNotesViewModel()
         val fragment2 =
                 fragmentPagerAdapter.getItem(pageIndex) as NotesFragment
-        fragment2.getNotesViewModel().setSearchQuery(dateKey)
+        fragment2.getNotesViewModel().setDateKey(dateKey)
     }
 
     /**
@@ -335,7 +338,7 @@ class MainNotesActivity : BaseAdsActivity<MainNotesFragmentBinding, MainNotesVie
 
     override fun showReminderSettings() {
         zq0.b(this, "Notes", "Reminder Settings")
-        ReminderSettingsActivity.start(this)
+        ReminderSettingsActivity.invoke(this)
     }
 
     /**

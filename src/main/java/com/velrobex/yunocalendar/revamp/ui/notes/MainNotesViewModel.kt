@@ -21,6 +21,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
@@ -47,15 +48,22 @@ class MainNotesViewModel constructor(dataManager: DataManager,
     /**
      * Booleans, int and strings
      */
-    val isSearching = ObservableBoolean(false)
-    val isEditMode = ObservableBoolean(false)
-    val dateText = ObservableField<String?>("")
-    val noteText = ObservableField<String?>("")
-    val titleText = ObservableField<String?>("")
-    val textColor = ObservableInt(R.color.text_secondary)
+    @JvmField val isSearching = ObservableBoolean(false)
+    @JvmField val isEditMode = ObservableBoolean(false)
+    @JvmField val dateText = ObservableField<String?>("")
+    @JvmField val noteText = ObservableField<String?>("")
+    @JvmField val titleText = ObservableField<String?>("")
+    @JvmField val textColor = ObservableInt(R.color.text_secondary)
 
-    var currentNote: CalendarNotes2? = null
-    var selectedDate: Calendar = Calendar.getInstance()
+    @JvmField var currentNote: CalendarNotes2? = null
+    @JvmField var selectedDate: Calendar = Calendar.getInstance()
+
+    /** True once the year pages are shown; the screen loads them only once per view model. */
+    val isInitialized = ObservableBoolean(false)
+    val isEmptyViewVisible = ObservableBoolean(false)
+    val isAddingNote = ObservableBoolean(false)
+    val reminderSummary = ObservableField<String?>("")
+    val reminderSummaryColor = ObservableInt(R.color.text_secondary)
 
 
     /**
@@ -197,6 +205,53 @@ class MainNotesViewModel constructor(dataManager: DataManager,
                 }
             }
         }
+    }
+
+    fun setIsAddingNote(isAddingNote: Boolean) = this.isAddingNote.set(isAddingNote)
+
+    /**
+     * The years that have calendar data or notes become the pages; the view selects [year] (or the
+     * current year for -1) and searches [dateKey] there.
+     */
+    suspend fun loadNotes(year: Int, dateKey: String) {
+        try {
+            val years = dataManager.getNoteYears()
+            reminderDays = years
+            isEmptyViewVisible.set(years.isEmpty())
+            view?.showNoteList(year, dateKey, years)
+            isInitialized.set(true)
+        } catch (e: Exception) {
+            setError(true)
+            handleError(e)
+        }
+        setLoading(false)
+        view?.dismissLoading()
+    }
+
+    /** The days before a note its reminder comes, or a warning when none is set. */
+    suspend fun loadReminderSummary() {
+        val daysToRemind = dataManager.getReminderDaysSummary()
+        if (daysToRemind.isBlank()) {
+            reminderSummary.set(getString(R.string.pref_reminder_days_to_remind_notes) + ": -")
+            reminderSummaryColor.set(R.color.alert_text_color)
+        } else {
+            reminderSummary.set(daysToRemind)
+            reminderSummaryColor.set(R.color.text_secondary)
+        }
+    }
+
+    /** The notes matching the typed search; the empty view shows when none match. */
+    suspend fun loadSearchResults() {
+        val found = dataManager.searchNotes(noteStateFlow.value).first()
+        isEmptyViewVisible.set(found.isEmpty())
+    }
+
+    /** A new note starts on today with no text, in edit mode. */
+    suspend fun createNote() {
+        currentNote = null
+        titleText.set(getString(R.string.menu_title_add_note))
+        setSelectedDate(Calendar.getInstance(), "")
+        setEditMode(true)
     }
 
     fun setEditMode(isEditMode: Boolean) {

@@ -30,13 +30,13 @@ class NotesViewModel constructor(dataManager: DataManager, styleableIds: Schedul
      * Booleans
      */
     val isEmptyState = ObservableBoolean(false)
-    val isSaving = ObservableBoolean(false)
+    @JvmField val isSaving = ObservableBoolean(false)
 
     /**
      * String
      */
-    val dateKeyField = ObservableField<String?>("")
-    val noteField = ObservableField<String?>("")
+    @JvmField val dateKeyField = ObservableField<String?>("")
+    @JvmField val noteField = ObservableField<String?>("")
 
     var selectedDate: Calendar = Calendar.getInstance()
     var dateKey: String = ""
