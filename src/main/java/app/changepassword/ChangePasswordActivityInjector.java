@@ -3,9 +3,11 @@ package app.changepassword;
 import com.velrobex.yunocalendar.revamp.ui.changepassword.ChangePasswordActivity;
 import com.velrobex.yunocalendar.revamp.ui.changepassword.Hilt_ChangePasswordActivity;
 
-import d.b_2;
+import android.content.Context;
 
-public final class ChangePasswordActivityInjector implements b_2 {
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class ChangePasswordActivityInjector implements OnContextAvailableListener {
     public final Hilt_ChangePasswordActivity hilt_ChangePasswordActivity;
 
     public ChangePasswordActivityInjector(Hilt_ChangePasswordActivity hilt_ChangePasswordActivity) {
@@ -14,12 +16,12 @@ public final class ChangePasswordActivityInjector implements b_2 {
     }
 
     @Override
-    public final void a() {
-        // The injected flag makes a() inject only once even if it is called again. It is set
+    public final void onContextAvailable(Context context) {
+        // The injected flag makes this inject only once even if it is called again. It is set
         // before injecting, so a nested call made during injection skips.
         if (!hilt_ChangePasswordActivity.injected) {
             hilt_ChangePasswordActivity.injected = true;
-            ChangePasswordInjector injector = ((ChangePasswordInjector) hilt_ChangePasswordActivity.M1());
+            ChangePasswordInjector injector = ((ChangePasswordInjector) hilt_ChangePasswordActivity.generatedComponent());
             ChangePasswordActivity activity = (ChangePasswordActivity) hilt_ChangePasswordActivity;
             injector.inject();
         }

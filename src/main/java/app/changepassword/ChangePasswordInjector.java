@@ -1,7 +1,7 @@
 package app.changepassword;
 
 /**
- * Callers cast the M1 result to this type and call inject once.
+ * Callers cast the generatedComponent() result to this type and call inject once.
  */
 public interface ChangePasswordInjector {
 

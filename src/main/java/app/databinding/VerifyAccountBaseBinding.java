@@ -25,7 +25,7 @@ public abstract class VerifyAccountBaseBinding extends ViewDataBinding {
     public final TextView textSubtitle;
     public VerifyAccountBaseBinding(Object bindingComponent, View root, Button buttonSubmit, FrameLayout frameAdView, SquarePinField pinField, TextView textTitle, TextView textSubtitle, Toolbar toolbar) {
         // 3 matches the three observed fields the subclass handles in f0, ids 0 to 2.
-        super(3, root, bindingComponent);
+        super(bindingComponent, root, 3);
         this.buttonSubmit = buttonSubmit;
         this.frameAdView = frameAdView;
         this.pinField = pinField;

@@ -13,14 +13,14 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import app.verifyaccount.ResendVerifyCodeCoroutine;
-import app.verifyaccount.SendVerifyCodeCoroutine;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.CommonUtils;
 import com.poovam.pinedittextfield.SquarePinField;
 import com.velrobex.thailandcalendar.R;
 import com.velrobex.yunocalendar.revamp.ui.verifyaccount.VerifyAccountViewModel;
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import listeners.GeneratedClickListener;
 import ui.base.BaseViewModel;
 import app.verifyaccount.VerifyAccountListener;
@@ -56,7 +56,7 @@ public final class VerifyAccountBinding extends VerifyAccountBaseBinding impleme
     public PinTextWatcher pinWatcher = new PinTextWatcher();
 
     public VerifyAccountBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.e0(bindingComponent, root, 9, null, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, VIEW_IDS));
     }
 
     private VerifyAccountBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -82,7 +82,7 @@ public final class VerifyAccountBinding extends VerifyAccountBaseBinding impleme
         // Listener id 2 goes on the title and id 1 on the submit button, as attached in o.
         this.resendClickListener = new GeneratedClickListener(this, 2);
         this.verifyClickListener = new GeneratedClickListener(this, 1);
-        this.c0();
+        this.invalidateAll();
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class VerifyAccountBinding extends VerifyAccountBaseBinding impleme
                     navigator.showLoading();
                 }
 
-                CoroutineLauncher.launch(CommonUtils.getViewModelScope(vm), null, 0, new ResendVerifyCodeCoroutine(vm, null), 3);
+                BuildersKt.launch(CommonUtils.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> vm.verify(continuation));
                 return;
             }
         } else if (viewId == 2) {
@@ -108,7 +108,7 @@ public final class VerifyAccountBinding extends VerifyAccountBaseBinding impleme
                     navigator.showLoading();
                 }
 
-                CoroutineLauncher.launch(CommonUtils.getViewModelScope(vm_1), null, 0, new SendVerifyCodeCoroutine(vm_1, null), 3);
+                BuildersKt.launch(CommonUtils.getViewModelScope(vm_1), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> vm_1.resend(continuation));
                 return;
             }
         }
@@ -116,23 +116,23 @@ public final class VerifyAccountBinding extends VerifyAccountBaseBinding impleme
     }
 
     @Override
-    public final boolean a0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16L;
         }
 
-        this.h0();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean f0(int localFieldId, int fieldId, Object observable) {
+    protected final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch(localFieldId) {
             case 0:
                 return this.onChangeViewModelErrorMessage((ObservableField)observable, fieldId);
@@ -186,7 +186,7 @@ public final class VerifyAccountBinding extends VerifyAccountBaseBinding impleme
     }
 
     @Override
-    public final boolean j0(int variableId, BaseViewModel var) {
+    public final boolean setVariable(int variableId, Object var) {
         boolean variableSet = true;
         if (1 == variableId) {
             this.viewModel = (VerifyAccountViewModel)var;
@@ -194,8 +194,8 @@ public final class VerifyAccountBinding extends VerifyAccountBaseBinding impleme
                 this.mDirtyFlags |= 8L;
             }
 
-            this.k();
-            this.h0();
+            this.notifyPropertyChanged(1);
+            this.requestRebind();
         } else {
             variableSet = false;
         }
@@ -204,7 +204,7 @@ public final class VerifyAccountBinding extends VerifyAccountBaseBinding impleme
     }
 
     @Override
-    public final void o() {
+    protected final void executeBindings() {
         long dirtyFlags = 0L;
         boolean buttonSubmitEnabledJavaLangIntegerParseIntViewModelResendCountdownTextGet6 = false;
         boolean textSubtitle1 = false;
@@ -227,11 +227,11 @@ public final class VerifyAccountBinding extends VerifyAccountBaseBinding impleme
         ObservableField viewModelInstructions = null;
         if ((dirtyFlags & 25L) != 0L) {
             if (viewModel != null) {
-                viewModelErrorMessage = viewModel.errorMessage;
+                viewModelErrorMessage = viewModel.getErrorMessage();
             }
 
-            this.k0(0, viewModelErrorMessage);
-            viewModelErrorMessageGet = viewModelErrorMessage == null ? null : (String)viewModelErrorMessage.b;
+            this.updateRegistration(0, viewModelErrorMessage);
+            viewModelErrorMessageGet = viewModelErrorMessage == null ? null : (String)viewModelErrorMessage.get();
             // PinTextWatcher writes the pin text into this field, so submit is enabled only at
             // exactly 6 characters. Null counts as length 0, which leaves submit disabled.
             buttonSubmitEnabledJavaLangStringLength6 = (viewModelErrorMessageGet == null ? 0 : viewModelErrorMessageGet.length()) == 6;
@@ -239,20 +239,20 @@ public final class VerifyAccountBinding extends VerifyAccountBaseBinding impleme
 
         if ((dirtyFlags & 26L) != 0L) {
             if (viewModel != null) {
-                viewModelInstructions = viewModel.instructions;
+                viewModelInstructions = viewModel.getInstructions();
             }
 
-            this.k0(1, viewModelInstructions);
-            viewModelInstructionsGet = viewModelInstructions == null ? null : (String)viewModelInstructions.b;
+            this.updateRegistration(1, viewModelInstructions);
+            viewModelInstructionsGet = viewModelInstructions == null ? null : (String)viewModelInstructions.get();
         }
 
         if ((dirtyFlags & 28L) != 0L) {
             if (viewModel != null) {
-                viewModelResendCountdownText = viewModel.resendCountdownText;
+                viewModelResendCountdownText = viewModel.getResendCountdownText();
             }
 
-            this.k0(2, viewModelResendCountdownText);
-            viewModelResendCountdownTextGet = viewModelResendCountdownText == null ? null : (String)viewModelResendCountdownText.b;
+            this.updateRegistration(2, viewModelResendCountdownText);
+            viewModelResendCountdownTextGet = viewModelResendCountdownText == null ? null : (String)viewModelResendCountdownText.get();
 
             int resendCountdown = Integer.parseInt(viewModelResendCountdownTextGet);
             // A countdown of 0 or below shows the title and hides the subtitle, and above 0 the
@@ -276,23 +276,23 @@ public final class VerifyAccountBinding extends VerifyAccountBaseBinding impleme
             this.buttonSubmit.setEnabled(buttonSubmitEnabledJavaLangStringLength6);
             // The pin field is refreshed from the same field its watcher writes, so pin text flows
             // both ways through errorMessage.
-            BindingAdapters.setText(this.pinField, viewModelErrorMessageGet);
+            TextViewBindingAdapter.setText(this.pinField, viewModelErrorMessageGet);
         }
 
         if ((dirtyFlags & 16L) != 0L) {
             // The listeners and the pin watcher are attached only on the first pass.
             this.buttonSubmit.setOnClickListener(this.verifyClickListener);
-            BindingAdapters.setPinTextWatcher(this.pinField, this.pinWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.pinField, null, null, null, this.pinWatcher);
             this.textTitle.setOnClickListener(this.resendClickListener);
         }
 
         if ((dirtyFlags & 26L) != 0L) {
-            BindingAdapters.setText(this.textPhone, viewModelInstructionsGet);
+            TextViewBindingAdapter.setText(this.textPhone, viewModelInstructionsGet);
         }
 
         if ((dirtyFlags & 28L) != 0L) {
             this.textTitle.setVisibility(textTitleVisibility);
-            BindingAdapters.setText(this.textSubtitle, viewModelResendCountdownTextGet);
+            TextViewBindingAdapter.setText(this.textSubtitle, viewModelResendCountdownTextGet);
             this.textSubtitle.setVisibility(textTitle1);
         }
 
@@ -301,13 +301,13 @@ public final class VerifyAccountBinding extends VerifyAccountBaseBinding impleme
     // Writes the pin field's text back into the view model.
     public class PinTextWatcher implements InverseBindingListener {
         @Override
-        public final void a() {
-            String pinFieldText = BindingAdapters.getPinText(pinField);
+        public final void onChange() {
+            String pinFieldText = TextViewBindingAdapter.getTextString(pinField);
             VerifyAccountViewModel vm = viewModel;
             if (vm != null) {
-                ObservableField<String> eMessage = vm.errorMessage;
+                ObservableField<String> eMessage = vm.getErrorMessage();
                 if (eMessage != null) {
-                    eMessage.p(pinFieldText);
+                    eMessage.set(pinFieldText);
                 }
             }
 

@@ -20,7 +20,8 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
         datecalculator.listeners.ResultActivityInjector,
         app.discovery3.DiscoveryDetailsInjector, discovery2.Injectable, discovery.DiscoveryComponent, airport.AirportSearchActivityInjector.Component,
         com.velrobex.yunocalendar.revamp.ui.exhibition.ExhibitionDetailsInjector.Component,
-        app.settings.CalendarSettingsCallback, almanac.AlmanacActivityInjection, app.account.jobs.ActionCallback {
+        app.settings.CalendarSettingsCallback, almanac.AlmanacActivityInjection, app.account.jobs.ActionCallback,
+        app.registration.RegistrationInjector, app.verifyaccount.VerifyAccountEntryPoint, app.changepassword.ChangePasswordInjector {
     public final AppComponent appComponent;
     public final ActivityRetainedComponent activityRetainedComponent;
     public final Activity activity;
@@ -91,5 +92,10 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
     /** AccountActivity: its view model comes from the factory; nothing to inject. */
     @Override
     public void onReady() {
+    }
+
+    /** RegistrationActivity: its view model comes from the factory; nothing to inject (the PIN and change-password screens' inject() above likewise). */
+    @Override
+    public void injectMembers() {
     }
 }

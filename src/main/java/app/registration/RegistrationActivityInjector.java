@@ -3,12 +3,14 @@ package app.registration;
 import com.velrobex.yunocalendar.revamp.ui.registration.Hilt_RegistrationActivity;
 import com.velrobex.yunocalendar.revamp.ui.registration.RegistrationActivity;
 
-import injection.ActivityInjectionCallback;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Guards Hilt member injection so it runs at most once per activity instance.
  */
-public final class RegistrationActivityInjector implements ActivityInjectionCallback {
+public final class RegistrationActivityInjector implements OnContextAvailableListener {
 
     public final Hilt_RegistrationActivity activity;
 
@@ -17,7 +19,7 @@ public final class RegistrationActivityInjector implements ActivityInjectionCall
     }
 
     @Override
-    public void inject() {
+    public void onContextAvailable(Context context) {
         // Only the first call reaches the component; the flag is set before injecting.
         if (!activity.injected) {
             activity.injected = true;

@@ -19,7 +19,9 @@ import com.joanzapata.iconify.fonts.MaterialCommunityIcons
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import com.velrobex.auth.YunoUser
 import com.velrobex.thailandcalendar.R
+import com.velrobex.yunocalendar.revamp.ui.changepassword.ChangePasswordActivity
 import com.velrobex.yunocalendar.revamp.ui.referral.ReferralActivity
+import com.velrobex.yunocalendar.revamp.ui.verifyaccount.VerifyAccountActivity
 import auth.data.AuthSessionHelper
 import auth.data.SignOutCallback
 import auth.BaseAuthAdsLogoutCallback
@@ -162,14 +164,14 @@ class AccountActivity : Hilt_AccountActivity<AccountFragmentBinding, AccountView
     }
 
     public override fun showAlert(email: String, pin: String) {
-            startActivityForResult(Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.changepassword.ChangePasswordActivity").putExtra("isResetPassword", true).putExtra("email", email).putExtra("pin", pin), 5573)
+            ChangePasswordActivity.start(this, email, pin)
     }
 
     /**
      * Opens verification in delete mode, and its result comes back as EMAIL_DELETED.
      */
     public override fun showUpdatedName(email: String) {
-        val intent = Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.verifyaccount.VerifyAccountActivity")
+        val intent = Intent(this, VerifyAccountActivity::class.java)
         intent.putExtra("email", email)
         intent.putExtra("isDeleteAccount", true)
         startActivityForResult(intent, EMAIL_DELETED)
@@ -280,7 +282,7 @@ class AccountActivity : Hilt_AccountActivity<AccountFragmentBinding, AccountView
     }
 
     override fun refresh() {
-        val intent = Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.changepassword.ChangePasswordActivity")
+        val intent = Intent(this, ChangePasswordActivity::class.java)
         intent.putExtra("isResetPassword", false)
         startActivity(intent)
     }
@@ -354,7 +356,7 @@ class AccountActivity : Hilt_AccountActivity<AccountFragmentBinding, AccountView
 
 
     override fun showEmail(email: String) {
-        startActivityForResult(Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.verifyaccount.VerifyAccountActivity").putExtra("email", email).putExtra("isResetPassword", true), 5581)
+        VerifyAccountActivity.start(this, email)
     }
 
     /**

@@ -4,18 +4,16 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
-import app.account.jobs.DialogActionClickListener
 import app.changepassword.ChangePasswordView
 import app.databinding.ChangePasswordBinding
 import com.google.android.gms.internal.ads.zq0
 import com.velrobex.thailandcalendar.R
-import ui.base.BaseScreenViewModel
 
-class ChangePasswordActivity : Hilt_ChangePasswordActivity(),ChangePasswordView {
+class ChangePasswordActivity : Hilt_ChangePasswordActivity<ChangePasswordBinding, ChangePasswordViewModel>(),ChangePasswordView {
 
     private val viewModelLazy: Lazy<ChangePasswordViewModel> = viewModels()
 
-    override fun createViewModel(): BaseScreenViewModel {
+    override fun createViewModel(): ChangePasswordViewModel {
         return viewModelLazy.value
     }
 
@@ -34,17 +32,17 @@ class ChangePasswordActivity : Hilt_ChangePasswordActivity(),ChangePasswordView 
         }
     }
 
-    lateinit var binding:ChangePasswordBinding
+    lateinit var changePasswordBinding: ChangePasswordBinding
     private var isResetPassword = false
     private var email: String? = null
     private var pin: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = getViewDataBinding() as ChangePasswordBinding
+        changePasswordBinding = binding!!
 
-        viewModelLazy.value.view = this
-        setSupportActionBar(binding.toolbar)
+        viewModelLazy.value.navigator = this
+        setSupportActionBar(changePasswordBinding.toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         // With no extras, the fields keep their defaults: non-reset title and null email and pin.
         val extras = intent.extras
@@ -81,13 +79,13 @@ class ChangePasswordActivity : Hilt_ChangePasswordActivity(),ChangePasswordView 
 
     override fun getLayoutId(): Int = R.layout.activity_change_password
 
-    override fun setupViewBinding() {
+    override fun setupViews() {
 
     }
 
 
 
-    override fun getScreenTitle(): String {
+    override fun getScreenName(): String {
         return "ChangePasswordActivity"
     }
 
@@ -103,7 +101,12 @@ class ChangePasswordActivity : Hilt_ChangePasswordActivity(),ChangePasswordView 
             showAlertDialog(
                 getString(R.string.auth_reset_password),
                 getString(R.string.auth_reset_password_success),
-                DialogActionClickListener(email,this)
+                // DialogActionClickListener's kind 2 (that class waits for the settings screen):
+                // the caller gets the e-mail back.
+                { _, _ ->
+                    setResult(Activity.RESULT_OK, Intent().putExtra("email", email))
+                    finish()
+                }
             )
     }
 }

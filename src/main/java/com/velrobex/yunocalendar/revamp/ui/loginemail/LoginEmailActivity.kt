@@ -12,6 +12,9 @@ import androidx.appcompat.app.AlertDialog
 import com.google.android.gms.internal.ads.zq0
 import com.velrobex.auth.YunoUser
 import com.velrobex.thailandcalendar.R
+import com.velrobex.yunocalendar.revamp.ui.changepassword.ChangePasswordActivity
+import com.velrobex.yunocalendar.revamp.ui.registration.RegistrationActivity
+import com.velrobex.yunocalendar.revamp.ui.verifyaccount.VerifyAccountActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.LoginEmailBinding
 import app.loginemail.LoginEmailView
@@ -35,7 +38,7 @@ class LoginEmailActivity : Hilt_LoginEmailActivity(), LoginEmailView {
 
     override fun showProgress() {
         startActivityForResult(
-            Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.registration.RegistrationActivity"),
+            Intent(this, RegistrationActivity::class.java),
             REGISTRATION_REQUEST_CODE
         )
     }
@@ -68,7 +71,7 @@ class LoginEmailActivity : Hilt_LoginEmailActivity(), LoginEmailView {
         if (!isRegistrationFromOnBoarding) {
             zq0.c(this, "Login Email Screen")
         } else {
-            val intent = Intent().setClassName(this@LoginEmailActivity, "com.velrobex.yunocalendar.revamp.ui.registration.RegistrationActivity")
+            val intent = Intent(this@LoginEmailActivity, RegistrationActivity::class.java)
             intent.putExtra("isInitiatedFromOnBoarding", true)
             startActivityForResult(intent, REGISTRATION_REQUEST_CODE)
         }
@@ -118,11 +121,11 @@ class LoginEmailActivity : Hilt_LoginEmailActivity(), LoginEmailView {
     }
 
     override fun showResendDialog(email: String) {
-        startActivityForResult(Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.verifyaccount.VerifyAccountActivity").putExtra("email", email).putExtra("isResetPassword", true), 5581)
+        VerifyAccountActivity.start(this, email)
     }
 
     override fun showEmailError(emailAddress: String) {
-        val intent = Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.verifyaccount.VerifyAccountActivity")
+        val intent = Intent(this, VerifyAccountActivity::class.java)
         intent.putExtra("email", emailAddress)
         intent.putExtra("isResetPassword", false)
         startActivityForResult(intent, 5583)
@@ -190,7 +193,7 @@ class LoginEmailActivity : Hilt_LoginEmailActivity(), LoginEmailView {
     }
 
     override fun showMessage2(email: String, pin: String) {
-        startActivityForResult(Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.changepassword.ChangePasswordActivity").putExtra("isResetPassword", true).putExtra("email", email).putExtra("pin", pin), 5573)
+        ChangePasswordActivity.start(this, email, pin)
     }
 
     /**

@@ -11,7 +11,7 @@ import app.registration.RegistrationView
 import logging.AppLogger
 import app.databinding.RegistrationBinding
 import ui.base.BaseViewModel
-import app.theme.ThemeManager
+import utils.ThemeUtil
 import com.google.android.gms.internal.ads.zq0
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import com.velrobex.auth.YunoUser
@@ -23,7 +23,7 @@ import java.util.Calendar
 
 class RegistrationActivity : Hilt_RegistrationActivity(), RegistrationView {
 
-    override val viewModelInterface: BaseViewModel
+    override val viewModelInterface: BaseViewModel<*, *>
         get() = viewModel
 
     val viewModel: RegistrationViewModel by viewModels()
@@ -33,8 +33,7 @@ class RegistrationActivity : Hilt_RegistrationActivity(), RegistrationView {
 
     private var binding: RegistrationBinding? = null
 
-    override val screenName: String
-        get() = "RegistrationActivity"
+    override fun getScreenName(): String = "RegistrationActivity"
 
     override val layoutResId: Int
         get() = R.layout.activity_registration
@@ -100,16 +99,16 @@ class RegistrationActivity : Hilt_RegistrationActivity(), RegistrationView {
         // This calls Calendar.set(1900, 0, 1). The selectable range runs from 1 January 1900 up to
         // now.
         earliestDate[1900, 0] = 1
-        dpd.e1 = getString(R.string.birthday)
-        dpd.I1(latestDate)
-        dpd.L1(earliestDate)
-        dpd.t1 = DatePickerDialog.Version.VERSION_1
-        dpd.P1(ThemeManager.getTheme(viewModel.dataManager.theme))
-        dpd.H1(accentColor)
-        dpd.w1(supportFragmentManager, "birthdayPickerDialog")
+        dpd.setTitle(getString(R.string.birthday))
+        dpd.setMaxDate(latestDate)
+        dpd.setMinDate(earliestDate)
+        dpd.setVersion(DatePickerDialog.Version.VERSION_1)
+        dpd.setThemeDark(ThemeUtil.isDarkTheme(viewModel.dataManager.getAppTheme()))
+        dpd.setAccentColor(accentColor)
+        dpd.show(supportFragmentManager, "birthdayPickerDialog")
     }
 
-    override fun updateUI(firebaseUser: YunoUser?) {
+    fun updateUI(firebaseUser: YunoUser?) {
         // When this flag is false, updateUI only prefills email and display name from the user.
         if (isThirdPartySignIn) {
             if (firebaseUser != null) {
@@ -119,7 +118,7 @@ class RegistrationActivity : Hilt_RegistrationActivity(), RegistrationView {
                 // The login is tied to viewModelScope, so it is cancelled when the view model is
                 // cleared. Success is reported through the navigator.
                 model.viewModelScope.launch {
-                    val userProfile = model.dataManager.loginThirdParty(firebaseUser.idToken)
+                    val userProfile = model.dataManager.loginWithToken(firebaseUser.idToken ?: "", firebaseUser.uid).data!!.data
                     model.navigator?.onThirdPartyLoginSuccess(userProfile)
                 }
             } else {
@@ -132,8 +131,8 @@ class RegistrationActivity : Hilt_RegistrationActivity(), RegistrationView {
                 if (!TextUtils.isEmpty(profile.email)) {
                     viewModel.email.set(profile.email)
                 }
-                if (!TextUtils.isEmpty(profile.name)) {
-                    viewModel.displayName.set(profile.name)
+                if (!TextUtils.isEmpty(profile.displayName)) {
+                    viewModel.displayName.set(profile.displayName)
                 }
             }
         }

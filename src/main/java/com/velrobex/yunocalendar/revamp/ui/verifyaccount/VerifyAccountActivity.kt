@@ -8,18 +8,17 @@ import ui.base.BaseViewModel
 import com.google.android.gms.internal.ads.zq0
 import com.velrobex.thailandcalendar.R
 import app.databinding.VerifyAccountBaseBinding
-import nv.b_2
 import app.verifyaccount.VerifyAccountListener
 
 class VerifyAccountActivity : Hilt_VerifyAccountActivity(), VerifyAccountListener {
 
     lateinit var binding: VerifyAccountBaseBinding
     val viewModel: VerifyAccountViewModel by viewModels()
-    override val screenName = "VerifyAccountActivity"
+    override fun getScreenName() = "VerifyAccountActivity"
 
     override fun initViews() {}
 
-    override val viewModelInterface: BaseViewModel
+    override val viewModelInterface: BaseViewModel<*, *>
         get() = viewModel
 
     override val layoutResId: Int
@@ -57,6 +56,7 @@ class VerifyAccountActivity : Hilt_VerifyAccountActivity(), VerifyAccountListene
 
                     binding.pinField.setOnTextCompleteListener {
                         hideKeyboard()
+                        true
                     }
                 }
         } ?: run {
@@ -67,16 +67,16 @@ class VerifyAccountActivity : Hilt_VerifyAccountActivity(), VerifyAccountListene
     }
 
     /**
-     * Ends the countdown when the screen stops, before super.onStop. A subscription for which
-     * it.o() is true is left untouched.
+     * Ends the countdown when the screen stops, before super.onStop. A subscription already
+     * disposed is left untouched.
      */
     override fun onStop() {
         viewModel.countdownSubscription?.let {
-            if (!it.o()) {
-                b_2.a(it)
+            if (!it.isDisposed) {
+                it.dispose()
             }
         }
-        viewModel.resendSignal.k()
+        viewModel.resendSignal.onComplete()
         super.onStop()
     }
 

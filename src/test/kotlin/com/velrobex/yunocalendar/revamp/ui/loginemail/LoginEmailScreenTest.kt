@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import app.datamanager.DataManagerImpl
 import app.di.AppComponent
@@ -34,6 +35,8 @@ class LoginEmailScreenTest {
 
     @Before
     fun setUp() {
+        // App Startup (WorkManager, which a login schedules work on) as a device runs it with the app.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.velrobex.thailandcalendar.androidx-startup")
         backend = BackendServer(0)
         backend.start()
         System.setProperty(ApiEndpointHelper.BACKEND_URL_PROPERTY, backend.url)
@@ -67,6 +70,13 @@ class LoginEmailScreenTest {
         val message = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
         assertTrue(message, message.contains("The email or password is incorrect"))
         assertTrue(!activity.isFinishing)
+    }
+
+    @Test
+    fun aCorrectPasswordClosesTheScreen() {
+        val activity = logIn("secret12")
+        waitFor { activity.isFinishing.takeIf { it } }
+        assertTrue(shadowOf(activity).resultCode == Activity.RESULT_OK)
     }
 
     private fun <T : Any> waitFor(found: () -> T?): T {
