@@ -449,7 +449,7 @@ fun DiscoverySimplifiedItem(
                 .fillMaxWidth()
                 .wrapContentHeight()
         ) {
-            Text(text = "")
+            Text(text = discoverySimplified.title, modifier = Modifier.padding(16.dp), fontSize = 14.sp)
         }
     }
 }

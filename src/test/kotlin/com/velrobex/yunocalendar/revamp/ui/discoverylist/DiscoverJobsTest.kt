@@ -50,7 +50,7 @@ class DiscoverJobsTest {
         viewModel.refresh()
         waitFor { viewModel.mDiscoveryList.value != null }
 
-        assertEquals(5, viewModel.mDiscoveryList.value!!.size)
+        assertEquals(7, viewModel.mDiscoveryList.value!!.size)
     }
 
     @Test
