@@ -2,13 +2,13 @@ package app.discovery3;
 
 import android.view.View;
 
-import com.velrobex.yunocalendar.revamp.ui.discoverydetails.FullScreenImageAltActivity;
+import android.app.Activity;
 
 public final class BackClickListener implements View.OnClickListener {
 
-    public final FullScreenImageAltActivity activity;
+    public final Activity activity;
 
-    public BackClickListener(FullScreenImageAltActivity activity) {
+    public BackClickListener(Activity activity) {
         this.activity = activity;
     }
 

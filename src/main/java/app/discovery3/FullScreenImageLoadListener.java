@@ -6,13 +6,13 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.velrobex.yunocalendar.revamp.ui.discoverydetails.FullScreenImageAltActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 public final class FullScreenImageLoadListener implements RequestListener<Drawable> {
 
-    public final FullScreenImageAltActivity activity;
+    public final AppCompatActivity activity;
 
-    public FullScreenImageLoadListener(FullScreenImageAltActivity activity) {
+    public FullScreenImageLoadListener(AppCompatActivity activity) {
         this.activity = activity;
     }
 
@@ -21,7 +21,7 @@ public final class FullScreenImageLoadListener implements RequestListener<Drawab
      */
     @Override
     public final boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
-        this.activity.onImageLoadFinished();
+        this.activity.supportStartPostponedEnterTransition();
         return false;
     }
 
@@ -31,7 +31,7 @@ public final class FullScreenImageLoadListener implements RequestListener<Drawab
     @Override
     public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
             DataSource dataSource, boolean isFirstResource) {
-        this.activity.onImageLoadFinished();
+        this.activity.supportStartPostponedEnterTransition();
         return false;
     }
 }

@@ -76,11 +76,6 @@ public class FullScreenImageAltActivity extends AppCompatActivity{
         }
     }
 
-    /** The enter transition, held back until the image is there, goes on whether it loaded or not. */
-    public final void onImageLoadFinished() {
-        supportStartPostponedEnterTransition();
-    }
-
     @Override
     public final void onBackPressed() {
         super.onBackPressed();

@@ -13,12 +13,16 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.github.chrisbanes.photoview.PhotoView;
-import com.google.android.gms.internal.ads.er0;
 import com.velrobex.thailandcalendar.R;
 
-import r3.g0_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.view.ViewCompat;
+import app.discovery3.BackClickListener;
+import app.discovery3.FullScreenImageLoadListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
-import app.di.k_2;
 
 /**
  * Full-screen zoomable exhibition image, opened through launch with the URL in the "imageUrl"
@@ -37,9 +41,9 @@ public class FullScreenExhibitionImageActivity extends AppCompatActivity{
         if (imageView == null) {
             from.startActivity(intent);
         } else {
-            final Bundle options = e3.b_2
-                    .a(from, imageView, g0_2.i_2.k(imageView)).toBundle();
-            g3.a_2.a_3.b(from, intent, options);
+            final Bundle options = ActivityOptionsCompat
+                    .makeSceneTransitionAnimation(from, imageView, ViewCompat.getTransitionName(imageView)).toBundle();
+            ActivityCompat.startActivity(from, intent, options);
         }
     }
 
@@ -68,13 +72,13 @@ public class FullScreenExhibitionImageActivity extends AppCompatActivity{
         }
         photoView = findViewById(R.id.photo_view);
 
-        e3.a_2.c_2.b(this);
+        ActivityCompat.postponeEnterTransition(this);
 
-        k_2<Drawable> requestBuilder = er0.G(this).n(imageUrl);
-        requestBuilder.J(new ZoomOutAction(this));
-        requestBuilder.o(R.drawable.image_placeholder).A(photoView);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(imageUrl);
+        requestBuilder.listener(new FullScreenImageLoadListener(this));
+        requestBuilder.placeholder(R.drawable.image_placeholder).into(photoView);
 
-        findViewById(R.id.icon_text_view_close).setOnClickListener(new AdsViewModel(this));
+        findViewById(R.id.icon_text_view_close).setOnClickListener(new BackClickListener(this));
         findViewById(R.id.icon_text_view_share).setVisibility(View.GONE);
     }
 

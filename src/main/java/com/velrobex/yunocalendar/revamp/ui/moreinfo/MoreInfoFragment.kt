@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import com.google.android.gms.internal.ads.zq0
@@ -20,27 +21,27 @@ import com.velrobex.yunocalendar.revamp.data.model.MoreInfo
 import app.databinding.ComposeBindingBase
 import app.base.fragment.BaseHiltFragment
 import app.base.fragment.FragmentInjectable
-import theme.AppThemeWithStatusBar
-import viewmodel.BaseScreenViewModel
+import app.ui.theme.AppThemeWithStatusBar
 import web.WebLinkOpener
 
 /**
  * Hosts the Compose more-info screen and serves as the view model's navigator for error handling.
  */
-class MoreInfoFragment() : BaseHiltFragment(), FragmentInjectable {
+class MoreInfoFragment() : BaseHiltFragment<ViewDataBinding, MoreInfoViewModel>(), FragmentInjectable {
 
-    val viewModel:MoreInfoViewModel by viewModels()
     private var binding7: ComposeBindingBase? = null
 
     override fun getLayoutId(): Int = R.layout.fragment_more_info
     override fun setupBinding() {}
-    override fun createViewModel(): BaseScreenViewModel = viewModel
+    override fun setupObservers() {}
+    override fun createViewModel(): MoreInfoViewModel = viewModels<MoreInfoViewModel>().value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set before the view exists, so errors from any load started by the screen can reach this
         // fragment.
         viewModel.navigator = this
+        viewModel.loadMoreInfoData()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -57,11 +58,11 @@ class MoreInfoFragment() : BaseHiltFragment(), FragmentInjectable {
             val state = flowLifecycleAware.collectAsState(MoreInfoState.InitialState)
             AppThemeWithStatusBar {
                 MoreInfoScreen(
-                    state = state.value,
-                    onMoreInfoClick = { moreInfo, languageCode ->
+                    uiState = state.value,
+                    onMoreInfoClicked = { moreInfo, languageCode ->
                         openMoreInfo(requireContext(), moreInfo, languageCode)
                     },
-                    onTryAgainClick = {
+                    reload = {
                         viewModel.loadMoreInfoData()
                     }
                 )

@@ -7,17 +7,20 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.stringlist.StringListAdapter
+import adconfig.AdConfig
+import app.stringlist.StringItemViewModel
 import app.ui.base.ErrorView
-import reporting.ErrorReporter
 import com.google.android.gms.internal.ads.zq0
 import com.velrobex.thailandcalendar.R
+import com.velrobex.yunocalendar.model.GalleryItem
 import com.velrobex.yunocalendar.model.regionadditionalinfo.RegionAdditionalInfo
+import com.velrobex.yunocalendar.revamp.ui.photoviewpager.PhotoViewPagerActivity
 import app.databinding.RegionZonePickerBindingBase
 import ui.base.BaseViewModel
 
 class RegionAdditionalInfoZonePickerActivity : Hilt_RegionAdditionalInfoZonePickerActivity(), ErrorView {
 
-    override val viewModelInterface: BaseViewModel
+    override val viewModelInterface: BaseViewModel<*, *>
         get() = viewModel
 
     private val viewModel: RegionAdditionalInfoZonePickerViewModel by viewModels()
@@ -37,8 +40,7 @@ class RegionAdditionalInfoZonePickerActivity : Hilt_RegionAdditionalInfoZonePick
     override val layoutResId: Int
         get() = R.layout.activity_region_additional_info_zone_picker
 
-    override val screenName: String
-        get() = "RegionAdditionalInfoZonePickerActivity"
+    override fun getScreenName(): String = "RegionAdditionalInfoZonePickerActivity"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,7 +52,17 @@ class RegionAdditionalInfoZonePickerActivity : Hilt_RegionAdditionalInfoZonePick
 
         layoutManager = LinearLayoutManager(this)
         binding!!.recyclerView.layoutManager = layoutManager
-        adapter.setListener { _, _, _ -> }
+        // A tap on a zone opens the region's zones in the photo viewer at that zone, as the region
+        // picker's zone list does.
+        adapter.listener = object : StringItemViewModel.ItemClickListener {
+            override fun onItemClick(position: Int, value: String) {
+                val zones = regionAdditionalInfo!!.regions[selectedRegionIndex].zones
+                PhotoViewPagerActivity.launch(this@RegionAdditionalInfoZonePickerActivity, ArrayList(zones.map { GalleryItem(it.name, "") }), position,
+                    showZoomImage = true, showAds = true, showRegionAdditionalInfoPickerMenu = false)
+            }
+
+            override fun onAction() {}
+        }
         binding!!.recyclerView.adapter = adapter
 
         val extras = this.intent.extras
@@ -101,7 +113,7 @@ class RegionAdditionalInfoZonePickerActivity : Hilt_RegionAdditionalInfoZonePick
 
             zq0.c(this, "Region Additional Info Region Picker Screen")
             val adViewContainer = findViewById<FrameLayout>(R.id.frame_layout_adview)
-            adsViewModel.loadBannerAd(this, adViewContainer, ErrorReporter.adProvider!!.getAdId(this), false)
+            adsManager.loadBannerAd(this, adViewContainer, AdConfig.adUnitIdProvider!!.getAdUnitId(this), false)
         } else {
             Toast.makeText(context, R.string.error_occurred, Toast.LENGTH_SHORT).show()
             finish()
