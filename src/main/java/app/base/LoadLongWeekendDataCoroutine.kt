@@ -15,20 +15,20 @@ suspend fun loadLongWeekendDataCoroutine(
         try {
             // A null keyword is sent as an empty string.
             val key      = keyword ?: ""
-            val dm       = vm.getDataManager()
-            val yearData = dm.fetchEventsForMonth(yearId, key, forceRefresh)
+            val dm       = vm.dataManager
+            val yearData = dm.loadLongWeekendYear(yearId, dm.getCurrentRegion(), key == LongWeekendViewModel.SPECIAL).data!!
             withContext(Dispatchers.Main) {
                 // The navigator is looked up after the fetch. If none is attached by then, the
                 // data is dropped.
-                vm.getNavigator()?.showLongWeekends(
-                    longWeekend = yearData,
-                    appVersion  = vm.getDataManager().getAppVersion(),
+                vm.navigator?.showLongWeekends(
+                    yearData,
+                    vm.dataManager.getAppVersion(),
                 )
             }
         } catch (e: Exception) {
             // Errors reach the UI only while a navigator is attached.
             withContext(Dispatchers.Main) {
-                vm.getNavigator()?.handleError(e)
+                vm.navigator?.handleError(e)
             }
         }
     }

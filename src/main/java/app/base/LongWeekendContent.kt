@@ -1,38 +1,37 @@
 package app.base
 
-import androidx.activity.s_2
-import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import com.velrobex.calendardatamodel.model.longweekend.LongWeekendYear
 import kotlinx.coroutines.launch
 import longweekend.ui.LongWeekendYearView
-import z.c2_2
 
 /**
- * Compose content lambda for one long-weekend year; invoke() is called by the runtime with the
- * composer and its change flags.
+ * Compose content for one long-weekend year, shown by invoking it inside a composition.
  */
 class LongWeekendContent(
     val year: LongWeekendYear,
     val title: String,
     val host: LongWeekendFragment,
-) : (Composer, Int) -> Unit {
+) {
 
-    override fun invoke(composer: Composer, changed: Int) {
-        // Runs the body unless the change flags mark the inputs as unchanged and the composer is
-        // skipping. Otherwise the whole group is skipped.
-        if ((changed and 0b1011) != 0b0010 || !composer.skipping) {
+    @Composable
+    operator fun invoke() {
+        run {
             // Local copies, so the callbacks below capture these values instead of this object.
             val year = year
             val fragmentCallbacks = host
 
             LongWeekendYearView(
-                modifier                        = s_2.D(c2_2.r(c2_2.h(Modifier)), 16f, 8f),
+                modifier                        = Modifier.fillMaxSize().padding(horizontal = 16.dp, vertical = 8.dp),
                 year                            = year,
                 title                           = this@LongWeekendContent.title,
                 isFirstYear                     = true,
-                yearTitle                       = v0.b_2.b(composer, -546328756, YearTitleContent(year)),
+                yearTitle                       = { YearTitleContent(year)() },
                 copyrightWidget                 = CopyrightHolder.copyrightContent,
                 onMonthSelected                 = MonthSelectedHandler(fragmentCallbacks),
                 // only requires the callback holder to be set
@@ -51,10 +50,7 @@ class LongWeekendContent(
                         calendarCellCoroutine(vm, yVal, cal)
                     }
                 },
-                composer,
-                224326,
-                0,
             )
-        } else composer.skipToGroupEnd()
+        }
     }
 }

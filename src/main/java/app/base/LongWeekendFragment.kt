@@ -16,25 +16,24 @@ import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.eventbus.OnZoomMenuClick
 import com.velrobex.yunocalendar.model.Region
 import com.velrobex.yunocalendar.revamp.ui.longweekend.LongWeekendViewModel
-import app.databinding.LongWeekendBinding
+import app.base.fragment.BaseHiltFragment
+import databinding.FragmentLongWeekendBinding
 import app.ui.theme.AppTheme
 import app.theme.DialogHelper
 import app.calendar.view.CalendarDayInfo
-import app.calendar.listener.CalendarCellListener
-import org.apmem.tools.layouts.FlowLayout
+import listeners.CalendarCellListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.util.Calendar
-import ui.base.BaseViewModel
 
 /**
  * Shows one year of long weekends for one tab. Zoom menu events apply only to the tab whose
  * position matches tabPosition.
  */
-class LongWeekendFragment : HiltBaseFragment(), LongWeekendView {
+class LongWeekendFragment : BaseHiltFragment<FragmentLongWeekendBinding, LongWeekendViewModel>(), LongWeekendView {
 
     @JvmField
-    var binding11: LongWeekendBinding? = null
+    var binding11: FragmentLongWeekendBinding? = null
 
     val longWeekendViewModel: LongWeekendViewModel by viewModels()
 
@@ -66,7 +65,7 @@ class LongWeekendFragment : HiltBaseFragment(), LongWeekendView {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // super.onCreateView must run first because it inflates binding. Without arguments, year
         // falls back to the current calendar year and tabPosition to -1.
-        binding11 = binding as LongWeekendBinding?
+        binding11 = binding
         year = arguments?.getInt("year", Calendar.getInstance().get(Calendar.YEAR))?:Calendar.getInstance().get(Calendar.YEAR)
         isSpecialScreen = arguments?.getBoolean("isSpecialScreenKey", false)?:false
         tabPosition = arguments?.getInt("tabPosition",-1)?:-1
@@ -77,7 +76,7 @@ class LongWeekendFragment : HiltBaseFragment(), LongWeekendView {
 
             val photoView = view.findViewById<PhotoView>(R.id.photo_view)
 
-            val flowLayout = view.findViewById<FlowLayout>(R.id.flow_layout)
+            val flowLayout = view.findViewById<View>(R.id.flow_layout)
 
             promptRegionLayout =
                 view.findViewById<RelativeLayout>(R.id.relative_layout_prompt_region)
@@ -96,7 +95,7 @@ class LongWeekendFragment : HiltBaseFragment(), LongWeekendView {
         )
     }
 
-    override fun showLongWeekend(longWeekendYear: LongWeekendYear, languageCode: String) {
+    override fun showLongWeekends(longWeekendYear: LongWeekendYear, languageCode: String) {
         promptRegionLayout?.visibility = View.GONE
         binding11?.composeView?.setContent(content = {
             AppTheme(content = {
@@ -104,7 +103,7 @@ class LongWeekendFragment : HiltBaseFragment(), LongWeekendView {
                     longWeekendYear,
                     languageCode,
                     this@LongWeekendFragment
-                )
+                )()
             })
         })
         // Zooming stays disabled until 500 ms after the content is set. The !! throws if binding
@@ -161,10 +160,10 @@ class LongWeekendFragment : HiltBaseFragment(), LongWeekendView {
             }
         }
 
-    override fun onCalendarCellClick(calendarCellItem: CalendarDayInfo) {
-        if (calendarCellItem.date != null) {
+    override fun showDetails(calendarCellItem: CalendarDayInfo) {
+        if (calendarCellItem.cell != null && calendarCellItem.cell.day > 0) {
             // Cells without a date are ignored.
-            calendarCellListener?.onCalendarClick(calendarCellItem, 0)
+            calendarCellListener?.onCellClick(calendarCellItem, 0)
         }
     }
 
@@ -188,12 +187,24 @@ class LongWeekendFragment : HiltBaseFragment(), LongWeekendView {
         longWeekendViewModel.navigator = this
     }
 
-    override fun setUp() {
+    override fun setupBinding() {
 
     }
 
-    override fun getViewModel(): BaseViewModel? {
+    override fun setupObservers() {
+    }
+
+    override fun createViewModel(): LongWeekendViewModel {
         return longWeekendViewModel
+    }
+
+    /** A year without long weekends for the region asks for another region. */
+    override fun showEmptyState() {
+        showRegionPrompt()
+    }
+
+    /** A tapped day is handed to the calendar cell listener; nothing stays open here. */
+    override fun hideDetails() {
     }
 
     companion object {

@@ -18,4 +18,8 @@ public interface LongWeekendView extends ErrorView {
 
     void showLongWeekends(LongWeekendYear longWeekends, String color);
 
+    void showSelectRegionDialog();
+
+    void showRegionPrompt();
+
 }
