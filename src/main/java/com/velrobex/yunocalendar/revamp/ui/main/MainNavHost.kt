@@ -53,7 +53,7 @@ fun MainNavHost(
         }
         composable(Screen.Discover.route) { DiscoverRouteContent(viewModel) }
         composable(Screen.Years.route) {
-            YearsRouteContent(viewModel) { item, month, year, day -> viewModel.navigator?.goToDate(year, month, day) }
+            YearsRouteContent(viewModel, OnMainItemClick(navController))
         }
         composable(Screen.Schedules.route) { SchedulesRouteContent(viewModel) }
         composable(Screen.Calendar.route) {
