@@ -11,11 +11,11 @@ public interface CalendarCellDetailsView extends ErrorView {
 
     void showProgress();
 
-    void openDate(Date date);
+    void showSelectedDate(Date date);
 
     void showMessage(String message);
 
-    void showToast(String message);
+    void showSubtitle(String date);
 
     void hideProgress();
 
@@ -26,6 +26,6 @@ public interface CalendarCellDetailsView extends ErrorView {
 
     void showEventList();
 
-    void openLink(String url);
+    void showTitle(String date);
 
 }

@@ -37,12 +37,13 @@ class CalendarCellDetailsViewModel (
 
     lateinit var calendarNotes : CalendarNotes2
     var syncTimeMillis = 0L
+    var awaitingCalendarResult = false
 
     /**
      * Null until bindCalendarCell sets it.
      */
     val calendarState = MutableStateFlow<Calendar?>(null)
-    private val dataFlow = appDataManager.observeLastUpdate()
+    val dataFlow = appDataManager.observeLastUpdate()
 
     val dateText = ObservableField<String>()
     val dayOfMonthText = ObservableField<String>()
