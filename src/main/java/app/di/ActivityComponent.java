@@ -20,7 +20,8 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
         datecalculator.listeners.ResultActivityInjector,
         app.discovery3.DiscoveryDetailsInjector, discovery2.Injectable, discovery.DiscoveryComponent, airport.AirportSearchActivityInjector.Component,
         com.velrobex.yunocalendar.revamp.ui.exhibition.ExhibitionDetailsInjector.Component,
-        app.settings.CalendarSettingsCallback, almanac.AlmanacActivityInjection, app.account.jobs.ActionCallback {
+        app.settings.CalendarSettingsCallback, almanac.AlmanacActivityInjection, app.account.jobs.ActionCallback,
+        app.settings2.SettingsCallback {
     public final AppComponent appComponent;
     public final ActivityRetainedComponent activityRetainedComponent;
     public final Activity activity;
@@ -81,6 +82,11 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
     /** CalendarSettingsActivity: its view model comes from the factory; nothing to inject. */
     @Override
     public void applyCalendarSettings() {
+    }
+
+    /** SettingsActivity: its view model comes from the factory; nothing to inject. */
+    @Override
+    public void applySettingsChanges() {
     }
 
     /** AlmanacActivity: its view model comes from the factory; nothing to inject. */

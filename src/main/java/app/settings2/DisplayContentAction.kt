@@ -14,7 +14,7 @@ class DisplayContentAction(
     private val viewModel: SettingsViewModel,
 ) {
     suspend operator fun invoke() {
-        var version: String = viewModel.dataManager.appVersion
+        var version: String = viewModel.dataManager.languageCode
 
         // Check empty
         if (TextUtils.isEmpty(version)) {
@@ -26,16 +26,16 @@ class DisplayContentAction(
         val label = se0.n(viewModel.dataManager.context, version)
         viewModel.setUserName(label)
 
-        val avatarUrl = ThemeManager.getThemeName(
+        val avatarUrl = ThemeManager.getThemeDisplayName(
             viewModel.dataManager.context,
-            viewModel.dataManager.timeZoneId,
+            viewModel.dataManager.appTheme,
         )
 
         viewModel.setAvatarUrl(avatarUrl)
         viewModel.refreshLocalizedState()
         // A null result makes the dereference on the next line throw, and this method has no catch
         // around it.
-        val updateDatalabelEvent = viewModel.dataManager.awaitSettingsLabelEvent() as UpdateSettingsScreenCalendarDataLabelEvent?
+        val updateDatalabelEvent = viewModel.dataManager.getCalendarDataLabelEvent() as UpdateSettingsScreenCalendarDataLabelEvent?
 
         viewModel.lastBackupTime = updateDatalabelEvent!!.lastCheckDataDateTime
         viewModel.backupFolderPath = updateDatalabelEvent.availableCalendarDataVersion
@@ -66,13 +66,13 @@ class DisplayContentAction(
 
         // The state is copied first and then emitted as Loaded, so collectors see the label and
         // flag together.
-        viewModel.settingsUiState = viewModel.settingsUiState.copyWith(
-            label = message,
-            isUpdated = isCalendarDataUpdated,
+        viewModel.settingsUiState = viewModel.settingsUiState.copy(
+            calendarDataSummary = message,
+            calendarDataIsUpdated = isCalendarDataUpdated,
         )
 
         viewModel.mutableUiState.update {
-            SettingsUiState.Loaded(viewModel.settingsUiState)
+            SettingsUiState.Success(viewModel.settingsUiState)
         }
     }
 

@@ -6,7 +6,7 @@ class FaqClickAction(
     private val viewModel: SettingsViewModel,
 ) {
     suspend operator fun invoke() {
-        var language: String = viewModel.dataManager.appVersion
+        var language: String = viewModel.dataManager.languageCode
         // Only these three values are rewritten, so "zh_tw" becomes "zh-tw". Any other value goes
         // into the path unchanged.
         if(language == "zh_cn") language = "zh"

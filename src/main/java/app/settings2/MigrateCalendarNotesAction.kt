@@ -8,8 +8,8 @@ import java.util.ArrayList
 
 class MigrateCalendarNotesAction(
     private val viewModel: SettingsViewModel,
-    private val localCalendarNotes: ArrayList<CalendarNotesRoom?>?,
-    private val path: String?,
+    private val localCalendarNotes: ArrayList<CalendarNotesRoom>,
+    private val path: String,
 ) {
 
     /**
@@ -19,7 +19,7 @@ class MigrateCalendarNotesAction(
     suspend operator fun invoke() {
         try {
 
-            (viewModel.dataManager as CalendarDbHelper).insertBirthdays(localCalendarNotes)
+            viewModel.dataManager.insertCalendarNotes(localCalendarNotes)
 
             CalendarEventRepository.clearEvents(viewModel.dataManager.context)
 

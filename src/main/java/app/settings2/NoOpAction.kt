@@ -6,6 +6,6 @@ import kotlin.jvm.internal.Lambda
 /**
  * Shared do-nothing listener, used when declining an update.
  */
-object NoOpAction: Lambda<Unit>(0), Function0<Unit> {
+object NoOpAction: () -> Unit {
     override fun invoke() {}
 }

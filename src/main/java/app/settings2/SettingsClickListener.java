@@ -3,10 +3,9 @@ package app.settings2;
 import android.content.DialogInterface;
 
 import com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity;
-import com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity.DirectoryPickerFallbackCallback;
 
 import app.prefs.PreferenceUtils;
-import app.helper.DialogHelper;
+import folderpicker.FolderChooser;
 
 public final class SettingsClickListener implements DialogInterface.OnClickListener {
 
@@ -22,19 +21,28 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
         // ignored.
         if (i != 0) {
             if (i == 1) {
-                this.activity.isLocalBackup = true;
+                this.activity.sharingBackup = true;
                 this.activity.showLoading();
                 // The local backup goes into a CalendarNotes folder under the app cache directory.
-                String directory = this.activity.getActivityContext().getCacheDir().getAbsolutePath() + "/CalendarNotes";
+                String directory = this.activity.getContext().getCacheDir().getAbsolutePath() + "/CalendarNotes";
                 // Until the migration flag is set, notes are exported from the legacy store.
                 if (!PreferenceUtils.getBoolean(this.activity, "HasMigratedToCalendarNotesRoomData", false)) {
-                    this.activity.getViewModel().exportLegacyNotes(directory);
+                    this.activity.getViewModel().migrateCalendarNotesToRoomThenBackup(directory);
                 } else {
-                    this.activity.getViewModel().exportNotes(directory);
+                    this.activity.getViewModel().createCalendarNotesRoomBackup(directory);
                 }
             }
         } else {
-            DialogHelper.showDirectoryPicker(this.activity, new DirectoryPickerFallbackCallback(this.activity));
+            // The chosen folder gets the backup, which is not shared.
+            FolderChooser.show(this.activity, folderPath -> {
+                this.activity.sharingBackup = false;
+                this.activity.showLoading();
+                if (!PreferenceUtils.getBoolean(this.activity, "HasMigratedToCalendarNotesRoomData", false)) {
+                    this.activity.getViewModel().migrateCalendarNotesToRoomThenBackup(folderPath);
+                } else {
+                    this.activity.getViewModel().createCalendarNotesRoomBackup(folderPath);
+                }
+            });
         }
     }
 }

@@ -1,12 +1,16 @@
 package app.settings2;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.velrobex.yunocalendar.revamp.ui.settings.Hilt_SettingsActivity;
 import com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity;
 
 /**
  * Runs the one-time setup of the settings activity.
  */
-public final class SettingsInjector implements d.b_2 {
+public final class SettingsInjector implements OnContextAvailableListener {
 
     public final Hilt_SettingsActivity activity;
 
@@ -15,7 +19,7 @@ public final class SettingsInjector implements d.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         // The flag is set first, so applySettingsChanges runs at most once per instance.
         if (!this.activity.injected) {
             activity.injected = true;

@@ -47,4 +47,12 @@ interface SettingsView: BaseAdsView {
     fun hideBackupProgress()
     fun showBackupSuccess()
     fun showRestoreSuccess()
+    fun onCalendarDataUpdated()
+    fun hideLoading2()
+    fun showSignOutPrompt()
+    fun showFeedback()
+    fun openPrivacyPolicy()
+    fun openTermsOfUse()
+    fun navigateToHomeScreenSettings()
+    fun openReferral()
 }

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda
 
 class UpdateAppAction(
     private val activity: SettingsActivity
-): Lambda<Unit>(0), Function0<Unit> {
+): () -> Unit {
     override fun invoke() {
         zq0.b(activity, "Update App", "Clicked on Update at Settings Screen")
-        val progressBar = activity.activityContext()
+        val progressBar = activity.context
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + progressBar.packageName))
         var flag = false
         val packageManager = progressBar.packageManager

@@ -22,7 +22,7 @@ class VersionCheckCallback(
             activity.showInfoDialog(activity.getString(R.string.version), version)
         } catch (e: Exception) {
             e.printStackTrace()
-            MessageDisplayer.showMessageRes(R.string.error_occurred, activity.activityContext())
+            MessageDisplayer.showMessageRes(R.string.error_occurred, activity.context)
         }
     }
 
@@ -34,7 +34,7 @@ class VersionCheckCallback(
                 activity.showInfoDialog(activity.getString(R.string.version), version)
             } catch (e: Exception) {
                 e.printStackTrace()
-                MessageDisplayer.showMessageRes(R.string.error_occurred, activity.activityContext())
+                MessageDisplayer.showMessageRes(R.string.error_occurred, activity.context)
             }
         } else {
             // When outdated, the app offers the update; declining runs NoOpAction, so nothing else
@@ -43,10 +43,10 @@ class VersionCheckCallback(
             activity.showDialog(
                 activity.getString(R.string.new_version_available),
                 activity.getString(R.string.download_new_version_question),
-                positiveButton = activity.getString(R.string.update_now),
-                negativeButton = activity.getString(R.string.update_later),
-                positiveClickedListener = UpdateAppAction(activity),
-                negativeClickedListener = NoOpAction
+                activity.getString(R.string.update_now),
+                activity.getString(R.string.update_later),
+                UpdateAppAction(activity),
+                NoOpAction
             )
         }
     }

@@ -9,6 +9,16 @@ object ThemeManager {
     @JvmStatic
     fun initialize(theme: String?) = applyTheme(theme)
 
+    /** The theme's name as the settings list shows it. */
+    @JvmStatic
+    fun getThemeDisplayName(context: android.content.Context, theme: String?): String = context.getString(
+        when (theme) {
+            "light" -> com.velrobex.thailandcalendar.R.string.theme_light
+            "dark" -> com.velrobex.thailandcalendar.R.string.theme_dark
+            else -> com.velrobex.thailandcalendar.R.string.theme_default
+        }
+    )
+
     @JvmStatic
     fun applyTheme(theme: String?) {
         AppCompatDelegate.setDefaultNightMode(

@@ -20,14 +20,20 @@ import com.velrobex.yunocalendar.revamp.ui.loginemail.LoginEmailViewModel;
 import com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity;
 import com.velrobex.yunocalendar.revamp.ui.settings.SettingsViewModel;
 
-import loginemail.LoginEmailView;
-import app.loginemail.RequestResetPasswordCoroutine;
+import app.loginemail.LoginEmailView;
+import app.loginemail.RequestResetPasswordCoroutineKt;
 import app.log.MessageDisplayer;
 import app.settings2.SetThemeAction;
 import app.settings2.ThemeChangeRunnable;
 import app.theme.ThemeManager;
 
 import java.util.Date;
+
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shared dialog listener; type decides the casts. 0 takes an AccountViewModel and an email, 1 a
@@ -72,7 +78,7 @@ public final class DialogActionClickListener implements
                     activity.startActivity(intent);
                     zq0.b(activity, "Action", "Started Intent to Add Event (Event Screen)");
                 } catch (ActivityNotFoundException e) {
-                    MessageDisplayer.showToast(R.string.calendar_app_missing, activity);
+                    MessageDisplayer.showMessage(R.string.calendar_app_missing, activity);
                     zq0.b(activity, "Error", "Failed to add event because Calendar app is missing.");
                 }
                 return;
@@ -109,7 +115,8 @@ public final class DialogActionClickListener implements
                         navigator.showLoading();
                     }
 
-                    lz.g_2.b(ld.b_2.C(viewModel), null, 0, new RequestResetPasswordCoroutine(viewModel, email, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> RequestResetPasswordCoroutineKt.requestResetPasswordCoroutine(viewModel, email, continuation));
                 }
                 return;
             }
@@ -117,36 +124,37 @@ public final class DialogActionClickListener implements
                 CharSequence[] themesCharSequenceArray = (CharSequence[]) target;
                 SettingsActivity activity = (SettingsActivity) this.data;
                 String selectedUserTheme = themesCharSequenceArray[which].toString();
-                Context context = activity.getActivityContext();
+                Context context = activity.getContext();
                 String updatedLatestTheme;
                 // An empty label maps to "default", as does any label matching neither the light
                 // nor the dark theme name.
                 if (!TextUtils.isEmpty(selectedUserTheme)) {
-                    if (fz.l_2.o0(selectedUserTheme, context.getString(R.string.theme_light))) {
+                    if (StringsKt.equals(selectedUserTheme, context.getString(R.string.theme_light), true)) {
                         updatedLatestTheme = "light";
-                    } else if (fz.l_2.o0(selectedUserTheme, context.getString(R.string.theme_dark))) {
+                    } else if (StringsKt.equals(selectedUserTheme, context.getString(R.string.theme_dark), true)) {
                         updatedLatestTheme = "dark";
                     } else {
-                        fz.l_2.o0(selectedUserTheme, context.getString(R.string.theme_default));
+                        StringsKt.equals(selectedUserTheme, context.getString(R.string.theme_default), true);
                         updatedLatestTheme = "default";
                     }
                 } else {
                     updatedLatestTheme = "default";
                 }
 
-                String latestTheme = activity.getSettingsViewModel().dataManager.getAppTheme();
+                String latestTheme = activity.getSettingsViewModel().getDataManager().getAppTheme();
                 // The theme is applied only when it differs from the stored one, so reselecting it
                 // is a no-op.
-                if (!fz.l_2.o0(latestTheme, updatedLatestTheme)) {
+                if (!StringsKt.equals(latestTheme, updatedLatestTheme, true)) {
                     SettingsViewModel viewModel = activity.getSettingsViewModel();
-                    lz.g_2.b(ld.b_2.C(viewModel), null, 0, new SetThemeAction(viewModel, updatedLatestTheme, null), 3);
-                    viewModel.setAvatarUrl(ThemeManager.getThemeDisplayName(viewModel.dataManager.getContext(), updatedLatestTheme));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> new SetThemeAction(viewModel, updatedLatestTheme).invoke(continuation));
+                    viewModel.setAvatarUrl(ThemeManager.getThemeDisplayName(viewModel.getDataManager().getContext(), updatedLatestTheme));
                     String event = "Change Theme - " + updatedLatestTheme;
                     zq0.b(activity, "Settings", event);
                     activity.showMessageRes(R.string.loading);
                     // The theme change runs through the handler after the loading message is
                     // shown.
-                    activity.getHandler().a(new ThemeChangeRunnable(activity, updatedLatestTheme));
+                    activity.getEventQueue().post(new ThemeChangeRunnable(activity, updatedLatestTheme));
                 }
                 return;
             }

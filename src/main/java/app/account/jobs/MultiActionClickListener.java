@@ -10,8 +10,12 @@ import com.velrobex.yunocalendar.revamp.ui.discoverylist.DiscoveryListActivity;
 import com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity;
 import com.velrobex.yunocalendar.revamp.ui.settings.SettingsViewModel;
 
-import helpers.DialogHelper;
-import settings.ExportBirthdaysCoroutine;
+import androidx.lifecycle.ViewModelKt;
+import app.settings2.BackupBirthdaysCoroutineKt;
+import folderpicker.FolderChooser;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shared listener for several dialogs. kind fixes what target must be: 0 an AccountViewModel, 1 a
@@ -32,7 +36,8 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
         switch (kind) {
             case 0: {
                 AccountViewModel viewModel = (AccountViewModel) this.target;
-                lz.g_2.b(ld.b_2.C(viewModel), null, 0, new DeleteAccountRequestJob(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new DeleteAccountRequestJob(viewModel).invoke(continuation));
                 return;
             }
             case 1: {
@@ -49,14 +54,22 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                     if (which == 1) {
                         // The export flag and loading state are set before the export job is
                         // launched.
-                        activity.exportingBirthdays = true;
+                        activity.sharingBackup = true;
                         activity.showLoading();
-                        String folderPath = activity.getActivityContext().getCacheDir().getAbsolutePath() + "/Birthdays";
+                        String folderPath = activity.getContext().getCacheDir().getAbsolutePath() + "/Birthdays";
                         SettingsViewModel viewModel = activity.getSettingsViewModel();
-                        lz.g_2.b(ld.b_2.C(viewModel), null, 0, new ExportBirthdaysCoroutine(viewModel, folderPath, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                (scope, continuation) -> BackupBirthdaysCoroutineKt.backupBirthdaysCoroutine(viewModel, folderPath, continuation));
                     }
                 } else {
-                    DialogHelper.show(activity, new SettingsActivity.DirectoryPickerCallback(activity));
+                    // The chosen folder gets the backup, which is not shared.
+                    FolderChooser.show(activity, folderPath -> {
+                        activity.sharingBackup = false;
+                        activity.showLoading();
+                        SettingsViewModel viewModel = activity.getSettingsViewModel();
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                (scope, continuation) -> BackupBirthdaysCoroutineKt.backupBirthdaysCoroutine(viewModel, folderPath, continuation));
+                    });
                 }
                 return;
             }

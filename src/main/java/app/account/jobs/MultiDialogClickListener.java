@@ -27,6 +27,12 @@ import utils.RegionDialogs;
 
 import java.util.ArrayList;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Shared dialog listener; kind decides the casts. 0 takes a view model and a name, 1 an edit field
  * and a cell details fragment, and 2 a month/year picker and the interactive screens activity. 3
@@ -199,21 +205,21 @@ public final class MultiDialogClickListener implements
                updatedLatestLanguageCode = "en";
             }
 
-            String latestLanguageCode = activity.getSettingsViewModel().dataManager.getAppLanguage();
+            String latestLanguageCode = activity.getSettingsViewModel().getDataManager().getLanguageCode();
             // Work is done only when the code differs from the stored language. Reselecting the
             // current language is a no-op.
-            if (!fz.l_2.o0(latestLanguageCode, updatedLatestLanguageCode)) {
+            if (!StringsKt.equals(latestLanguageCode, updatedLatestLanguageCode, true)) {
                SettingsViewModel viewModel = activity.getSettingsViewModel();
-               lz.g_2.b(ld.b_2.C(viewModel), null, 0, new SetLanguageAction(viewModel, updatedLatestLanguageCode, null), 3);
-               String languageName = se0.n(viewModel.dataManager.getContext(), updatedLatestLanguageCode);
+               BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                       (scope, continuation) -> new SetLanguageAction(viewModel, updatedLatestLanguageCode).invoke(continuation));
+               String languageName = se0.n(viewModel.getDataManager().getContext(), updatedLatestLanguageCode);
                viewModel.setUserName(languageName);
                String event = "Change Language - " + updatedLatestLanguageCode;
                zq0.b(activity, "Settings", event);
                activity.showMessageRes(R.string.loading);
-               w8.a_2 handler = activity.getHandler();
                androidx.compose.ui.platform.p_2 runnable = new androidx.compose.ui.platform.p_2(4, activity);
                // The follow-up runnable is posted 200 ms after the loading message is shown.
-               handler.a.postDelayed(handler.b(runnable), 200L);
+               new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(runnable, 200L);
             }
             return;
          }

@@ -15,6 +15,10 @@ object se0 {
         return if (parts.size > 1) Locale(parts[0], parts[1].uppercase(Locale.ROOT)) else Locale(parts[0])
     }
 
+    /** The name of an app language, written in that language: "th" is "ไทย". */
+    @JvmStatic
+    fun n(context: android.content.Context, languageCode: String): String = m(languageCode).let { it.getDisplayName(it) }
+
     /** Whether a label is written in the language code given. */
     @JvmStatic
     fun q(label: LocalizedLabel, languageCode: String): Boolean = label.languageCode == languageCode

@@ -10,8 +10,9 @@ import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseAdsView
 import app.ui.base.BaseIapAdsViewModel
 import app.ui.base.NoRetainFragment
-import app.ui.base.RefetchCalendarEventsCoroutine
-import app.ui.base.ResumeAdsCoroutine
+import app.ui.base.refetchNcCalendarEvents
+import app.ui.base.resumeAds
+import iap.IapHelper
 import com.google.gson.JsonSyntaxException
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.data.remote.MyClientRequestException
@@ -41,7 +42,7 @@ abstract class YunoCalendarIapBaseComposeActivity<V : BaseIapAdsViewModel<out Ba
      * When AppLocale.locale is null, the system locale is left untouched.
      */
     final override fun attachBaseContext(base: Context) {
-        AppLocale.locale?.let {
+        AppLocale.current?.let {
             val newContext = base.run {
                 val conf = resources.configuration
                 // This also sets the JVM default Locale, so formatting done outside this context's
@@ -96,10 +97,7 @@ abstract class YunoCalendarIapBaseComposeActivity<V : BaseIapAdsViewModel<out Ba
                                 // status code and message.
                                 val (errorCode, _, errorMessage) = jsonObj
                                 super.handleError(
-                                    MyClientRequestException(
-                                        statusCode = errorCode,
-                                        errorMessageString = errorMessage
-                                    )
+                                    MyClientRequestException(errorCode, errorMessage)
                                 )
                                 return
                             } catch (je: JsonSyntaxException) {
@@ -168,21 +166,21 @@ abstract class YunoCalendarIapBaseComposeActivity<V : BaseIapAdsViewModel<out Ba
     }
 
     final override fun onPause() {
-        DateFormatHelper.unregister(this)
+        DateFormatHelper.clear(this)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        val vm = viewModel
+        val vm = getViewModel()
         // The flag is cleared before launching so that a later resume does not start a second
         // refetch.
-        if (vm.needsRefetch) {
-            vm.needsRefetch = false
-            vm.viewModelScope.launch(block = RefetchCalendarEventsCoroutine(vm, null))
+        if (vm.flag) {
+            vm.flag = false
+            vm.viewModelScope.launch { refetchNcCalendarEvents(vm.dataManager) }
         }
         // This runs on every resume, whether or not a refetch was needed.
-        vm.viewModelScope.launch(block = ResumeAdsCoroutine(vm, null))
+        vm.viewModelScope.launch { resumeAds(vm.dataManager) }
     }
 
     @Composable
@@ -218,6 +216,29 @@ abstract class YunoCalendarIapBaseComposeActivity<V : BaseIapAdsViewModel<out Ba
         super.showErrorDialog(e, onDismiss)
     }
 
+    @Composable
+    override fun getColors(): androidx.compose.material.Colors = androidx.compose.material.MaterialTheme.colors
+
+    @Composable
+    override fun getShapes(): androidx.compose.material.Shapes = androidx.compose.material.MaterialTheme.shapes
+
+    /** The screen's Content with its view model, in the app's Material 3 colours. */
+    @Composable
+    override fun ScreenContent() {
+        MaterialTheme(colorScheme = getScaffoldState(), typography = getWindowInfo()) {
+            Content(getViewModel())
+        }
+    }
+
+    /** No ads unless a screen names its ad units. */
+    override fun getBannerAdUnitId(): String? = null
+
+    override fun getInterstitialAdUnitId(): String? = null
+
+    fun showMessageRes(messageRes: Int) = showMessage(messageRes)
+
+    fun dismissScreen() = openMainActivity()
+
     fun openMainActivity() {
         // The main activity is started before this one finishes, so the task never becomes empty.
         val intent = Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity")
@@ -227,7 +248,7 @@ abstract class YunoCalendarIapBaseComposeActivity<V : BaseIapAdsViewModel<out Ba
 
     fun isIapAvailable(context: Context): Boolean {
         // This returns false and logs when no auth contract has been set, instead of failing.
-        return AuthSessionHelper.authContract?.isAvailable(context) ?: run {
+        return IapHelper.getInstance()?.isInitialized ?: run {
             AppLogger.error("IapHelper is NULL. Please call init() in application.")
             false
         }

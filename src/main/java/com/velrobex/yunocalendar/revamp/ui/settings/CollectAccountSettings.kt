@@ -9,7 +9,7 @@ suspend fun CoroutineScope.collectAccountSettings(
 ) {
     // Lazily starts upstream on this first collect. Collecting a StateFlow never completes, so
     // this suspends until the scope is cancelled.
-    activity.viewModel.accountSettingsJson.stateIn(
+    activity.viewModel.accountSettingsJsonFlow.stateIn(
         scope = this,
         started = SharingStarted.Lazily,
         initialValue = ""

@@ -8,7 +8,7 @@ suspend fun CoroutineScope.collectUserProfile(
     activity: SettingsActivity
 ) {
     // The initial value is null, and collect suspends until the scope is cancelled.
-    activity.viewModel.userProfile.stateIn(
+    activity.viewModel.userProfileFlow.stateIn(
         scope = this,
         started = SharingStarted.Lazily,
         initialValue = null

@@ -33,9 +33,8 @@ import androidx.core.app.ShareCompat
 import androidx.core.content.FileProvider
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.viewModelScope
-import ads.ShouldShowAds
+import ads.AdsDecision
 import auth.data.AuthSessionHelper
-import auth.data.SignOutCallback
 import birthday.BirthdayPickerDialog
 import com.google.android.gms.internal.ads.zq0
 import com.kbeanie.multipicker.api.entity.ChosenAudio
@@ -47,18 +46,17 @@ import com.velrobex.promoapp.PromoAppActivity
 import com.velrobex.remoteconfig.RemoteConfigException
 import com.velrobex.remoteconfig.RemoteConfigInitalisationException
 import com.velrobex.thailandcalendar.R
-import com.velrobex.yunocalendar.data.localdata.CalendarEventRepository
+import com.velrobex.yunocalendar.data.localdata.LocalCalendarData
 import com.velrobex.yunocalendar.model.CalendarNotes
 import com.velrobex.yunocalendar.revamp.data.local.db.room.model.CalendarNotesRoom
 import com.velrobex.yunocalendar.revamp.ui.account.AccountActivity
 import com.velrobex.yunocalendar.revamp.ui.calendarsettings.CalendarSettingsActivity
 import com.velrobex.yunocalendar.revamp.ui.homesettings.HomeSettingsActivity
 import com.velrobex.yunocalendar.revamp.ui.login.LoginActivity
-import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
 import com.velrobex.yunocalendar.revamp.ui.referral.ReferralActivity
 import com.velrobex.yunocalendar.revamp.ui.remindersettings.ReminderSettingsActivity
-import com.velrobex.yunolibrary.ui.base.auth.BaseAuthIapAdsComposeActivity
-import configs.RemoteConfigHolder
+import ui.base.BaseComposeViewModel
+import app.remoteconfig.RemoteConfigProvider
 import consume.ConsumePasswordListener
 import contact.ContactHelper
 import dagger.hilt.android.AndroidEntryPoint
@@ -66,43 +64,42 @@ import dialog.InputDialogClickListener
 import dialog.MultipleChoiceDialog
 import display.DisplayUtils
 import feedback.FeedbackHelper
-import com.velrobex.yunocalendar.revamp.ui.settings.FeedbackListener
-import helpers.AccountDeletionHelper
-import helpers.BirthdaySettingHelper
-import helpers.LatestVersionCallback
-import helpers.LinkHelper
+import feedback.FeedbackListener
+import app.update.VersionChecker
+import app.theme.AppLinkUtils
 import iap.IapHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import listeners.BackupDestinationListener
-import listeners.LanguageSelectionListener
-import listeners.ThemeSelectionListener
+import app.account.jobs.MultiActionClickListener
+import app.account.jobs.MultiDialogClickListener
+import app.account.jobs.DialogActionClickListener
 import logging.AppLogger
-import permissions.PermissionHelper
+import permissions.PermissionManager
 import picker.FilePicker
 import picking.PickerLauncher
 import app.prefs.PreferenceUtils
-import purchase.NoPurchaseFoundOkAction
-import purchase.RemoveAdsThankYouCancelAction
-import purchase.RemoveAdsThankYouOkAction
-import purchase.RestorePurchaseCancelAction
-import purchase.RestorePurchaseOkAction
+import app.settings2.NoOpAction
 import app.rating.RatingCallback
-import rating.RatingDialog
+import app.rating.RatingDialog
 import app.rating.RatingState
-import settings.BirthdayPickerCallback
-import settings.ConsumeRemoveAdsListener
-import settings.NotesBackupDestinationListener
-import settings.PurchaseListener
-import settings.RestorePurchaseListener
+import app.settings2.ChangeBirthdayClickAction
+import app.settings2.ConsumeCallback
+import app.settings2.FaqClickAction
+import app.settings2.DisplayContentAction
+import app.settings2.MigrateCalendarNotesAction
+import app.settings2.PurchaseCallback
+import app.settings2.RestoreBirthdaysAction
+import app.settings2.SettingsCallback2
+import app.settings2.SettingsClickListener
+import app.settings2.DownloadLatestClickHandler
 import app.settings2.SettingsUiData
 import app.settings2.SettingsView
-import settings.VersionCheckListener
+import app.settings2.VersionCheckCallback
 import settingsmodel.SettingsListItem
 import settingsui.SettingsCategoryList
-import theme.ThemeColors
+import colors.ThemeColors
 import java.io.File
 
 /**
@@ -111,14 +108,17 @@ import java.io.File
  * what they do, so follow the bodies rather than the names when rewiring menu items.
  */
 @AndroidEntryPoint
-class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), SettingsView {
+class SettingsActivity : Hilt_SettingsActivity<SettingsViewModel>(), SettingsView {
 
-    override val adsEnabled: Boolean
+    val adsEnabled: Boolean
         get() = true
 
-    override val screenName = ""
-    override val screenSubtitle = ""
-    override val viewModel: SettingsViewModel by viewModels()
+    val screenName = ""
+    val screenSubtitle = ""
+    @get:JvmName("getSettingsViewModel")
+    val viewModel: SettingsViewModel by viewModels()
+
+    override fun getViewModel(): SettingsViewModel = viewModel
 
     /**
      * One file picker serves both notes and birthday restores. This flag records which one was
@@ -130,7 +130,8 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
      * When true, the next successful backup is shared rather than confirmed in a message dialog.
      * Each success handler resets it, so it applies to one backup only.
      */
-    private var sharingBackup = false
+    @JvmField
+    var sharingBackup = false
     private var filePicker: FilePicker? = null
 
     /**
@@ -146,7 +147,7 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
             // An empty selection does nothing and leaves no loading indicator shown. Only the
             // first chosen file is used.
             if (list.isEmpty()) return
-            val filePath = list[0].c
+            val filePath = list[0].originalPath
             // Loading stays visible until the restore finishes. showNotificationWarning (notes) or
             // showBackupResult (birthdays) hides it on success.
             showLoading()
@@ -159,8 +160,8 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
                     // With no legacy notes there is nothing to migrate. The preference is marked
                     // migrated and the restore goes ahead directly.
                     if (allNotes == null) {
-                        CalendarEventRepository.markNotesMigrated(model.dataManager.getPreferences())
-                        model.restoreCalendarNotes(filePath)
+                        LocalCalendarData.markNotesMigrated(model.dataManager.context)
+                        model.restoreCalendarNotesRoomFromBackupFile(filePath)
                     } else {
                         // Legacy notes are converted to Room entries before the backup file is restored
                         val notesRoomList = ArrayList<CalendarNotesRoom>()
@@ -174,16 +175,16 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
                             notesRoomList.add(room)
                         }
                         model.viewModelScope.launch {
-                            model.migrateCalendarNotes(notesRoomList, filePath)
+                            MigrateCalendarNotesAction(model, notesRoomList, filePath)()
                         }
                     }
                 } else {
-                    viewModel.restoreCalendarNotes(filePath)
+                    viewModel.restoreCalendarNotesRoomFromBackupFile(filePath)
                 }
             } else {
                 val model = viewModel
                 model.viewModelScope.launch {
-                    model.restoreBirthdays(filePath)
+                    RestoreBirthdaysAction(model, filePath)()
                 }
             }
         }
@@ -214,30 +215,30 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
      * dialog. It only logs and records events.
      */
     private val feedbackListener = object : FeedbackListener {
-        override fun onFeedbackViaEmailClient() {
+        override fun onFeedbackViaPhoneEmailClient() {
             AppLogger.log("onFeedbackViaPhoneEmailClient")
-            logEvent("Feedback", "Feedback via Email Client")
+            logFirebaseEvent("Feedback", "Feedback via Email Client")
         }
 
         override fun onFeedbackAnonymouslyError(e: Throwable) {
             // The error is logged only when its text is non-empty.
             if (!TextUtils.isEmpty(e.toString())) {
                 AppLogger.log("onFeedbackAnonymouslyError error: $e")
-                logEvent("Feedback", "Feedback Anonymously Error: $e")
+                logFirebaseEvent("Feedback", "Feedback Anonymously Error: $e")
             }
         }
 
         override fun onFeedbackNonAnonymouslySuccess(email: String) {
             AppLogger.log("onFeedbackNonAnonymouslySuccess email: $email")
-            logEvent("Feedback", "Feedback Non-Anonymously Success: $email")
+            logFirebaseEvent("Feedback", "Feedback Non-Anonymously Success: $email")
         }
 
         override fun onFeedbackAnonymouslySuccess() {
             AppLogger.log("onFeedbackAnonymouslySuccess")
-            logEvent("Feedback", "Feedback Anonymously Success")
+            logFirebaseEvent("Feedback", "Feedback Anonymously Success")
         }
 
-        override fun onError(e: PackageManager.NameNotFoundException?) {
+        override fun onError(e: PackageManager.NameNotFoundException) {
             if (!TextUtils.isEmpty(e.toString())) {
                 AppLogger.log("onError: $e")
                 zq0.b(this@SettingsActivity, "Feedback", "Error: $e")
@@ -253,51 +254,51 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
         super.onResume()
         // PermissionHelper is a shared instance. It is re-attached here so permission results go
         // to this activity again after another screen has used it.
-        PermissionHelper.instance.attach(this)
+        PermissionManager.attach(this)
         // An existing callback is kept. pickerCallback is assigned only when none is set.
         if (filePicker!!.callback == null) {
             filePicker!!.callback = pickerCallback
         }
         val model = viewModel
         val notificationWarning =
-            if (model.dataManager.getNotificationPermissionGranted().value == true) null
+            if (model.dataManager.getNotificationsEnabled().value) null
             else model.getString(R.string.notification_permission_not_granted)
         // showNotificationWarning is derived from whether the text is null, so the flag and the
         // text cannot disagree.
-        val uiData = model.uiData.copy(
-            notificationWarning = notificationWarning,
-            showNotificationWarning = notificationWarning != null
+        val uiData = model.settingsUiState.copy(
+            notificationSettingsSummary = notificationWarning,
+            showNotificationSettingsWarningIcon = notificationWarning != null
         )
         // The updated data is stored on the model and also pushed as Loaded, so later edits start
         // from it and the screen recomposes.
-        model.uiData = uiData
-        model.mutableUiState.update { SettingsUiState.Loaded(uiData) }
+        model.settingsUiState = uiData
+        model.mutableUiState.update { SettingsUiState.Success(uiData) }
     }
 
     @Composable
-    override fun Content(viewModel: SettingsViewModel) {
-        SettingsScreen(viewModel)
+    override fun Content(viewModel: BaseComposeViewModel<*, *>) {
+        SettingsScreen(viewModel as SettingsViewModel)
     }
 
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun SettingsScreen(viewModel: SettingsViewModel) {
         val lifecycleOwner = LocalLifecycleOwner.current
-        val uiStateFlow = viewModel.uiState
+        val uiStateFlow = viewModel.settingsState
         // The remember is keyed on the flow and the owner, so the lifecycle-aware flow is not
         // rebuilt on each recomposition. flowWithLifecycle stops collecting while the lifecycle is
         // below STARTED.
         val lifecycleAwareFlow = remember(uiStateFlow, lifecycleOwner) {
-            viewModel.uiState.flowWithLifecycle(lifecycleOwner.lifecycle)
+            viewModel.settingsState.flowWithLifecycle(lifecycleOwner.lifecycle)
         }
         // Until the first emission, the list renders from an empty SettingsUiData.
-        val uiState by lifecycleAwareFlow.collectAsState(initial = SettingsUiState.Initial(SettingsUiData()))
+        val uiState by lifecycleAwareFlow.collectAsState(initial = SettingsUiState.Loading(SettingsUiData()))
         Scaffold(
             topBar = {
                 TopAppBar(
                     title = { Text(text = stringResource(R.string.settings_screen_settings_category)) },
                     navigationIcon = {
-                        IconButton(onClick = { viewModel.navigator?.navigateToBirthdays() }) {
+                        IconButton(onClick = { viewModel.view.navigateToBirthdays() }) {
                             // The back arrow calls navigateToBirthdays, which only finishes this
                             // activity.
                             Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
@@ -307,7 +308,7 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
             }
         ) { padding ->
             Box(modifier = Modifier.padding(padding)) {
-                SettingsList(settingsUiData = uiState.uiData)
+                SettingsList(settingsUiData = (uiState as? SettingsUiState.Success)?.settingsUiData ?: (uiState as? SettingsUiState.Loading)?.settingsUiData ?: SettingsUiData())
             }
         }
     }
@@ -321,32 +322,32 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
         val adsItems = ArrayList<SettingsListItem.Entry>()
         adsItems.add(
             SettingsListItem.Entry.Text(
-                title = settingsUiData.removeAdsTitle,
-                highlighted = settingsUiData.removeAdsHighlighted,
+                title = settingsUiData.removeAdsLabel,
+                highlighted = settingsUiData.isRemoveAdsEnabled,
                 onClick = {
                     val model = viewModel
-                    if (model.shouldShowAds == ShouldShowAds.YES) {
-                        model.navigator?.bindPurchaseCallback(PurchaseListener(model))
+                    if (model.shouldShowAds == AdsDecision.YES) {
+                        model.view.showUserProfile(SettingsCallback2(model))
                     }
                 }
             )
         )
-        if (settingsUiData.showReferral) {
+        if (settingsUiData.isReferralButtonVisible) {
             adsItems.add(
                 SettingsListItem.Entry.Text(
                     title = stringResource(R.string.settings_screen_referral_button_text),
-                    onClick = { viewModel.navigator?.openReferral() }
+                    onClick = { viewModel.view.openReferral() }
                 )
             )
         }
-        if (settingsUiData.showRestorePurchase) {
+        if (settingsUiData.isRestorePurchaseVisible) {
             adsItems.add(
                 SettingsListItem.Entry.Text(
                     title = stringResource(R.string.restore_purchase),
                     onClick = {
                         val model = viewModel
-                        if (model.shouldShowAds != ShouldShowAds.NO) {
-                            model.navigator?.bindConsumeCallback(RestorePurchaseListener(model))
+                        if (model.shouldShowAds != AdsDecision.NO) {
+                            model.view.bindPurchaseCallback(PurchaseCallback(model))
                         }
                     }
                 )
@@ -358,19 +359,19 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
         settingsItems.add(
             SettingsListItem.Entry.Text(
                 title = stringResource(R.string.calendar_data),
-                subtitle = settingsUiData.calendarDataSubtitle,
-                onClick = { viewModel.onCalendarDataClicked(settingsUiData) }
+                subtitle = settingsUiData.calendarDataSummary,
+                onClick = DownloadLatestClickHandler(viewModel)
             )
         )
         settingsItems.add(
             SettingsListItem.Entry.Text(
                 title = stringResource(R.string.calendar_settings),
-                onClick = { viewModel.navigator?.openLogoutPrompt() }
+                onClick = { viewModel.view.openLogoutPrompt() }
             )
         )
         // One icon lambda is shared by the reminder and notification entries, so both show the
         // warning together.
-        val notificationIcon: (@Composable () -> Unit)? = if (settingsUiData.showNotificationWarning) {
+        val notificationIcon: (@Composable () -> Unit)? = if (settingsUiData.showNotificationSettingsWarningIcon) {
             { Icon(imageVector = Icons.Filled.Warning, contentDescription = null) }
         } else {
             null
@@ -378,50 +379,50 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
         settingsItems.add(
             SettingsListItem.Entry.Text(
                 title = stringResource(R.string.reminder_settings),
-                subtitle = settingsUiData.notificationWarning,
+                subtitle = settingsUiData.notificationSettingsSummary,
                 icon = notificationIcon,
-                onClick = { viewModel.navigator?.refreshSettings() }
+                onClick = { viewModel.view.showNotificationWarning() }
             )
         )
         settingsItems.add(
             SettingsListItem.Entry.Text(
                 title = stringResource(R.string.notification_settings),
-                subtitle = settingsUiData.notificationWarning,
+                subtitle = settingsUiData.notificationSettingsSummary,
                 icon = notificationIcon,
-                onClick = { viewModel.navigator?.navigateBack() }
+                onClick = { viewModel.view.navigateBack() }
             )
         )
         settingsItems.add(
             SettingsListItem.Entry.Text(
                 title = stringResource(R.string.home_screen_settings),
-                onClick = { viewModel.navigator?.navigateToHomeScreenSettings() }
+                onClick = { viewModel.view.navigateToHomeScreenSettings() }
             )
         )
         settingsItems.add(
             SettingsListItem.Entry.Text(
                 title = stringResource(R.string.language),
-                subtitle = settingsUiData.languageSubtitle,
-                onClick = { viewModel.navigator?.showLanguagePicker() }
+                subtitle = settingsUiData.languageText,
+                onClick = { viewModel.view.openLanguagePicker() }
             )
         )
         settingsItems.add(
             SettingsListItem.Entry.Text(
                 title = stringResource(R.string.app_theme),
-                subtitle = settingsUiData.themeSubtitle,
-                onClick = { viewModel.navigator?.showRemoveAdsPurchased() }
+                subtitle = settingsUiData.themeText,
+                onClick = { viewModel.view.showRemoveAdsPurchased() }
             )
         )
         // The birthday entry appears only when showBirthday is set. Its handler runs in
         // viewModelScope, because openBirthdaySelection is called from a coroutine.
-        if (settingsUiData.showBirthday) {
+        if (settingsUiData.isBirthdayButtonVisible) {
             settingsItems.add(
                 SettingsListItem.Entry.Text(
                     title = stringResource(R.string.birthday),
-                    subtitle = settingsUiData.birthdaySubtitle,
+                    subtitle = settingsUiData.birthdayText,
                     onClick = {
                         val model = viewModel
                         model.viewModelScope.launch {
-                            model.openBirthdaySelection()
+                            ChangeBirthdayClickAction(model)()
                         }
                     }
                 )
@@ -434,13 +435,13 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
         notesItems.add(
             SettingsListItem.Entry.Text(
                 title = stringResource(R.string.settings_screen_notes_backup),
-                onClick = { viewModel.navigator?.hideLoading2() }
+                onClick = { viewModel.view.hideLoading2() }
             )
         )
         notesItems.add(
             SettingsListItem.Entry.Text(
                 title = stringResource(R.string.settings_screen_notes_restore),
-                onClick = { viewModel.navigator?.showBackupSuccess() }
+                onClick = { viewModel.view.showAdsCategory() }
             )
         )
         val notesCategory =
@@ -450,13 +451,13 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
         birthdaysItems.add(
             SettingsListItem.Entry.Text(
                 title = stringResource(R.string.settings_screen_birthdays_backup),
-                onClick = { viewModel.navigator?.showBackupDialog() }
+                onClick = { viewModel.view.showBackupDialog() }
             )
         )
         birthdaysItems.add(
             SettingsListItem.Entry.Text(
                 title = stringResource(R.string.settings_screen_birthdays_restore),
-                onClick = { viewModel.navigator?.openBirthdayPicker() }
+                onClick = { viewModel.view.openBirthdayPicker() }
             )
         )
         val birthdaysCategory =
@@ -466,40 +467,40 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
         appItems.add(
             SettingsListItem.Entry.Text(
                 title = stringResource(R.string.version),
-                onClick = { viewModel.navigator?.showLogoutDialog() }
+                onClick = { viewModel.view.showLogoutDialog() }
             )
         )
         appItems.add(
             SettingsListItem.Entry.Text(
                 title = stringResource(R.string.rate),
-                onClick = { viewModel.navigator?.showRateUs() }
+                onClick = { viewModel.view.showRateUs() }
             )
         )
         appItems.add(
             SettingsListItem.Entry.Text(
                 title = stringResource(R.string.share),
-                onClick = { viewModel.navigator?.openNotificationSettings() }
+                onClick = { viewModel.view.openNotificationSettings() }
             )
         )
         appItems.add(
             SettingsListItem.Entry.Text(
                 title = stringResource(R.string.more_apps),
-                onClick = { viewModel.navigator?.openStore() }
+                onClick = { viewModel.view.openStore() }
             )
         )
-        if (settingsUiData.showLogout) {
+        if (settingsUiData.isLogoutButtonForNonBackendVersionVisible) {
             appItems.add(
                 SettingsListItem.Entry.Text(
                     title = stringResource(R.string.logout),
-                    onClick = { viewModel.navigator?.showSignOutPrompt() }
+                    onClick = { viewModel.view.showSignOutPrompt() }
                 )
             )
         }
-        if (settingsUiData.showDeleteAccount) {
+        if (settingsUiData.isDeleteAccountButtonForNonBackendVersionVisible) {
             appItems.add(
                 SettingsListItem.Entry.Text(
                     title = stringResource(R.string.account_delete_request_title),
-                    onClick = { viewModel.navigator?.openDeleteAccount() }
+                    onClick = { viewModel.view.openDeleteAccount() }
                 )
             )
         }
@@ -509,13 +510,13 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
         termsItems.add(
             SettingsListItem.Entry.Text(
                 title = stringResource(R.string.terms_of_use),
-                onClick = { viewModel.navigator?.openTermsOfUse() }
+                onClick = { viewModel.view.openTermsOfUse() }
             )
         )
         termsItems.add(
             SettingsListItem.Entry.Text(
                 title = stringResource(R.string.privacy_policy),
-                onClick = { viewModel.navigator?.openPrivacyPolicy() }
+                onClick = { viewModel.view.openPrivacyPolicy() }
             )
         )
         val termsCategory =
@@ -528,7 +529,7 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
                 onClick = {
                     val model = viewModel
                     model.viewModelScope.launch {
-                        model.openFaq()
+                        FaqClickAction(model)()
                     }
                 }
             )
@@ -536,13 +537,13 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
         contactItems.add(
             SettingsListItem.Entry.Text(
                 title = stringResource(R.string.contact_us),
-                onClick = { viewModel.navigator?.showAccountHeader() }
+                onClick = { viewModel.view.showAccountHeader() }
             )
         )
         contactItems.add(
             SettingsListItem.Entry.Text(
                 title = stringResource(R.string.feedback),
-                onClick = { viewModel.navigator?.showFeedback() }
+                onClick = { viewModel.view.showFeedback() }
             )
         )
         val contactCategory =
@@ -558,12 +559,12 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
         categories.add(termsCategory)
         categories.add(contactCategory)
         // The screen size is passed so the list can adapt its layout to the device.
-        SettingsCategoryList(categories, DisplayUtils.getScreenSize(this))
+        SettingsCategoryList(categories, resources.configuration.screenLayout and android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK)
     }
 
     override fun onDestroy() {
         // Ads are torn down before super.onDestroy, while the activity is still valid.
-        destroyAds()
+        getAdsManager().onDestroy()
         super.onDestroy()
     }
 
@@ -575,20 +576,20 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
         super.onSaveInstanceState(outState)
     }
 
-    override fun bindConsumeCallback(listener: RestorePurchaseListener?) {
+    override fun bindPurchaseCallback(listener: PurchaseCallback) {
         zq0.b(this, "In App Purchase", "Restore Purchase Button Clicked")
-        val productId = removeAdsProductId
+        val productId = skuRemoveAdsId
         // With no remove-ads product id, nothing happens beyond the logged event.
         if (productId != null) {
-            IapHelper.getInstance().restorePurchases(this, productId, listener, true)
+            IapHelper.getInstance()?.checkPurchaseRecord(this, productId, RestoreResultCallback(listener), true)
         }
     }
 
-    override fun bindPurchaseCallback(listener: PurchaseListener?) {
+    override fun showUserProfile(listener: SettingsCallback2) {
         zq0.b(this, "In App Purchase", "Remove Ads Button Clicked")
-        val productId = removeAdsProductId
+        val productId = skuRemoveAdsId
         if (productId != null) {
-            IapHelper.getInstance().purchase(this, productId, listener)
+            IapHelper.getInstance()?.launchBillingFlow(this, productId, listener)
                 ?: AppLogger.error("IapHelper is NULL")
         }
     }
@@ -597,17 +598,17 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
      * The base collectors are kept, and two more are added for account settings and the user
      * profile. All jobs are returned so the caller can cancel them together.
      */
-    override suspend fun collectFlows(scope: CoroutineScope): List<Job> {
+    override suspend fun loadItems(scope: CoroutineScope?): List<Job> {
         val list = ArrayList<Job>()
-        list.addAll(super.collectFlows(scope))
+        list.addAll(super.loadItems(scope))
         list.add(
-            scope.launch {
-                viewModel.collectAccountSettings()
+            scope!!.launch {
+                collectAccountSettings(this@SettingsActivity)
             }
         )
         list.add(
             scope.launch {
-                viewModel.collectUserProfile()
+                collectUserProfile(this@SettingsActivity)
             }
         )
         return list
@@ -618,7 +619,7 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
      * MAIN_ACTIVITY_MESSAGE, so no screen built on the old calendar data stays on the back stack.
      */
     override fun onCalendarDataUpdated() {
-        val intent = Intent(getActivityContext(), Main2Activity::class.java)
+        val intent = Intent().setClassName(context, "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity")
         intent.putExtra("MAIN_ACTIVITY_MESSAGE", "CALENDAR_DATA_UPDATED")
         intent.addFlags(
             Intent.FLAG_ACTIVITY_NEW_TASK or
@@ -643,11 +644,11 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
      * NotesBackupDestinationListener handles the choice.
      */
     override fun hideLoading2() {
-        logEvent("Settings", "Pressed Backup Notes")
+        logFirebaseEvent("Settings", "Pressed Backup Notes")
         val selections = ArrayList<String>()
         selections.add(getString(R.string.settings_screen_notes_birthdays_backup_into_device_storage))
         selections.add(getString(R.string.settings_screen_notes_birthdays_backup_into_cloud_storage))
-        val onClickListener = NotesBackupDestinationListener(this)
+        val onClickListener = SettingsClickListener(this)
         MultipleChoiceDialog.show(
             this,
             getString(R.string.settings_screen_notes_birthdays_backup_destination),
@@ -660,7 +661,7 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
      * Called when a notes backup succeeds. An empty path only hides loading, with no dialog and no
      * share.
      */
-    override fun onNotesBackupSuccess(filePath: String) {
+    override fun showRegionName(filePath: String) {
         val eventName: String? = "Calendar Notes"
         val eventHandleName: String? = "Calendar Notes - Backup Success"
         zq0.b(this, eventName, eventHandleName)
@@ -689,12 +690,12 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
                     startActivity(shareIntent)
                 }
             } else {
-                showMessageDialog(getString(R.string.settings_screen_notes_backup), getString(R.string.settings_screen_notes_backup_success))
+                showInfoDialog(getString(R.string.settings_screen_notes_backup), getString(R.string.settings_screen_notes_backup_success))
             }
         }
     }
 
-    override fun showLanguagePicker() {
+    override fun openLanguagePicker() {
         // setItems needs CharSequence items, so the string array is copied into a CharSequence
         // array.
         val items = resources.getStringArray(R.array.language_selections)
@@ -705,7 +706,7 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
         val charArray = list.toTypedArray()
         val builder = AlertDialog.Builder(this)
         builder.setTitle(R.string.select_language)
-        builder.setItems(charArray, LanguageSelectionListener(charArray, 3, this))
+        builder.setItems(charArray, MultiDialogClickListener(charArray, 3, this))
         builder.create().show()
     }
 
@@ -713,7 +714,7 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
      * Starts a notes restore. The flag must be set before launching, because the picker callback
      * reads it to choose notes over birthdays.
      */
-    override fun showBackupSuccess() {
+    override fun showAdsCategory() {
         zq0.b(this, "Settings", "Pressed Restore Notes")
         restoringNotes = true
         if (Build.VERSION.SDK_INT <= 29) {
@@ -733,7 +734,7 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
      * Signed-in users go to the account screen. Everyone else goes to login.
      */
     override fun showRestoreDialog() {
-        if (isUserLoggedIn(getActivityContext())) {
+        if (isUserLoggedIn(context)) {
             startActivity(Intent(this, AccountActivity::class.java))
         } else {
             LoginActivity.start(this)
@@ -748,10 +749,10 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
         // case the picker is skipped.
         if (!supportFragmentManager.isStateSaved) {
             BirthdayPickerDialog.show(
-                getActivityContext(),
+                context,
                 supportFragmentManager,
                 index,
-                BirthdaySettingHelper.toIndex(viewModel.dataManager.getBirthdaySetting()),
+                viewModel.dataManager.userProfile?.birthday,
                 BirthdayPickerCallback(this)
             )
         }
@@ -767,9 +768,9 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
             list.add(item)
         }
         val charArray = list.toTypedArray()
-        val builder = AlertDialog.Builder(getActivityContext())
+        val builder = AlertDialog.Builder(context)
         builder.setTitle(R.string.select_theme)
-        builder.setItems(charArray, ThemeSelectionListener(charArray, 4, this))
+        builder.setItems(charArray, DialogActionClickListener(charArray, 4, this))
         builder.create().show()
     }
 
@@ -780,31 +781,31 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
     override fun showLogoutDialog() {
         zq0.b(this, "Settings", "Pressed App Version")
         showLoading()
-        val context = getActivityContext()
-        val versionCheckListener = VersionCheckListener(this)
+        val context = context
+        val versionCheckListener = VersionCheckCallback(this)
         PreferenceUtils.putLong(context, "lastCheckTime", System.currentTimeMillis())
         try {
             val versionCode = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
             // Huawei builds read the latest version from a separate key
             val remoteConfigKey =
                 if ("google".equals("huawei", ignoreCase = true)) "latest_version_number_hms" else "latest_version_number"
-            val callback = LatestVersionCallback(versionCheckListener, versionCode)
+            val callback = VersionChecker(versionCheckListener, versionCode)
             // A missing remote config instance is reported by throwing, not by returning.
-            val remoteConfig = RemoteConfigHolder.remoteConfig ?: throw RemoteConfigInitalisationException()
+            val remoteConfig = RemoteConfigProvider.client ?: throw RemoteConfigInitalisationException()
             remoteConfig.fetch(remoteConfigKey, callback)
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             // Both failure paths report through onFailed, so the listener clears the loading state
             // that was shown above.
-            versionCheckListener.onFailed()
+            versionCheckListener.onFetchFailed()
         } catch (e: RemoteConfigException) {
             e.printStackTrace()
-            versionCheckListener.onFailed()
+            versionCheckListener.onFetchFailed()
         }
     }
 
     override fun openDeleteAccount() {
-        showConfirmDialog(
+        showDialog(
             getString(R.string.account_delete_request_title),
             getString(R.string.account_delete_request_message),
             getString(android.R.string.ok),
@@ -812,9 +813,9 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
             {
                 // birthdayDataKey is reset to 0 on confirm even when nobody is signed in. Deletion
                 // is requested only for a signed-in user.
-                PreferenceUtils.putLong(getActivityContext(), "birthdayDataKey", 0L)
-                if (signedInUser != null) {
-                    AccountDeletionHelper.requestDeletion(getActivityContext(), DeleteAccountListener(this))
+                PreferenceUtils.putLong(context, "birthdayDataKey", 0L)
+                if (user != null) {
+                    AuthSessionHelper.signOut(this, SettingsAuthCallback(this))
                 }
             },
             null
@@ -822,7 +823,7 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
     }
 
     override fun showSignOutPrompt() {
-        showConfirmDialog(
+        showDialog(
             getString(R.string.account_screen_sign_out_prompt_title),
             getString(R.string.account_screen_sign_out_prompt_message),
             getString(android.R.string.ok),
@@ -830,9 +831,9 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
             {
                 // As with account deletion, birthdayDataKey is reset before the sign-out check.
                 PreferenceUtils.putLong(this, "birthdayDataKey", 0L)
-                if (signedInUser != null) {
-                    val signOutListener = SignOutListener(this)
-                    AuthSessionHelper.signOut(this, SignOutCallback(this, signOutListener))
+                if (user != null) {
+                    val signOutListener = SettingsAuthCallback(this)
+                    AuthSessionHelper.signOut(this, signOutListener)
                 }
             },
             null
@@ -845,7 +846,7 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
         zq0.b(this, eventName, eventHandleName)
         // The SparkPost key, sender and recipient come from string resources. The sender name is
         // the app name followed by " User".
-        FeedbackHelper.showFeedbackDialog(getActivityContext(), getString(R.string.sparkpost_api_key), getString(R.string.sparkpost_sender_email), getString(R.string.app_name) + " User", getString(R.string.sparkpost_recipient_email), "", R.string.nc_utils_feedback, feedbackListener)
+        FeedbackHelper.showFeedbackDialog(context, getString(R.string.sparkpost_api_key), getString(R.string.sparkpost_sender_email), getString(R.string.app_name) + " User", getString(R.string.sparkpost_recipient_email), "", R.string.nc_utils_feedback, feedbackListener)
     }
 
     /**
@@ -856,7 +857,7 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
         val rateListener = object : RatingCallback {
             override fun onStoreRating(currentRating: Int) {
                 AppLogger.log("onOpenMarket")
-                RatingDialog.openMarket(getActivityContext())
+                RatingDialog.openMarket(context)
                 zq0.b(this@SettingsActivity, "Rating", "Rated " + currentRating + " stars. Navigating to Play Store.")
             }
 
@@ -864,7 +865,7 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
                 AppLogger.log("onShowFeedbackDialog")
                 zq0.b(this@SettingsActivity, "Rating", "Rated $currentRating stars. Requesting for feedback.")
                 FeedbackHelper.showRatingFeedbackDialog(
-                    getActivityContext(),
+                    context,
                     getString(R.string.sparkpost_api_key),
                     getString(R.string.sparkpost_sender_email),
                     getString(R.string.app_name) + " User",
@@ -876,20 +877,20 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
 
             override fun onAskLater() {
                 AppLogger.log("onNoClicked")
-                logEvent("Rating", "No, thanks")
+                logFirebaseEvent("Rating", "No, thanks")
             }
 
             override fun onNoThanks() {
                 AppLogger.log("onCancelClicked")
-                logEvent("Rating", "Cancel")
+                logFirebaseEvent("Rating", "Cancel")
             }
         }
 
         val ratingHelper = RatingDialog(
-            getActivityContext(),
+            context,
             RatingState(5, rateListener)
         )
-        ratingHelper.show(getActivityContext())
+        ratingHelper.show(context)
 
         // The event is logged after the dialog is shown.
         val eventName: String? = "Settings"
@@ -897,34 +898,34 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
         zq0.b(this, eventName, eventHandleName)
     }
 
-    override fun showAdsCategory() {
+    override fun showBackupSuccess() {
         // The dialog is skipped while finishing. The purchase state is refreshed either way, so
         // the ads UI still updates.
         if (!isFinishing) {
-            showConfirmDialog(
+            showDialog(
                 getString(R.string.restore_purchase_title),
                 getString(R.string.restore_purchase_success),
                 getString(android.R.string.ok),
                 "",
-                RestorePurchaseOkAction,
-                RestorePurchaseCancelAction(this)
+                NoOpAction,
+                NoOpAction
             )
         }
-        viewModel.refreshPurchaseState()
+        viewModel.updateAdsButtonState()
     }
 
     override fun openPrivacyPolicy() {
         val eventName: String? = "Settings"
         val eventHandleName: String? = "Pressed Privacy Policy"
         zq0.b(this, eventName, eventHandleName)
-        LinkHelper.openPrivacyPolicy(this)
+        AppLinkUtils.showPrivacyPolicy(this)
     }
 
     override fun openTermsOfUse() {
         val eventName: String? = "Settings"
         val eventHandleName: String? = "Pressed Terms Of Use"
         zq0.b(this, eventName, eventHandleName)
-        LinkHelper.openTermsOfUse(this)
+        AppLinkUtils.showTermsOfUse(this)
     }
 
     /**
@@ -937,48 +938,48 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
         val shareIntent = Intent(Intent.ACTION_SEND)
         shareIntent.type = "text/plain"
         shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_message, getString(R.string.dynamic_link)))
-        getActivityContext().startActivity(Intent.createChooser(shareIntent, getString(R.string.share_dialog_title)))
+        context.startActivity(Intent.createChooser(shareIntent, getString(R.string.share_dialog_title)))
     }
 
-    override fun refreshSettings() {
+    override fun showNotificationWarning() {
         val eventName: String? = "Settings"
         val eventHandleName: String? = "Reminder Settings"
         zq0.b(this, eventName, eventHandleName)
-        ReminderSettingsActivity.start(this)
+        ReminderSettingsActivity(this)
     }
 
     override fun navigateBack() {
-        logEvent("Settings", "Notification Settings")
+        logFirebaseEvent("Settings", "Notification Settings")
         val intent = Intent()
         // From API 26 the platform constants are used. Older versions use the raw action with
         // "app_package" and "app_uid" extras.
         if (Build.VERSION.SDK_INT >= 26) {
             intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
-            intent.putExtra(Settings.EXTRA_APP_PACKAGE, getActivityContext().packageName)
+            intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
         } else {
             intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
-            intent.putExtra("app_package", getActivityContext().packageName)
-            intent.putExtra("app_uid", getActivityContext().applicationInfo.uid)
+            intent.putExtra("app_package", context.packageName)
+            intent.putExtra("app_uid", context.applicationInfo.uid)
         }
-        getActivityContext().startActivity(intent)
+        context.startActivity(intent)
     }
 
     override fun openLogoutPrompt() {
-        logEvent("Settings", "Calendar Settings")
+        logFirebaseEvent("Settings", "Calendar Settings")
         startActivity(Intent(this, CalendarSettingsActivity::class.java))
     }
 
     /**
      * Notes restore success. It hides the loading shown by the picker callback.
      */
-    override fun showNotificationWarning() {
-        logEvent("Calendar Notes", "Calendar Notes - Restore Success")
+    override fun refreshSettings() {
+        logFirebaseEvent("Calendar Notes", "Calendar Notes - Restore Success")
         hideLoading()
-        showMessageDialog(getString(R.string.settings_screen_notes_restore), getString(R.string.settings_screen_notes_restore_success))
+        showInfoDialog(getString(R.string.settings_screen_notes_restore), getString(R.string.settings_screen_notes_restore_success))
     }
 
     override fun navigateToHomeScreenSettings() {
-        logEvent("Settings", "Home Screen Settings")
+        logFirebaseEvent("Settings", "Home Screen Settings")
         startActivity(Intent(this, HomeSettingsActivity::class.java))
     }
 
@@ -1009,10 +1010,10 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
     /**
      * Birthday restore success. It hides the loading shown by the picker callback.
      */
-    override fun showBackupResult() {
-        logEvent("Birthdays", "Birthdays - Restore Success")
+    override fun openThemePicker() {
+        logFirebaseEvent("Birthdays", "Birthdays - Restore Success")
         hideLoading()
-        showMessageDialog(getString(R.string.settings_screen_birthdays_restore), getString(R.string.settings_screen_birthdays_restore_success))
+        showInfoDialog(getString(R.string.settings_screen_birthdays_restore), getString(R.string.settings_screen_birthdays_restore_success))
     }
 
     override fun showAccountHeader() {
@@ -1023,16 +1024,16 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
         // be read, it falls back to the app name alone.
         var widgetFragmentTitle = getString(R.string.app_name)
         try {
-            widgetFragmentTitle = widgetFragmentTitle + " v" + getActivityContext().packageManager.getPackageInfo(getActivityContext().packageName, 0).versionName + " - " + getActivityContext().getString(R.string.contact_us)
+            widgetFragmentTitle = widgetFragmentTitle + " v" + context.packageManager.getPackageInfo(context.packageName, 0).versionName + " - " + context.getString(R.string.contact_us)
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
-        ContactHelper.sendEmail(getActivityContext(), widgetFragmentTitle)
+        ContactHelper.sendEmail(context, widgetFragmentTitle)
     }
 
     override fun openStore() {
-        logEvent("Settings", "Pressed More Apps")
-        startActivity(Intent(getActivityContext(), PromoAppActivity::class.java))
+        logFirebaseEvent("Settings", "Pressed More Apps")
+        startActivity(Intent(context, PromoAppActivity::class.java))
     }
 
     /**
@@ -1041,13 +1042,13 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
      */
     override fun hideBackupProgress() {
         if (!isFinishing) {
-            showAlertDialog(
+            showMessageDialog(
                 getString(R.string.restore_purchase_title),
                 getString(R.string.restore_purchase_no_purchase_found),
-                NoPurchaseFoundOkAction
+                NoOpAction
             )
         }
-        viewModel.refreshPurchaseState()
+        viewModel.updateAdsButtonState()
     }
 
     /**
@@ -1060,7 +1061,7 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
         val items = ArrayList<String>()
         items.add(getString(R.string.settings_screen_notes_birthdays_backup_into_device_storage))
         items.add(getString(R.string.settings_screen_notes_birthdays_backup_into_cloud_storage))
-        val onClickListener = BackupDestinationListener(2, this)
+        val onClickListener = MultiActionClickListener(2, this)
         MultipleChoiceDialog.show(this, getString(R.string.settings_screen_notes_birthdays_backup_destination), items, onClickListener)
     }
 
@@ -1068,7 +1069,7 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
      * Called when a birthday backup succeeds. It shares or confirms exactly like
      * onNotesBackupSuccess, with the birthdays texts.
      */
-    override fun showBackupFailed(filePath: String) {
+    override fun showBackupResult(filePath: String) {
         val eventName: String? = "Birthdays"
         val eventHandleName: String? = "Birthdays - Backup Success"
         zq0.b(this, eventName, eventHandleName)
@@ -1093,15 +1094,15 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
                     startActivity(shareIntent)
                 }
             } else {
-                showMessageDialog(getString(R.string.settings_screen_birthdays_backup), getString(R.string.settings_screen_birthdays_backup_success))
+                showInfoDialog(getString(R.string.settings_screen_birthdays_backup), getString(R.string.settings_screen_birthdays_backup_success))
             }
         }
     }
 
-    override fun showConsumeDialog(listener: ConsumeRemoveAdsListener?) {
+    override fun bindConsumeCallback(listener: ConsumeCallback) {
         // When ads are still shown there is no purchase to consume, so only the current state is
         // displayed.
-        if (viewModel.shouldShowAds == ShouldShowAds.YES) {
+        if (viewModel.shouldShowAds == AdsDecision.YES) {
             val builder = AlertDialog.Builder(this)
             builder.setMessage("Current ShouldShowAds: YES").create().show()
         } else {
@@ -1140,16 +1141,16 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
      */
     override fun enableRemoveAds() {
         if (!this.isFinishing) {
-            showConfirmDialog(
+            showDialog(
                 getString(R.string.remove_ads_thank_you_title),
                 getString(R.string.remove_ads_thank_you_message),
                 getString(android.R.string.ok),
                 "",
-                RemoveAdsThankYouOkAction(this),
-                RemoveAdsThankYouCancelAction
+                NoOpAction,
+                NoOpAction
             )
         }
-        viewModel.refreshPurchaseState()
+        viewModel.updateAdsButtonState()
     }
 
     override fun onUserChanged(user: YunoUser?) {
@@ -1167,16 +1168,16 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // super runs first, then the shared helper receives the result for its pending requests.
-        PermissionHelper.instance.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set right after super, so view-model callbacks have a target before any work is launched
         // below.
-        viewModel.navigator = this
+        viewModel.view = this
 
-        PermissionHelper.instance.attach(this)
+        PermissionManager.attach(this)
         // Created here because onResume, onRestoreInstanceState, onSaveInstanceState and
         // onActivityResult all dereference it with !!. They all run after onCreate.
         filePicker = FilePicker(this, pickerMaxCount)
@@ -1188,44 +1189,62 @@ class SettingsActivity : BaseAuthIapAdsComposeActivity<SettingsViewModel>(), Set
             // The message is matched case-insensitively. Only the first matching branch shows a
             // dialog, and an unknown message shows nothing.
             if (!TextUtils.isEmpty(extrasMessage) && extrasMessage!!.compareTo("CHANGED_LANGUAGE", true) == 0) {
-                AlertDialog.Builder(getActivityContext()).apply {
+                AlertDialog.Builder(context).apply {
                     setTitle(R.string.language)
                     setMessage(R.string.language_changed)
                     setPositiveButton(R.string.ok, null)
                     create().show()
                 }
             } else if (!TextUtils.isEmpty(extrasMessage) && extrasMessage!!.compareTo("CHANGED_THEME", true) == 0) {
-                AlertDialog.Builder(getActivityContext()).apply {
+                AlertDialog.Builder(context).apply {
                     setTitle(R.string.app_theme)
                     setMessage(R.string.theme_changed)
                     setPositiveButton(R.string.ok, null)
                     create().show()
                 }
             } else if (!TextUtils.isEmpty(extrasMessage) && extrasMessage!!.compareTo("CALENDAR_DATA_UPDATED", true) == 0) {
-                AlertDialog.Builder(getActivityContext()).apply {
+                AlertDialog.Builder(context).apply {
                     setTitle(R.string.calendar_data)
                     setMessage(R.string.calendar_data_is_updated)
                     setPositiveButton(R.string.ok, null)
                     create().show()
                 }
             } else if (!TextUtils.isEmpty(extrasMessage) && extrasMessage!!.compareTo("CHANGED_REGION", true) == 0) {
-                AlertDialog.Builder(getActivityContext()).apply {
+                AlertDialog.Builder(context).apply {
                     setTitle(R.string.region)
                     setMessage(R.string.calendar_updated)
                     setPositiveButton(R.string.ok, null)
                     create().show()
                 }
             } else if (!TextUtils.isEmpty(extrasMessage) && extrasMessage!!.compareTo("FIXED_CALENDAR_ERROR", true) == 0) {
-                showFixedCalendarErrorDialog(R.string.ok)
+                showInfoDialog(getString(R.string.calendar_data), getString(R.string.calendar_error_fixed))
             }
         }
         val model = viewModel
         // loadSettings runs in viewModelScope, so it continues across configuration changes and
         // fills uiState for the screen.
         model.viewModelScope.launch {
-            model.loadSettings()
+            DisplayContentAction(model)()
         }
     }
+
+    override fun showProgress() = showLoading()
+
+    override fun showBackupProgress() = showLoading()
+
+    override fun dismissDialog() = hideDialog()
+
+    override fun openAccountScreen() = showRestoreDialog()
+
+    override fun showSignInPrompt() = LoginActivity.start(this)
+
+    override fun openRegionPicker() = showRestoreDialog()
+
+    override fun showRemoveAdsFailure() = viewModel.updateAdsButtonState()
+
+    override fun hideAdsCategory() = viewModel.updateAdsButtonState()
+
+    override fun showRestoreSuccess() = openThemePicker()
 
     companion object {
         /**

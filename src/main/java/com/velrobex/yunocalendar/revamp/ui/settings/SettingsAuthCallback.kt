@@ -11,6 +11,6 @@ class SettingsAuthCallback(private val activity: SettingsActivity) : SignOutCall
     }
 
     override fun onSuccess() {
-        activity.viewModel.handleSignOut(null)
+        activity.viewModel.onUserChanged(null)
     }
 }

@@ -40,10 +40,12 @@ class SettingsViewModel(dataManager: DataManager) : BaseIapAdsViewModel<Settings
    * Starts as Loading with default data and becomes Content once updateAdsButtonState sets
    * isInitialDataLoaded.
    */
-  private val mutableUiState = MutableStateFlow<SettingsUiState>(SettingsUiState.Loading(SettingsUiData()))
+  val mutableUiState = MutableStateFlow<SettingsUiState>(SettingsUiState.Loading(SettingsUiData()))
   var lastBackupTime = 0L
-  private var backupFolderPath: String? = null
-  private var restoreFilePath: String? = null
+  var isAccountSettingsLoaded = false
+  var accountSettings = ""
+  var backupFolderPath: String? = null
+  var restoreFilePath: String? = null
   private var isBackupInProgress: Boolean = false
   val settingsState: StateFlow<SettingsUiState> = mutableUiState.asStateFlow()
   var currentFolderPath: String = ""
@@ -53,12 +55,12 @@ class SettingsViewModel(dataManager: DataManager) : BaseIapAdsViewModel<Settings
    * only the newest value is emitted.
    */
   @OptIn(ExperimentalCoroutinesApi::class)
-  private val accountSettingsJsonFlow: Flow<String> =
+  val accountSettingsJsonFlow: Flow<String> =
     dataManager.observeAccountSettings().mapLatest {
       dataManager.preferenceStore.toJson(it)
     }
 
-  private val userProfileFlow: Flow<UserProfile> =
+  val userProfileFlow: Flow<UserProfile> =
     dataManager.observeUserProfile()
 
   override fun setShouldShowAds(shouldShowAds: AdsDecision) {
@@ -191,12 +193,12 @@ class SettingsViewModel(dataManager: DataManager) : BaseIapAdsViewModel<Settings
   }
 
   fun setUserName(name: String?) {
-    settingsUiState = settingsUiState.copy(userProfile = settingsUiState.userProfile?.copy(name = name))
+    settingsUiState = settingsUiState.copy(languageText = name.orEmpty())
     mutableUiState.update { SettingsUiState.Success(settingsUiState) }
   }
 
   fun setAvatarUrl(url: String?) {
-    settingsUiState = settingsUiState.copy(userProfile = settingsUiState.userProfile?.copy(profilePhotoUrl = url))
+    settingsUiState = settingsUiState.copy(themeText = url.orEmpty())
     mutableUiState.update { SettingsUiState.Success(settingsUiState) }
   }
 

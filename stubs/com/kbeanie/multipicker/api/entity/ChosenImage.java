@@ -1,0 +1,8 @@
+/*
+ * Stand-in for kbeanie multipicker's ChosenImage (com.kbeanie:multipicker is not served by Maven
+ * Central): a picked file of that kind.
+ */
+package com.kbeanie.multipicker.api.entity;
+
+public class ChosenImage extends ChosenFile {
+}
