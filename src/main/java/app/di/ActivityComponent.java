@@ -22,7 +22,8 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
         com.velrobex.yunocalendar.revamp.ui.exhibition.ExhibitionDetailsInjector.Component,
         app.settings.CalendarSettingsCallback, almanac.AlmanacActivityInjection, app.account.jobs.ActionCallback,
         app.solarterm.SolarTermsInjector,
-        app.registration.RegistrationInjector, app.verifyaccount.VerifyAccountEntryPoint, app.changepassword.ChangePasswordInjector {
+        app.registration.RegistrationInjector, app.verifyaccount.VerifyAccountEntryPoint, app.changepassword.ChangePasswordInjector,
+        app.settings2.SettingsCallback {
     public final AppComponent appComponent;
     public final ActivityRetainedComponent activityRetainedComponent;
     public final Activity activity;
@@ -83,6 +84,11 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
     /** CalendarSettingsActivity: its view model comes from the factory; nothing to inject. */
     @Override
     public void applyCalendarSettings() {
+    }
+
+    /** SettingsActivity: its view model comes from the factory; nothing to inject. */
+    @Override
+    public void applySettingsChanges() {
     }
 
     /** AlmanacActivity: its view model comes from the factory; nothing to inject. */
