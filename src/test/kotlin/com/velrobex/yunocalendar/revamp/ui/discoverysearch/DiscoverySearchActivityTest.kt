@@ -35,7 +35,7 @@ class DiscoverySearchActivityTest {
         val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
         val search = toolbar.menu.findItem(R.id.action_search).actionView as SearchView
 
-        search.setQuery("SONGKRAN", false)
+        search.setQuery("KRATHONG", false)
         // The query waits out half a second without typing; the bundled list is read off the main thread.
         repeat(15) {
             Thread.sleep(200)
@@ -47,11 +47,11 @@ class DiscoverySearchActivityTest {
         list.layout(0, 0, 1080, 4000)
         assertEquals(2, list.adapter!!.itemCount) // the month header and the one match
         val row = list.getChildAt(1)
-        assertEquals("Songkran Festival on Khao San Road", row.findViewById<TextView>(R.id.text_view_title).text.toString())
+        assertEquals("Loy Krathong at Sukhothai Historical Park", row.findViewById<TextView>(R.id.text_view_title).text.toString())
         row.performClick()
         val details = shadowOf(activity).nextStartedActivity
         assertEquals(DiscoveryDetailsActivity::class.java.name, details.component!!.className)
-        assertTrue(details.getStringExtra("discoverySimplified")!!.contains("\"id\":\"1\""))
+        assertTrue(details.getStringExtra("discoverySimplified")!!.contains("\"id\":\"2\""))
     }
 
     @Test
