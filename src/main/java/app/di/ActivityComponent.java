@@ -21,7 +21,8 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
         app.discovery3.DiscoveryDetailsInjector, discovery2.Injectable, discovery.DiscoveryComponent, airport.AirportSearchActivityInjector.Component,
         com.velrobex.yunocalendar.revamp.ui.exhibition.ExhibitionDetailsInjector.Component,
         app.settings.CalendarSettingsCallback, almanac.AlmanacActivityInjection, app.account.jobs.ActionCallback,
-        app.registration.RegistrationInjector, app.verifyaccount.VerifyAccountEntryPoint, app.changepassword.ChangePasswordInjector {
+        app.registration.RegistrationInjector, app.verifyaccount.VerifyAccountEntryPoint, app.changepassword.ChangePasswordInjector,
+        app.loginemail.LoginEmailCallback {
     public final AppComponent appComponent;
     public final ActivityRetainedComponent activityRetainedComponent;
     public final Activity activity;
@@ -97,5 +98,10 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
     /** RegistrationActivity: its view model comes from the factory; nothing to inject (the PIN and change-password screens' inject() above likewise). */
     @Override
     public void injectMembers() {
+    }
+
+    /** LoginEmailActivity: its view model comes from the factory; nothing to inject. */
+    @Override
+    public void applyLoginEmailSettings() {
     }
 }

@@ -1,12 +1,16 @@
 package app.loginemail;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.velrobex.yunocalendar.revamp.ui.loginemail.Hilt_LoginEmailActivity;
 import com.velrobex.yunocalendar.revamp.ui.loginemail.LoginEmailActivity;
 
 /**
  * Runs the one-time setup of the login email activity.
  */
-public final class LoginEmailInjector implements d.b_2 {
+public final class LoginEmailInjector implements OnContextAvailableListener {
 
     public final Hilt_LoginEmailActivity activity;
 
@@ -15,7 +19,7 @@ public final class LoginEmailInjector implements d.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         // The flag is set first, so the callback runs at most once per activity instance.
         if (!this.activity.injected) {
             activity.injected = true;

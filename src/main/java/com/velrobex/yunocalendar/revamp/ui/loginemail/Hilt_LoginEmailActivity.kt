@@ -3,6 +3,7 @@ package com.velrobex.yunocalendar.revamp.ui.loginemail
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import app.databinding.LoginEmailBinding
+import app.loginemail.LoginEmailInjector
 import com.velrobex.yunocalendar.revamp.ui.photoviewpager.BaseActivity2
 import ui.base.BaseViewModel
 
@@ -11,6 +12,13 @@ import ui.base.BaseViewModel
  * manager, dialogs) under the names the screen uses; the binding gets the screen's view model.
  */
 abstract class Hilt_LoginEmailActivity : BaseActivity2<LoginEmailViewModel, LoginEmailBinding>() {
+
+    @JvmField
+    var injected = false
+
+    init {
+        addOnContextAvailableListener(LoginEmailInjector(this))
+    }
 
     abstract fun getLayoutResId(): Int
 
