@@ -23,7 +23,7 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
         app.settings.CalendarSettingsCallback, almanac.AlmanacActivityInjection, app.account.jobs.ActionCallback,
         app.solarterm.SolarTermsInjector,
         app.registration.RegistrationInjector, app.verifyaccount.VerifyAccountEntryPoint, app.changepassword.ChangePasswordInjector,
-        app.settings2.SettingsCallback {
+        app.settings2.SettingsCallback, app.loginemail.LoginEmailCallback {
     public final AppComponent appComponent;
     public final ActivityRetainedComponent activityRetainedComponent;
     public final Activity activity;
@@ -109,5 +109,10 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
     /** RegistrationActivity: its view model comes from the factory; nothing to inject (the PIN and change-password screens' inject() above likewise). */
     @Override
     public void injectMembers() {
+    }
+
+    /** LoginEmailActivity: its view model comes from the factory; nothing to inject. */
+    @Override
+    public void applyLoginEmailSettings() {
     }
 }
