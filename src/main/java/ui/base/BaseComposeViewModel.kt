@@ -15,6 +15,9 @@ abstract class BaseComposeViewModel<M : DataManager, N : BaseView>(
      */
     lateinit var view: N
 
+    /** Whether a view has been attached yet. */
+    fun hasView(): Boolean = this::view.isInitialized
+
     init {
         // Two boolean states are created here but not kept.
         mutableStateOf(false)

@@ -1,11 +1,12 @@
 package app.main.actions
 
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import com.velrobex.yunocalendar.revamp.ui.main.Main2ViewModel
 import com.velrobex.yunocalendar.revamp.ui.main.MainUiState
-import discover.DiscoverScreen
+import app.almanac.compose.DiscoverTabPage
 
 /**
  * Discover tab content.
@@ -14,20 +15,19 @@ import discover.DiscoverScreen
 internal fun DiscoverRouteContent(
     viewModel: Main2ViewModel,
 ) {
-    // Until the flows first emit, the screen gets the loading state with the loading flag false.
+    // Until the flow first emits, the screen gets the loading state.
     val state by viewModel.discoverState.collectAsState(initial = MainUiState.LoadingState)
-    val isLoading by viewModel.discoverLoading.collectAsState(initial = false)
 
-    // Arguments are positional, so their order must match DiscoverScreen's parameter order
+    // Arguments are positional, so their order must match DiscoverTabPage's parameter order
     // exactly.
-    DiscoverScreen(
+    DiscoverTabPage(
         state,
-        isLoading,
-        OpenSearchAction(viewModel),
+        isSystemInDarkTheme(),
+        { viewModel.navigator?.goToAllDiscoveries() },
         CategoryClickCallback(viewModel),
         FeaturedDiscoveryClickCallback(viewModel),
         DiscoverySimplifiedClickCallback(viewModel),
-        OpenSettingsAction(viewModel),
+        { viewModel.navigator?.showDiscoverVendorDialog() },
         ToggleSelectionModeAction(viewModel),
         NoOpAction(viewModel),
     )

@@ -130,6 +130,7 @@ class Main2Activity : BaseAuthIapAdsComposeActivity<Main2ViewModel>(), Main2Navi
         (generatedComponent() as app.di.ActivityComponent).appComponent.httpBasicAuthApiServiceProvider.get()
     }
 
+    @get:JvmName("main2ViewModel")
     private val viewModel: Main2ViewModel by viewModels()
 
     override fun getViewModel(): Main2ViewModel = viewModel

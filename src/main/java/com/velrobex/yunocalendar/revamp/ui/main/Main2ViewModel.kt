@@ -70,9 +70,9 @@ class Main2ViewModel @Inject constructor(
 
     var navigator: Main2Navigator? = null
 
-    /** The home page the view model reports to (the view of this model). */
+    /** The home page the view model reports to (the view of this model); null until one is attached. */
     val homePageView: HomePageView?
-        get() = view
+        get() = if (hasView()) view else null
 
     // Cached account settings
     var accountSettings: AccountSettings? = null

@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -14,6 +16,8 @@ import app.main.actions.YearsRouteContent
 import com.velrobex.yunocalendar.model.Region
 import com.velrobex.yunocalendar.revamp.data.model.CalvoRioItem
 import com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp.Interactive2Screen
+import com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp.Interactive2ViewModel
+import navigation.NavControllerNavigator
 import com.velrobex.yunocalendar.revamp.ui.notescompose.NotesScreen
 import app.calendar.agenda.TimedEventData
 import route.Screen
@@ -69,6 +73,7 @@ fun MainNavHost(
                 onRequestCalendarPermissionClick = onRequestCalendarPermissionClick,
                 onRegionTextClicked = onRegionTextClicked,
                 onBackClick = { navController.popBackStack() },
+                model = viewModel { Interactive2ViewModel(createSavedStateHandle(), navigator ?: NavControllerNavigator(), viewModel.dataManager) },
                 handler = viewModel.homePageView
             )
         }
@@ -80,7 +85,7 @@ fun MainNavHost(
             )
         }
         composable(Screen.Birthday.route) {
-            BirthdayCardContent(viewModel, navController)
+            BirthdayCardContent(viewModel, navController)()
         }
     }
 }
