@@ -1,0 +1,156 @@
+package com.velrobex.yunocalendar.revamp.ui.main
+
+import android.content.Intent
+import android.provider.CalendarContract
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelected
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.fragment.app.DialogFragment
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent
+import auth.data.AuthSessionHelper
+import birthday.BirthdayDateHelper
+import calendarprovider.CalendarContractProvider
+import com.velrobex.auth.YunoUser
+import com.velrobex.thailandcalendar.R
+import com.velrobex.yunocalendar.MyApplication
+import com.velrobex.yunocalendar.model.InstallationRecord
+import com.velrobex.yunocalendar.revamp.data.remote.model.UserProfile
+import com.velrobex.yunocalendar.revamp.ui.ScreenBindings
+import com.velrobex.yunocalendar.revamp.ui.splash.SplashActivity
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
+import databinding.DialogFragmentNotificationBinding
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+/** Home as a returning user reaches it: the launcher starts the splash screen, which opens home. */
+@RunWith(RobolectricTestRunner::class)
+class Main2ActivityTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val app = ApplicationProvider.getApplicationContext<MyApplication>()
+    private val dataManager by lazy { (app.generatedComponent() as AppComponent).dataManagerImplProvider.get() }
+
+    @Before
+    fun setUp() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.velrobex.thailandcalendar.androidx-startup")
+        Robolectric.setupContentProvider(CalendarContractProvider::class.java, CalendarContract.AUTHORITY)
+        runBlocking {
+            dataManager.saveUserProfile(UserProfile())
+            dataManager.saveInstallationRecord(InstallationRecord(installationId = "1", firstVersionNumber = 400, isFirstOpen = false))
+        }
+    }
+
+    /** Starts the app from its launcher intent and opens the screen the splash screen starts. */
+    private fun startHome(extras: Intent.() -> Unit = {}): ActivityScenario<Main2Activity> {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        var next: Intent? = null
+        for (i in 0 until 1000) {
+            ShadowLooper.idleMainLooper()
+            next = shadowOf(splash).nextStartedActivity ?: continue
+            break
+        }
+        assertEquals(Main2Activity::class.java.name, next!!.component!!.className)
+        return ActivityScenario.launch(next.apply(extras))
+    }
+
+    private fun monthName(calendar: Calendar) = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH)!!
+
+    private fun waitForText(text: String) = compose.waitUntil(30_000) {
+        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun homeShowsThisMonthWithItsHolidaysAndMovesToTheNextMonth() {
+        startHome()
+        val today = Calendar.getInstance()
+        val holidays = runBlocking { dataManager.getHolidays(dataManager.getCurrentRegion()) }
+            .filter { it.month == today[Calendar.MONTH] + 1 }.map { it.festLabels.first { l -> l.localeName == "en" }.title }
+        waitForText(holidays.first())
+        compose.onNode(hasText(monthName(today)) and isSelected()).assertExists()
+
+        compose.onNodeWithContentDescription("Navigate Right").performClick()
+        val next = (today.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, 1); add(Calendar.MONTH, 1) }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(monthName(next)) and isSelected()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(holidays.first()).assertDoesNotExist()
+    }
+
+    @Test
+    fun aPickedDateOpensItsMonthWithItsHoliday() {
+        val home = startHome()
+        compose.onNodeWithText(app.getString(R.string.go_to_date)).performClick()
+        compose.waitForIdle()
+        home.onActivity {
+            val picker = it.supportFragmentManager.findFragmentByTag("datePickerDialog") as DatePickerDialog
+            picker.onDayOfMonthSelected(2026, Calendar.DECEMBER, 10)
+            picker.requireView().findViewById<android.view.View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick()
+        }
+        waitForText("Constitution Day")
+        compose.onNodeWithText("2026").assertExists()
+    }
+
+    @Test
+    fun aRegionChangeReloadsTheMonth() {
+        runBlocking { dataManager.setRegion(com.velrobex.yunocalendar.model.Region.fromJson("{\"id\":9,\"regionKey\":\"OLD\"}")) }
+        val home = startHome()
+        compose.onNodeWithContentDescription(app.getString(R.string.select_region)).performClick()
+        compose.waitForIdle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(dialog.listView.getChildAt(0), 0, 0)
+        compose.waitUntil(30_000) { runBlocking { dataManager.getCurrentRegion() }.regionKey == "ALL" }
+        val today = Calendar.getInstance()
+        val holidays = runBlocking { dataManager.getHolidays(dataManager.getCurrentRegion()) }.filter { it.month == today[Calendar.MONTH] + 1 }.map { it.festLabels.first { l -> l.localeName == "en" }.title }
+        waitForText(holidays.first())
+        home.close()
+    }
+
+    @Test
+    fun theDrawerShowsTheAgeFromTheStoredBirthday() {
+        val thirtyYearsAgo = LocalDate.now().minusYears(30).atStartOfDay().toInstant(ZoneOffset.UTC)
+        BirthdayDateHelper.saveBirthday(app, Date.from(thirtyYearsAgo))
+        runBlocking {
+            AuthSessionHelper.authHelper!!.repository.cacheYunoUser(YunoUser("u1", displayName = "Anna", email = "anna@example.org"))
+            AuthSessionHelper.authHelper!!.repository.recordLoginTimestamp()
+        }
+        startHome()
+        compose.onNodeWithContentDescription(app.getString(R.string.tab_menu)).performClick()
+        waitForText("Age: 30 years")
+    }
+
+    @Test
+    fun aPushedAnnouncementShowsAsADialog() {
+        ScreenBindings.add(R.layout.dialog_fragment_notification) { c, v -> DialogFragmentNotificationBinding(c, v) }
+        val home = startHome {
+            putExtra("title", "Calendar 2027")
+            putExtra("body", "Next year's holidays are in")
+            putExtra("websiteUrl", "example.org/2027")
+        }
+        ShadowLooper.idleMainLooper()
+        home.onActivity {
+            val dialog = (it.supportFragmentManager.findFragmentByTag("NotificationDFrgmt") as DialogFragment).requireView()
+            assertEquals("Calendar 2027", dialog.findViewById<TextView>(R.id.title_text).text.toString())
+            assertEquals("Next year's holidays are in", dialog.findViewById<TextView>(R.id.message_text).text.toString())
+        }
+    }
+}
