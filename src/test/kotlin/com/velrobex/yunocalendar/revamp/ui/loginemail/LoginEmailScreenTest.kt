@@ -2,6 +2,7 @@ package com.velrobex.yunocalendar.revamp.ui.loginemail
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.app.ProgressDialog
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
@@ -66,7 +67,7 @@ class LoginEmailScreenTest {
     @Test
     fun aWrongPasswordShowsTheError() {
         val activity = logIn("wrong-password")
-        val dialog = waitFor { (ShadowAlertDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        val dialog = waitFor { (ShadowAlertDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && it !is ProgressDialog } }
         val message = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
         assertTrue(message, message.contains("The email or password is incorrect"))
         assertTrue(!activity.isFinishing)
