@@ -3,7 +3,7 @@ package discovery;
 import app.functions.ThrowingConsumer;
 import app.functions.ThrowingFunction;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Exposes one Function1 both as a consumer and as a function.

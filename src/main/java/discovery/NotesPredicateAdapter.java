@@ -3,7 +3,7 @@ package discovery;
 import app.functions.ThrowingConsumer;
 import app.functions.ThrowingPredicate;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class NotesPredicateAdapter implements ThrowingConsumer, ThrowingPredicate {
 

@@ -6,7 +6,8 @@ import app.calendar.year.CalendarYears
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import qz.n
+import app.main.continuation.HomePageView
+import kotlinx.coroutines.Dispatchers
 
 class BirthdayClickContinuation(private val scope: CoroutineScope, private val viewModel: BirthdayViewModel, private val birthday: Birthday) {
 
@@ -24,8 +25,8 @@ class BirthdayClickContinuation(private val scope: CoroutineScope, private val v
             set(Calendar.MONTH, date.monthValue - 1)
             set(Calendar.DAY_OF_MONTH, date.dayOfMonth)
         }
-        scope.launch(n.a) {
-            viewModel.view?.showDate(calendar[Calendar.YEAR], calendar[Calendar.MONTH] + 1, calendar[Calendar.DAY_OF_MONTH])
+        scope.launch(Dispatchers.Main) {
+            (viewModel.view as? HomePageView)?.showDate(calendar[Calendar.YEAR], calendar[Calendar.MONTH] + 1, calendar[Calendar.DAY_OF_MONTH])
             viewModel.view?.hideLoading()
         }
     }

@@ -1,13 +1,14 @@
 package app.birthday
 
-import c1.i_2
-import g0.p0_2
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.foundation.text.KeyboardActionScope
 import java.util.Calendar
-import o0.r1_2
+import androidx.compose.runtime.MutableState
 
-class BirthdayDateSubmitAction(private val state: i_2, private val onDateSelected: (Calendar) -> Unit, private val calendar: Calendar, private val textState: r1_2<String>) : (p0_2) -> Unit {
-    override fun invoke(scope: p0_2) {
-        state.e(6)
+class BirthdayDateSubmitAction(private val state: FocusManager, private val onDateSelected: (Calendar) -> Unit, private val calendar: Calendar, private val textState: MutableState<String>) : (KeyboardActionScope) -> Unit {
+    override fun invoke(scope: KeyboardActionScope) {
+        state.moveFocus(FocusDirection.Down)
         // A blank name drops the date; the step before runs either way.
         if (textState.value.isNotBlank()) {
             onDateSelected(calendar)

@@ -3,12 +3,14 @@ package app.birthday;
 import com.velrobex.yunocalendar.revamp.ui.birthday.BirthdayActivity;
 import com.velrobex.yunocalendar.revamp.ui.birthday.Hilt_BirthdayActivity;
 
-import injection.ActivityInjectionCallback;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the birthday activity through its generated component.
  */
-public final class BirthdayInjector implements ActivityInjectionCallback {
+public final class BirthdayInjector implements OnContextAvailableListener {
 
     public final Hilt_BirthdayActivity activity;
     
@@ -17,7 +19,7 @@ public final class BirthdayInjector implements ActivityInjectionCallback {
     }
 
     @Override
-    public final void inject() {
+    public final void onContextAvailable(Context context) {
         // Setting the flag first makes every later call do nothing.
         if (!activity.injected) {
             activity.injected = true;

@@ -7,7 +7,7 @@ import com.velrobex.calendardatamodel.model.birthday.Birthday
 import com.velrobex.thailandcalendar.R
 
 import app.calendar.year.CalendarDateUtils
-import app.cards.showActionDialog
+import app.cards.ActionDialog.showActionDialog
 import app.ui.home.UiText
 
 @Composable
@@ -20,19 +20,19 @@ fun ShowBirthdayOptions(
 	// The title is the birthday content followed by its date in parentheses, formatted with the
 	// localized pattern.
 	showActionDialog(
-		title = UiText.DynamicText(buildString {
+		title = UiText.DynamicString(buildString {
 			append(birthday.content)
-			append(CalendarDateUtils.parseDateKey(dateKey = birthday.dateKey)
+			append(CalendarDateUtils.getCalendarFromDateKey(birthday.dateKey)
 				?.let {
-					" (${CalendarDateUtils.formatDate(
-						localDate = it,
-						pattern = stringResource(id = R.string.date_format_pattern)
+					" (${CalendarDateUtils.format(
+						it,
+						stringResource(id = R.string.date_format_pattern)
 					)})"
 				}
 			)
 		}),
-		actions = listOf(UiText.ResourceText(R.string.common_edit), UiText.ResourceText(R.string.common_delete)),
-		onActionSelected = { actionIndex ->
+		actionLabels = listOf(UiText.ResourceText(R.string.common_edit), UiText.ResourceText(R.string.common_delete)),
+		onActionSelected = { actionIndex: Int ->
 			onDismissRequest()
 			when (actionIndex) {
 				// These indexes must follow the order of the actions list (edit, then delete). Any

@@ -16,6 +16,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.Icon
@@ -112,10 +113,11 @@ fun DatePickerDialog(
                                 .fillMaxWidth()
                                 .padding(8.dp),
                             text = titleState.value,
-                            onValueChange = {
-                                titleState.value = it
-                            },
+                            onValueChange = DateTextUpdater(titleState),
                             textStyle = TextStyle(color = contentColor),
+                            // Next moves on and, with a name typed, opens the date picker.
+                            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
+                            keyboardActions = KeyboardActions(onNext = BirthdayDateSubmitAction(focusManager, onSelectCalendarClicked, calendar, titleState)),
                             singleLine = true,
                         )
                         // Date

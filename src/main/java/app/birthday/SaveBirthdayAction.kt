@@ -1,9 +1,9 @@
 package app.birthday
 
 import java.util.Calendar
-import o0.r1_2
+import androidx.compose.runtime.MutableState
 
-class SaveBirthdayAction(private val onSave: (String, Calendar) -> Unit, private val calendar: Calendar, private val textState: r1_2<String>) : () -> Unit {
+class SaveBirthdayAction(private val onSave: (String, Calendar) -> Unit, private val calendar: Calendar, private val textState: MutableState<String>) : () -> Unit {
     /**
      * The text is read at call time, not when the action is built.
      */

@@ -17,6 +17,7 @@ import androidx.compose.material.darkColors
 import androidx.compose.material.lightColors
 import androidx.lifecycle.viewModelScope
 import app.birthday.DatePickerDialog
+import app.birthday.ShowBirthdayOptions
 import app.birthday.DeleteBirthdayClickAction
 import app.birthday.EditBirthdayContinuation
 import app.birthday.addBirthdayCoroutine
@@ -58,14 +59,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class BirthdayActivity : BaseAdsComposeActivity<BirthdayViewModel>() {
+class BirthdayActivity : Hilt_BirthdayActivity<BirthdayViewModel>() {
     private val birthdayViewModel: BirthdayViewModel by viewModels()
 
     override fun getViewModel(): BirthdayViewModel = birthdayViewModel
 
     @Composable
     override fun Content(viewModel: BaseComposeViewModel<*, *>) {
-        BirthdayScreen({ finishSafely() }, viewModel as BirthdayViewModel)
+        BirthdayScreen(ClearSearchAction(viewModel as BirthdayViewModel), viewModel)
     }
 
     override suspend fun loadItems(scope: CoroutineScope?): List<Job> {
@@ -181,14 +182,22 @@ fun BirthdayScreen(
     }
     val context = LocalContext.current
     viewModel.dataManager.locale
-    var showDatePeriod by remember {
+    val showDatePeriodState = remember {
         mutableStateOf(false)
     }
+    var showDatePeriod by showDatePeriodState
     var showBirthdayDialog by remember {
         mutableStateOf(false)
     }
     var editedBirthday by remember {
         mutableStateOf<Birthday?>(null)
+    }
+    // The birthday whose edit/delete options show.
+    var selectedBirthday by remember {
+        mutableStateOf<Birthday?>(null)
+    }
+    val nameState = remember {
+        mutableStateOf("")
     }
     var isFilterApplied by remember {
         mutableStateOf(false)
@@ -196,9 +205,10 @@ fun BirthdayScreen(
     var searchText2 by remember {
         mutableStateOf("")
     }
-    var birthdayDate by remember {
+    val birthdayDateState = remember {
         mutableStateOf(Calendar.getInstance())
     }
+    var birthdayDate by birthdayDateState
     // Starts one year before the current time, e.g. a call made in some year N yields the same
     // day in year N - 1.
     var datePeriod by remember {
@@ -208,12 +218,14 @@ fun BirthdayScreen(
             }
         )
     }
-    var searchMode by remember {
+    val searchModeState = remember {
         mutableStateOf(false)
     }
-    var searchText by remember {
+    var searchMode by searchModeState
+    val searchTextState = remember {
         mutableStateOf("")
     }
+    var searchText by searchTextState
     val lifecycleOwner = LocalLifecycleOwner.current
     // Keyed on the flow and lifecycle owner so the flowWithLifecycle wrapper is built once,
     // not on every recomposition; collection pauses while the lifecycle is below STARTED.
@@ -237,18 +249,9 @@ fun BirthdayScreen(
                 BirthdayScreenSearchBar(
                     query = searchText,
                     focusRequester = focusRequester,
-                    onClearSearchQueryPressed = {
-                        searchText = ""
-                        viewModel.updateSearchQuery(searchText)
-                    },
-                    onCancelSearchPressed = {
-                        searchText = ""
-                        searchMode = false
-                    },
-                    onQueryChanged = {
-                        searchText = it
-                        viewModel.updateSearchQuery(it)
-                    }
+                    onClearSearchQueryPressed = ClearSearchClickHandler(viewModel, searchTextState, searchModeState),
+                    onCancelSearchPressed = ClearInputAction(viewModel, searchTextState, searchModeState),
+                    onQueryChanged = SearchQueryChangeHandler(viewModel, searchTextState, searchModeState)
                 )
             }
             AnimatedVisibility(
@@ -258,16 +261,12 @@ fun BirthdayScreen(
             ) {
                 BirthdayScreenTopBar(
                     isReminderEnabled = isReminderEnabled,
+                    onBackPressed = onBackClick,
                     onEnableReminderSelected = {
                         viewModel.reminderNotificationEnabled(it)
                     },
-                    onFilterPressed = {
-                        searchText2 = ""
-                        showDatePeriod = true
-                    },
-                    onSearchPressed = {
-                        searchMode = true
-                    }
+                    onFilterPressed = ShowDialogAction(showDatePeriodState),
+                    onSearchPressed = ClearSearchAndShowAction(searchTextState, searchModeState)
                 )
             }
             BackHandler(enabled = searchMode) {
@@ -288,11 +287,7 @@ fun BirthdayScreen(
             BirthdayListLayout(
             uiState = uiState,
             onBack = onBackClick,
-            onItemEdit = {
-                editedBirthday = it
-                birthdayDate = it.toCalendar() ?: Calendar.getInstance()
-                showBirthdayDialog = true
-            },
+            onItemEdit = { selectedBirthday = it },
             onItemDelete = { DeleteBirthdayClickAction(viewModel, it).invoke() },
             onAdd = {
                 editedBirthday = null
@@ -306,7 +301,7 @@ fun BirthdayScreen(
             val edited = editedBirthday
             DatePickerDialog(
                 isNew = edited == null,
-                title = edited?.content ?: "",
+                title = if (edited == null) "" else nameState.value,
                 calendar = birthdayDate,
                 onSelectCalendarClicked = { pickDate(context, it) { picked -> birthdayDate = picked } },
                 onDismiss = { showBirthdayDialog = false },
@@ -317,11 +312,29 @@ fun BirthdayScreen(
                     if (edited == null) {
                         viewModel.viewModelScope.launch { viewModel.addBirthdayCoroutine(calendar, name) }
                     } else {
-                        viewModel.todayCalendar = edited.toCalendar() ?: calendar
-                        viewModel.pendingSearchText = edited.content
                         viewModel.viewModelScope.launch { EditBirthdayContinuation(viewModel, calendar, name).invoke() }
                     }
                 },
+            )
+        }
+        selectedBirthday?.let { birthday ->
+            ShowBirthdayOptions(
+                birthday,
+                // Edit: the name and date fill the dialog, and the old ones are kept for the save.
+                BirthdaySelectionHandler(
+                    { name, calendar ->
+                        viewModel.pendingSearchText = name
+                        viewModel.todayCalendar = calendar
+                    },
+                    {
+                        editedBirthday = it
+                        showBirthdayDialog = true
+                    },
+                    nameState,
+                    birthdayDateState,
+                ),
+                BirthdayClickForwarder { DeleteBirthdayClickAction(viewModel, it).invoke() },
+                { selectedBirthday = null },
             )
         }
         if (showDatePeriod) {

@@ -44,19 +44,21 @@ import java.time.LocalDate
 import java.time.Period
 import java.util.Locale
 
-/** The birthday screen's top bar: title, search, jump to a date, and the birthday reminder switch. */
+/** The birthday screen's top bar: back, title, search, jump to a date, and the birthday reminder switch. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BirthdayScreenTopBar(
     isReminderEnabled: Boolean,
+    onBackPressed: () -> Unit,
     onEnableReminderSelected: (Boolean) -> Unit,
     onFilterPressed: () -> Unit,
     onSearchPressed: () -> Unit,
 ) {
     TopAppBar(
         title = DialogComposables.birthdaysTitle,
+        navigationIcon = { IconButton(onClick = onBackPressed, content = DialogComposables.backButton) },
         actions = {
-            IconButton(onClick = onSearchPressed) { Icon(Icons.Default.Search, null) }
+            IconButton(onClick = onSearchPressed) { Icon(Icons.Default.Search, stringResource(R.string.common_search_hint)) }
             IconButton(onClick = onFilterPressed) { Icon(Icons.Default.DateRange, null) }
             IconButton(onClick = { onEnableReminderSelected(!isReminderEnabled) }) {
                 Icon(if (isReminderEnabled) Icons.Default.Notifications else Icons.Default.NotificationsOff, null)

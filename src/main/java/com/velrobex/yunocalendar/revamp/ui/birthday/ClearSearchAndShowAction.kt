@@ -1,10 +1,10 @@
 package com.velrobex.yunocalendar.revamp.ui.birthday
 
-import o0.r1_2
+import androidx.compose.runtime.MutableState
 
 class ClearSearchAndShowAction(
-    private val queryState: r1_2<String>,
-    private val searchModeState: r1_2<Boolean>
+    private val queryState: MutableState<String>,
+    private val searchModeState: MutableState<Boolean>
 ) : () -> Unit {
     operator override fun invoke() {
         // Clears the query before turning search mode on, so a search always starts from empty

@@ -1,9 +1,9 @@
 package com.velrobex.yunocalendar.revamp.ui.birthday
 
-import o0.r1_2
+import androidx.compose.runtime.MutableState
 
 class ShowDialogAction(
-    private val showDialogState: r1_2<Boolean>
+    private val showDialogState: MutableState<Boolean>
 ) : () -> Unit {
     operator override fun invoke() {
         // Only ever sets the state to true; this action never closes the dialog.

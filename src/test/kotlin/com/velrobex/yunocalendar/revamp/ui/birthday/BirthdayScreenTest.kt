@@ -12,7 +12,12 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import app.datamanager.DataManagerImpl
+import app.di.AppComponent
 import calendarprovider.CalendarContractProvider
+import com.velrobex.yunocalendar.MyApplication
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.Calendar
 
-/** The birthday screen as a user runs it: add a birthday from the empty list and see it listed with its age. */
+/** The birthday screen as a user runs it: add, edit, delete and search birthdays in its list. */
 @RunWith(RobolectricTestRunner::class)
 class BirthdayScreenTest {
 
@@ -63,6 +68,56 @@ class BirthdayScreenTest {
         assertTrue(shown.toString(), "Born in ${bornOn.get(Calendar.YEAR)}" in shown)
     }
 
+    @Test
+    fun birthdayEditedThroughItsOptionsThenDeleted() {
+        runBlocking { dataManager.addBirthday(date(1990, 3, 5), "Somchai") }
+        val screen = Robolectric.buildActivity(BirthdayActivity::class.java).setup().get().window.decorView
+        click(screen, "Somchai")
+        click(dialogWith { "Edit" in texts(it) }, "Edit")
+
+        // The edit dialog opens with the name filled in; the date stays.
+        val editor = dialogWith { root -> nodes(root).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Somchai" } }
+        nodes(editor).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Somchai Jaidee"))
+        click(editor, "Add")
+        waitUntil { "Somchai Jaidee" in texts(screen) && "Somchai" !in texts(screen) }
+        assertTrue(texts(screen).toString(), "Born in 1990" in texts(screen))
+
+        click(screen, "Somchai Jaidee")
+        click(dialogWith { "Delete" in texts(it) }, "Delete")
+        waitUntil { "No birthdays yet. Add the first one!" in texts(screen) }
+        assertTrue(runBlocking { dataManager.getAllBirthday() }.isEmpty())
+    }
+
+    @Test
+    fun searchShowsOnlyMatchingNamesUntilCleared() {
+        runBlocking {
+            dataManager.addBirthday(date(1990, 3, 5), "Somchai")
+            dataManager.addBirthday(date(1985, 7, 9), "Anong")
+        }
+        val screen = Robolectric.buildActivity(BirthdayActivity::class.java).setup().get().window.decorView
+        waitUntil { texts(screen).containsAll(listOf("Somchai", "Anong")) }
+
+        click(screen, "Search")
+        val field = waitFor { nodes(screen).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("som"))
+        waitUntil { "Somchai" in texts(screen) && "Anong" !in texts(screen) }
+
+        click(screen, "Close")
+        waitUntil { texts(screen).containsAll(listOf("Somchai", "Anong")) }
+    }
+
+    private val dataManager: DataManagerImpl by lazy {
+        (ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppComponent).dataManagerProvider.get()
+    }
+
+    private fun date(year: Int, month: Int, day: Int): Calendar =
+        Calendar.getInstance().apply { clear(); set(year, month - 1, day) }
+
+    /** The decor view of the showing dialog that matches. */
+    private fun dialogWith(matches: (View) -> Boolean): View =
+        waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && matches(it.window!!.decorView) }?.window?.decorView }
+
     private fun nodes(root: View): List<SemanticsNode> {
         val out = ArrayList<SemanticsNode>()
         fun collect(node: SemanticsNode) {
@@ -80,10 +135,13 @@ class BirthdayScreenTest {
     private fun texts(root: View): List<String> =
         nodes(root).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-    /** Clicks the clickable node around the text (the last one shown, e.g. the dialog's button over the list's). */
+    /** Clicks the clickable node around the text or icon label (the last one shown, e.g. the dialog's button over the list's). */
     private fun click(root: View, text: String) {
         var node: SemanticsNode? = waitFor {
-            nodes(root).lastOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            nodes(root).lastOrNull { n ->
+                n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+                    text in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+            }
         }
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
