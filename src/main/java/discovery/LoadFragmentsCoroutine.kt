@@ -1,15 +1,16 @@
 package discovery
 
+import app.datamanager.Status
 import com.google.android.gms.internal.ads.se0
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.data.remote.model.Category
 import com.velrobex.yunocalendar.revamp.ui.discoverylist.DiscoveryListViewModel
 
 suspend fun DiscoveryListViewModel.loadFragments() {
-    val apiResult = repository.fetchFeaturedDiscoveries(false)
-    // Status 1 is success. Any other status shows the exception and never calls showCategories.
-    if (apiResult.status == 1) {
-        val appVersion = repository.getAppVersion()
+    val apiResult = dataManager.fetchFeaturedDiscoveries(false)
+    // Any status but SUCCESS status shows the exception and never calls showCategories.
+    if (apiResult.status == Status.SUCCESS) {
+        val language = dataManager.getLanguage()
         val categories: ArrayList<Pair<Category, String>> = ArrayList()
         // This synthetic entry always comes first, so fetched categories start at index 1.
         val allCategory = Category(0, ArrayList(), ArrayList(), "", "00C249")
@@ -20,12 +21,12 @@ suspend fun DiscoveryListViewModel.loadFragments() {
             categories.add(
                 Pair(
                     category,
-                    se0.l(category, appVersion)
+                    se0.l(category, language)
                 )
             )
         }
         view?.showCategories(categories)
     } else {
-        showError(apiResult.exception)
+        handleError(apiResult.exception!!)
     }
 }

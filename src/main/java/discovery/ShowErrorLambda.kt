@@ -11,6 +11,6 @@ class ShowErrorLambda(
      * Every Throwable goes unchanged to the view model's error display.
      */
     override fun invoke(it: Throwable) {
-        viewModel.showError(it)
+        viewModel.handleError(it)
     }
 }

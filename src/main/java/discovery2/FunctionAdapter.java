@@ -5,7 +5,7 @@ import app.functions.ThrowingFunction;
 
 import com.velrobex.yunocalendar.revamp.ui.discoverysearch.DiscoverySearchActivity;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lets one Function1 serve as both a consumer and a function.

@@ -12,7 +12,7 @@ public final class DiscoveryItemHandler extends ItemViewHolder {
     public String title;
 
     public DiscoveryItemHandler(TextViewBinding binding2, String title2) {
-        super(binding2.e);
+        super(binding2.getRoot());
         this.binding = binding2;
         this.title = title2;
     }
@@ -22,6 +22,6 @@ public final class DiscoveryItemHandler extends ItemViewHolder {
         // Each bind wraps the item with the shared title. The item must be a DiscoverySimplified
         // or the cast throws.
         this.binding.setViewModel(new DataModel((DiscoverySimplified) item, this.title));
-        this.binding.q();
+        this.binding.executePendingBindings();
     }
 }

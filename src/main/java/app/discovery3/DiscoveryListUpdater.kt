@@ -11,7 +11,7 @@ internal class DiscoveryListUpdater(
 
     override fun invoke(list: List<DiscoverImage>) {
         // A missing view model makes this a no-op; clearing first means only the new items remain.
-        activity.getViewModel()?.imageList?.run {
+        activity.viewModel?.imageList?.run {
             clear()
             addAll(list)
         }

@@ -1,13 +1,13 @@
 package app.ui;
 
-import app.collections.ValuePair;
+import androidx.core.util.Pair;
 
 import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2;
 
 import java.util.Comparator;
 
 /**
- * kind 0 orders ValuePair spans. Any other value orders CalendarNotes2 by date.
+ * kind 0 orders Pair spans. Any other value orders CalendarNotes2 by date.
  */
 public final class OrderedComparator implements Comparator {
     public final int kind;
@@ -20,8 +20,8 @@ public final class OrderedComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (kind) {
             case 0:
-                ValuePair t1 = (ValuePair) obj;
-                ValuePair t2 = (ValuePair) obj2;
+                Pair t1 = (Pair) obj;
+                Pair t2 = (Pair) obj2;
                 // Sorts ascending by second minus first. For example, (2,5) has span 3, so it
                 // sorts before (1,10), which has span 9.
                 return (((Number) t1.second).intValue() - ((Number) t1.first).intValue()) - (((Number) t2.second).intValue() - ((Number) t2.first).intValue());

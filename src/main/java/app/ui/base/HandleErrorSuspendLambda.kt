@@ -1,8 +1,8 @@
 package app.ui.base
 
 /**
- * Errors only trigger a check on whether the ads cookie needs refreshing, with a null argument.
+ * Ends the signed-in session, the step handleError launches for session-ending errors.
  */
 suspend fun handleErrorSuspendLambda(viewModel: BaseAdsViewModel<BaseAdsView>) {
-  viewModel.dataManager.checkAdsCookieNeedRefresh(null)
+  viewModel.dataManager.clearUserSession()
 }

@@ -1,13 +1,14 @@
 package app.ui.theme
 
-import f0.f_2
-import m0.l3_2
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Shapes
+import androidx.compose.ui.unit.dp
 
 /**
- * Shared padding value, built once when the companion initializes.
+ * The app's material shapes (small and medium corners 4 dp, large square), built once when the companion initializes.
  */
 class Defaults {
     companion object {
-        val ContentPadding = l3_2(f_2.a(4f), f_2.a(4f), f_2.a(0f), 17)
+        val ContentPadding = Shapes(small = RoundedCornerShape(4.dp), medium = RoundedCornerShape(4.dp), large = RoundedCornerShape(0.dp))
     }
 }

@@ -1,15 +1,15 @@
 package app.ui.theme
 
-import o0.x0_2
+import androidx.compose.runtime.DisposableEffectResult
 
 /**
  * An empty disposable.
  */
-class EmptyDisposableResult : x0_2 {
+class EmptyDisposableResult : DisposableEffectResult {
     /**
      * Does nothing, so disposing the effect leaves the status bar colour as last set.
      */
-    override fun j() {
+    override fun dispose() {
     }
 
 }
