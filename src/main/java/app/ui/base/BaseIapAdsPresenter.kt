@@ -18,7 +18,11 @@ import io.ktor.client.features.HttpRequestTimeoutException
 import io.ktor.client.features.ServerResponseException
 import io.reactivex.exceptions.CompositeException
 import rx.SchedulerProvider
+import ads.AdsRepository
+import ads.adsSettingsDataStore
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -61,6 +65,20 @@ abstract class BaseIapAdsPresenter<N : ErrorView>(
                     shouldShowAds
                 }
             }
+    }
+
+    /** The purchase helper's latest ownership of each product, mirrored by the screen. */
+    val mutablePurchaseMap = MutableStateFlow<Map<String, Boolean>>(emptyMap())
+    val purchaseMap: StateFlow<Map<String, Boolean>> = mutablePurchaseMap
+
+    /**
+     * The purchase helper's verified ownership of each product. An owned remove-ads product turns
+     * the ads off for good (stored in the ads settings); anything else leaves the decision as it is.
+     */
+    open suspend fun updatePurchases(purchases: Map<String, Boolean>) {
+        if (purchases[getString(R.string.sku_remove_ads_id)] == true) {
+            AdsRepository(applicationContext.adsSettingsDataStore).setAdsDecision(AdsDecision.NO)
+        }
     }
 
     fun handleError(error: Throwable) {

@@ -7,13 +7,13 @@ import auth.data.AuthCallback
 import auth.data.AuthSessionHelper
 import com.velrobex.auth.YunoUser
 import com.velrobex.yunolibrary.ui.base.iap.BaseIapActivity
-import iapviewmodel.IapViewModel
+import app.ui.base.BaseIapAdsPresenter
 import kotlinx.coroutines.launch
 
 /**
  * IAP base that also tracks the signed-in user and calls onUserChanged when it changes.
  */
-abstract class BaseAuthIapActivity<T : ViewDataBinding, V : IapViewModel<*, *>> :
+abstract class BaseAuthIapActivity<T : ViewDataBinding, V : BaseIapAdsPresenter<*>> :
     BaseIapActivity<T, V>() {
 
     var user: YunoUser? = null

@@ -7,13 +7,13 @@ import auth.data.AuthCallback
 import auth.data.AuthSessionHelper
 import com.velrobex.auth.YunoUser
 import com.velrobex.yunolibrary.ui.base.iap.BaseIapAdsActivity
-import iapviewmodel.BasePresenter
+import app.ui.base.BaseIapAdsPresenter
 import kotlinx.coroutines.launch
 
 /**
  * IAP and ads base that tracks the signed-in user and notifies subclasses through onUserChanged.
  */
-abstract class BaseAuthIapAdsActivity<T : ViewDataBinding, V : BasePresenter<*, *>> :
+abstract class BaseAuthIapAdsActivity<T : ViewDataBinding, V : BaseIapAdsPresenter<*>> :
     BaseIapAdsActivity<T, V>() {
 
     var user: YunoUser? = null

@@ -4,28 +4,28 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import com.velrobex.yunolibrary.ui.base.BaseActivity
-import iapprovider.IapManagerProvider
-import iapviewmodel.IapViewModel
+import app.ui.base.BaseIapAdsPresenter
+import iap.IapHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-abstract class BaseIapActivity<T : ViewDataBinding, V : IapViewModel<*, *>> : BaseActivity<T, V>() {
+abstract class BaseIapActivity<T : ViewDataBinding, V : BaseIapAdsPresenter<*>> : BaseActivity<T, V>() {
 
     /**
      * Keeps every job started by super and adds one that feeds the product map into the view
      * model.
      */
-    override suspend fun collectFlows(scope: CoroutineScope): List<Job> {
+    override suspend fun fetchItems(scope: CoroutineScope): List<Job> {
 
         val items = ArrayList<Job>()
 
-        items.addAll(super.collectFlows(scope))
+        items.addAll(super.fetchItems(scope))
 
         items.add(
             scope.launch {
-                IapManagerProvider.getIapManager().productsFlow().collect(IapFlowCollector(this@BaseIapActivity))
+                IapHelper.getInstance()!!.purchasesMap.collect(IapFlowCollector(this@BaseIapActivity))
             }
         )
 
@@ -36,34 +36,32 @@ abstract class BaseIapActivity<T : ViewDataBinding, V : IapViewModel<*, *>> : Ba
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Attached only after super.onCreate has finished its setup.
-        IapManagerProvider.getIapManager().attach(this)
+        IapHelper.getInstance()!!.setActivity(this)
     }
 
 
-    private class IapFlowCollector<T : ViewDataBinding, V : IapViewModel<*, *>>(private val activity: BaseIapActivity<T, V>):
-        FlowCollector<Map<*, *>?> {
-        override suspend fun emit(value: Map<*, *>?) {
+    private class IapFlowCollector<T : ViewDataBinding, V : BaseIapAdsPresenter<*>>(private val activity: BaseIapActivity<T, V>):
+        FlowCollector<Map<String, Boolean>?> {
+        override suspend fun emit(value: Map<String, Boolean>?) {
             // A null product map is skipped, so the view model keeps its previous products.
-            activity.viewModel.setProducts(value ?: return)
+            activity.viewModel!!.updatePurchases(value ?: return)
         }
     }
 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // The IAP manager sees the result before super handles it.
-        IapManagerProvider.getIapManager().handleActivityResult()
         super.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onResume() {
         super.onResume()
         // Refreshes on every resume, not only the first.
-        IapManagerProvider.getIapManager().refresh(this, false)
+        IapHelper.getInstance()!!.onResume(this, false)
     }
 
     override fun onDestroy() {
-        // The IAP manager is released before super.onDestroy runs.
-        IapManagerProvider.getIapManager().onDestroy()
+        // The purchase helper is released before super.onDestroy runs.
+        IapHelper.getInstance()!!.onDestroy()
         super.onDestroy()
     }
 }

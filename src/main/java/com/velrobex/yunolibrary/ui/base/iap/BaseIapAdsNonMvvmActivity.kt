@@ -3,15 +3,15 @@ package com.velrobex.yunolibrary.ui.base.iap
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import a4.AdsProviderFactory
+import factory.AdsManagerFactory
 import logging.AppLogger
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunolibrary.ui.base.ads.BaseAdsNonMvvmActivity
-import d5.IapHelperProvider
+import iap.IapHelper
 import kotlinx.coroutines.launch
 import ads.AdsDecision
 import ads.AdsProvider
-import sn.PurchaseRecordCallback
+import iap.PurchaseResultCallback
 
 /**
  * this class don't use mvvm
@@ -27,10 +27,10 @@ abstract class BaseIapAdsNonMvvmActivity : BaseAdsNonMvvmActivity() {
      * With no view model to hold purchases, the record is queried on every post-resume, without
      * the empty-map gate.
      */
-    final override fun myBaseAdsPostResume() {
-        IapHelperProvider.getIapHelper().checkPurchaseRecord(this, skuRemoveAdsId!!, object : PurchaseRecordCallback {
-            override fun onPurchaseRecordRetrievedWithOrderId(orderId: String?, isPurchased: Boolean) {
-                AppLogger.info("onPurchaseRecordRetrieved skuRemoveAds: " + isPurchased + "   orderId: " + orderId)
+    final override fun onAdsResumed() {
+        IapHelper.getInstance()!!.checkPurchaseRecord(this, skuRemoveAdsId!!, object : PurchaseResultCallback {
+            override fun onSuccess(purchaseToken: String?, inAppPurchaseData: String?, isPurchased: Boolean) {
+                AppLogger.info("onPurchaseRecordRetrieved skuRemoveAds: " + isPurchased + "   purchaseToken: " + purchaseToken)
                 // lifecycleScope cancels this handling if the activity is destroyed first.
                 this@BaseIapAdsNonMvvmActivity.lifecycleScope.launch {
                     // The third argument is always the negation of isPurchased.
@@ -38,46 +38,45 @@ abstract class BaseIapAdsNonMvvmActivity : BaseAdsNonMvvmActivity() {
                 }
             }
 
-            override fun onPurchaseRecordRetrieved(orderId: String?, purchaseToken: String?, isPurchased: Boolean) {
+            override fun onResult(purchaseToken: String?, isPurchased: Boolean) {
                 AppLogger.info("onPurchaseRecordRetrieved skuRemoveAds: " + isPurchased)
                 this@BaseIapAdsNonMvvmActivity.lifecycleScope.launch {
                     handlePurchaseRetrieved(this@BaseIapAdsNonMvvmActivity, isPurchased, !isPurchased)
                 }
             }
 
-            override fun onPurchaseRecordCheckFailed(t: Throwable) {
+            override fun onError(t: Throwable) {
                 AppLogger.error("onPurchaseRecordCheckFailed skuRemoveAds: " + t)
                 this@BaseIapAdsNonMvvmActivity.lifecycleScope.launch {
                     // A failed check resets the decision to DUNNO. Ads are then prepared and
                     // requested with YES, so failure falls back to showing ads.
-                    adsManager.getRepository().setDecision(AdsDecision.DUNNO)
-                    val manager = adsManager
+                    getAdsManager().getRepository().setAdsDecision(AdsDecision.DUNNO)
+                    val manager = getAdsManager()
                     prepareAds()
                     manager.checkShouldShowAds(AdsDecision.YES, this@BaseIapAdsNonMvvmActivity, false)
                 }
             }
-        })
+        }, false)
     }
 
     final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        IapHelperProvider.getIapHelper().handleActivityResult()
         super.onActivityResult(requestCode, resultCode, data)
     }
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         skuRemoveAdsId = getString(R.string.sku_remove_ads_id)
-        IapHelperProvider.getIapHelper().register(this)
+        IapHelper.getInstance()!!.setActivity(this)
     }
 
     final override fun onDestroy() {
-        IapHelperProvider.getIapHelper().onDestroy()
+        IapHelper.getInstance()!!.onDestroy()
         super.onDestroy()
     }
 
     final override fun onResume() {
         super.onResume()
-        IapHelperProvider.getIapHelper().onResumeCheck(this, false)
+        IapHelper.getInstance()!!.onResume(this, false)
     }
 
     final override fun onStop() {
@@ -85,11 +84,11 @@ abstract class BaseIapAdsNonMvvmActivity : BaseAdsNonMvvmActivity() {
     }
 
     private var iapViewModel: AdsProvider<*, *>? = null
-    final override val adsManager: AdsProvider<*, *>
-        get() = run {
+    final override fun getAdsManager(): AdsProvider<*, *> =
+        run {
             // Created on first access and reused afterwards.
             if (iapViewModel == null) {
-                iapViewModel = AdsProviderFactory.create()
+                iapViewModel = AdsManagerFactory.create()
             }
             iapViewModel!!
         }
