@@ -1,7 +1,6 @@
 package auth
 
 import auth.data.AuthCallback
-import iap.IapAdsComposeViewModel
 import com.velrobex.auth.YunoUser
 import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
 import com.velrobex.yunolibrary.ui.base.auth.BaseAuthIapAdsComposeActivity
@@ -14,7 +13,7 @@ class BaseAuthIapAdsComposeLoginCallback(
     /**
      * The cast runs at construction; only the class is checked there, not the type argument.
      */
-    private val activity = activity as BaseAuthIapAdsComposeActivity<IapAdsComposeViewModel<*, *>>
+    private val activity = activity as BaseAuthIapAdsComposeActivity<*>
 
     override fun onError(message: String) {
         callback?.onError(message)

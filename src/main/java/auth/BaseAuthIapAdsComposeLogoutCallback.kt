@@ -1,11 +1,10 @@
 package auth
 
 import auth.data.SignOutCallback
-import iap.IapAdsComposeViewModel
 import com.velrobex.yunolibrary.ui.base.auth.BaseAuthIapAdsComposeActivity
 
 class BaseAuthIapAdsComposeLogoutCallback(
-    private val activity: BaseAuthIapAdsComposeActivity<IapAdsComposeViewModel<*, *>>,
+    private val activity: BaseAuthIapAdsComposeActivity<*>,
     private val callback: SignOutCallback?
 ) : SignOutCallback  {
     /**

@@ -1,11 +1,10 @@
 package auth
 
 import auth.data.AuthSessionHelper
-import iap.IapAdsComposeViewModel
 import com.velrobex.yunolibrary.ui.base.auth.BaseAuthIapAdsComposeActivity
 
 class BaseAuthIapAdsComposePostCreateCoroutine(
-    private val activity: BaseAuthIapAdsComposeActivity<IapAdsComposeViewModel<*, *>>
+    private val activity: BaseAuthIapAdsComposeActivity<*>
 ) {
     /**
      * Checks the session without a progress dialog; success updates the activity's user, errors

@@ -1,12 +1,11 @@
 package auth
 
 import auth.data.AuthCallback
-import iap.IapAdsComposeViewModel
 import com.velrobex.auth.YunoUser
 import com.velrobex.yunolibrary.ui.base.auth.BaseAuthIapAdsComposeActivity
 
 class BaseAuthIapAdsComposeUserCallback(
-    private val activity: BaseAuthIapAdsComposeActivity<IapAdsComposeViewModel<*, *>>
+    private val activity: BaseAuthIapAdsComposeActivity<*>
 ) : AuthCallback {
     override fun onSuccess(user: YunoUser) {
         // Acts only when hash codes differ; with no stored user the null never equals one, so it

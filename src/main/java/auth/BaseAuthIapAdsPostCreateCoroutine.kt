@@ -1,12 +1,10 @@
 package auth
 
-import androidx.databinding.ViewDataBinding
 import auth.data.AuthSessionHelper
-import iap.BasePresenter
 import com.velrobex.yunolibrary.ui.base.auth.BaseAuthIapAdsActivity
 
 class BaseAuthIapAdsPostCreateCoroutine(
-    private val activity: BaseAuthIapAdsActivity<ViewDataBinding, BasePresenter<*, *>>
+    private val activity: BaseAuthIapAdsActivity<*, *>
 ) {
     /**
      * Checks the session without a progress dialog; success updates the activity's user, errors

@@ -1,13 +1,11 @@
 package auth
 
-import androidx.databinding.ViewDataBinding
 import auth.data.AuthCallback
-import iap.BasePresenter
 import com.velrobex.auth.YunoUser
 import com.velrobex.yunolibrary.ui.base.auth.BaseAuthIapAdsActivity
 
 class BaseAuthIapAdsUserCallback(
-    private val activity: BaseAuthIapAdsActivity<ViewDataBinding, BasePresenter<*, *>>
+    private val activity: BaseAuthIapAdsActivity<*, *>
 ) : AuthCallback {
     override fun onSuccess(user: YunoUser) {
         // Acts only when hash codes differ; with no stored user the null never equals one, so it

@@ -1,12 +1,10 @@
 package auth
 
-import androidx.databinding.ViewDataBinding
 import auth.data.AuthSessionHelper
-import iap.IapViewModel
 import com.velrobex.yunolibrary.ui.base.auth.BaseAuthIapActivity
 
 class BaseAuthIapPostCreateCoroutine(
-    private val activity: BaseAuthIapActivity<ViewDataBinding, IapViewModel<*, *>>
+    private val activity: BaseAuthIapActivity<*, *>
 ) {
     /**
      * Checks the session without a progress dialog; success updates the activity's user, errors

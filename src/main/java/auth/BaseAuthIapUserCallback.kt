@@ -1,13 +1,11 @@
 package auth
 
-import androidx.databinding.ViewDataBinding
 import auth.data.AuthCallback
-import iap.IapViewModel
 import com.velrobex.auth.YunoUser
 import com.velrobex.yunolibrary.ui.base.auth.BaseAuthIapActivity
 
 class BaseAuthIapUserCallback(
-    private val activity: BaseAuthIapActivity<ViewDataBinding, IapViewModel<*, *>>
+    private val activity: BaseAuthIapActivity<*, *>
 ) : AuthCallback {
     override fun onSuccess(user: YunoUser) {
         // Acts only when hash codes differ; with no stored user the null never equals one, so it
