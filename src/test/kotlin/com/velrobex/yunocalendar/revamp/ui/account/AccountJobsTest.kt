@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
+import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.TestListenableWorkerBuilder
 import com.velrobex.yunocalendar.job.SyncCalendarNotesAndBirthdayWorker
@@ -197,6 +198,8 @@ class AccountJobsTest {
         val date = Calendar.getInstance().apply { set(2026, Calendar.DECEMBER, 20) }
         runBlocking {
             dataManager.login("dao@example.com", "secret12")
+            // The sync that the login enqueues runs apart; it must end before the "fresh install".
+            waitUntil { syncAfterLoginEnded() }
             dataManager.saveCalendarNotesRoom(date, "Dentist 10:00", false)
             dataManager.insertNotesUploadCache(listOf(CalendarNotesUploadCacheRoom("20261220", "Dentist 10:00")))
             TestListenableWorkerBuilder.from(context, SyncCalendarNotesAndBirthdayWorker::class.java)
@@ -212,6 +215,9 @@ class AccountJobsTest {
             assertEquals("Dentist 10:00", dataManager.getCalendarNotesRoom(date)?.notes)
         }
     }
+
+    private fun syncAfterLoginEnded() = WorkManager.getInstance(context)
+        .getWorkInfosForUniqueWork("SyncCalendarNotesAndBirthdayWorker").get().all { it.state.isFinished }
 
     private suspend fun waitUntil(condition: suspend () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
