@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseIapAdsPresenter
 import app.ui.base.NoRetainFragment
-import app.ui.base.OnResumeAdsCheckCoroutine
+import app.ui.base.handleOnResumeAdsCheck
 import com.google.gson.JsonSyntaxException
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.data.remote.MyClientRequestException
@@ -21,7 +21,7 @@ import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
 import com.velrobex.yunolibrary.ui.base.auth.BaseAuthIapAdsActivity
 import io.ktor.client.features.ServerResponseException
 import kotlinx.coroutines.launch
-import locale.LocaleHelper
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import logging.AppLogger
 import reporting.ErrorReporter
 import com.google.gson.Gson
@@ -33,11 +33,11 @@ abstract class YunoCalendarIapAdsBaseActivity<T : ViewDataBinding, V : BaseIapAd
     val mainActivityClass: Class<*> = Main2Activity::class.java
 
     /**
-     * Every context this activity runs in is wrapped by LocaleHelper, so resources resolve in the
-     * app's chosen locale.
+     * Every context this activity runs in is wrapped by ViewPump; the stored locale is applied in
+     * onCreate.
      */
     final override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(LocaleHelper.wrap(newBase))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
     /**
@@ -83,8 +83,8 @@ abstract class YunoCalendarIapAdsBaseActivity<T : ViewDataBinding, V : BaseIapAd
                                 val (errorCode, _, errorMessage) = jsonObj
                                 super.handleError(
                                     MyClientRequestException(
-                                        statusCode = errorCode,
-                                        errorMessageString = errorMessage
+                                        code = errorCode,
+                                        message = errorMessage
                                     )
                                 )
                                 return
@@ -150,7 +150,7 @@ abstract class YunoCalendarIapAdsBaseActivity<T : ViewDataBinding, V : BaseIapAd
         }
 
         // Apply the stored locale
-        val dm = viewModel.dataManager
+        val dm = viewModel!!.dataManager
         // The stored locale is applied only when there is a logged-in session, meaning a non-blank
         // access token.
         if (!dm.getAccessToken().isNullOrBlank()) {
@@ -163,16 +163,16 @@ abstract class YunoCalendarIapAdsBaseActivity<T : ViewDataBinding, V : BaseIapAd
 
     final override fun onPause() {
         // This unregisters before super.onPause(), while the activity is still fully resumed.
-        DateFormatHelper.unregister(this)
+        DateFormatHelper.clear(this)
         super.onPause()
     }
 
     final override fun onResume() {
         super.onResume()
-        val vm = viewModel
+        val vm = viewModel!!
         // Running this in viewModelScope ties the ads check to the view model's life, not the
         // activity's.
-        vm.viewModelScope.launch(block = OnResumeAdsCheckCoroutine(vm, null))
+        vm.viewModelScope.launch { vm.handleOnResumeAdsCheck() }
     }
 
     final override fun onAdsResume() {
