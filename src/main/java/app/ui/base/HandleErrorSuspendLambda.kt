@@ -1,8 +1,8 @@
 package app.ui.base
 
 /**
- * Ends the signed-in session, the step handleError launches for session-ending errors.
+ * Errors only trigger a check on whether the ads cookie needs refreshing, with a null argument.
  */
 suspend fun handleErrorSuspendLambda(viewModel: BaseAdsViewModel<BaseAdsView>) {
-  viewModel.dataManager.clearUserSession()
+  viewModel.dataManager.checkAdsCookieNeedRefresh(null)
 }
