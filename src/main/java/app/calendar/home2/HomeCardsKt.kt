@@ -67,7 +67,8 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 
-import com.google.android.gms.internal.ads.qa0
+import androidx.compose.material.icons.filled.Cake
+import androidx.compose.material.icons.filled.Share
 import com.velrobex.calendar2u.data.model.NcCalendarEvent
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2
@@ -76,16 +77,16 @@ import com.velrobex.yunocalendar.revamp.data.model.CalvoRioItem
 import app.birthday.BirthdayListItem
 import app.calendar.CalendarHelper
 import app.calendar.year.CalendarDateUtils
-import app.almanac.compose.parseHexColor
-import app.cards.IconifyIcon
-import app.cards.InfoCard
+import iconify.MdiIcon as IconifyIcon
+import app.appcards.InfoListItemCard
 import app.ui.home.UiText
 import app.ui.theme.AppColors
-import app.ui.theme.defaultButtonElevation
+import dimens.defaultButtonElevation
 import app.ui.theme.defaultCardElevation
 import calendar.cell.AutoSizeText
 import calendar.cell.FontSizeRange
 
+import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
@@ -245,21 +246,17 @@ fun BirthdayCard(
 
   val cakeColor = colorResource(id = R.color.birthday_color)
 
-  val title = UiText.DynamicText(birthdayListItem.birthday.content)
+  val title = UiText.DynamicString(birthdayListItem.birthday.content)
 
   // If the date key fails to parse, this falls back to the current time, so the card shows today's
   // month and day instead of failing.
-  val dateCalendar = CalendarDateUtils.parseDateKey(
+  val dateCalendar = CalendarDateUtils.getCalendarFromDateKey(
     birthdayListItem.birthday.dateKey,
   ) ?: Calendar.getInstance()
 
-  val dateStr = CalendarDateUtils.formatDate(
-    dateCalendar,
-    "MMM d",
-    locale,
-  )
+  val dateStr = SimpleDateFormat("MMM d", locale).format(dateCalendar.time)
 
-  val dateText = UiText.DynamicText(dateStr)
+  val dateText = UiText.DynamicString(dateStr)
 
   val daysToGo = birthdayListItem.daysToGo
 
@@ -277,23 +274,16 @@ fun BirthdayCard(
     }
   }
 
-  val daysToGoUiText = UiText.DynamicText(daysToGoText)
-  InfoCard(
-    modifier,
-    cardElevation,
-    cardColors,
-    cardShape,
-    elevation,
-    onItemClick,
-    null,
-    null,
-    null,
-    qa0.g(),
-    cakeColor,
-    null,
-    title,
-    dateText,
-    daysToGoUiText,
+  val daysToGoUiText = UiText.DynamicString(daysToGoText)
+  InfoListItemCard(
+    modifier = modifier,
+    cardViewOnClickListener = onItemClick,
+    imageResId = null,
+    imageUrl = null,
+    imageVector = Icons.Filled.Cake,
+    imageResIdBackgroundColor = cakeColor,
+    title = title,
+    desc = UiText.DynamicString("$dateStr · $daysToGoText"),
   )
 }
 
@@ -750,11 +740,11 @@ fun CalendarNoteItem(
     ) {
       val (dateRef, contentRef) = createRefs()
       // As with birthdays, an unparseable date key shows today's month and day.
-      val dateCalendar = CalendarDateUtils.parseDateKey(
+      val dateCalendar = CalendarDateUtils.getCalendarFromDateKey(
         calendarNotes2.dateKey,
       ) ?: Calendar.getInstance()
       Text(
-        text = CalendarDateUtils.formatDate(dateCalendar, "MMM d", locale),
+        text = SimpleDateFormat("MMM d", locale).format(dateCalendar.time),
         modifier = Modifier.constrainAs(dateRef) {
           top.linkTo(parent.top)
           start.linkTo(parent.start)
@@ -764,7 +754,7 @@ fun CalendarNoteItem(
       )
       // The content sits 4dp under the date. A null content shows as empty text.
       Text(
-        text = calendarNotes2.content.orEmpty(),
+        text = calendarNotes2.notes,
         modifier = Modifier.constrainAs(contentRef) {
           top.linkTo(dateRef.bottom, margin = 4.dp)
           start.linkTo(parent.start)
@@ -905,7 +895,7 @@ fun IconTextButton(
     // The 24dp icon with 12dp padding on every side forms a 48dp box, anchored to the start edge
     // and centred vertically.
     Icon(
-      imageVector = CalendarHelper.getShareIcon(),
+      imageVector = Icons.Filled.Share,
       contentDescription = null,
       modifier = Modifier
         .padding(12.dp)
@@ -914,7 +904,7 @@ fun IconTextButton(
           start.linkTo(parent.start)
           centerVerticallyTo(parent)
         },
-      tint = AppColors.headerTextColor,
+      tint = colorResource(id = R.color.white),
     )
 
     // The text starts at the icon's end (48dp), and its own 16dp padding comes after constrainAs,
@@ -929,8 +919,7 @@ fun IconTextButton(
         .padding(16.dp),
       title,
       FontSizeRange(4.sp, 14.sp, 0.5.sp),
-      AppColors.headerTextColor,
-      overflow = TextOverflow.Ellipsis,
+      colorResource(id = R.color.white),
       maxLines = 1,
     )
   }
@@ -1065,7 +1054,7 @@ fun IconifiedLabelButton(
     IconifyIcon(
       Modifier
         .size(50.dp)
-        .border(1.dp, parseHexColor("be888888"), spacing12)
+        .border(1.dp, Color(android.graphics.Color.parseColor("#be888888")), spacing12)
         .clip(spacing12)
         .clickable(
           onClick = { onClick() },
@@ -1095,7 +1084,7 @@ fun IconifiedLabelButton(
 
 @Composable
 fun QuickAccessRow(
-  quickAccessList: List<QuickAccessItem>,
+  quickAccessList: List<QuickAccess>,
   onClick: (QuickAccessType) -> Unit,
 ) {
   Column(

@@ -31,7 +31,6 @@ interface HomePageView : BaseAdsView, BaseAdsComposeView {
     fun onOptionsClicked()
     fun onBackPressed()
     fun onSettingsClicked()
-    fun onStart()
     fun onResume4()
     fun onClose()
     fun onNoteClicked(notes: CalendarNotes2)

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
 suspend fun Main2ViewModel.subscribeReminderTopic() {
     val context = dataManager.context
     val reminderSettingsPreferences = dataManager.loadUserSettings()
-    val timeReminderFcm = reminderSettingsPreferences.reminderTime
+    val timeReminderFcm = reminderSettingsPreferences.reminderHour
     val lastSubscribedReminderFcmTopic: String =
         PreferenceUtils.getString(context, "LastSubscribedReminderFcmTopicNameData")
 
@@ -42,7 +42,7 @@ suspend fun Main2ViewModel.subscribeReminderTopic() {
                 lastSubscribedReminderFcmTopic, ignoreCase = true
             ))
     if (shouldSubscribeNewTopic) {
-        val data: MutableMap<String, String> = HashMap()
+        val data: MutableMap<String, Any> = HashMap()
         data["topic"] = reminderFcmTopic
         // Empty when nothing was stored, so the worker gets no previous topic.
         data["prev_topic"] = lastSubscribedReminderFcmTopic

@@ -122,9 +122,10 @@ import app.theme.ThemeManager
 import logging.AppLogger
 import reporting.ErrorReporter
 import app.calendar.agenda.BirthdayEventData
+import app.main.continuation.HomePageView
 
 @AndroidEntryPoint
-class Main2Activity : BaseAuthIapAdsComposeActivity<Main2ViewModel>(), Main2Navigator {
+class Main2Activity : BaseAuthIapAdsComposeActivity<Main2ViewModel>(), Main2Navigator, HomePageView {
 
     val navControllerNavigator: NavControllerNavigator by lazy {
         (generatedComponent() as app.di.ActivityComponent).appComponent.httpBasicAuthApiServiceProvider.get()
@@ -360,6 +361,7 @@ class Main2Activity : BaseAuthIapAdsComposeActivity<Main2ViewModel>(), Main2Navi
         // The navigator is set before the update checks at the end of onCreate run, so their
         // callbacks reach this activity.
         viewModel.navigator = this
+        viewModel.view = this
         zq0.c(this, "Home Screen")
         // Each handled message is removed from the launch intent, so recreating the activity with
         // the same intent does not repeat the redirect.
@@ -1319,6 +1321,106 @@ class Main2Activity : BaseAuthIapAdsComposeActivity<Main2ViewModel>(), Main2Navi
             viewModel.updateDrawerHeader(null)
         }
     }
+
+    override fun showMessageRes(messageRes: Int) = showMessage(messageRes)
+
+    override fun dismissScreen() = finishSafely()
+
+    override fun onShowError() = showMessageRes(R.string.error_occurred)
+
+    override fun onDataLoaded() = restartActivity()
+
+    override fun onRefresh() = PermissionUtil.requestCalendarPermission(this, RefreshListener(viewModel))
+
+    override fun runWithPermission(onGranted: () -> Unit) = performActionAfterAds(onGranted)
+
+    override fun onPermissionDenied2() {}
+
+    override fun onCalendarRefreshed() {}
+
+    override fun onBannerDismissed() = goToBirthdayScreen()
+
+    /** Opens the notes at today's date. */
+    override fun onAddEventClicked() {
+        val today = Calendar.getInstance()
+        navControllerNavigator.navController?.navigate(
+            NavRoute.NotesRoute.route + "/${today[Calendar.YEAR]}/" + SimpleDateFormat("yyyyMMdd", Locale.US).format(today.time),
+            NotesNavOptions
+        )
+    }
+
+    override fun onOptionsClicked() = goToCalendarEventsScreen()
+
+    override fun onSettingsClicked() = goToSettingsScreen()
+
+    override fun onResume4() = goToSettingsScreen()
+
+    override fun onClose() = finish()
+
+    override fun onNoteClicked(notes: CalendarNotes2) = goToNotesScreen(notes)
+
+    override fun onEventClicked(event: NcCalendarEvent) = goToEvent(event)
+
+    override fun onCalvoRioClicked(calvoRio: CalvoRioItem) = goToHolidayScreen(calvoRio)
+
+    override fun showDate(year: Int, month1Based: Int, day: Int) = goToDate(year, month1Based, day)
+
+    override fun onNotificationPermissionGranted() = goToHolidayScreen()
+
+    override fun onSetupReminderClicked() = goToReminderSettingsScreen()
+
+    override fun onSetupReminderDismissed() {}
+
+    override fun onRamadanBannerClicked() = showAzanDialog()
+
+    override fun onRamadanScheduleClicked() = showAzanDialog()
+
+    override fun onGenericPrintClicked() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.app_print_website)))
+        if (intent.resolveActivity(packageManager) != null) startActivity(intent)
+        else startActivity(Intent(this, WebViewActivity::class.java).putExtra("urlKey", getString(R.string.app_print_website)))
+    }
+
+    override fun onDiscoverBannerClicked() = goToAllDiscoveries()
+
+    override fun onLocaleSelected(position: Int, locale: Locale) {}
+
+    override fun onFeaturedDiscoveryClicked(discovery: FeaturedDiscovery) = goToFeaturedDiscovery(discovery)
+
+    override fun onDiscoveryDismissed(discovery: DiscoverySimplified) = onDiscoveryClicked(discovery)
+
+    override fun onLoadMore() {}
+
+    override fun onDiscoverMoreClicked() = goToAllDiscoveries()
+
+    override fun onRegionSelected(region: Region) = onRegionTextClicked(region)
+
+    override fun onGalleryItemClicked(galleryItem: GalleryItem) = goToRegionAdditionalInfoGalleryViewerScreen(galleryItem)
+
+    override fun onCategorySelected(category: Category) = goToDiscoveryList(category)
+
+    override fun onShowCalendar() = handleOnCalendarShowTodayHomeScreen()
+
+    override fun onAppUpdateClicked() = rateApp()
+
+    override fun onDataUpdateClicked() = goToLandingPage()
+
+    override fun onAppUpdateDismissed() {}
+
+    override fun onReferralClicked() = goToReferralScreen()
+
+    override fun onNotificationPromptClicked() = requestNotificationPermission()
+
+    override fun onDismissPrompt() = showRatingDialogIfNeeded()
+
+    override fun onRegionInfoClicked(regionAdditionalInfo: RegionAdditionalInfo) = goToRegionAdditionalInfoRegionPicker(regionAdditionalInfo)
+
+    override fun onPrintBannerClicked() = onGenericPrintClicked()
+
+    /** Opens the duration calculator with weeks starting on firstDayOfWeek. */
+    override fun onMonthSelected(month: Int) = goToCalculateDurationScreen(month)
+
+    override fun onLoadingStarted() = goToEventsTab()
 
     override fun onDrawerOpened() {
 

@@ -55,10 +55,15 @@ import navigation.NavControllerNavigator
 import app.datepicker.formatBirthdayDate
 import prefs.PreferenceHelper
 import app.main.actions.NavigationRoute
+import app.main.continuation.subscribeReminderTopic
 import java.net.ConnectException
 import java.net.UnknownHostException
 import java.util.Calendar
 import java.util.Date
+import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2
+import kotlinx.coroutines.flow.map
+import java.util.Locale
+import java.text.SimpleDateFormat
 
 @HiltViewModel
 class Main2ViewModel @Inject constructor(
@@ -98,6 +103,22 @@ class Main2ViewModel @Inject constructor(
     val calendarsState = _calendarsRefreshed.asStateFlow()
         .flatMapLatest { dataManager.observeCalendars(isCalendarPermissionGranted) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, Pair(null, DataResult.loading()))
+
+    /** The upcoming-notes card: whether it shows, and the next eight notes from today. */
+    val upcomingNotes = dataManager.getAccountSettingsFlow().map { UpcomingNotesVisibilityMapper()(it) }
+        .combine(dataManager.observeCalendarNotes("")) { show, notes ->
+            val todayKey = SimpleDateFormat("yyyyMMdd", Locale.US).format(Date())
+            Pair<Boolean?, List<CalendarNotes2>>(show, notes.filter { it.dateKey >= todayKey }.sortedBy { it.dateKey }.take(8))
+        }
+
+    /** The upcoming-birthdays card: whether it shows, and the eight nearest birthdays. */
+    val upcomingBirthdays = dataManager.getAccountSettingsFlow()
+        .combine(dataManager.observeCalendarName("")) { settings, birthdays ->
+            UpcomingBirthdayStateContinuation(settings.showBirthdayView)(Pair(null, birthdays.second))
+        }
+
+    /** The upcoming-festivals card: whether it shows, and this year's festivals still to come. */
+    val upcomingFestivals = dataManager.getAccountSettingsFlow().map { UpcomingFestivalsStateMapper(dataManager)(it.showFestivalsView) }
 
     private val _holidaysRefresh = MutableStateFlow(false)
     /**
@@ -505,6 +526,19 @@ class Main2ViewModel @Inject constructor(
             DrawerMenuItem.REFRESH_CALENDAR_REFRESHED -> view?.onLoadMore()
             DrawerMenuItem.REFER_FRIEND -> view?.onReferralClicked()
             DrawerMenuItem.DISMISS_SETUP_REMINDER -> view?.onResume4()
+            // The drawer's rows, as the quick-access cards send them.
+            DrawerMenuItem.PLANNER -> view?.onOptionsClicked()
+            DrawerMenuItem.FESTIVALS_N_HOLIDAYS -> view?.onNotificationPermissionGranted()
+            DrawerMenuItem.LOCALE_SPECIFIC_ITEM -> view?.onShowCalendar()
+            DrawerMenuItem.MAIN_EXTRA_ITEM -> navigator?.goToSolarTermsScreen()
+            DrawerMenuItem.NOTES -> view?.onAddEventClicked()
+            DrawerMenuItem.BIRTHDAYS -> view?.onBannerDismissed()
+            DrawerMenuItem.MAIN_FOOTER_ITEM -> viewModelScope.launch {
+                view?.onMonthSelected(dataManager.getAccountSettingsFlow().first().calendarFirstDayOfWeek.toInt())
+            }
+            DrawerMenuItem.MORE_PRIMARY_ITEM -> navigator?.rateApp()
+            DrawerMenuItem.MORE_SECONDARY_ITEM -> navigator?.goToPlay2048()
+            DrawerMenuItem.MORE_FOOTER_ITEM -> navigator?.goToLandingPage()
             else -> {
             }
         }
@@ -641,6 +675,7 @@ class Main2ViewModel @Inject constructor(
     /** Works out which update, permission and reminder prompts the home screen shows. */
     fun checkForAllNewUpdate() {
         viewModelScope.launch {
+            subscribeReminderTopic()
             val dataUpdate = try { getShouldShowDataUpdatePrompt() } catch (e: Exception) { false }
             val notification = getShouldShowNotificationPermissionPrompt()
             val reminder = getShouldShowReminderPrompt()

@@ -1,6 +1,8 @@
 package com.velrobex.yunocalendar.revamp.ui.main
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -51,41 +53,61 @@ fun MainNavHost(
         LaunchedEffect(true) { onExit() }
     }
 
-    NavHost(navController = navController, startDestination = Screen.Home.route) {
-        composable(Screen.Home.route) { entry ->
-            NavHostContent(viewModel, isExpanded, onExit, onPrintClick, navController)(entry)
-        }
-        composable(Screen.Discover.route) { DiscoverRouteContent(viewModel) }
-        composable(Screen.Years.route) {
-            YearsRouteContent(viewModel, OnMainItemClick(navController))
-        }
-        composable(Screen.Schedules.route) { SchedulesRouteContent(viewModel) }
-        composable(Screen.Calendar.route) {
-            Interactive2Screen(
-                isLoading = false,
-                onAddCalvoRioItemIntoCalendar = onAddCalvoRioItemIntoCalendar,
-                onReminderSettingsClick = onReminderSettingsClick,
-                onBirthdayClick = onBirthdayClick,
-                onAlmanacClick = onAlmanacClick,
-                onEventClick = onEventClick,
-                onFindFlightClick = onFindFlightClick,
-                onAddCalendarEventClick = onAddCalendarEventClick,
-                onRequestCalendarPermissionClick = onRequestCalendarPermissionClick,
-                onRegionTextClicked = onRegionTextClicked,
-                onBackClick = { navController.popBackStack() },
-                model = viewModel { Interactive2ViewModel(createSavedStateHandle(), navigator ?: NavControllerNavigator(), viewModel.dataManager) },
-                handler = viewModel.homePageView
-            )
-        }
-        composable(Screen.Notes.route) {
-            NotesScreen(
-                onBackClick = { navController.popBackStack() },
-                onSignInClick = { viewModel.navigator?.goToAccountScreen() },
-                onReminderSettingsClick = onReminderSettingsClick,
-            )
-        }
-        composable(Screen.Birthday.route) {
-            BirthdayCardContent(viewModel, navController)()
+    val dayDetailsActions = DayDetailsActions(
+        onAddCalvoRioItemIntoCalendar, onReminderSettingsClick, onBirthdayClick, onAlmanacClick, onEventClick,
+        onFindFlightClick, onAddCalendarEventClick, onRequestCalendarPermissionClick,
+    )
+    CompositionLocalProvider(LocalDayDetailsActions provides dayDetailsActions) {
+        NavHost(navController = navController, startDestination = Screen.Home.route) {
+            composable(Screen.Home.route) { entry ->
+                NavHostContent(viewModel, isExpanded, onExit, onPrintClick, navController)(entry)
+            }
+            composable(Screen.Discover.route) { DiscoverRouteContent(viewModel) }
+            composable(Screen.Years.route) {
+                YearsRouteContent(viewModel, OnMainItemClick(navController))
+            }
+            composable(Screen.Schedules.route) { SchedulesRouteContent(viewModel) }
+            composable(Screen.Calendar.route) {
+                Interactive2Screen(
+                    isLoading = false,
+                    onAddCalvoRioItemIntoCalendar = onAddCalvoRioItemIntoCalendar,
+                    onReminderSettingsClick = onReminderSettingsClick,
+                    onBirthdayClick = onBirthdayClick,
+                    onAlmanacClick = onAlmanacClick,
+                    onEventClick = onEventClick,
+                    onFindFlightClick = onFindFlightClick,
+                    onAddCalendarEventClick = onAddCalendarEventClick,
+                    onRequestCalendarPermissionClick = onRequestCalendarPermissionClick,
+                    onRegionTextClicked = onRegionTextClicked,
+                    onBackClick = { navController.popBackStack() },
+                    model = viewModel { Interactive2ViewModel(createSavedStateHandle(), navigator ?: NavControllerNavigator(), viewModel.dataManager) },
+                    handler = viewModel.homePageView
+                )
+            }
+            composable(Screen.Notes.route) {
+                NotesScreen(
+                    onBackClick = { navController.popBackStack() },
+                    onSignInClick = { viewModel.navigator?.goToAccountScreen() },
+                    onReminderSettingsClick = onReminderSettingsClick,
+                )
+            }
+            composable(Screen.Birthday.route) {
+                BirthdayCardContent(viewModel, navController)()
+            }
         }
     }
 }
+
+/** The day-details sheet's actions of the home activity, for the sheet the home tab shows. */
+class DayDetailsActions(
+    val onAddCalvoRioItemIntoCalendar: (CalvoRioItem) -> Unit,
+    val onReminderSettingsClick: () -> Unit,
+    val onBirthdayClick: (BirthdayEventData) -> Unit,
+    val onAlmanacClick: (String) -> Unit,
+    val onEventClick: (TimedEventData) -> Unit,
+    val onFindFlightClick: (String) -> Unit,
+    val onAddCalendarEventClick: (String) -> Unit,
+    val onRequestCalendarPermissionClick: () -> Unit,
+)
+
+val LocalDayDetailsActions = staticCompositionLocalOf<DayDetailsActions?> { null }

@@ -3,7 +3,7 @@ package com.velrobex.yunocalendar.revamp.ui.main
 import app.datamanager.DataManager
 import com.velrobex.yunocalendar.revamp.data.model.CalvoRioItem
 import com.velrobex.yunocalendar.revamp.data.model.toCalvoRioItem
-import logging.log
+import logging.AppLogger.log
 
 class UpcomingFestivalsStateMapper(
     private val dataManager: DataManager,
@@ -19,15 +19,15 @@ class UpcomingFestivalsStateMapper(
         }
         // These are read once before mapping, so every festival item shares the same version,
         // locale and regions.
-        val appVersion = dataManager.getAppVersion()
+        val languageCode = dataManager.getLanguageCode()
         val locale = dataManager.getLocale()
         val regions = dataManager.getRegions()
         val festivals = dataManager.getFestivals()
             .map { it.toCalvoRioItem(
                 context = dataManager.getContext(),
-                appVersion = appVersion,
+                languageCode = languageCode,
                 locale = locale,
-                allRegions = regions
+                regions = regions
             ) }
         return Pair(state, festivals)
     }

@@ -1,15 +1,19 @@
 package com.velrobex.yunocalendar.revamp.ui.main
 
 import android.content.Intent
+import android.os.Looper
 import android.provider.CalendarContract
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.fragment.app.DialogFragment
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ActivityScenario
@@ -38,6 +42,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import com.velrobex.yunocalendar.datecalculator.activities.CalculateDurationActivity
+import com.velrobex.yunocalendar.revamp.ui.flightsearch.FlightSearchActivity
+import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.util.Calendar
@@ -129,10 +136,7 @@ class Main2ActivityTest {
     fun theDrawerShowsTheAgeFromTheStoredBirthday() {
         val thirtyYearsAgo = LocalDate.now().minusYears(30).atStartOfDay().toInstant(ZoneOffset.UTC)
         BirthdayDateHelper.saveBirthday(app, Date.from(thirtyYearsAgo))
-        runBlocking {
-            AuthSessionHelper.authHelper!!.repository.cacheYunoUser(YunoUser("u1", displayName = "Anna", email = "anna@example.org"))
-            AuthSessionHelper.authHelper!!.repository.recordLoginTimestamp()
-        }
+        logIn()
         startHome()
         compose.onNodeWithContentDescription(app.getString(R.string.tab_menu)).performClick()
         waitForText("Age: 30 years")
@@ -152,5 +156,68 @@ class Main2ActivityTest {
             assertEquals("Calendar 2027", dialog.findViewById<TextView>(R.id.title_text).text.toString())
             assertEquals("Next year's holidays are in", dialog.findViewById<TextView>(R.id.message_text).text.toString())
         }
+    }
+
+    private fun logIn() = runBlocking {
+        AuthSessionHelper.authHelper!!.repository.cacheYunoUser(YunoUser("u1", displayName = "Anna", email = "anna@example.org"))
+        AuthSessionHelper.authHelper!!.repository.recordLoginTimestamp()
+    }
+
+    @Test
+    fun theDrawerSettingsRowOpensSettings() {
+        logIn()
+        val home = startHome()
+        compose.onNodeWithContentDescription(app.getString(R.string.tab_menu)).performClick()
+        compose.onNodeWithText(app.getString(R.string.action_settings)).performClick()
+        home.onActivity {
+            val started = generateSequence { shadowOf(it).nextStartedActivity }.map { i -> i.component?.className }.toList()
+            assertEquals(true, "com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity" in started)
+        }
+    }
+
+    @Test
+    fun tappingTenthOfDecember2026OnHomeShowsItsDetails() {
+        val home = startHome()
+        val today = Calendar.getInstance()
+        val months = (2026 - today[Calendar.YEAR]) * 12 + Calendar.DECEMBER - today[Calendar.MONTH]
+        repeat(Math.abs(months)) {
+            compose.onNodeWithContentDescription(if (months > 0) "Navigate Right" else "Navigate Left").performClick()
+            compose.waitForIdle()
+        }
+        waitForText("Constitution Day")
+        compose.onAllNodes(hasText("10") and hasClickAction()).onFirst().performClick()
+        // Lunar month 11, day 2 of the Bing-Wu year: the sheet's line for 10 December 2026.
+        compose.waitUntil(60_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            compose.onAllNodes(hasText("\u4e19\u5348\u5e74\u5e9a\u5b50\u6708\u620a\u5348\u65e5")).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNodeWithText("Find flight").performClick()
+        home.onActivity {
+            val flights = generateSequence { shadowOf(it).nextStartedActivity }.last()
+            assertEquals(FlightSearchActivity::class.java.name, flights.component!!.className)
+            assertEquals("20261210", flights.getStringExtra(FlightSearchActivity.DATE))
+        }
+    }
+
+    @Test
+    fun theDrawerDateCalculatorRowOpensTheDurationScreen() {
+        logIn()
+        val home = startHome()
+        compose.onNodeWithContentDescription(app.getString(R.string.tab_menu)).performClick()
+        compose.onNodeWithText(app.getString(R.string.drawer_date_calculator)).performScrollTo().performClick()
+        compose.waitUntil(30_000) {
+            ShadowLooper.idleMainLooper()
+            var started: Intent? = null
+            home.onActivity { started = shadowOf(it).peekNextStartedActivity() }
+            started?.component?.className == CalculateDurationActivity::class.java.name
+        }
+    }
+
+    @Test
+    fun theUpcomingNotesCardShowsANoteOfTomorrow() {
+        val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
+        runBlocking { dataManager.addCalendarNote(tomorrow, "Dentist at nine", false) }
+        startHome()
+        waitForText("Dentist at nine")
     }
 }
