@@ -2,7 +2,7 @@ package app.calendarmonth.flow
 
 import androidx.compose.runtime.Composable
 import app.calendar.monthui.CalendarMonthTitleUiData
-import com.velrobex.yunocalendar.revamp.ui.calendarmonth.compose.CalendarMonthComposable
+import com.velrobex.yunocalendar.revamp.ui.calendarmonth.compose.CalendarMonthTitle
 
 /**
  * Wires month title clicks through to the fragment's month listener.
@@ -12,8 +12,8 @@ fun CalendarMonthContent(
     fragment: CalendarMonthFragment,
     state: CalendarMonthTitleUiData
 ) {
-    CalendarMonthComposable(
-        uiData = state,
+    CalendarMonthTitle(
+        data = state,
         onClick = MonthClickHandler(fragment)
     )
 }

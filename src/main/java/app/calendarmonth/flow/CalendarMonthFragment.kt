@@ -103,7 +103,7 @@ class CalendarMonthFragment : BaseViewModelFragment<CalendarMonthFragmentBinding
                     CalendarMonthScaffold2(
                         this@CalendarMonthFragment,
                         it
-                    )
+                    )()
                 }
             }
         })
@@ -238,7 +238,7 @@ class CalendarMonthFragment : BaseViewModelFragment<CalendarMonthFragmentBinding
             return
         }
         // Shows initial header content until the first navigationState emission replaces it.
-        binding?.composeHeader?.setContent(ComposableHolder.composableLambda)
+        binding?.composeHeader?.setContent(ComposableHolder.adContent)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -2,7 +2,7 @@ package app.calendarmonth.flow
 
 import androidx.compose.runtime.Composable
 import app.calendar.monthui.CalendarMonthTitleUiData
-import app.ui.theme.AppThemeStatic
+import app.ui.theme.AppTheme
 
 /**
  * Renders the month content inside AppThemeStatic so it gets the app theme.
@@ -12,7 +12,7 @@ fun CalendarMonthScaffold(
     fragment: CalendarMonthFragment,
     state: CalendarMonthTitleUiData
 ) {
-    AppThemeStatic {
+    AppTheme {
         CalendarMonthContent(
             fragment = fragment,
             state = state

@@ -46,7 +46,7 @@ class DataResultCombiner(
                         settings,
                         daysPerWeek,
                         rowCount,
-                        viewModel.dataManager.getAppVersion(),
+                        viewModel.dataManager.getLanguageCode(),
                         "thailand" == "malaysia", // the app's region is not the pig-free one
 
                         data?.first ?: emptyList(),

@@ -6,11 +6,11 @@ class EnableDataAction(
     private val fragment: CalendarMonthFragment
 ) : () -> Unit {
     override fun invoke() {
-        fragment.getViewModel().isEnabled.update { true }
+        fragment.getViewModel().enableCalendarCellItemStateFlow.update { true }
         val viewModel = fragment.getViewModel()
         // Loading is set and the error cleared before refresh, so a retry shows progress.
         viewModel.setLoading(true)
         viewModel.setError(false)
-        (viewModel.navigator as CalendarMonthNavigator?)?.refresh()
+        FlowRefresher(fragment)()
     }
 }

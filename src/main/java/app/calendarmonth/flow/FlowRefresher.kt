@@ -9,6 +9,6 @@ class FlowRefresher(
     private val fragment: CalendarMonthFragment
 ) : () -> Unit {
     override fun invoke() {
-        fragment.getViewModel().refreshRequested.update { true }
+        fragment.getViewModel().refreshTriggerFlow.update { true }
     }
 }

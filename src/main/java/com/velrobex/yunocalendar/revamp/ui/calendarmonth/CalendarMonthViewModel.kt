@@ -68,7 +68,7 @@ class CalendarMonthViewModel(
     private val dataResultStateFlow = MutableStateFlow(false)
     private val dataResultFlowPair = dataResultStateFlow.asStateFlow()
 
-    private val enableCalendarCellItemStateFlow = MutableStateFlow(false)
+    internal val enableCalendarCellItemStateFlow = MutableStateFlow(false)
     /**
      * mapLatest cancels a still-running ZodiacFlatMapLatest mapping when a new value arrives.
      * Eagerly starts collection at construction, so observers see an empty list until the first
@@ -87,7 +87,7 @@ class CalendarMonthViewModel(
      * own.
      */
     val navigationState = dataResultFlowPair.transformLatest(DataResultFlatMapLatest(this)::invoke)
-    private val refreshTriggerFlow = MutableStateFlow(false)
+    internal val refreshTriggerFlow = MutableStateFlow(false)
     private val refreshFlowPair = refreshTriggerFlow.asStateFlow()
     val refreshFlow  = refreshFlowPair.transformLatest(DataResultFlatMapLatestSecond(this)::invoke)
 
@@ -167,7 +167,7 @@ class CalendarMonthViewModel(
     /**
      * Updates the labels and visibility of the previous/next month navigation chips.
      * **/
-    private fun updateMonthLabels() {
+    fun updateMonthLabels() {
         // In compact layout, hide both chips when the layout disables the navigation chips.
         if (isCompactLayout && !applicationContext.resources.getBoolean(R.bool.show_left_right_navigation_chips_in_calendar_month_layout)) {
             setPreviousChipVisible(false)

@@ -25,7 +25,7 @@ import app.calendar.monthui.CalendarMonthTitleUiData
 import app.calendar.monthui.RetryButtonComposables
 import app.calendar.view.CalendarDayInfo
 import app.datamanager.DataResult
-import app.datamanager.ResourceStatus
+import app.datamanager.Status
 import calendar.cell.CalendarCellList
 import calendar.cell.CalendarMonth
 import calendar.cell.WeekNumberColumn
@@ -34,7 +34,8 @@ import com.velrobex.calendardatamodel.model.zodiac.ChineseZodiac
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.model.Region
 import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings
-import display.DisplayUtils
+import app.util.dpToSp
+import zodiac.ZodiacItem
 import logging.AppLogger
 
 @Composable
@@ -68,33 +69,27 @@ fun CalendarMonthCompose(
         WeekNumberColumn(
             calendarCellItemList = calendarCellItemList,
             onClick = onClick,
-            columnNumber = columnNumber,
-            weekNumberLabelList = weekNumberLabelList,
-            showChineseDateLabel = showChineseDateLabel,
-            showHijriDateLabel = showHijriDateLabel,
-            showJawaDateLabel = showJawaDateLabel,
-            showHindiDateLabel = showHindiDateLabel,
+            cellsPerRow = columnNumber,
+            weekNumberLabels = weekNumberLabelList,
+            showLunar = showChineseDateLabel,
+            showHijri = showHijriDateLabel,
+            showHindi = showHindiDateLabel,
             languageCode = languageCode,
             countryFlavor = countryFlavor,
             targetAudienceFlavor = targetAudienceFlavor,
-            showHorseRaceIcon = showHorseRaceIcon,
-            showFestivalImage = showFestivalImage,
-            showSchoolHolidayHighlight = showSchoolHolidayHighlight
+            showSchoolHoliday = showSchoolHolidayHighlight
         )
     } else {
         CalendarCellList(
             calendarCellItemList = calendarCellItemList,
             onClick = onClick,
-            showChineseDateLabel = showChineseDateLabel,
-            showHijriDateLabel = showHijriDateLabel,
-            showJawaDateLabel = showJawaDateLabel,
-            showHindiDateLabel = showHindiDateLabel,
+            showLunar = showChineseDateLabel,
+            showHijri = showHijriDateLabel,
+            showHindi = showHindiDateLabel,
             languageCode = languageCode,
             countryFlavor = countryFlavor,
             targetAudienceFlavor = targetAudienceFlavor,
-            showHorseRaceIcon = showHorseRaceIcon,
-            showFestivalImage = showFestivalImage,
-            showSchoolHolidayHighlight = showSchoolHolidayHighlight
+            showSchoolHoliday = showSchoolHolidayHighlight
         )
     }
 }
@@ -113,7 +108,7 @@ fun CalendarMonthTitleContent(
         CalendarMonth()
     } else {
         when (calMonthDataResult.status) {
-            ResourceStatus.SUCCESS -> {
+            Status.SUCCESS -> {
                 // This assumes a SUCCESS result always carries data. A null here throws a
                 // NullPointerException during composition.
                 val data = calMonthDataResult.data!!
@@ -138,13 +133,13 @@ fun CalendarMonthTitleContent(
                 )
             }
 
-            ResourceStatus.LOADING -> {
+            Status.LOADING -> {
                 CalendarMonth()
             }
 
             // The title has no error message or retry of its own. The error and retry are shown by
             // CalendarMonthStateContent.
-            ResourceStatus.ERROR -> {
+            Status.ERROR -> {
                 CalendarMonth()
             }
         }
@@ -214,10 +209,15 @@ fun CalendarMonthStateContent(
                         .padding(end = 2.dp, bottom = 2.dp)
                 ) {
                     Text(
-                        text = uiState.uiData.copyrightText.asString(),
+                        text = uiState.uiData.copyrightText.resolve(),
                         color = Color.Gray,
-                        fontSize = DisplayUtils.getRelativeFontSize(dimensionResource(R.dimen.copyright))
+                        fontSize = dpToSp(dimensionResource(R.dimen.copyright))
                     )
+                }
+
+                // The month's zodiacs, once loaded; a tap reports the zodiac.
+                uiState.uiData.chineseZodiacList.forEach { zodiac ->
+                    ZodiacItem(zodiac = zodiac, languageCode = uiState.uiData.languageCode, onZodiacClick = onZodiacClick)
                 }
             }
         }
@@ -243,7 +243,7 @@ fun CalendarMonthStateContent(
                 verticalArrangement = Arrangement.Center
             ) {
                 Text(
-                    text = uiState.message.asString(),
+                    text = uiState.message.resolve(),
                     textAlign = TextAlign.Center
                 )
 

@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.update
  * clears it.
  */
 internal fun Interactive2ViewModel.onAddCalvoRioItemToCalendarClick(calvoRioItem: CalvoRioItem) {
-    mutableUiState.update {
-        _uiState.value.copy(
-            addCalvoRioItemToCalendarPromptState = AddCalvoRioItemPromptState.AddCalvoRioItemShown(
-                calvoRioItem = calvoRioItem
+    _cellDetailFlowRows.update {
+        cellDetailRows.value.copy(
+            addCalvoRioItemToCalendarPromptState = AddCalvoRioItemPromptState.Shown(
+                data = calvoRioItem
             )
         )
     }

@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.update
  * Opens the add/edit notes dialog by putting the given notes into the loaded state.
  */
 internal fun Interactive2ViewModel.onAddEditCalendarCellNotesClick(calendarNotes2: CalendarNotes2) {
-    mutableUiState.update {
-        _uiState.value.copy(
+    _cellDetailFlowRows.update {
+        cellDetailRows.value.copy(
             addEditNotesState = AddEditNotesState.AddEditNotesLoaded(
-                calendarNotes = calendarNotes2
+                data = calendarNotes2
             )
         )
     }

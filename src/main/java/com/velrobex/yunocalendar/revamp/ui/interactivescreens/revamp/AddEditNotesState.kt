@@ -10,9 +10,11 @@ sealed interface AddEditNotesState {
 
     object AddEditNotesHidden : AddEditNotesState
 
-    data class Error(val message: UiText) : AddEditNotesState
+    data class AddEditNotesError(val message: UiText) : AddEditNotesState
 
-    data class Loaded(val data: CalendarNotes2): AddEditNotesState
+    data class AddEditNotesLoaded(val data: CalendarNotes2): AddEditNotesState
+
+    object AddEditNotesLoading : AddEditNotesState
 
     object AddEditNotesIdle : AddEditNotesState
 }

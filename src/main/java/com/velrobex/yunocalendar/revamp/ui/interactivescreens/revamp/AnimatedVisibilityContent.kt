@@ -3,8 +3,8 @@ package com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import celldetails.CellEntry
-import celldetails.CellItem
+import app.calendar.agenda.BirthdayEventData
+import app.calendar.agenda.TimedEventData
 import com.velrobex.yunocalendar.revamp.ui.calendarcelldetails.compose.CalendarCellDetailsDialog
 
 /**
@@ -16,29 +16,29 @@ fun AnimatedVisibilityScope.AnimatedCalendarCellDetailsDialog(
     viewModel: Interactive2ViewModel,
     toBeVisible: Boolean,
     callback: () -> Unit,
-    onItemClick: (CellItem) -> Unit,
+    onItemClick: (BirthdayEventData) -> Unit,
     dispatch: (String) -> Unit,
-    onEntryClick: (CellEntry) -> Unit,
+    onEntryClick: (TimedEventData) -> Unit,
     noteCallback: (String) -> Unit,
     textCallback: (String) -> Unit,
     cancelCallback: () -> Unit,
-    uiState: State<Interactive2ScreenUiState>
+    uiState: State<CalendarCellDetailUiState>
 ) {
     // Reading uiState.value here ties recomposition to uiState, so a new dateKey reaches the
     // dialog.
     CalendarCellDetailsDialog(
-        toBeVisible = toBeVisible,
-        dateKey = uiState.value.dateKey,
+        showDialog = toBeVisible,
+        dateKey = uiState.value.selectedDate,
         onAddCalvoRioItemToCalendarClick = viewModel::onAddCalvoRioItemToCalendarClick,
-        onOpenAddEditNotesDialog = viewModel::onAddEditCalendarCellNotesClick,
-        onDispatchDeleteNotes = viewModel::onDeleteCalendarCellNotesClick,
-        callback = callback,
-        onItemClick = onItemClick,
-        dispatch = dispatch,
-        onEntryClick = onEntryClick,
-        noteCallback = noteCallback,
-        textCallback = textCallback,
-        cancelCallback = cancelCallback,
-        setDialogState = viewModel::onCalendarCellDetailDialogDismiss
+        onAddEditCalendarNotes2 = viewModel::onAddEditCalendarCellNotesClick,
+        onDeleteCalendarNotes2 = viewModel::onDeleteCalendarCellNotesClick,
+        onReminderSettingsClick = callback,
+        onBirthdayClick = onItemClick,
+        onAlmanacClick = dispatch,
+        onEventClick = onEntryClick,
+        onFindFlightClick = noteCallback,
+        onAddCalendarEventClick = textCallback,
+        onRequestCalendarPermissionClick = cancelCallback,
+        onDismissRequest = viewModel::onDismissCellDetail
     )
 }

@@ -8,7 +8,7 @@ fun CalvoRioItemClickHandler(
 ): (CalvoRioItem) -> Unit {
     // Dismisses the add-to-calendar prompt first, then forwards the clicked item to onItemClick.
     val eventItemClicked: (CalvoRioItem) -> Unit = {
-        viewModel.onDismissAddCalvoRioItemToCalendarPrompt()
+        viewModel.onAddCalvoRioClicked()
         onItemClick(it)
     }
     return eventItemClicked

@@ -8,14 +8,14 @@ import kotlinx.coroutines.launch
 internal fun Interactive2ViewModel.onConfirmAddEditCalendarNotes(calendarNotes: CalendarNotes2) {
     // A blank date key does nothing: the dialog stays open and nothing is saved.
     if (calendarNotes.dateKey.isNotBlank()) {
-        mutableUiState.update {
-            _uiState.value.copy(
+        _cellDetailFlowRows.update {
+            cellDetailRows.value.copy(
                 addEditNotesState = AddEditNotesState.AddEditNotesIdle
             )
         }
         // The dialog closes before the save runs.
         viewModelScope.launch {
-            saveNotes(calendarNotes = calendarNotes)
+            ConfirmAddEditNotesCoroutine(calendarNotes, this@onConfirmAddEditCalendarNotes)
         }
     }
 

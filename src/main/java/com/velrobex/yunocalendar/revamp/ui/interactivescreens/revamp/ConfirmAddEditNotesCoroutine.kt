@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.update
 
 suspend fun ConfirmAddEditNotesCoroutine(notes: CalendarNotes2, viewModel: Interactive2ViewModel) {
     try {
-        // Blank notes (empty or whitespace only) save just the selected date. Otherwise the note
+        // Blank notes (empty or whitespace only) delete the note of the date. Otherwise the note
         // is stored as an event with its reminder flag.
         if (notes.notes.isBlank())
-            viewModel.dataManager.saveSelectedDate(notes.calendar)
+            viewModel.dataManager.deleteCalendarNote(notes.calendar)
         else {
             viewModel.dataManager.addHolidayEvent(
                 notes.calendar,
@@ -19,14 +19,14 @@ suspend fun ConfirmAddEditNotesCoroutine(notes: CalendarNotes2, viewModel: Inter
         }
 
         // Hide add edit notes state after changes.
-        viewModel.calendarCellDetailMutableState.update {
-            viewModel.calendarCellDetailState.value.copy(
+        viewModel._cellDetailFlowRows.update {
+            viewModel.cellDetailRows.value.copy(
                 addEditNotesState = AddEditNotesState.AddEditNotesHidden
             )
         }
     } catch (e: Exception) {
-        viewModel.calendarCellDetailMutableState.update {
-            viewModel.calendarCellDetailState.value.copy(
+        viewModel._cellDetailFlowRows.update {
+            viewModel.cellDetailRows.value.copy(
                 addEditNotesState = AddEditNotesState.AddEditNotesError(
                     ErrorMessageMapper.fromException(e)
                 )

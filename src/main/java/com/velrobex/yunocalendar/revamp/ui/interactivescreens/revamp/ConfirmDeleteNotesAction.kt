@@ -8,14 +8,14 @@ import kotlinx.coroutines.launch
 internal fun Interactive2ViewModel.confirmDeleteNotes(calendarNotes: CalendarNotes2) {
     // A blank date key does nothing: the dialog stays open and nothing is deleted.
     if (calendarNotes.dateKey.isNotBlank()) {
-        mutableUiState.update {
-            _uiState.value.copy(
+        _cellDetailFlowRows.update {
+            cellDetailRows.value.copy(
                 deleteNotesState = Interactive2UiState.IdleState
             )
         }
         // The dialog closes before the delete runs.
         viewModelScope.launch {
-            deleteNotes(calendarNotes = calendarNotes)
+            ConfirmDeleteNotesContinuation(this@confirmDeleteNotes, calendarNotes).run()
         }
     }
 }

@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.update
  * Holds the notes in deleteNotesState; confirmDeleteNotes later performs the actual delete.
  */
 internal fun Interactive2ViewModel.onDeleteCalendarCellNotesClick(calendarNotes2: CalendarNotes2) {
-    mutableUiState.update {
-        _uiState.value.copy(
+    _cellDetailFlowRows.update {
+        cellDetailRows.value.copy(
             deleteNotesState = Interactive2UiState.LoadedState(
-                calendarNotes = calendarNotes2
+                data = calendarNotes2
             )
         )
     }

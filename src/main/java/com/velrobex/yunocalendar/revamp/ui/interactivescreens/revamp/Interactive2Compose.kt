@@ -60,6 +60,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.calendar.agenda.BirthdayEventData
+import app.calendar.celldetails.AddToCalendarDialog
 import app.calendar.agenda.TimedEventData
 import app.calendar.view.CalendarDayInfo
 import app.datamanager.Status
@@ -71,6 +72,8 @@ import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.model.Region
 import com.velrobex.yunocalendar.revamp.data.model.CalvoRioItem
 import common.NavigateButton
+import common.detectSwipe
+import com.velrobex.yunocalendar.uiutil.compose.SwipeDirection
 import calendar.cell.AutoSizeText
 import calendar.cell.CalendarCellList
 import calendar.cell.FontSizeRange
@@ -89,6 +92,7 @@ fun Interactive2Content(
     loadLongWeekend: (Int, Boolean) -> Unit,
     onCalendarCellClick: (CalendarDayInfo, Int) -> Unit,
     languageCode: String,
+    onSwipe: (SwipeDirection) -> Unit = {},
 ) {
     Column(modifier = Modifier.fillMaxSize()) {
 
@@ -103,6 +107,7 @@ fun Interactive2Content(
             onCalendarCellClick = onCalendarCellClick,
             onNavigateCalendarClick = { year, month -> loadCalendar(year, month, false) },
             languageCode = languageCode,
+            onSwipe = onSwipe,
         )
 
     }
@@ -140,7 +145,8 @@ fun Interactive2Screen(
     val toolbarUiState by model.scrollableTabRowUiDataRow.collectAsStateWithLifecycle()
     val tabRowUiState by model.yearEventsUiStateRows.collectAsStateWithLifecycle()
     val contentUiState by model.contentRows.collectAsStateWithLifecycle()
-    val calendarCellDetailUiState by model.cellDetailRows.collectAsStateWithLifecycle()
+    val cellDetailState = model.cellDetailRows.collectAsStateWithLifecycle()
+    val calendarCellDetailUiState by cellDetailState
 
     // Back first closes the calendar cell detail, if it is open
     BackHandler {
@@ -158,8 +164,8 @@ fun Interactive2Screen(
                     uiState = toolbarUiState,
                     onToolbarTitleClick = {},
                     onBackClick = { dispatcher.onBackPressed() },
-                    onZoomInIconClick = model::onZoomInIconClick,
-                    onZoomOutIconClick = model::onZoomOutIconClick,
+                    onZoomInIconClick = model::zoomIn,
+                    onZoomOutIconClick = model::zoomOut,
                     onRegionLabelClick = onRegionTextClicked
                 )
             },
@@ -168,14 +174,43 @@ fun Interactive2Screen(
                     Interactive2Content(
                         tabRowUiState = tabRowUiState,
                         contentUiState = contentUiState,
-                        loadCalendar = model::loadCalendar,
-                        loadLongWeekend = { year, isDoubleFestivity -> model.loadLongWeekend(year, isDoubleFestivity, false) },
+                        loadCalendar = LoadCalendarReference(model),
+                        loadLongWeekend = LoadLongWeekendReference(model),
                         onCalendarCellClick = { cell, _ -> model.onCalendarCellClicked(cell) },
                         languageCode = model.dataManager.getLanguageCode(),
+                        onSwipe = SwipeFunction(model),
                     )
                 }
             }
         )
+
+        // This is drawn after the Scaffold inside the theme, so the cell detail overlays the whole
+        // screen, including the toolbar. It animates away when the detail is cleared.
+        AnimatedVisibility(visible = calendarCellDetailUiState.selectedDate != null) {
+            AnimatedCalendarCellDetailsDialog(
+                model,
+                true,
+                onReminderSettingsClick,
+                onBirthdayClick,
+                onAlmanacClick,
+                onEventClick,
+                onFindFlightClick,
+                onAddCalendarEventClick,
+                onRequestCalendarPermissionClick,
+                cellDetailState
+            )
+        }
+
+        // Each dialog below is composed only while its state holds an item or an error. Later ones
+        // are drawn above earlier ones.
+        if (calendarCellDetailUiState.addCalvoRioItemToCalendarPromptState is AddCalvoRioItemPromptState.Shown) {
+            AddToCalendarDialog(
+                calendarCellDetailUiState.addCalvoRioItemToCalendarPromptState,
+                model::onAddCalvoRioClicked,
+                CalvoRioItemClickHandler(model, onAddCalvoRioItemIntoCalendar),
+                model::onAddCalvoRioClicked
+            )
+        }
     }
 }
 
@@ -188,6 +223,7 @@ fun ContentArea(
     onCalendarCellClick: (CalendarDayInfo, Int) -> Unit,
     onNavigateCalendarClick: (Int, Int) -> Unit,
     languageCode: String,
+    onSwipe: (SwipeDirection) -> Unit = {},
 ) {
     // Any other state renders nothing.
     when (uiState) {
@@ -218,6 +254,7 @@ fun ContentArea(
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
+                        .detectSwipe(onSwipe)
                         .padding(horizontal = 4.dp)
                 ) {
                     CalendarPage(

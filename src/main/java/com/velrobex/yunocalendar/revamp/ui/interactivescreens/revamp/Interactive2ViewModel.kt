@@ -54,7 +54,7 @@ class Interactive2ViewModel(
         currentMonth = initValues[1]
     }
 
-    private val _zoomFlowRows = MutableStateFlow(ZoomState.DISABLED)
+    internal val _zoomFlowRows = MutableStateFlow(ZoomState.DISABLED)
     val zoomFlowRows = _zoomFlowRows.asStateFlow()
 
     private val _yearFlowRows =
@@ -189,7 +189,7 @@ class Interactive2ViewModel(
     }.stateIn(viewModelScope, SharingStarted.Eagerly, CalendarMonthUiState.CalendarMonthIdle)
 
     // Preselected date key in yyyyMMdd form
-    private val _cellDetailFlowRows = MutableStateFlow(
+    internal val _cellDetailFlowRows = MutableStateFlow(
         if (_dayOfMonthFlowRows.value != null && _modeFlowRows.value == 1) {
             CalendarCellDetailUiState(
                 "${yearFlowRows.value}${if (monthFlowRows.value < 10) {
@@ -301,14 +301,6 @@ class Interactive2ViewModel(
                 }
             }
         }
-    }
-
-    fun onZoomInIconClick() {
-        _zoomFlowRows.update { ZoomState.entries[minOf(it.ordinal + 1, ZoomState.entries.size - 1)] }
-    }
-
-    fun onZoomOutIconClick() {
-        _zoomFlowRows.update { ZoomState.entries[maxOf(it.ordinal - 1, 0)] }
     }
 
     fun onDismissCellDetail() {

@@ -1,6 +1,5 @@
 package com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp
 
-import com.velrobex.yunocalendar.model.MainScreenActionItem
 import com.velrobex.yunocalendar.uiutil.compose.SwipeDirection
 
 class SwipeFunction(
@@ -8,8 +7,8 @@ class SwipeFunction(
 ) : (SwipeDirection) -> Unit {
     override fun invoke(p1: SwipeDirection) {
         // Swipes are ignored until the tab row reaches Success.
-        if(viewModel.tabRowState.value is ScrollableTabRowUiState.Success) {
-            var index = (viewModel.tabRowState.value as ScrollableTabRowUiState.Success).data.currentIndex
+        if(viewModel.yearEventsUiStateRows.value is CalendarCellsUiState.LoadedState) {
+            var index = (viewModel.yearEventsUiStateRows.value as CalendarCellsUiState.LoadedState).data.selectedTabIndex
             when(p1) {
                 // Left moves to the next page and Right to the previous one. Any other direction
                 // keeps the index, so the current page reloads.
@@ -25,7 +24,7 @@ class SwipeFunction(
                     // no-op
                 }
             }
-            (viewModel.tabRowState.value as ScrollableTabRowUiState.Success).data.pages.getOrNull(index)?.apply {
+            (viewModel.yearEventsUiStateRows.value as CalendarCellsUiState.LoadedState).data.tabs.getOrNull(index)?.apply {
                 // An index past either end gives null, so nothing loads. Type 1 passes month + 1;
                 // types 2 and 3 differ only in the boolean flag.
                 when(type) {
@@ -33,10 +32,10 @@ class SwipeFunction(
                         viewModel.loadCalendar(year, month + 1, true)
                     }
                     2 -> {
-                        viewModel.loadYear(year, false, true)
+                        viewModel.loadLongWeekend(year, false, true)
                     }
                     3 -> {
-                        viewModel.loadYear(year, true, true)
+                        viewModel.loadLongWeekend(year, true, true)
                     }
                 }
             }

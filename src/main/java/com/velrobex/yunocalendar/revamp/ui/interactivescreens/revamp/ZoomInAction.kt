@@ -7,8 +7,8 @@ import app.interactive.ZoomState
  * Steps one zoom level deeper; LEVEL_3 is the cap, so further calls keep it.
  */
 internal fun Interactive2ViewModel.zoomIn() {
-    zoomState.update {
-        when (zoomState.value) {
+    _zoomFlowRows.update {
+        when (_zoomFlowRows.value) {
             ZoomState.DISABLED -> ZoomState.LEVEL_1
             ZoomState.LEVEL_1 -> ZoomState.LEVEL_2
             ZoomState.LEVEL_2 -> ZoomState.LEVEL_3

@@ -7,5 +7,5 @@ import app.interactive.ZoomState
  * Drops straight back to DISABLED from any level, rather than stepping down one.
  */
 internal fun Interactive2ViewModel.zoomOut() {
-    zoomState.update { ZoomState.DISABLED }
+    _zoomFlowRows.update { ZoomState.DISABLED }
 }

@@ -5,14 +5,33 @@ import android.content.Context
 import android.os.Looper
 import android.provider.CalendarContract
 import androidx.activity.ComponentActivity
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import androidx.compose.ui.test.onRoot
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent
+import app.datamanager.DataManager
+import com.velrobex.yunocalendar.revamp.ui.calendarcelldetails.compose.CalendarCellDetailsComposeViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import java.util.Calendar
 import calendarprovider.CalendarContractProvider
 import com.velrobex.yunocalendar.MyApplication
 import navigation.NavControllerNavigator
@@ -76,6 +95,38 @@ class Interactive2ScreenTest {
         compose.waitUntil(30_000) { compose.onAllNodesWithTextCount("New Year") > 0 }
         compose.onNodeWithText("Constitution Day", substring = true).assertDoesNotExist()
         compose.onNodeWithText("2027").assertExists()
+    }
+
+    /** A leftward swipe over March's grid pages on to April, as the tabs and arrows do. */
+    @Test
+    fun swipingLeftPagesFromMarchToApril() {
+        val dataManager =
+            (ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppComponent).dataManagerProvider.get()
+        val model = Interactive2ViewModel(SavedStateHandle(mapOf("year" to "2026", "data" to "3")), NavControllerNavigator(), dataManager)
+        compose.setContent {
+            Interactive2Screen(
+                isLoading = false,
+                onAddCalvoRioItemIntoCalendar = {},
+                onReminderSettingsClick = {},
+                onBirthdayClick = {},
+                onAlmanacClick = {},
+                onEventClick = {},
+                onFindFlightClick = {},
+                onAddCalendarEventClick = {},
+                onRequestCalendarPermissionClick = {},
+                onRegionTextClicked = {},
+                onBackClick = {},
+                model = model,
+                handler = null,
+            )
+        }
+        compose.waitUntil(30_000) { compose.onAllNodesWithTextCount("Makha Bucha") > 0 }
+
+        compose.onRoot().performTouchInput { swipeLeft() }
+
+        compose.waitUntil(30_000) { compose.onAllNodesWithTextCount("Chakri Memorial Day") > 0 }
+        compose.onNodeWithText("Makha Bucha", substring = true).assertDoesNotExist()
+        assertEquals(4, model.monthFlowRows.value)
     }
 
     /** Counts the nodes showing [text], first letting the view model's reload pause (a main-looper delay) pass. */
