@@ -8,16 +8,15 @@ class ChineseZodiacClickFunction(
     private val viewModel: Interactive2ViewModel
 ) : (ChineseZodiac) -> Unit {
     override fun invoke(p1: ChineseZodiac) {
-        // Zoom is switched off before the dialog opens. Regions are fetched again on every click,
-        // and the premium countries are a fixed set.
-        viewModel.zoomState.update {
+        // Zoom is switched off before the dialog opens, which shows the zodiac in the app's language.
+        viewModel._zoomFlowRows.update {
             ZoomState.DISABLED
         }
-        viewModel.zodiacDialogState.update {
+        viewModel._chineseZodiacUiStateRows.update {
             ChineseZodiacDialogState.Shown(
-                chineseZodiac = p1,
-                regions = viewModel.repository.getRegions(),
-                premiumCountries = setOf("thailand", "malaysia")
+                data = p1,
+                languageCode = viewModel.dataManager.getLanguageCode(),
+                pigFree = "thailand" == "malaysia" // the app's region is not the pig-free one
             )
         }
     }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.update
  * Hides the zodiac dialog, dropping the shown data with it.
  */
 internal fun Interactive2ViewModel.onDismissChineseZodiacDialog() {
-    mutableChineseZodiacDialogState.update { ChineseZodiacDialogState.Hidden }
+    _chineseZodiacUiStateRows.update { ChineseZodiacDialogState.Hidden }
 }

@@ -73,6 +73,9 @@ import com.velrobex.yunocalendar.model.Region
 import com.velrobex.yunocalendar.revamp.data.model.CalvoRioItem
 import common.NavigateButton
 import common.detectSwipe
+import zodiac.ZodiacItem
+import app.calendar.celldetails.showChineseZodiacDialog
+import com.velrobex.calendardatamodel.model.zodiac.ChineseZodiac
 import com.velrobex.yunocalendar.uiutil.compose.SwipeDirection
 import calendar.cell.AutoSizeText
 import calendar.cell.CalendarCellList
@@ -93,6 +96,8 @@ fun Interactive2Content(
     onCalendarCellClick: (CalendarDayInfo, Int) -> Unit,
     languageCode: String,
     onSwipe: (SwipeDirection) -> Unit = {},
+    onZodiacClick: (ChineseZodiac) -> Unit = {},
+    onLoadZodiac: () -> Unit = {},
 ) {
     Column(modifier = Modifier.fillMaxSize()) {
 
@@ -108,6 +113,8 @@ fun Interactive2Content(
             onNavigateCalendarClick = { year, month -> loadCalendar(year, month, false) },
             languageCode = languageCode,
             onSwipe = onSwipe,
+            onZodiacClick = onZodiacClick,
+            onLoadZodiac = onLoadZodiac,
         )
 
     }
@@ -147,6 +154,7 @@ fun Interactive2Screen(
     val contentUiState by model.contentRows.collectAsStateWithLifecycle()
     val cellDetailState = model.cellDetailRows.collectAsStateWithLifecycle()
     val calendarCellDetailUiState by cellDetailState
+    val zodiacDialogUiState by model.chineseZodiacUiStateRows.collectAsStateWithLifecycle()
 
     // Back first closes the calendar cell detail, if it is open
     BackHandler {
@@ -179,6 +187,8 @@ fun Interactive2Screen(
                         onCalendarCellClick = { cell, _ -> model.onCalendarCellClicked(cell) },
                         languageCode = model.dataManager.getLanguageCode(),
                         onSwipe = SwipeFunction(model),
+                        onZodiacClick = ChineseZodiacClickFunction(model),
+                        onLoadZodiac = LoadZodiacFunction(model),
                     )
                 }
             }
@@ -203,6 +213,12 @@ fun Interactive2Screen(
 
         // Each dialog below is composed only while its state holds an item or an error. Later ones
         // are drawn above earlier ones.
+        // Delegated ("by") locals cannot be smart cast, so the shown state is read through a cast.
+        if (zodiacDialogUiState is ChineseZodiacDialogState.Shown) {
+            val shown = zodiacDialogUiState as ChineseZodiacDialogState.Shown
+            showChineseZodiacDialog(shown.data, shown.languageCode, onDismissRequest = model::onDismissChineseZodiacDialog)
+        }
+
         if (calendarCellDetailUiState.addCalvoRioItemToCalendarPromptState is AddCalvoRioItemPromptState.Shown) {
             AddToCalendarDialog(
                 calendarCellDetailUiState.addCalvoRioItemToCalendarPromptState,
@@ -224,6 +240,8 @@ fun ContentArea(
     onNavigateCalendarClick: (Int, Int) -> Unit,
     languageCode: String,
     onSwipe: (SwipeDirection) -> Unit = {},
+    onZodiacClick: (ChineseZodiac) -> Unit = {},
+    onLoadZodiac: () -> Unit = {},
 ) {
     // Any other state renders nothing.
     when (uiState) {
@@ -261,7 +279,11 @@ fun ContentArea(
                         days = days,
                         onCalendarCellClick = onCalendarCellClick,
                         languageCode = languageCode,
+                        chineseZodiacs = uiState.chineseZodiacs,
+                        onZodiacClick = onZodiacClick,
                     )
+                    // The month's zodiacs are looked up once its grid has loaded.
+                    LaunchedEffect(true) { onLoadZodiac() }
                 }
                 NavigationButtons(
                     modifier = Modifier
@@ -356,6 +378,8 @@ fun CalendarPage(
     days: List<CalendarDayInfo>,
     onCalendarCellClick: (CalendarDayInfo, Int) -> Unit,
     languageCode: String,
+    chineseZodiacs: List<ChineseZodiac> = emptyList(),
+    onZodiacClick: (ChineseZodiac) -> Unit = {},
 ) {
     Column(
         modifier = Modifier
@@ -370,6 +394,10 @@ fun CalendarPage(
             countryFlavor = "thailand",
             targetAudienceFlavor = "general",
         )
+        // Below the grid, the month's zodiacs; a tap opens the zodiac's dialog.
+        chineseZodiacs.forEach { zodiac ->
+            ZodiacItem(zodiac = zodiac, languageCode = languageCode, onZodiacClick = onZodiacClick)
+        }
     }
 }
 

@@ -86,7 +86,7 @@ class Interactive2ViewModel(
     private val _dayOfMonthFlowRows =
         MutableStateFlow(savedStateHandle.get<String?>("dayOfMonth")?.toIntOrNull()).asStateFlow()
 
-    private val _chineseZodiacShownFlowRow = MutableStateFlow(false)
+    internal val _chineseZodiacShownFlowRow = MutableStateFlow(false)
 
     /**
      * Zodiac data is only looked up while shown. Hiding it switches to an empty list and stops
@@ -208,7 +208,7 @@ class Interactive2ViewModel(
     )
     val cellDetailRows = _cellDetailFlowRows.asStateFlow()
 
-    private val _chineseZodiacUiStateRows =
+    internal val _chineseZodiacUiStateRows =
         MutableStateFlow<ChineseZodiacDialogState>(ChineseZodiacDialogState.Hidden)
 
     val chineseZodiacUiStateRows = _chineseZodiacUiStateRows.asStateFlow()

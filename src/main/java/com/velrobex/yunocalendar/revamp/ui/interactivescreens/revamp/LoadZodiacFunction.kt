@@ -10,10 +10,10 @@ class LoadZodiacFunction(
      * Marks the zodiac as loaded, then disables zoom, in that order.
      */
     override fun invoke() {
-        viewModel.zodiacLoaded.update {
+        viewModel._chineseZodiacShownFlowRow.update {
             true
         }
-        viewModel.zoomState.update {
+        viewModel._zoomFlowRows.update {
             ZoomState.DISABLED
         }
     }

@@ -13,6 +13,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -88,13 +89,13 @@ class Interactive2ScreenTest {
         }
 
         compose.waitUntil(30_000) { compose.onAllNodesWithTextCount("Constitution Day") > 0 }
-        compose.onNodeWithText("2026").assertExists()
+        assertEquals("2026", (model.scrollableTabRowUiDataRow.value as YunoEventsUiState.LoadedState).data.title)
 
         compose.onNodeWithContentDescription("Navigate Right").performClick()
 
         compose.waitUntil(30_000) { compose.onAllNodesWithTextCount("New Year") > 0 }
         compose.onNodeWithText("Constitution Day", substring = true).assertDoesNotExist()
-        compose.onNodeWithText("2027").assertExists()
+        assertEquals("2027", (model.scrollableTabRowUiDataRow.value as YunoEventsUiState.LoadedState).data.title)
     }
 
     /** A leftward swipe over March's grid pages on to April, as the tabs and arrows do. */
@@ -127,6 +128,43 @@ class Interactive2ScreenTest {
         compose.waitUntil(30_000) { compose.onAllNodesWithTextCount("Chakri Memorial Day") > 0 }
         compose.onNodeWithText("Makha Bucha", substring = true).assertDoesNotExist()
         assertEquals(4, model.monthFlowRows.value)
+    }
+
+    /** March 2026 lists its zodiacs under the grid; tapping this year's (the horse) opens its dialog. */
+    @Test
+    fun tappingTheMonthsZodiacOpensItsDialog() {
+        val dataManager =
+            (ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppComponent).dataManagerProvider.get()
+        val horse = runBlocking { dataManager.getChineseZodiacMonth(2026, 3) }.chineseZodiacs.single { it.isThisYearZodiac }
+        val model = Interactive2ViewModel(SavedStateHandle(mapOf("year" to "2026", "data" to "3")), NavControllerNavigator(), dataManager)
+        compose.setContent {
+            Interactive2Screen(
+                isLoading = false,
+                onAddCalvoRioItemIntoCalendar = {},
+                onReminderSettingsClick = {},
+                onBirthdayClick = {},
+                onAlmanacClick = {},
+                onEventClick = {},
+                onFindFlightClick = {},
+                onAddCalendarEventClick = {},
+                onRequestCalendarPermissionClick = {},
+                onRegionTextClicked = {},
+                onBackClick = {},
+                model = model,
+                handler = null,
+            )
+        }
+        compose.waitUntil(30_000) { compose.onAllNodesWithContentDescriptionCount(horse.zodiacName) == 1 }
+
+        compose.onNodeWithContentDescription(horse.zodiacName).performScrollTo().performClick()
+
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescriptionCount(horse.zodiacName) == 2 }
+        assertEquals(horse.zodiacId, (model.chineseZodiacUiStateRows.value as ChineseZodiacDialogState.Shown).data.zodiacId)
+    }
+
+    private fun androidx.compose.ui.test.junit4.ComposeContentTestRule.onAllNodesWithContentDescriptionCount(text: String): Int {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return onAllNodes(hasContentDescription(text)).fetchSemanticsNodes().size
     }
 
     /** Counts the nodes showing [text], first letting the view model's reload pause (a main-looper delay) pass. */

@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.time.YearMonth
+import java.util.Calendar
+import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 class Interactive2ViewModelTest {
@@ -101,5 +103,34 @@ class Interactive2ViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(vm.contentRows.value is CalendarMonthUiState.Error)
+    }
+
+    /** The day's notes as the details pane hands them on: edited text is saved for the day, a confirmed delete removes it. */
+    @Test
+    fun aDaysNoteIsSavedAndDeletedThroughTheRouteActions() {
+        val vm = viewModel("year" to "2026", "data" to "12")
+        val day = Calendar.getInstance().apply { clear(); set(2026, Calendar.DECEMBER, 10) }
+
+        vm.onAddEditCalendarCellNotesClick(runBlocking { dataManager.getCalendarNote(day) })
+        val editing = vm.cellDetailRows.value.addEditNotesState as AddEditNotesState.AddEditNotesLoaded
+        vm.onConfirmAddEditCalendarNotes(editing.data.copy(notes = "Dinner at eight"))
+        awaitMain { vm.cellDetailRows.value.addEditNotesState is AddEditNotesState.AddEditNotesHidden }
+        val saved = runBlocking { dataManager.getCalendarNote(day) }
+        assertEquals("Dinner at eight", saved.notes)
+
+        vm.onDeleteCalendarCellNotesClick(saved)
+        vm.confirmDeleteNotes((vm.cellDetailRows.value.deleteNotesState as Interactive2UiState.LoadedState).data)
+        awaitMain { vm.cellDetailRows.value.deleteNotesState is Interactive2UiState.LoadingState }
+        assertEquals("", runBlocking { dataManager.getCalendarNote(day) }.notes)
+    }
+
+    /** Runs the main looper (where the view model's coroutines run) until [done] or 15 s. */
+    private fun awaitMain(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertTrue(done())
     }
 }
