@@ -111,18 +111,18 @@ fun LastSyncText(
             verticalAlignment = Alignment.CenterVertically
         ) {
             when {lastSyncMillis > 0 -> {
-                val dateString = format(
+                val dateString = androidx.transition.f0_2.t(
                     context.getString(R.string.date_format_pattern),
                     Date(lastSyncMillis)
                 )
                 // 12-hour clock with an AM/PM marker, e.g. 3:05 PM. It is joined to the date with
                 // one space.
-                val timeString = format("h:mm a", Date(lastSyncMillis))
+                val timeString = androidx.transition.f0_2.t("h:mm a", Date(lastSyncMillis))
                 Text(
                     text = UiText.ResourceText(
                         R.string.data_last_sync,
                         dateString + " " + timeString
-                    ).asString(),
+                    ).resolve(),
                     color = colorResource(id = R.color.text_secondary)
                 )
             }(lastSyncMillis < 0) -> {
@@ -133,7 +133,7 @@ fun LastSyncText(
                 )
                 Spacer(modifier = Modifier.width(4.dp))
                 Text(
-                    text = UiText.ResourceText(R.string.data_sync_error).asString(),
+                    text = UiText.ResourceText(R.string.data_sync_error).resolve(),
                     color = colorResource(R.color.error_color)
                 )
             }
@@ -209,7 +209,7 @@ fun NotesItem(
                     )
                     // A null reminderText renders as empty text, so the row keeps its layout.
                     Text(
-                        text = reminderText?.asString() ?: "", color = textColor ,
+                        text = reminderText?.resolve() ?: "", color = textColor ,
                         style = MaterialTheme.typography.bodyMedium
                     )
                 }
@@ -259,7 +259,7 @@ fun NotesEditorSection(
         // shows the hint at a fixed 48dp.
         title?.let {
             Text(
-                text = it.asString(),
+                text = it.resolve(),
                 modifier = Modifier
                     .padding(8.dp)
                     .weight(1f)

@@ -9,6 +9,8 @@ import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.DialogFragment
 import androidx.startup.InitializationProvider
@@ -107,7 +109,8 @@ class Main2ActivityTest {
             picker.requireView().findViewById<android.view.View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick()
         }
         waitForText("Constitution Day")
-        compose.onNodeWithText("2026").assertExists()
+        // The title, and the year rows of the month's zodiac cards under the grid.
+        compose.onAllNodesWithText("2026").onFirst().assertExists()
     }
 
     @Test

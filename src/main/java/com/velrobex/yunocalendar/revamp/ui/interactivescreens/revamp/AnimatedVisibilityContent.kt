@@ -6,6 +6,7 @@ import androidx.compose.runtime.State
 import app.calendar.agenda.BirthdayEventData
 import app.calendar.agenda.TimedEventData
 import com.velrobex.yunocalendar.revamp.ui.calendarcelldetails.compose.CalendarCellDetailsDialog
+import com.velrobex.yunocalendar.revamp.ui.calendarcelldetails.compose.CalendarCellDetailsComposeViewModel
 
 /**
  * Wraps CalendarCellDetailsDialog, wiring its notes and festival-day actions to the view model;
@@ -27,6 +28,8 @@ fun AnimatedVisibilityScope.AnimatedCalendarCellDetailsDialog(
     // Reading uiState.value here ties recomposition to uiState, so a new dateKey reaches the
     // dialog.
     CalendarCellDetailsDialog(
+        // Made from the route's data manager, as the route makes its own view model.
+        model = androidx.lifecycle.viewmodel.compose.viewModel { CalendarCellDetailsComposeViewModel(viewModel.dataManager) },
         showDialog = toBeVisible,
         dateKey = uiState.value.selectedDate,
         onAddCalvoRioItemToCalendarClick = viewModel::onAddCalvoRioItemToCalendarClick,

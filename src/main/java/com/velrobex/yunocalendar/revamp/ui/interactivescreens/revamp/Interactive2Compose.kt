@@ -61,6 +61,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.calendar.agenda.BirthdayEventData
 import app.calendar.celldetails.AddToCalendarDialog
+import app.notes3.AddEditNotesDialog
+import app.notes3.DeleteNotesDialog
 import app.calendar.agenda.TimedEventData
 import app.calendar.view.CalendarDayInfo
 import app.datamanager.Status
@@ -225,6 +227,26 @@ fun Interactive2Screen(
                 model::onAddCalvoRioClicked,
                 CalvoRioItemClickHandler(model, onAddCalvoRioItemIntoCalendar),
                 model::onAddCalvoRioClicked
+            )
+        }
+
+        val addEditNotesState = calendarCellDetailUiState.addEditNotesState
+        if (addEditNotesState is AddEditNotesState.AddEditNotesLoaded || addEditNotesState is AddEditNotesState.AddEditNotesError) {
+            AddEditNotesDialog(
+                addEditNotesState,
+                model::onAddNotesClicked,
+                model::onConfirmAddEditCalendarNotes,
+                model::onAddNotesClicked
+            )
+        }
+
+        val deleteNotesState = calendarCellDetailUiState.deleteNotesState
+        if (deleteNotesState is Interactive2UiState.LoadedState || deleteNotesState is Interactive2UiState.ErrorState) {
+            DeleteNotesDialog(
+                deleteNotesState,
+                model::onDeleteNotesClicked,
+                model::confirmDeleteNotes,
+                model::onDeleteNotesClicked
             )
         }
     }

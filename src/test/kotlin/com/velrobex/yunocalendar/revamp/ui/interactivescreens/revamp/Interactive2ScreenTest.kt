@@ -21,6 +21,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.onRoot
@@ -165,6 +167,43 @@ class Interactive2ScreenTest {
     private fun androidx.compose.ui.test.junit4.ComposeContentTestRule.onAllNodesWithContentDescriptionCount(text: String): Int {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         return onAllNodes(hasContentDescription(text)).fetchSemanticsNodes().size
+    }
+
+    /** The notes dialog the day's details open on the route: the typed note is saved for that day. */
+    @Test
+    fun theNotesDialogSavesTheDaysNote() {
+        val dataManager =
+            (ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppComponent).dataManagerProvider.get()
+        val model = Interactive2ViewModel(SavedStateHandle(mapOf("year" to "2026", "data" to "12")), NavControllerNavigator(), dataManager)
+        compose.setContent {
+            Interactive2Screen(
+                isLoading = false,
+                onAddCalvoRioItemIntoCalendar = {},
+                onReminderSettingsClick = {},
+                onBirthdayClick = {},
+                onAlmanacClick = {},
+                onEventClick = {},
+                onFindFlightClick = {},
+                onAddCalendarEventClick = {},
+                onRequestCalendarPermissionClick = {},
+                onRegionTextClicked = {},
+                onBackClick = {},
+                model = model,
+                handler = null,
+            )
+        }
+        val day = Calendar.getInstance().apply { clear(); set(2026, Calendar.DECEMBER, 10) }
+        // As the details' "Add note" hands the day's (empty) note on.
+        model.onAddEditCalendarCellNotesClick(runBlocking { dataManager.getCalendarNote(day) })
+
+        compose.onNode(hasSetTextAction()).performTextInput("Dinner at eight")
+        compose.onNodeWithText("Save changes").performClick()
+
+        compose.waitUntil(15_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            runBlocking { dataManager.getCalendarNote(day) }.notes == "Dinner at eight"
+        }
+        compose.onNodeWithText("Save changes").assertDoesNotExist()
     }
 
     /** Counts the nodes showing [text], first letting the view model's reload pause (a main-looper delay) pass. */
