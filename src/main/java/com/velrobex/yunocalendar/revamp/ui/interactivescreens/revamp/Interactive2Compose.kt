@@ -60,6 +60,9 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.calendar.agenda.BirthdayEventData
+import app.calendar.celldetails.AddToCalendarDialog
+import app.notes3.AddEditNotesDialog
+import app.notes3.DeleteNotesDialog
 import app.calendar.agenda.TimedEventData
 import app.calendar.view.CalendarDayInfo
 import app.datamanager.Status
@@ -71,6 +74,11 @@ import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.model.Region
 import com.velrobex.yunocalendar.revamp.data.model.CalvoRioItem
 import common.NavigateButton
+import common.detectSwipe
+import zodiac.ZodiacItem
+import app.calendar.celldetails.showChineseZodiacDialog
+import com.velrobex.calendardatamodel.model.zodiac.ChineseZodiac
+import com.velrobex.yunocalendar.uiutil.compose.SwipeDirection
 import calendar.cell.AutoSizeText
 import calendar.cell.CalendarCellList
 import calendar.cell.FontSizeRange
@@ -89,6 +97,9 @@ fun Interactive2Content(
     loadLongWeekend: (Int, Boolean) -> Unit,
     onCalendarCellClick: (CalendarDayInfo, Int) -> Unit,
     languageCode: String,
+    onSwipe: (SwipeDirection) -> Unit = {},
+    onZodiacClick: (ChineseZodiac) -> Unit = {},
+    onLoadZodiac: () -> Unit = {},
 ) {
     Column(modifier = Modifier.fillMaxSize()) {
 
@@ -103,6 +114,9 @@ fun Interactive2Content(
             onCalendarCellClick = onCalendarCellClick,
             onNavigateCalendarClick = { year, month -> loadCalendar(year, month, false) },
             languageCode = languageCode,
+            onSwipe = onSwipe,
+            onZodiacClick = onZodiacClick,
+            onLoadZodiac = onLoadZodiac,
         )
 
     }
@@ -140,7 +154,9 @@ fun Interactive2Screen(
     val toolbarUiState by model.scrollableTabRowUiDataRow.collectAsStateWithLifecycle()
     val tabRowUiState by model.yearEventsUiStateRows.collectAsStateWithLifecycle()
     val contentUiState by model.contentRows.collectAsStateWithLifecycle()
-    val calendarCellDetailUiState by model.cellDetailRows.collectAsStateWithLifecycle()
+    val cellDetailState = model.cellDetailRows.collectAsStateWithLifecycle()
+    val calendarCellDetailUiState by cellDetailState
+    val zodiacDialogUiState by model.chineseZodiacUiStateRows.collectAsStateWithLifecycle()
 
     // Back first closes the calendar cell detail, if it is open
     BackHandler {
@@ -158,8 +174,8 @@ fun Interactive2Screen(
                     uiState = toolbarUiState,
                     onToolbarTitleClick = {},
                     onBackClick = { dispatcher.onBackPressed() },
-                    onZoomInIconClick = model::onZoomInIconClick,
-                    onZoomOutIconClick = model::onZoomOutIconClick,
+                    onZoomInIconClick = model::zoomIn,
+                    onZoomOutIconClick = model::zoomOut,
                     onRegionLabelClick = onRegionTextClicked
                 )
             },
@@ -168,14 +184,71 @@ fun Interactive2Screen(
                     Interactive2Content(
                         tabRowUiState = tabRowUiState,
                         contentUiState = contentUiState,
-                        loadCalendar = model::loadCalendar,
-                        loadLongWeekend = { year, isDoubleFestivity -> model.loadLongWeekend(year, isDoubleFestivity, false) },
+                        loadCalendar = LoadCalendarReference(model),
+                        loadLongWeekend = LoadLongWeekendReference(model),
                         onCalendarCellClick = { cell, _ -> model.onCalendarCellClicked(cell) },
                         languageCode = model.dataManager.getLanguageCode(),
+                        onSwipe = SwipeFunction(model),
+                        onZodiacClick = ChineseZodiacClickFunction(model),
+                        onLoadZodiac = LoadZodiacFunction(model),
                     )
                 }
             }
         )
+
+        // This is drawn after the Scaffold inside the theme, so the cell detail overlays the whole
+        // screen, including the toolbar. It animates away when the detail is cleared.
+        AnimatedVisibility(visible = calendarCellDetailUiState.selectedDate != null) {
+            AnimatedCalendarCellDetailsDialog(
+                model,
+                true,
+                onReminderSettingsClick,
+                onBirthdayClick,
+                onAlmanacClick,
+                onEventClick,
+                onFindFlightClick,
+                onAddCalendarEventClick,
+                onRequestCalendarPermissionClick,
+                cellDetailState
+            )
+        }
+
+        // Each dialog below is composed only while its state holds an item or an error. Later ones
+        // are drawn above earlier ones.
+        // Delegated ("by") locals cannot be smart cast, so the shown state is read through a cast.
+        if (zodiacDialogUiState is ChineseZodiacDialogState.Shown) {
+            val shown = zodiacDialogUiState as ChineseZodiacDialogState.Shown
+            showChineseZodiacDialog(shown.data, shown.languageCode, onDismissRequest = model::onDismissChineseZodiacDialog)
+        }
+
+        if (calendarCellDetailUiState.addCalvoRioItemToCalendarPromptState is AddCalvoRioItemPromptState.Shown) {
+            AddToCalendarDialog(
+                calendarCellDetailUiState.addCalvoRioItemToCalendarPromptState,
+                model::onAddCalvoRioClicked,
+                CalvoRioItemClickHandler(model, onAddCalvoRioItemIntoCalendar),
+                model::onAddCalvoRioClicked
+            )
+        }
+
+        val addEditNotesState = calendarCellDetailUiState.addEditNotesState
+        if (addEditNotesState is AddEditNotesState.AddEditNotesLoaded || addEditNotesState is AddEditNotesState.AddEditNotesError) {
+            AddEditNotesDialog(
+                addEditNotesState,
+                model::onAddNotesClicked,
+                model::onConfirmAddEditCalendarNotes,
+                model::onAddNotesClicked
+            )
+        }
+
+        val deleteNotesState = calendarCellDetailUiState.deleteNotesState
+        if (deleteNotesState is Interactive2UiState.LoadedState || deleteNotesState is Interactive2UiState.ErrorState) {
+            DeleteNotesDialog(
+                deleteNotesState,
+                model::onDeleteNotesClicked,
+                model::confirmDeleteNotes,
+                model::onDeleteNotesClicked
+            )
+        }
     }
 }
 
@@ -188,6 +261,9 @@ fun ContentArea(
     onCalendarCellClick: (CalendarDayInfo, Int) -> Unit,
     onNavigateCalendarClick: (Int, Int) -> Unit,
     languageCode: String,
+    onSwipe: (SwipeDirection) -> Unit = {},
+    onZodiacClick: (ChineseZodiac) -> Unit = {},
+    onLoadZodiac: () -> Unit = {},
 ) {
     // Any other state renders nothing.
     when (uiState) {
@@ -218,13 +294,18 @@ fun ContentArea(
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
+                        .detectSwipe(onSwipe)
                         .padding(horizontal = 4.dp)
                 ) {
                     CalendarPage(
                         days = days,
                         onCalendarCellClick = onCalendarCellClick,
                         languageCode = languageCode,
+                        chineseZodiacs = uiState.chineseZodiacs,
+                        onZodiacClick = onZodiacClick,
                     )
+                    // The month's zodiacs are looked up once its grid has loaded.
+                    LaunchedEffect(true) { onLoadZodiac() }
                 }
                 NavigationButtons(
                     modifier = Modifier
@@ -319,6 +400,8 @@ fun CalendarPage(
     days: List<CalendarDayInfo>,
     onCalendarCellClick: (CalendarDayInfo, Int) -> Unit,
     languageCode: String,
+    chineseZodiacs: List<ChineseZodiac> = emptyList(),
+    onZodiacClick: (ChineseZodiac) -> Unit = {},
 ) {
     Column(
         modifier = Modifier
@@ -333,6 +416,10 @@ fun CalendarPage(
             countryFlavor = "thailand",
             targetAudienceFlavor = "general",
         )
+        // Below the grid, the month's zodiacs; a tap opens the zodiac's dialog.
+        chineseZodiacs.forEach { zodiac ->
+            ZodiacItem(zodiac = zodiac, languageCode = languageCode, onZodiacClick = onZodiacClick)
+        }
     }
 }
 

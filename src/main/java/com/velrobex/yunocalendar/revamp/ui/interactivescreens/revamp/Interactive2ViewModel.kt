@@ -54,7 +54,7 @@ class Interactive2ViewModel(
         currentMonth = initValues[1]
     }
 
-    private val _zoomFlowRows = MutableStateFlow(ZoomState.DISABLED)
+    internal val _zoomFlowRows = MutableStateFlow(ZoomState.DISABLED)
     val zoomFlowRows = _zoomFlowRows.asStateFlow()
 
     private val _yearFlowRows =
@@ -86,7 +86,7 @@ class Interactive2ViewModel(
     private val _dayOfMonthFlowRows =
         MutableStateFlow(savedStateHandle.get<String?>("dayOfMonth")?.toIntOrNull()).asStateFlow()
 
-    private val _chineseZodiacShownFlowRow = MutableStateFlow(false)
+    internal val _chineseZodiacShownFlowRow = MutableStateFlow(false)
 
     /**
      * Zodiac data is only looked up while shown. Hiding it switches to an empty list and stops
@@ -189,7 +189,7 @@ class Interactive2ViewModel(
     }.stateIn(viewModelScope, SharingStarted.Eagerly, CalendarMonthUiState.CalendarMonthIdle)
 
     // Preselected date key in yyyyMMdd form
-    private val _cellDetailFlowRows = MutableStateFlow(
+    internal val _cellDetailFlowRows = MutableStateFlow(
         if (_dayOfMonthFlowRows.value != null && _modeFlowRows.value == 1) {
             CalendarCellDetailUiState(
                 "${yearFlowRows.value}${if (monthFlowRows.value < 10) {
@@ -208,7 +208,7 @@ class Interactive2ViewModel(
     )
     val cellDetailRows = _cellDetailFlowRows.asStateFlow()
 
-    private val _chineseZodiacUiStateRows =
+    internal val _chineseZodiacUiStateRows =
         MutableStateFlow<ChineseZodiacDialogState>(ChineseZodiacDialogState.Hidden)
 
     val chineseZodiacUiStateRows = _chineseZodiacUiStateRows.asStateFlow()
@@ -301,14 +301,6 @@ class Interactive2ViewModel(
                 }
             }
         }
-    }
-
-    fun onZoomInIconClick() {
-        _zoomFlowRows.update { ZoomState.entries[minOf(it.ordinal + 1, ZoomState.entries.size - 1)] }
-    }
-
-    fun onZoomOutIconClick() {
-        _zoomFlowRows.update { ZoomState.entries[maxOf(it.ordinal - 1, 0)] }
     }
 
     fun onDismissCellDetail() {
