@@ -24,7 +24,7 @@ public final class PositionLongClickListener implements View.OnLongClickListener
         // holder must be a SettingsBinding; any other ViewModelHolder throws ClassCastException
         // here.
         SettingsViewModel settingsViewModel = ((SettingsBinding) this.holder).viewModel;
-        if (settingsViewModel != null && (settingsView = settingsViewModel.settingsView) != null) {
+        if (settingsViewModel != null && (settingsView = settingsViewModel.getView()) != null) {
             settingsView.bindConsumeCallback(new ConsumeCallback(settingsViewModel));
         }
         // Returning false leaves the long click unconsumed, so other handling of it still runs.

@@ -40,7 +40,7 @@ public final class SettingsBinding extends SettingsBindingBase implements Positi
     }
 
     public SettingsBinding(DataBindingComponent component, View root) {
-        this(component, root, ViewDataBinding.e0(component, root, 7, null, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 7, null, sViewsWithIds));
     }
 
     // The views are looked up once and handed on through this constructor
@@ -58,20 +58,20 @@ public final class SettingsBinding extends SettingsBindingBase implements Positi
         root.setTag(R.id.dataBinding, this);
         this.mCallback1 = new PositionLongClickListener(this);
         this.mCallback2 = new PositionClickListener(this, 2);
-        c0();
+        invalidateAll();
     }
 
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Only bit 2 lets o() attach the listeners, so the first pass must set it.
             this.mDirtyFlags = 2;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean a0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -81,15 +81,15 @@ public final class SettingsBinding extends SettingsBindingBase implements Positi
     }
 
     @Override
-    public final boolean j0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             this.viewModel = (SettingsViewModel) (Object) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
-            k();
-            h0();
+            notifyPropertyChanged(variableId);
+            requestRebind();
         } else {
             variableSet = false;
         }
@@ -97,12 +97,12 @@ public final class SettingsBinding extends SettingsBindingBase implements Positi
     }
 
     @Override
-    public final boolean f0(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void o() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -118,12 +118,12 @@ public final class SettingsBinding extends SettingsBindingBase implements Positi
 
     // Shared by the button click and the long click on the bottom view
     @Override
-    public final void onClick(int position) {
+    public final void onPositionClicked(int position) {
         // The position argument is ignored. Navigation happens only when both the view model and
         // its view are set, and a view of another type fails the SettingsView cast.
         BaseComposeViewModel viewModel2 = this.viewModel;
         if (viewModel2 != null) {
-            SettingsView settingsView = (SettingsView) viewModel2.view;
+            SettingsView settingsView = (SettingsView) viewModel2.getView();
             if (settingsView != null) {
                 settingsView.navigateToBirthdays();
             }

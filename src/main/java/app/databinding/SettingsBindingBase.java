@@ -21,7 +21,7 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
 
     public SettingsBindingBase(Object _bindingComponent, View root, Button button, FrameLayout bottomFrame, FrameLayout adFrame, View bottomPortion) {
         // There are no observed fields, and SettingsBinding's f0 returns false for every slot.
-        super(0, root, _bindingComponent);
+        super(_bindingComponent, root, 0);
         this.button = button;
         this.bottomFrame = bottomFrame;
         this.adFrame = adFrame;

@@ -17,7 +17,7 @@ public final class SettingsDismissListener implements DialogInterface.OnDismissL
     public final void onDismiss(DialogInterface dialogInterface) {
         // On dismissal this reloads the settings data first and then posts the drawer header
         // update.
-        this.activity.getViewModel().refresh();
+        this.activity.getViewModel().refreshLocalizedState();
         org.greenrobot.eventbus.EventBus.getDefault().postSticky(new UpdateDrawerHeaderEvent());
     }
 }

@@ -74,7 +74,7 @@ public final class DialogActionClickListener implements
                     Intent intent = new Intent("android.intent.action.INSERT")
                             .setData(CalendarContract.Events.CONTENT_URI).putExtra("allDay", true)
                             .putExtra("beginTime", startDate.getTime());
-                    activity.getCalendarEventsViewModel().eventAddRequested = true;
+                    activity.getCalendarEventsViewModel().setNeedsRefetch(true);
                     activity.startActivity(intent);
                     zq0.b(activity, "Action", "Started Intent to Add Event (Event Screen)");
                 } catch (ActivityNotFoundException e) {

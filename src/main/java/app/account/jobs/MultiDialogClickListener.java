@@ -20,10 +20,10 @@ import com.velrobex.yunocalendar.revamp.ui.interactivescreens.InteractiveScreens
 import com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity;
 import com.velrobex.yunocalendar.revamp.ui.settings.SettingsViewModel;
 
-import databinding.ActivityInteractiveScreensBinding;
-import monthpicker.MonthYearPicker;
+import com.velrobex.yunocalendar.widget.ViewPagerFixed;
+import app.monthpicker.MonthYearPickerDialog;
 import app.settings2.SetLanguageAction;
-import utils.RegionDialogs;
+import app.theme.DialogHelper;
 
 import java.util.ArrayList;
 
@@ -74,27 +74,26 @@ public final class MultiDialogClickListener implements
             return;
          }
          case 2: {
-            MonthYearPicker monthYearPicker = (MonthYearPicker) this.target;
+            MonthYearPickerDialog monthYearPicker = (MonthYearPickerDialog) this.target;
             InteractiveScreensActivity activity = (InteractiveScreensActivity) this.data;
-            int yearValue = monthYearPicker.yearPicker.getValue();
-            int monthValue = monthYearPicker.monthPicker.getValue();
-            ArrayList<MainScreenActionItem> items = activity.mainScreenActionItems;
-            ActivityInteractiveScreensBinding binding = activity.binding;
+            int yearValue = monthYearPicker.yearNumberPicker.getValue();
+            int monthValue = monthYearPicker.monthNumberPicker.getValue();
+            ArrayList<MainScreenActionItem> items = activity.getMainScreenActionItems();
+            ViewPagerFixed viewPager = activity.findViewById(R.id.view_pager);
             // If the month differs but the year matches, this screen stays open and pages to the
             // chosen month. If the month is the same, control falls to the year check below.
             // Example: the current page is in the picked month and year, so nothing happens.
-            if (items.get(binding.viewPager.getCurrentItem()).getMonth() != monthValue) {
-               ArrayList<MainScreenActionItem> currentItems = activity.mainScreenActionItems;
-               ActivityInteractiveScreensBinding currentBinding = activity.binding;
-               if (currentItems.get(currentBinding.viewPager.getCurrentItem()).getYear() == yearValue) {
+            if (items.get(viewPager.getCurrentItem()).getMonth() != monthValue) {
+               ArrayList<MainScreenActionItem> currentItems = activity.getMainScreenActionItems();
+               if (currentItems.get(viewPager.getCurrentItem()).getYear() == yearValue) {
                   // Same year, other month: scroll to the chosen month's page
-                  int size = activity.mainScreenActionItems.size();
+                  int size = currentItems.size();
                   for (int index = 0; index < size; index++) {
                      // Only type 1 items are matched by month. If none matches, the pager stays on
                      // its current page.
-                     if (activity.mainScreenActionItems.get(index).getType() == 1) {
-                        if (activity.mainScreenActionItems.get(index).getMonth() == monthYearPicker.monthPicker.getValue()) {
-                           activity.binding.viewPager.setCurrentItem(index);
+                     if (currentItems.get(index).getType() == 1) {
+                        if (currentItems.get(index).getMonth() == monthYearPicker.monthNumberPicker.getValue()) {
+                           viewPager.setCurrentItem(index);
                            return;
                         }
                      }
@@ -103,13 +102,12 @@ public final class MultiDialogClickListener implements
                }
             }
 
-            ArrayList<MainScreenActionItem> shownItems = activity.mainScreenActionItems;
-            ActivityInteractiveScreensBinding shownBinding = activity.binding;
+            ArrayList<MainScreenActionItem> shownItems = activity.getMainScreenActionItems();
             // If the year differs, the screen is rebuilt for that year, whatever the month.
-            if (shownItems.get(shownBinding.viewPager.getCurrentItem()).getYear() != yearValue) {
+            if (shownItems.get(viewPager.getCurrentItem()).getYear() != yearValue) {
                // Other year: reopen the screen with the chosen year's items
-               ArrayList yearItems = CalendarEventRepository.getYearItems(activity.context,
-                       activity.getInteractiveScreensViewModel().dataManager.getLocale(), monthYearPicker.yearPicker.getValue());
+               ArrayList yearItems = CalendarEventRepository.getYearItems(activity,
+                       activity.getViewModel().getDataManager().getLocale(), monthYearPicker.yearNumberPicker.getValue());
                int size = yearItems.size();
                // Finds the first type 1 item for the picked month, or falls back to 0 when none
                // exists. Example: items [type 0, type 0, type 1 for the picked month] give
@@ -121,19 +119,19 @@ public final class MultiDialogClickListener implements
                      break;
                   }
                   if (((MainScreenActionItem) yearItems.get(todayPosition)).getType() == 1
-                          && ((MainScreenActionItem) yearItems.get(todayPosition)).getMonth() == monthYearPicker.monthPicker.getValue()) {
+                          && ((MainScreenActionItem) yearItems.get(todayPosition)).getMonth() == monthYearPicker.monthNumberPicker.getValue()) {
                      break;
                   }
                   todayPosition++;
                }
 
-               Toast.makeText(activity.context, R.string.loading, Toast.LENGTH_SHORT).show();
+               Toast.makeText(activity, R.string.loading, Toast.LENGTH_SHORT).show();
                // The current screen finishes without a transition animation. A fresh one opens on
                // the chosen year with day -1.
                activity.finish();
                activity.overridePendingTransition(0, 0);
-               int year = monthYearPicker.yearPicker.getValue();
-               boolean forceToMain = activity.forceGoBackToMainActivity;
+               int year = monthYearPicker.yearNumberPicker.getValue();
+               boolean forceToMain = activity.getIntent().getBooleanExtra("forceGoBackToMainActivity", true);
                Intent intent = new Intent(activity, InteractiveScreensActivity.class);
                intent.putExtra("selectedItemIndex", todayPosition);
                intent.putExtra("year", year);
@@ -225,7 +223,7 @@ public final class MultiDialogClickListener implements
          }
          default: {
             String[] regionKeys = (String[]) this.target;
-            RegionDialogs.Listener listener = (RegionDialogs.Listener) this.data;
+            DialogHelper.CancelCallback listener = (DialogHelper.CancelCallback) this.data;
             // which indexes regionKeys, and the listener receives the region parsed from that key.
             Region selectedRegion = Region.regionStringKeyToRegion(regionKeys[which]);
             listener.onRegionSelected(selectedRegion);

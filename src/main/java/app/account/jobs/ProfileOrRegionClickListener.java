@@ -10,8 +10,13 @@ import com.velrobex.yunocalendar.revamp.ui.account.AccountViewModel;
 import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity;
 import com.velrobex.yunocalendar.revamp.ui.main.Main2ViewModel;
 
-import app.main.continuation.HomePageView;
-import app.main.continuation.RegionChangedContinuation;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+import app.main.continuation.RegionChangedKt;
+import com.velrobex.yunocalendar.data.localdata.CalCellData;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * kind 0 expects a UserProfile source and an AccountViewModel target. Any other kind expects a
@@ -57,20 +62,20 @@ public final class ProfileOrRegionClickListener implements DialogInterface.OnCli
                 // Regions are compared by id. Picking the region already shown does nothing, and
                 // the cached data is kept.
                 if (currentRegionToShow.getId() != selectedRegion.getId()) {
-                    Main2ViewModel viewModel = activity.getMain2ViewModel();
+                    Main2ViewModel viewModel = new ViewModelProvider(activity).get(Main2ViewModel.class);
                     // Cached data is reset before the region change job is launched.
-                    viewModel.dataManager.resetCachedData();
-                    lz.g_2.b(ld.b_2.C(viewModel), null, 0, new RegionChangedContinuation(viewModel, selectedRegion, null), 3);
-                    HomePageView navigator = (HomePageView) viewModel.mainNavigator;
+                    CalCellData.INSTANCE.clearCaches();
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> RegionChangedKt.regionChanged(viewModel, selectedRegion, continuation));
+                    Main2Activity navigator = activity;
                     if (navigator != null) {
-                        navigator.logEvent("Changed Region (Main Activity)",
-                                "Changed to " + selectedRegion.getName(viewModel.dataManager.getContext()));
+                        navigator.logFirebaseEvent("Changed Region (Main Activity)",
+                                "Changed to " + selectedRegion.getName(viewModel.getDataManager().getContext()));
                     }
-                    // The navigator is read again here, so the message is skipped if none is
-                    // attached.
-                    HomePageView messageNavigator = (HomePageView) viewModel.mainNavigator;
+                    // The home screen logs the change and then tells the user.
+                    Main2Activity messageNavigator = activity;
                     if (messageNavigator != null) {
-                        messageNavigator.showMessageRes(R.string.calendar_updated);
+                        messageNavigator.showMessage(R.string.calendar_updated);
                     }
                 }
                 return;

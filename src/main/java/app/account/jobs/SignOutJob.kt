@@ -20,12 +20,7 @@ class SignOutJob constructor(private val model: AccountViewModel) {
                 message = model.getStringRes(R.string.account_screen_sign_out_prompt_message),
                 positiveButton = model.getStringRes(R.string.yes),
                 negativeButton = model.getStringRes(R.string.no),
-                // Until the home screen is built (ProfileOrRegionClickListener's other kind opens it),
-                // its kind-0 branch: e-mail accounts log out here, others get the provider's sign-out.
-                positiveAction = { _, _ ->
-                    if (userProfile.loginType.contentEquals("EMAIL_PASSWORD")) model.logout()
-                    else (model.navigator as AccountView?)?.showNonEmailAccountMessage()
-                },
+                positiveAction = ProfileOrRegionClickListener(userProfile, 0, model),
                 negativeAction = null,
             )
         }

@@ -28,7 +28,8 @@ import ui.base.BaseViewModel
 @AndroidEntryPoint
 class LoginEmailActivity : Hilt_LoginEmailActivity(), LoginEmailView {
 
-    private val viewModel: LoginEmailViewModel by viewModels()
+    @get:JvmName("getLoginEmailViewModel")
+    val viewModel: LoginEmailViewModel by viewModels()
     private lateinit var loginEmailBinding: LoginEmailBinding
     private var isRegistrationFromOnBoarding: Boolean = false
 

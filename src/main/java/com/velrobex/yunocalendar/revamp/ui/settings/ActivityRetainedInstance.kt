@@ -6,7 +6,7 @@ internal class ActivityRetainedInstance(
     private val activity: ComponentActivity
 ) : Function0<Any?> {
     /**
-     * The result of activity.j2() is passed through unchanged, null included.
+     * The result of activity.defaultViewModelCreationExtras is passed through unchanged, null included.
      */
-    override fun invoke(): Any? = activity.j2()
+    override fun invoke(): Any? = activity.defaultViewModelCreationExtras
 }
