@@ -23,7 +23,8 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
         app.settings.CalendarSettingsCallback, almanac.AlmanacActivityInjection, app.account.jobs.ActionCallback,
         app.solarterm.SolarTermsInjector,
         app.registration.RegistrationInjector, app.verifyaccount.VerifyAccountEntryPoint, app.changepassword.ChangePasswordInjector,
-        app.settings2.SettingsCallback, app.loginemail.LoginEmailCallback {
+        app.settings2.SettingsCallback, app.loginemail.LoginEmailCallback,
+        com.velrobex.yunocalendar.revamp.ui.calendarcelldetails.ActivityInjector {
     public final AppComponent appComponent;
     public final ActivityRetainedComponent activityRetainedComponent;
     public final Activity activity;
@@ -66,7 +67,7 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
         activity.dataManager = appComponent.dataManagerProvider.get();
     }
 
-    /** The discovery details, search and list screens have no injected fields; their view models come from the factories. */
+    /** The discovery details, search and list screens and the cell-details activity have no injected fields; their view models come from the factories. */
     @Override
     public void inject() {
     }

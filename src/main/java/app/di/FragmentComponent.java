@@ -12,7 +12,9 @@ import dagger.hilt.internal.GeneratedComponent;
 public final class FragmentComponent implements dagger.hilt.android.components.FragmentComponent, GeneratedComponent,
         DefaultViewModelFactories.FragmentEntryPoint, app.calendaraccount.InjectionCallback,
         app.base.fragment.FragmentInjector, app.almanac.AlmanacDetailsEntryPoint,
-        app.discovery.list.DiscoveryComponentInjector {
+        app.discovery.list.DiscoveryComponentInjector,
+        com.velrobex.yunocalendar.revamp.ui.calendarcelldetails.FragmentInjector,
+        com.velrobex.yunocalendar.revamp.ui.calendarcelldetails.FragmentInjectorCallback {
     public final ActivityComponent activityComponent;
     public final AppComponent appComponent;
     public final Fragment fragment;
@@ -33,7 +35,7 @@ public final class FragmentComponent implements dagger.hilt.android.components.F
     public void onInject() {
     }
 
-    /** BaseHiltFragment pages, the almanac details dialog and DiscoveryListItemFragment: view models come from the factory; nothing to inject. */
+    /** BaseHiltFragment pages, the almanac details dialog, DiscoveryListItemFragment and the cell-details dialog and pane: view models come from the factory; nothing to inject. */
     @Override
     public void inject() {
     }

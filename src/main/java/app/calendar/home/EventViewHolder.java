@@ -36,8 +36,8 @@ public final class EventViewHolder extends ItemViewHolder {
         // bind.
         NcCalendarEvent calendarEvent = (NcCalendarEvent) item;
         EventItemViewModel eventItemViewModel = new EventItemViewModel(context, locale, calendarEvent, position, null);
-        binding.setViewModel(eventItemViewModel);
-        binding.q();
+        binding.setEvent(eventItemViewModel);
+        binding.executePendingBindings();
     }
 
 }

@@ -1,6 +1,10 @@
 package com.velrobex.yunocalendar.revamp.ui.calendarcelldetails;
 
-public final class ActivityInjectionCallback implements d.b_2 {
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class ActivityInjectionCallback implements OnContextAvailableListener {
 
     public final Hilt_CalendarCellDetailsActivity activity;
 
@@ -9,12 +13,12 @@ public final class ActivityInjectionCallback implements d.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         Hilt_CalendarCellDetailsActivity thiz = activity;
         // The flag is set before inject runs, so repeated calls to a() inject at most once.
         if (!thiz.injected) {
             thiz.injected = true;
-            ((ActivityInjector) thiz.M1()).inject();
+            ((ActivityInjector) thiz.generatedComponent()).inject();
         }
     }
 

@@ -17,6 +17,6 @@ public final class ActivityOkClickListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         CalendarCellDetailsDialogFragment this_ = activity;
-        this_.getViewModel().onDialogButtonClicked();
+        this_.getViewModel().deleteNote();
     }
 }

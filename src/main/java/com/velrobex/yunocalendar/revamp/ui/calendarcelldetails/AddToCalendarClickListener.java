@@ -47,11 +47,11 @@ public final class AddToCalendarClickListener implements DialogInterface.OnClick
             fragment.startActivityForResult(add2CalIntent, 9110);
             // This is set only after the start call returns. When no calendar app exists, the
             // exception skips it and the flag stays unchanged.
-            fragment.getViewModel().needsRefetch = true;
+            fragment.getViewModel().setAwaitingCalendarResult(true);
         } catch(ActivityNotFoundException e) {
             int resId = R.string.calendar_app_missing;
 
-            MessageDisplayer.showMessage(resId, fragment.Q());
+            MessageDisplayer.showMessage(resId, fragment.requireActivity());
         }
     }
 }

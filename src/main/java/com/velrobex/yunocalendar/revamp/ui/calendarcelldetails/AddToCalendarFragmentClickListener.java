@@ -48,11 +48,11 @@ public final class AddToCalendarFragmentClickListener implements DialogInterface
 
             // This is reached only when the start call does not throw, so a missing calendar app
             // leaves needsRefetch unchanged.
-            fragment.getCalendarCellDetailsViewModel().needsRefetch = true;
+            fragment.getCalendarCellDetailsViewModel().setAwaitingCalendarResult(true);
         } catch(ActivityNotFoundException e) {
             int resId = R.string.calendar_app_missing;
 
-            MessageDisplayer.showMessage(resId, fragment.Q());
+            MessageDisplayer.showMessage(resId, fragment.requireActivity());
         }
     }
 }

@@ -7,6 +7,10 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.gson.Gson;
 
 import com.velrobex.thailandcalendar.R;
 
@@ -47,21 +51,21 @@ public class CalendarCellDetailsActivity extends Hilt_CalendarCellDetailsActivit
                 finish();
                 return;
             }
-            ui.i_2 jsonParser = new ui.i_2();
-            cellDetails = (CalendarDayInfo) jsonParser.b(CalendarDayInfo.class, calendarCellData);
+            Gson jsonParser = new Gson();
+            cellDetails = jsonParser.fromJson(calendarCellData, CalendarDayInfo.class);
         }
 
-        if (W3().B(android.R.id.content) == null) {
-            androidx.fragment.app.c0_2 fm = W3();
-            androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+        if (getSupportFragmentManager().findFragmentById(android.R.id.content) == null) {
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
             Fragment fragment = new CalendarCellDetailsFragment();
             Bundle arguments = new Bundle();
             // The fragment gets the data under the same key it arrived with, rebuilt from the
             // parsed object rather than copied from the raw extra.
-            arguments.putString("calendarCellData", new ui.i_2().g(cellDetails));
-            fragment.c1(arguments);
-            ft.h(android.R.id.content, fragment, null, 1);
-            ft.e();
+            arguments.putString("calendarCellData", new Gson().toJson(cellDetails));
+            fragment.setArguments(arguments);
+            ft.add(android.R.id.content, fragment, null);
+            ft.commit();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.velrobex.yunocalendar.revamp.ui.calendarcelldetails
 
-import adsetup.AdsProviderFactory
+import factory.AdsManagerFactory
 import android.content.ActivityNotFoundException
 import android.content.ContentUris
 import android.content.Intent
@@ -17,7 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.birthday.ui.BirthdayAdapter
 import app.birthday.ui.BirthdayItemState
-import calendarcell.CalendarCellItem
+import app.calendar.view.CalendarDayInfo
 import com.google.android.gms.internal.ads.zq0
 import com.google.gson.Gson
 import com.xiaofeng.flowlayoutmanager.Alignment
@@ -26,6 +26,7 @@ import com.velrobex.calendar2u.data.model.NcCalendarEvent
 import com.velrobex.calendardatamodel.model.birthday.Birthday
 import com.velrobex.yunocalendar.eventbus.AddEventToCalendar
 import com.velrobex.yunocalendar.model.GalleryItem
+import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2
 import com.velrobex.yunocalendar.revamp.data.model.CalvoRioItem
 import com.velrobex.yunocalendar.revamp.ui.almanac.AlmanacActivity
 import com.velrobex.yunocalendar.revamp.ui.flightsearch.FlightSearchActivity
@@ -44,9 +45,9 @@ import kotlinx.coroutines.launch
 import app.log.MessageDisplayer
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import profile.ProfileItemAdapter
-import profile.ProfileItemViewModel
-import theme.AppThemeStatic
+import app.ui.calendarevents.NcCalendarEventAdapter
+import app.ui.calendarevents.NcCalendarEventItem
+import app.ui.theme.AppTheme
 import app.pelranex.PelranexListAdapter
 import app.pelranex.PelranexToggleAdapter
 import java.util.Calendar
@@ -62,26 +63,26 @@ class CalendarCellDetailsDialogFragment : HiltFragmentBase(),
 
     private lateinit var mViewDataBinding: CalendarCellDetailsBinding
 
-    private lateinit var calendarCellItem: CalendarCellItem
+    lateinit var calendarCellItem: CalendarDayInfo
 
-    private var calendarCellPosition = 0
+    var calendarCellPosition = 0
 
     val viewModel by viewModels<CalendarCellDetailsViewModel>()
-    override val baseViewModel: BaseViewModel
+    override val baseViewModel: BaseViewModel<*, *>
         get() = viewModel
 
     /**
      * Created once per fragment instance and reattached to each new view, so the adapters outlive
      * view recreation.
      */
-    private val firstFlowAdapter = PelranexToggleAdapter(mutableListOf())
+    private val firstFlowAdapter = PelranexToggleAdapter(ArrayList())
 
-    private val secondFlowAdapter = PelranexListAdapter(mutableListOf())
+    private val secondFlowAdapter = PelranexListAdapter(ArrayList())
 
-    private val eventAdapter = ProfileItemAdapter(mutableListOf())
+    private val eventAdapter = NcCalendarEventAdapter()
 
     private val calvoRioListener = object : HolidayItemViewModel.HolidayItemListener {
-        override fun onItemClicked(position: Int, item: CalvoRioItem?) {
+        override fun onItemClick(position: Int, item: CalvoRioItem) {
             if (item != null) {
                 if (!item.imageUrl.isNullOrEmpty()) {
                     // A non-empty image URL takes precedence over the bundled resource id.
@@ -105,7 +106,7 @@ class CalendarCellDetailsDialogFragment : HiltFragmentBase(),
             }
         }
 
-        override fun onAddToCalendarClicked(position: Int, item: CalvoRioItem?) {
+        override fun onItemLongClick(position: Int, item: CalvoRioItem) {
             // A null item shows no dialog.
             if (item != null) {
                 val alertDialog = AlertDialog.Builder(requireContext())
@@ -128,25 +129,25 @@ class CalendarCellDetailsDialogFragment : HiltFragmentBase(),
             }
         }
 
-        override fun onDismiss() = Unit
+        override fun onAction() = Unit
     }
 
     private val birthdayListener = object : BirthdayItemState.BirthdayClickListener {
         override fun onBirthdayClicked(position: Int, item: Birthday) = Unit
 
-        override fun onDismiss() = Unit
+        override fun onAction() = Unit
     }
 
-    private val eventListener = object : ProfileItemViewModel.Listener {
-        override fun onEventClicked(position: Int, ncCalendarEvent: NcCalendarEvent) {
+    private val eventListener = object : NcCalendarEventItem.OnEventClickListener {
+        override fun onEventClick(position: Int, ncCalendarEvent: NcCalendarEvent) {
             try {
                 val uri = ContentUris.withAppendedId(
                     CalendarContract.Events.CONTENT_URI,
-                    ncCalendarEvent.a
+                    ncCalendarEvent.eventId
                 )
                 val intent = Intent(Intent.ACTION_VIEW).setData(uri)
-                intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, ncCalendarEvent.g)
-                intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, ncCalendarEvent.i)
+                intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, ncCalendarEvent.startTime)
+                intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, ncCalendarEvent.endTime)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 System.currentTimeMillis()
                 // The flag is set only after the launch succeeds. ActivityNotFoundException skips
@@ -154,11 +155,11 @@ class CalendarCellDetailsDialogFragment : HiltFragmentBase(),
                 startActivityForResult(intent, 9110)
                 viewModel.awaitingCalendarResult = true
             } catch (e: ActivityNotFoundException) {
-                MessageDisplayer.showToast(R.string.calendar_app_missing, activity)
+                MessageDisplayer.showMessage(R.string.calendar_app_missing, requireActivity())
             }
         }
 
-        override fun onDismiss() = Unit
+        override fun onAction() = Unit
     }
 
     override val layoutResId: Int
@@ -236,7 +237,7 @@ class CalendarCellDetailsDialogFragment : HiltFragmentBase(),
                 "Reminder Settings"
             )
         }
-        ReminderSettingsActivity.start(requireActivity())
+        ReminderSettingsActivity(requireActivity())
     }
 
     override fun showEventList() {
@@ -247,7 +248,7 @@ class CalendarCellDetailsDialogFragment : HiltFragmentBase(),
             // Any other count, such as one label or three, leaves labelCompose unchanged. For
             // example, "A   B" gives ["A", "B"] and is shown.
             if (tagTextSplit.size == 2) {
-                mViewDataBinding.labelCompose.setContent {
+                mViewDataBinding.composeViewContent.setContent {
                     MoonPhaseLabelListContent(tagTextSplit)
                 }
             }
@@ -336,7 +337,7 @@ class CalendarCellDetailsDialogFragment : HiltFragmentBase(),
         // onCreateView and onEvent read it without a check, so a blank argument must end in
         // finishSafely before either runs.
         if (!json.isNullOrBlank()) {
-            calendarCellItem = Gson().fromJson(json, CalendarCellItem::class.java)
+            calendarCellItem = Gson().fromJson(json, CalendarDayInfo::class.java)
         } else {
             finishSafely()
         }
@@ -353,7 +354,7 @@ class CalendarCellDetailsDialogFragment : HiltFragmentBase(),
 
         coroutineScope.launch {
             viewModel.calvoRioStateFlow.collect {
-                viewModel.updateCalendarNotesUi(it)
+                viewModel.updateCalendarNotesUi(it as CalendarNotes2?)
             }
         }.run {
             collectibleJobs.add(this)
@@ -361,7 +362,8 @@ class CalendarCellDetailsDialogFragment : HiltFragmentBase(),
 
         coroutineScope.launch {
             viewModel.eventStateFlow.collect {
-                viewModel.updateCalendarEvents(it)
+                @Suppress("UNCHECKED_CAST")
+                viewModel.updateCalendarCellCalendarEvents(it as List<NcCalendarEvent>)
             }
         }.run {
             collectibleJobs.add(this)
@@ -385,24 +387,24 @@ class CalendarCellDetailsDialogFragment : HiltFragmentBase(),
         // requestWindowFeature only takes effect before the dialog's content is set.
         dialog?.requestWindowFeature(STYLE_NO_TITLE)
         mViewDataBinding = viewDataBinding!! as CalendarCellDetailsBinding
-        val adContainerNotes = mViewDataBinding.adContainer
-        val adUnitNotes = ErrorReporter.adConfig!!.getBannerAdUnitId(activity)
+        val adContainerNotes = mViewDataBinding.frameLayoutAdview
+        val adUnitNotes = getString(R.string.notes_banner_ad_unit_id)
         // Created on first use and reused on later view creations.
         if (adsProvider == null) {
-            adsProvider = AdsProviderFactory.create()
+            adsProvider = AdsManagerFactory.create()
         }
-        adsProvider!!.loadBanner(requireActivity(), adContainerNotes, adUnitNotes, false)
+        adsProvider!!.loadBannerAd(requireActivity(), adContainerNotes, adUnitNotes, false)
 
         // The window does not resize or pan for the keyboard.
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
 
-        mViewDataBinding.calvoRioList.layoutManager =
+        mViewDataBinding.recyclerViewDetails.layoutManager =
             LinearLayoutManager(activity)
-        val festAdapter = FestivalAdapter(mutableListOf())
-        festAdapter.clickListener = calvoRioListener
-        mViewDataBinding.calvoRioList.adapter = festAdapter
+        val festAdapter = FestivalAdapter(ArrayList())
+        festAdapter.listener = calvoRioListener
+        mViewDataBinding.recyclerViewDetails.adapter = festAdapter
 
-        mViewDataBinding.birthdayList.layoutManager =
+        mViewDataBinding.recyclerViewBirthdays.layoutManager =
             LinearLayoutManager(activity)
         val selectedDate = Calendar.getInstance()
         // The same zero-based month conversion as in onEvent. The adapter receives the cell's
@@ -410,17 +412,17 @@ class CalendarCellDetailsDialogFragment : HiltFragmentBase(),
         selectedDate.set(Calendar.YEAR, calendarCellItem.cell.year)
         selectedDate.set(Calendar.MONTH, calendarCellItem.cell.month - 1)
         selectedDate.set(Calendar.DATE, calendarCellItem.cell.day)
-        val birthdayAdapter = BirthdayAdapter(mutableListOf(), selectedDate)
+        val birthdayAdapter = BirthdayAdapter(ArrayList(), selectedDate)
         birthdayAdapter.listener = birthdayListener
-        mViewDataBinding.birthdayList.adapter = birthdayAdapter
+        mViewDataBinding.recyclerViewBirthdays.adapter = birthdayAdapter
         val layoutManager = FlowLayoutManager()
         // Auto-measure lets the list size itself to its wrapped rows. With the cache off, items
         // are measured again on every layout.
         layoutManager.isAutoMeasureEnabled = true
         layoutManager.setAlignment(Alignment.LEFT)
         layoutManager.isMeasurementCacheEnabled = false
-        mViewDataBinding.firstFlowList.layoutManager = layoutManager
-        mViewDataBinding.firstFlowList.adapter = firstFlowAdapter
+        mViewDataBinding.recyclerViewGroups.layoutManager = layoutManager
+        mViewDataBinding.recyclerViewGroups.adapter = firstFlowAdapter
 
         // Configured like the first flow list, but needs its own instance because one layout
         // manager cannot serve two RecyclerViews.
@@ -428,40 +430,40 @@ class CalendarCellDetailsDialogFragment : HiltFragmentBase(),
         layoutManager2.isAutoMeasureEnabled = true
         layoutManager2.setAlignment(Alignment.LEFT)
         layoutManager2.isMeasurementCacheEnabled = false
-        mViewDataBinding.secondFlowList.layoutManager = layoutManager2
-        mViewDataBinding.secondFlowList.adapter = secondFlowAdapter
+        mViewDataBinding.recyclerViewExtras.layoutManager = layoutManager2
+        mViewDataBinding.recyclerViewExtras.adapter = secondFlowAdapter
 
-        mViewDataBinding.eventList.layoutManager =
+        mViewDataBinding.recyclerViewEvents.layoutManager =
             LinearLayoutManager(activity)
-        eventAdapter.listener = eventListener
-        mViewDataBinding.eventList.adapter = eventAdapter
+        eventAdapter.eventClickListener = eventListener
+        mViewDataBinding.recyclerViewEvents.adapter = eventAdapter
 
-        mViewDataBinding.detailsCompose.setContent {
-            AppThemeStatic {
-                CellDetailsContent(this@CalendarCellDetailsDialogFragment)
+        mViewDataBinding.composeView.setContent {
+            AppTheme {
+                CellDetailsContent(viewModel, calendarCellItem, calendarCellPosition)()
             }
         }
 
         // Observers are bound to viewLifecycleOwner, so they stop with the view. The casts rely on
         // the adapters set above.
         viewModel.calvoRioItemsLiveData.observe(viewLifecycleOwner) {
-            (mViewDataBinding.calvoRioList.adapter as FestivalAdapter).replaceItems(it)
+            ReplaceFestivalListAction(this)(it)
         }
 
-        viewModel.birthdaysLiveData.observe(viewLifecycleOwner) {
-            (mViewDataBinding.birthdayList.adapter as BirthdayAdapter).replaceItems(it)
+        viewModel.birthdayLiveData.observe(viewLifecycleOwner) {
+            ReplaceEventListAction(this)(it)
         }
 
         viewModel.calvoRioNamesLiveData.observe(viewLifecycleOwner) {
-            firstFlowAdapter.replaceItems(it)
+            ReplaceDayListAction(this)(it)
         }
 
         viewModel.eventNamesLiveData.observe(viewLifecycleOwner) {
-            secondFlowAdapter.replaceItems(it)
+            ReplaceItemListAction(this)(it)
         }
 
         viewModel.calendarEventsLiveData.observe(viewLifecycleOwner) {
-            eventAdapter.replaceItems(it)
+            ReplaceHolidayListAction(this)(it)
         }
 
         // Runs after every adapter and observer is attached.

@@ -14,11 +14,12 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import calendarcell.CalendarCellItem
-import calendarevent.CalendarEventAdapter
-import calendarevent.CalendarEventItemViewModel
+import app.calendar.view.CalendarDayInfo
+import app.ui.calendarevents.NcCalendarEventAdapter
+import app.ui.calendarevents.NcCalendarEventItem
 import com.google.android.gms.internal.ads.zq0
 import com.google.gson.Gson
+import com.xiaofeng.flowlayoutmanager.Alignment
 import com.xiaofeng.flowlayoutmanager.FlowLayoutManager
 import com.velrobex.calendar2u.data.model.NcCalendarEvent
 import com.velrobex.thailandcalendar.R
@@ -29,9 +30,10 @@ import com.velrobex.yunocalendar.revamp.ui.almanac.AlmanacActivity
 import com.velrobex.yunocalendar.revamp.ui.flightsearch.FlightSearchActivity
 import com.velrobex.yunocalendar.revamp.ui.photoviewpager.PhotoViewPagerActivity
 import com.velrobex.yunocalendar.revamp.ui.remindersettings.ReminderSettingsActivity
-import databinding.RegionDataRepositoryImpl
+import databinding.CalendarCellDetailsBinding
 import app.account.jobs.CancelClickListener
-import calvorio.CalvoRioItemViewModel
+import holidays.ui.HolidayItemViewModel
+import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2
 import app.festival.FestivalAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -47,18 +49,18 @@ import java.util.Date
 
 class CalendarCellDetailsFragment : HiltDialogFragmentBase(), CalendarCellDetailsView {
 
-    lateinit var mViewDataBinding: RegionDataRepositoryImpl
-    private val calendarCellDetailsViewModel by viewModels<CalendarCellDetailsViewModel>()
+    lateinit var mViewDataBinding: CalendarCellDetailsBinding
+    val calendarCellDetailsViewModel by viewModels<CalendarCellDetailsViewModel>()
 
-    private lateinit var calendarCellItem: CalendarCellItem
+    private lateinit var calendarCellItem: CalendarDayInfo
     private var calendarCellPosition: Int = 0
 
     private val eventAdapter = PelranexToggleAdapter(ArrayList())
     private val chipAdapter = PelranexListAdapter(ArrayList())
-    private val calendarEventAdapter = CalendarEventAdapter(ArrayList())
+    private val calendarEventAdapter = NcCalendarEventAdapter()
 
-    val calvoRioClickListener = object : CalvoRioItemViewModel.CalvoRioItemListener {
-        override fun onItemClick(position: Int, calvoRioItem: CalvoRioItem?) {
+    val calvoRioClickListener = object : HolidayItemViewModel.HolidayItemListener {
+        override fun onItemClick(position: Int, calvoRioItem: CalvoRioItem) {
 
             if (calvoRioItem != null) {
                 // The check is true when imageUrl is null or empty. In that case the bundled
@@ -76,7 +78,7 @@ class CalendarCellDetailsFragment : HiltDialogFragmentBase(), CalendarCellDetail
 
         }
 
-        override fun onAddToCalendarClick(position: Int, calvoRioItem: CalvoRioItem?) {
+        override fun onItemLongClick(position: Int, calvoRioItem: CalvoRioItem) {
 
             // A null item shows no dialog. Only the positive button adds the event.
             if (calvoRioItem != null) {
@@ -97,21 +99,21 @@ class CalendarCellDetailsFragment : HiltDialogFragmentBase(), CalendarCellDetail
             }
         }
 
-        override fun onCancel() {
+        override fun onAction() {
 
         }
     }
 
-    private val calendarEventClickListener = object : CalendarEventItemViewModel.CalendarEventListener {
+    private val calendarEventClickListener = object : NcCalendarEventItem.OnEventClickListener {
         override fun onEventClick(position: Int, calendarEvent: NcCalendarEvent) {
             try {
                 // The view intent addresses the event by its calendar provider id. The begin and
                 // end extras pass the instance times.
-                val uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, calendarEvent.id)
+                val uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, calendarEvent.eventId)
                 val intent = Intent(Intent.ACTION_VIEW)
                     .setData(uri)
 
-                intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, calendarEvent.beginTime)
+                intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, calendarEvent.startTime)
                 intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, calendarEvent.endTime)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
 
@@ -120,28 +122,26 @@ class CalendarCellDetailsFragment : HiltDialogFragmentBase(), CalendarCellDetail
                 startActivityForResult(intent, REQUEST_CODE)
                 // The flag is set only if startActivityForResult did not throw. A missing calendar
                 // app leaves it unchanged.
-                calendarCellDetailsViewModel.calendarAppOpened = true
+                calendarCellDetailsViewModel.awaitingCalendarResult = true
             } catch (exception: ActivityNotFoundException) {
-                MessageDisplayer.show(R.string.calendar_app_missing, activity)
+                MessageDisplayer.showMessage(R.string.calendar_app_missing, requireActivity())
             }
         }
 
-        override fun onCancel() {
+        override fun onAction() {
 
         }
     }
 
-    override fun getDiLayoutId(): Int {
-        return R.layout.dialog_fragment_calendar_cell_details
+    override val layoutResId: Int
+        get() = R.layout.dialog_fragment_calendar_cell_details
+
+    fun setupBinding() {
+
     }
 
-    override fun setupBinding() {
-
-    }
-
-    override fun createViewModel(): BaseViewModel {
-        return calendarCellDetailsViewModel
-    }
+    override val baseViewModel: BaseViewModel<*, *>
+        get() = calendarCellDetailsViewModel
 
     /**
      * The jobs from the base class come first, then three collectors. Each returned Job can be
@@ -153,14 +153,15 @@ class CalendarCellDetailsFragment : HiltDialogFragmentBase(), CalendarCellDetail
             add(
                 scope.launch {
                     calendarCellDetailsViewModel.calvoRioStateFlow.collect {
-                        calendarCellDetailsViewModel.updateCalendarNotesUi(it)
+                        calendarCellDetailsViewModel.updateCalendarNotesUi(it as CalendarNotes2?)
                     }
                 }
             )
             add(
                 scope.launch {
                     calendarCellDetailsViewModel.eventStateFlow.collect {
-                        calendarCellDetailsViewModel.updateCalendarEventsUi(it)
+                        @Suppress("UNCHECKED_CAST")
+                        calendarCellDetailsViewModel.updateCalendarCellCalendarEvents(it as List<NcCalendarEvent>)
                     }
                 }
             )
@@ -199,64 +200,64 @@ class CalendarCellDetailsFragment : HiltDialogFragmentBase(), CalendarCellDetail
 
         val gson = Gson()
         // calendarCellItem must be set here, because onCreateView and onEvent read it.
-        calendarCellItem = gson.fromJson(s, CalendarCellItem::class.java)
+        calendarCellItem = gson.fromJson(s, CalendarDayInfo::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // The binding exists only after super.onCreateView has inflated the layout, so the cast
         // must come after that call.
-        mViewDataBinding = binding as RegionDataRepositoryImpl
+        mViewDataBinding = viewDataBinding as CalendarCellDetailsBinding
 
-        mViewDataBinding.calvoRioRecyclerView.layoutManager = LinearLayoutManager(activity)
+        mViewDataBinding.recyclerViewDetails.layoutManager = LinearLayoutManager(activity)
         val festivalAdapter = FestivalAdapter(ArrayList()).apply {
-            setCalvoRioItemListener(calvoRioClickListener)
+            listener = calvoRioClickListener
         }
-        mViewDataBinding.calvoRioRecyclerView.adapter = festivalAdapter
+        mViewDataBinding.recyclerViewDetails.adapter = festivalAdapter
 
-        mViewDataBinding.eventRecyclerView.layoutManager = FlowLayoutManager().apply {
-            h = true
-            u.b = em.a_2.LEFT
-            i = false
+        mViewDataBinding.recyclerViewGroups.layoutManager = FlowLayoutManager().apply {
+            isAutoMeasureEnabled = true
+            setAlignment(Alignment.LEFT)
+            isMeasurementCacheEnabled = false
         }
-        mViewDataBinding.eventRecyclerView.adapter = eventAdapter
+        mViewDataBinding.recyclerViewGroups.adapter = eventAdapter
 
-        mViewDataBinding.chipRecyclerView.layoutManager = FlowLayoutManager().apply {
-            h = true
-            u.b = em.a_2.LEFT
-            i = false
+        mViewDataBinding.recyclerViewExtras.layoutManager = FlowLayoutManager().apply {
+            isAutoMeasureEnabled = true
+            setAlignment(Alignment.LEFT)
+            isMeasurementCacheEnabled = false
         }
-        mViewDataBinding.chipRecyclerView.adapter = chipAdapter
+        mViewDataBinding.recyclerViewExtras.adapter = chipAdapter
 
-        mViewDataBinding.calendarEventRecyclerView.layoutManager = LinearLayoutManager(activity)
-        calendarEventAdapter.setCalendarEventListener(calendarEventClickListener)
-        mViewDataBinding.calendarEventRecyclerView.adapter = calendarEventAdapter
+        mViewDataBinding.recyclerViewEvents.layoutManager = LinearLayoutManager(activity)
+        calendarEventAdapter.eventClickListener = calendarEventClickListener
+        mViewDataBinding.recyclerViewEvents.adapter = calendarEventAdapter
 
         mViewDataBinding.composeView.setContent {
             AppTheme {
-                CalendarCellDetailsContentLambda(view = this@CalendarCellDetailsFragment)
+                CellDetailsContent(calendarCellDetailsViewModel, calendarCellItem, calendarCellPosition)()
             }
         }
 
         calendarCellDetailsViewModel.calendarCellLiveData.observe(
             viewLifecycleOwner,
-            CalendarCellObserver(this)
+            ReplaceCalendarEventNamesListLambda(this)::invoke
         )
         calendarCellDetailsViewModel.calvoRioItemsLiveData.observe(
             viewLifecycleOwner,
-            CalvoRioItemsObserver(this)
+            ReplaceCalvoRioItemsListLambda(this)::invoke
         )
         calendarCellDetailsViewModel.calvoRioNamesLiveData.observe(
             viewLifecycleOwner,
-            CalvoRioNamesObserver(this)
+            ReplaceCalvoRioNamesListLambda(this)::invoke
         )
         calendarCellDetailsViewModel.eventNamesLiveData.observe(
             viewLifecycleOwner,
-            EventNamesObserver(this)
+            ReplaceEventNamesListLambda(this)::invoke
         )
         calendarCellDetailsViewModel.calendarEventsLiveData.observe(
             viewLifecycleOwner,
-            CalendarEventsObserver(this)
+            ReplaceCalendarEventsListLambda(this)::invoke
         )
         // Binding runs after all observers are attached, so the LiveData changes it makes are
         // rendered.
@@ -302,7 +303,7 @@ class CalendarCellDetailsFragment : HiltDialogFragmentBase(), CalendarCellDetail
 
             // The flag is set only when an activity was actually found for the intent.
             startActivityForResult(intent, REQUEST_CODE)
-            calendarCellDetailsViewModel.calendarAppOpened = true
+            calendarCellDetailsViewModel.awaitingCalendarResult = true
         } catch (exception: ActivityNotFoundException) {
             showErrorMessage(R.string.calendar_app_missing)
         }
@@ -323,7 +324,7 @@ class CalendarCellDetailsFragment : HiltDialogFragmentBase(), CalendarCellDetail
 
     override fun showEmptyState() {
         logEvent("calendar_details", "Reminder Settings")
-        ReminderSettingsActivity.start(requireActivity())
+        ReminderSettingsActivity(requireActivity())
     }
 
     /**

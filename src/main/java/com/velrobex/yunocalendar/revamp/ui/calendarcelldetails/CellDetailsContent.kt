@@ -11,7 +11,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.flowWithLifecycle
 import app.datamanager.DataResult
-import calendarcell.CalendarCellWithWeight
+import app.calendar.view.CalendarDayInfo
+import calendar.cell.CalendarCellWithWeight
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings
 
@@ -20,21 +21,23 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings
  * or loading text.
  */
 class CellDetailsContent(
-    private val host: CalendarCellDetailsDialogFragment
+    private val viewModel: CalendarCellDetailsViewModel,
+    private val calendarCellItem: CalendarDayInfo,
+    private val calendarCellPosition: Int
 ) {
     @Composable
     operator fun invoke() {
         val owner = LocalLifecycleOwner.current
-        val settingsFlow = host.viewModel.settingsJob
+        val settingsFlow = viewModel.settingsJob
         // Keyed on flow and owner so the lifecycle-aware wrapper survives recomposition;
         // collection pauses while the lifecycle is below STARTED.
         val lifecycleFlow = remember(settingsFlow, owner) {
-            host.viewModel.settingsJob.flowWithLifecycle(owner.lifecycle)
+            viewModel.settingsJob.flowWithLifecycle(owner.lifecycle)
         }
         // Until the first emission the value is null settings with DataResult.initial().
         val value = lifecycleFlow
             .collectAsState(
-                Pair<AccountSettings?, DataResult>(null, DataResult.initial())
+                Pair<AccountSettings?, DataResult<CalendarDayInfo>>(null, DataResult.loading())
             )
             .value
         // Matches on ordinal, so reordering the status enum changes branches: 0 draws the cell, 1
@@ -46,26 +49,26 @@ class CellDetailsContent(
                 // Style 2 sets the first flag; Chinese or Korean labels share one flag; a null app
                 // version falls back to "en".
                 CalendarCellWithWeight(
-                    host.calendarCellItem,
-                    host.calendarCellPosition,
+                    calendarCellItem,
+                    calendarCellPosition,
                     NoOpCellAction,
-                    (style.getCalendarStyle() == 2)
+                    (style.calendarStyle == 2)
                         .let { flag -> flag },
                     1.0.toFloat(),
                     (
-                        style.getEnableCalendarChineseDateLabel()
-                            .let { flag -> flag } || style.getEnableKoreanDateLabel()
+                        style.enableCalendarChineseDateLabel
+                            .let { flag -> flag } || style.enableKoreanDateLabel
                             .let { flag -> flag }
                     ).let { flag -> flag },
-                    style.getEnableCalendarHijriDateLabel().let { flag -> flag },
-                    style.getEnableCalendarJawaDateLabel().let { flag -> flag },
-                    style.getEnableHindiDateLabel().let { flag -> flag },
-                    (host.viewModel.dataManager.getAppVersion() ?: "en").let { flag -> flag },
+                    style.enableCalendarHijriDateLabel.let { flag -> flag },
+                    style.enableCalendarJawaDateLabel.let { flag -> flag },
+                    style.enableHindiDateLabel.let { flag -> flag },
+                    (viewModel.dataManager.getAppVersion() ?: "en").let { flag -> flag },
                     "thailand",
                     "general",
-                    style.getEnableCalendarHorseRaceIcon().let { flag -> flag },
-                    style.getEnableCalendarFestivalImage().let { flag -> flag },
-                    style.getEnableCalendarSchoolHolidayHighlight()
+                    style.enableCalendarHorseRaceIcon.let { flag -> flag },
+                    style.enableCalendarFestivalImage.let { flag -> flag },
+                    style.enableCalendarSchoolHolidayHighlight
                         .let { flag -> flag }
                 )
             }

@@ -5,27 +5,27 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.ads.er0;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import app.ui.base.BaseAdsFragment2;
-import app.ui.base.BaseAdsViewModel2;
-
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 /**
  * Same context wrapping and one-time injection as HiltFragmentBase, but the injection object must
  * implement FragmentInjectorCallback instead of FragmentInjector.
  */
-public abstract class HiltDialogFragmentBase<T extends ViewDataBinding, V extends BaseAdsViewModel2<?>> extends BaseAdsFragment2<T, V> implements ot.b_2 {
+public abstract class HiltDialogFragmentBase extends CellDetailsBaseFragment implements GeneratedComponentManager<Object> {
 
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public FragmentContextWrapper contextWrapper;
 
     public boolean contextWrapperInitialized;
 
@@ -35,68 +35,68 @@ public abstract class HiltDialogFragmentBase<T extends ViewDataBinding, V extend
         // The wrapper is built at most once. contextWrapperInitialized keeps the result of
         // jt.a_2.a for the context as it was at that moment.
         if (this.contextWrapper == null) {
-            Context context = super.V();
+            Context context = super.getContext();
             this.contextWrapper =
-                    new ViewComponentManager$FragmentContextWrapper(context, this);
-            contextWrapperInitialized = jt.a_2.a(super.V());
+                    (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            contextWrapperInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final LayoutInflater G0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.G0(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object M1() {
+    public final Object generatedComponent() {
         if (this.componentManager == null)
             synchronized (this.componentLock) {
                 if (this.componentManager == null)
-                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
             }
-        return this.componentManager.M1();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final Context V() {
-        // Returns null only while super.V() is null and the flag was not set; otherwise it always
+    public final Context getContext() {
+        // Returns null only while super.getContext() is null and the flag was not set; otherwise it always
         // returns the wrapper.
-        if (super.V() == null && !contextWrapperInitialized)
+        if (super.getContext() == null && !contextWrapperInitialized)
             return null;
         initContextWrapper();
         return this.contextWrapper;
     }
 
     @Override
-    public final q0_2.b_2 i2() {
-        return lt.a_2.b(this, super.i2());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final void q0(Activity activity) {
-        F = true;
-        ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
         // A wrapper built for one activity must not be reused with another, so the check fails
         // when q0 receives a different activity.
-        er0.k(viewComponentManager$FragmentContextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(viewComponentManager$FragmentContextWrapper) == activity
+        Preconditions.checkState(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity
                , "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // The injected flag is set first, so q0 and r0 together inject at most once. The cast to
         // FragmentInjectorCallback throws if M1 returns anything else.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjectorCallback) M1()).inject();
+            ((FragmentInjectorCallback) generatedComponent()).inject();
         }
     }
 
     @Override
-    public final void r0(Context context) {
-        super.r0(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjectorCallback) M1()).inject();
+            ((FragmentInjectorCallback) generatedComponent()).inject();
         }
     }
 

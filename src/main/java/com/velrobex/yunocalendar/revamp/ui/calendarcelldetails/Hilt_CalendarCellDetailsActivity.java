@@ -1,38 +1,42 @@
 package com.velrobex.yunocalendar.revamp.ui.calendarcelldetails;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Unlike the other screen bases, this one extends AppCompatActivity directly. Its constructor
- * passes an ActivityInjectionCallback to U3.
+ * passes an ActivityInjectionCallback to addOnContextAvailableListener.
  */
-abstract class Hilt_CalendarCellDetailsActivity extends AppCompatActivity implements ot.b_2 {
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+abstract class Hilt_CalendarCellDetailsActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     public boolean injected = false;
 
     public Hilt_CalendarCellDetailsActivity() {
-        U3(
+        addOnContextAvailableListener(
                 new ActivityInjectionCallback(this));
     }
 
     @Override
-    public final Object M1() {
+    public final Object generatedComponent() {
         // The volatile field is tested again under componentLock, so at most one manager is ever
         // created.
         if (this.componentManager == null)
             synchronized (this.componentLock) {
                 if (this.componentManager == null)
-                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
             }
-        return this.componentManager.M1();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final q0_2.b_2 i2() {
-        return lt.a_2.a(this, super.i2());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

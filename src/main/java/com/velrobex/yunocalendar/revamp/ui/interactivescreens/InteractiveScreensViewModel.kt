@@ -55,4 +55,7 @@ class InteractiveScreensViewModel(
             }
         }
     }
+
+    /** Device events become readable once the calendar permission is granted, so cached days are read again. */
+    fun onCalendarPermissionGranted() = refetchNcCalendarEvents()
 }
