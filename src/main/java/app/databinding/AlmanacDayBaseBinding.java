@@ -28,7 +28,7 @@ public abstract class AlmanacDayBaseBinding extends ViewDataBinding {
     public AlmanacDayViewModel viewModel;
 
     public AlmanacDayBaseBinding(Object bindingComponent, View root, ImageView imageView, TextView textLabel1, TextView textLabel2, TextView textLabel3, TextView textLabel4, TextView textLabel5, TextView textLabel6, TextView textLabel7, TextView textLabel8, TextView textLabel9) {
-        super(9, root, bindingComponent);
+        super(bindingComponent, root, 9);
         this.imageView = imageView;
         this.textLabel1 = textLabel1;
         this.textLabel2 = textLabel2;

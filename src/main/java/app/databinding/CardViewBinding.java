@@ -15,7 +15,7 @@ public abstract class CardViewBinding extends ViewDataBinding {
     public ViewState dataModel;
 
     public CardViewBinding(Object component, View root, CardView cardView2) {
-        super(3, root, component);
+        super(component, root, 3);
         this.cardView = cardView2;
     }
 }

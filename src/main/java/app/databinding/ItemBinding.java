@@ -16,6 +16,6 @@ public abstract class ItemBinding extends ViewDataBinding {
     public abstract void setViewModel(ItemViewModel itemViewModel);
 
     public ItemBinding(View view, Object obj) {
-        super(1, view, obj);
+        super(obj, view, 1);
     }
 }

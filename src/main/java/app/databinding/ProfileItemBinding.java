@@ -26,7 +26,7 @@ public abstract class ProfileItemBinding extends ViewDataBinding {
     public ProfileItemBinding(Object _bindingComponent, View _root, CardView cardView,
             RoundedImageView imageView, TextView titleText, TextView dateText) {
         // 4 observable field slots are reserved for the subclass; item stays null until set.
-        super(4, _root, _bindingComponent);
+        super(_bindingComponent, _root, 4);
         this.cardView = cardView;
         this.imageView = imageView;
         this.titleText = titleText;

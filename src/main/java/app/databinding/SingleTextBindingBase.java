@@ -19,7 +19,7 @@ public abstract class SingleTextBindingBase extends ViewDataBinding {
 
     public SingleTextBindingBase(Object bindingComponent, View root, TextView textView) {
         // The int passed first is 1 for this layout.
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.textView = textView;
     }
     public abstract void setViewModel(SeparatorViewModel viewModel);

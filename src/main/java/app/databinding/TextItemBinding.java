@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import textitem.TextItemModel;
+import textitem.TextItemViewModel;
 
 public abstract class TextItemBinding extends ViewDataBinding {
    public static final int DEFAULT_ID;
-   public TextItemModel item;
+   public TextItemViewModel item;
    public final TextView textView;
 
    static {
@@ -18,12 +18,12 @@ public abstract class TextItemBinding extends ViewDataBinding {
    }
 
    public TextItemBinding(Object component, View root, TextView textView) {
-      super(2, root, component);
+      super(component, root, 2);
       this.textView = textView;
    }
 
    /**
     * Abstract: each concrete binding decides how a new item is stored and applied.
     */
-   public abstract void setItem(TextItemModel item);
+   public abstract void setItem(TextItemViewModel item);
 }
