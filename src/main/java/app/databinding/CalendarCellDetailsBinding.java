@@ -51,7 +51,7 @@ import ui.base.BaseViewModel;
  * Binding for the calendar cell details layout. It implements PositionCallback so the nine click
  * listeners can route back through a single onPositionClicked by callback number.
  */
-public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBinding implements PositionClickListener.PositionCallback {
+public final class CalendarCellDetailsBinding extends databinding.CalendarCellDetailsBinding implements PositionClickListener.PositionCallback {
 
     /**
      * Maps layout ids to slots 28 to 34 for views that are referenced but carry no binding
@@ -103,7 +103,7 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
 
     private static Object[] mapBindings(DataBindingComponent bindingComponent, View view) {
         // 35 is the slot count: the highest index used, 34, plus one.
-        return ViewDataBinding.e0(bindingComponent, view, 35, null, sViewsWithIds);
+        return mapBindings(bindingComponent, view, 35, null, sViewsWithIds);
     }
 
     /**
@@ -182,7 +182,7 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
         this.callback5 = new PositionClickListener(this, 5);
         this.callback2 = new PositionClickListener(this, 2);
         this.callback3 = new PositionClickListener(this, 3);
-        this.c0();
+        this.invalidateAll();
     }
 
     public CalendarCellDetailsBinding(DataBindingComponent bindingComponent, View view) {
@@ -190,7 +190,7 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
     }
 
     @Override
-    public final boolean a0() {
+    public final boolean hasPendingBindings() {
         // Reports pending work when any bit is set in either word, read under the same lock the
         // writers use.
         synchronized (this) {
@@ -199,18 +199,18 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
     }
 
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         // Marks a full rebind (bit 34) and clears everything else. Bit 34 is already part of every
         // mask in o(), so no per-field bits are needed.
         synchronized (this) {
             this.dirtyFlagsLow = 17179869184L;
             this.dirtyFlagsHigh = 0L;
         }
-        this.h0();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean f0(final int n, final int j, final Object o) {
+    protected final boolean onFieldChange(int n, Object o, int j) {
         switch (n) {
             case 0: {
                 if (j == 0) {
@@ -516,21 +516,21 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
     }
 
     @Override
-    public final boolean j0(final int n, final BaseViewModel o) {
+    public final boolean setVariable(int n, Object o) {
         if (1 == n) {
             this.viewModel = (CalendarCellDetailsViewModel) o;
             synchronized (this) {
                 this.dirtyFlagsLow |= 8589934592L;
             }
-            this.k();
-            this.h0();
+            this.notifyPropertyChanged(1);
+            this.requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public final void o() {
+    protected final void executeBindings() {
         long dirtyFlags;
         // The flags are copied and cleared under the lock before any view is touched. A field
         // change that arrives during this pass sets fresh bits for the next pass instead of being
@@ -590,7 +590,7 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
                 if (model != null) {
                     eventsVisibleField = model.eventsVisible;
                 }
-                this.k0(0, eventsVisibleField);
+                this.updateRegistration(0, eventsVisibleField);
                 // A missing field is treated as false, so the events list is hidden (8 is
                 // View.GONE and 0 is View.VISIBLE throughout this method).
                 eventsVisible = eventsVisibleField != null && eventsVisibleField.b;
@@ -609,7 +609,7 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
                 if (model != null) {
                     switchVisibleField = model.switchVisible;
                 }
-                this.k0(1, switchVisibleField);
+                this.updateRegistration(1, switchVisibleField);
                 final boolean switchShown = switchVisibleField != null && switchVisibleField.b;
                 if (switchFlags != 0L) {
                     dirtyFlags |= switchShown ? 4611686018427387904L : 2305843009213693952L;
@@ -623,7 +623,7 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
                 if (model != null) {
                     descriptionVisibleField = model.descriptionVisible;
                 }
-                this.k0(2, descriptionVisibleField);
+                this.updateRegistration(2, descriptionVisibleField);
                 // Hidden when the field is null or false, so an unset description field hides the
                 // text.
                 descriptionVisibility = (descriptionVisibleField == null || !descriptionVisibleField.b) ? 8 : 0;
@@ -636,7 +636,7 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
                 if (model != null) {
                     birthdaysVisibleField = model.birthdaysVisible;
                 }
-                this.k0(3, birthdaysVisibleField);
+                this.updateRegistration(3, birthdaysVisibleField);
                 final boolean birthdaysShown = birthdaysVisibleField != null && birthdaysVisibleField.b;
                 if (birthdaysFlags != 0L) {
                     dirtyFlags |= birthdaysShown ? 68719476736L : 34359738368L;
@@ -650,7 +650,7 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
                 if (model != null) {
                     detailItems = model.detailItems;
                 }
-                this.l0(4, detailItems);
+                this.updateRegistration(4, detailItems);
             } else {
                 detailItems = null;
             }
@@ -659,7 +659,7 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
                 if (model != null) {
                     birthdays = model.birthdays;
                 }
-                this.l0(5, birthdays);
+                this.updateRegistration(5, birthdays);
             } else {
                 birthdays = null;
             }
@@ -668,7 +668,7 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
                 if (model != null) {
                     descriptionField = model.description;
                 }
-                this.k0(6, descriptionField);
+                this.updateRegistration(6, descriptionField);
                 // A null field yields a null string. TextViewBindings.setText receives it
                 // unchanged at 1150.
                 descriptionText = descriptionField != null ? (String) descriptionField.b : null;
@@ -680,7 +680,7 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
                 if (model != null) {
                     switchCheckedField = model.switchChecked;
                 }
-                this.k0(7, switchCheckedField);
+                this.updateRegistration(7, switchCheckedField);
                 switchIsChecked = switchCheckedField != null && switchCheckedField.b;
             } else {
                 switchIsChecked = false;
@@ -690,7 +690,7 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
                 if (model != null) {
                     syncIconColorField = model.syncIconColor;
                 }
-                this.k0(8, syncIconColorField);
+                this.updateRegistration(8, syncIconColorField);
                 // A null ObservableInt yields color value 0, which is still passed to
                 // ColorResolver.getColor at 1067.
                 syncIconColor = syncIconColorField != null ? syncIconColorField.b : 0;
@@ -702,7 +702,7 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
                 if (model != null) {
                     labelField = model.label;
                 }
-                this.k0(9, labelField);
+                this.updateRegistration(9, labelField);
                 labelText = labelField != null ? (String) labelField.b : null;
             } else {
                 labelText = null;
@@ -713,7 +713,7 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
                 if (model != null) {
                     dateButtonVisibleField = model.dateButtonVisible;
                 }
-                this.k0(10, dateButtonVisibleField);
+                this.updateRegistration(10, dateButtonVisibleField);
                 final boolean dateButtonShown = dateButtonVisibleField != null && dateButtonVisibleField.b;
                 if (dateButtonFlags != 0L) {
                     dirtyFlags |= dateButtonShown ? 1099511627776L : 549755813888L;
@@ -728,7 +728,7 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
                 if (model != null) {
                     calendarButtonVisibleField = model.calendarButtonVisible;
                 }
-                this.k0(11, calendarButtonVisibleField);
+                this.updateRegistration(11, calendarButtonVisibleField);
                 calendarButtonVisible = calendarButtonVisibleField != null && calendarButtonVisibleField.b;
                 if (calendarButtonFlags != 0L) {
                     if (calendarButtonVisible) {
@@ -758,7 +758,7 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
                 if (model != null) {
                     subtitleField = model.subtitle;
                 }
-                this.k0(12, subtitleField);
+                this.updateRegistration(12, subtitleField);
                 subtitleText = subtitleField != null ? (String) subtitleField.b : null;
             } else {
                 subtitleText = null;
@@ -769,7 +769,7 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
                 if (model != null) {
                     closeIconVisibleField = model.closeIconVisible;
                 }
-                this.k0(13, closeIconVisibleField);
+                this.updateRegistration(13, closeIconVisibleField);
                 final boolean closeIconShown = closeIconVisibleField != null && closeIconVisibleField.b;
                 if (closeIconFlags != 0L) {
                     dirtyFlags |= closeIconShown ? 4398046511104L : 2199023255552L;
@@ -784,7 +784,7 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
                 if (model != null) {
                     noteField = model.note;
                 }
-                this.k0(14, noteField);
+                this.updateRegistration(14, noteField);
                 noteText = noteField != null ? (String) noteField.b : null;
                 // Null and empty note text both hide the note icon. The text view still receives
                 // the value at 1056.
@@ -803,7 +803,7 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
                 if (model != null) {
                     composeContentVisibleField = model.composeContentVisible;
                 }
-                this.k0(15, composeContentVisibleField);
+                this.updateRegistration(15, composeContentVisibleField);
                 final boolean composeContentShown = composeContentVisibleField != null && composeContentVisibleField.b;
                 if (composeContentFlags != 0L) {
                     dirtyFlags |= composeContentShown ? 17592186044416L : 8796093022208L;
@@ -817,7 +817,7 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
                 if (model != null) {
                     events = model.events;
                 }
-                this.l0(16, events);
+                this.updateRegistration(16, events);
             } else {
                 events = null;
             }
@@ -827,7 +827,7 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
                 if (model != null) {
                     toggleLayoutVisibleField = model.toggleLayoutVisible;
                 }
-                this.k0(17, toggleLayoutVisibleField);
+                this.updateRegistration(17, toggleLayoutVisibleField);
                 final boolean toggleLayoutShown = toggleLayoutVisibleField != null && toggleLayoutVisibleField.b;
                 if (toggleLayoutFlags != 0L) {
                     dirtyFlags |= toggleLayoutShown ? 4503599627370496L : 2251799813685248L;
@@ -841,7 +841,7 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
                 if (model != null) {
                     actionChipVisibleField = model.actionChipVisible;
                 }
-                this.k0(18, actionChipVisibleField);
+                this.updateRegistration(18, actionChipVisibleField);
                 actionChipVisibility = (actionChipVisibleField == null || !actionChipVisibleField.b) ? 8 : 0;
             } else {
                 actionChipVisibility = 0;
@@ -851,7 +851,7 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
                 if (model != null) {
                     subtitleVisibleField = model.subtitleVisible;
                 }
-                this.k0(19, subtitleVisibleField);
+                this.updateRegistration(19, subtitleVisibleField);
                 subtitleVisibility = (subtitleVisibleField == null || !subtitleVisibleField.b) ? 8 : 0;
             } else {
                 subtitleVisibility = 0;
@@ -861,7 +861,7 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
                 if (model != null) {
                     titleField = model.title;
                 }
-                this.k0(20, titleField);
+                this.updateRegistration(20, titleField);
                 titleText = titleField != null ? (String) titleField.b : null;
             } else {
                 titleText = null;
@@ -871,7 +871,7 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
                 if (model != null) {
                     groupItems = model.groupItems;
                 }
-                this.l0(21, groupItems);
+                this.updateRegistration(21, groupItems);
             } else {
                 groupItems = null;
             }
@@ -881,7 +881,7 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
                 if (model != null) {
                     loadingField = model.loading;
                 }
-                this.k0(22, loadingField);
+                this.updateRegistration(22, loadingField);
                 final boolean loadingShown = loadingField != null && loadingField.b;
                 if (loadingFlags != 0L) {
                     dirtyFlags |= loadingShown ? 18014398509481984L : 9007199254740992L;
@@ -896,7 +896,7 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
                 if (model != null) {
                     detailsVisibleField = model.detailsVisible;
                 }
-                this.k0(23, detailsVisibleField);
+                this.updateRegistration(23, detailsVisibleField);
                 final boolean detailsShown = detailsVisibleField != null && detailsVisibleField.b;
                 if (detailsFlags != 0L) {
                     dirtyFlags |= detailsShown ? 1125899906842624L : 562949953421312L;
@@ -911,7 +911,7 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
                 if (model != null) {
                     detailTextVisibleField = model.detailTextVisible;
                 }
-                this.k0(24, detailTextVisibleField);
+                this.updateRegistration(24, detailTextVisibleField);
                 final boolean detailTextShown = detailTextVisibleField != null && detailTextVisibleField.b;
                 if (detailTextFlags != 0L) {
                     dirtyFlags |= detailTextShown ? 70368744177664L : 35184372088832L;
@@ -926,7 +926,7 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
                 if (model != null) {
                     syncIconTextField = model.syncIconText;
                 }
-                this.k0(25, syncIconTextField);
+                this.updateRegistration(25, syncIconTextField);
                 syncIconText = syncIconTextField != null ? (String) syncIconTextField.b : null;
                 // The sync icon is shown only when its text is non-null and non-empty. The same
                 // text is used as the icon's content at 1062.
@@ -944,7 +944,7 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
                 if (model != null) {
                     detailTextField = model.detailText;
                 }
-                this.k0(26, detailTextField);
+                this.updateRegistration(26, detailTextField);
                 detailText = detailTextField != null ? (String) detailTextField.b : null;
             } else {
                 detailText = null;
@@ -954,7 +954,7 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
                 if (model != null) {
                     calendarButtonTextField = model.calendarButtonText;
                 }
-                this.k0(27, calendarButtonTextField);
+                this.updateRegistration(27, calendarButtonTextField);
                 calendarButtonText = calendarButtonTextField != null ? (String) calendarButtonTextField.b : null;
             } else {
                 calendarButtonText = null;
@@ -965,7 +965,7 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
                 if (model != null) {
                     loadChipVisibleField = model.loadChipVisible;
                 }
-                this.k0(28, loadChipVisibleField);
+                this.updateRegistration(28, loadChipVisibleField);
                 final boolean loadChipShown = loadChipVisibleField != null && loadChipVisibleField.b;
                 if (loadChipFlags != 0L) {
                     dirtyFlags |= loadChipShown ? 72057594037927936L : 36028797018963968L;
@@ -980,7 +980,7 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
                 if (model != null) {
                     contentLayoutVisibleField = model.contentLayoutVisible;
                 }
-                this.k0(29, contentLayoutVisibleField);
+                this.updateRegistration(29, contentLayoutVisibleField);
                 final boolean contentLayoutShown = contentLayoutVisibleField != null && contentLayoutVisibleField.b;
                 if (contentLayoutFlags != 0L) {
                     dirtyFlags |= contentLayoutShown ? 274877906944L : 137438953472L;
@@ -994,7 +994,7 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
                 if (model != null) {
                     labelColorField = model.labelColor;
                 }
-                this.k0(30, labelColorField);
+                this.updateRegistration(30, labelColorField);
                 labelColor = labelColorField != null ? labelColorField.b : 0;
             } else {
                 labelColor = 0;
@@ -1004,7 +1004,7 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
                 if (model != null) {
                     infoField = model.info;
                 }
-                this.k0(31, infoField);
+                this.updateRegistration(31, infoField);
                 infoText = infoField != null ? (String) infoField.b : null;
             } else {
                 infoText = null;
@@ -1014,7 +1014,7 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
                 if (model != null) {
                     extraItems = model.extraItems;
                 }
-                this.l0(32, extraItems);
+                this.updateRegistration(32, extraItems);
             } else {
                 extraItems = null;
             }
@@ -1070,7 +1070,7 @@ public final class CalendarCellDetailsBinding extends BaseCalendarCellDetailsBin
             }
             // The status text defaults to visible. It is switched to GONE only by the rule below.
             statusVisibility = 0;
-            this.k0(0, eventsVisibleField);
+            this.updateRegistration(0, eventsVisibleField);
             if (eventsVisibleField != null) {
                 eventsVisible = eventsVisibleField.b;
             }
