@@ -39,7 +39,8 @@ object CalCellData {
             CalCellData.clearCaches()
             this.region = region
         }
-        if (calCellCache[year] == null) {
+        calCellCache[year]?.let { return it }
+        run {
             // No cells cached for this year yet: load the year, parsing it only once per region
             val calYear: CalYear =
                 withContext(Dispatchers.IO) {
@@ -92,8 +93,8 @@ object CalCellData {
                 }
             }
             calCellCache[year] = calCellHashMap
+            // The map just built: a clearCaches() on another thread may already have emptied the cache.
+            return calCellHashMap
         }
-        // Never null here: either already cached or set just above.
-        return calCellCache[year]!!
     }
 }
