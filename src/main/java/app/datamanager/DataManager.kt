@@ -167,6 +167,8 @@ interface DataManager : BaseHelper, CalendarDbHelper, RenveRenHelper {
     suspend fun updateAccountSettings(accountSettings: AccountSettings): ApiResponse<*>
     suspend fun login(email: String, password: String): DataResult<LoginApiResponse>
     fun observeEvents(): Flow<List<NcCalendarEvent>>
+    /** The device calendars' events that have not ended yet, for the home card. */
+    fun getUpcomingCalendarEventsFlow(): Flow<List<NcCalendarEvent>>
     suspend fun updateProfile(name: String, email: String, gender: String, birthday: Date): ApiResponse<*>
     suspend fun updateProfile(profile: com.velrobex.yunocalendar.revamp.data.remote.model.UpdateUserProfile): ApiResponse<*>
     suspend fun getCalMonth(year: Int, month: Int, region: Region): DataResult<CalMonth>

@@ -673,6 +673,9 @@ class DataManagerImpl(
         return accountCache.getEventsByRange(year - 1, year + 1)
     }
 
+    override fun getUpcomingCalendarEventsFlow(): Flow<List<NcCalendarEvent>> =
+        observeEvents().map { app.prefs2.UpcomingCalendarEventsFilter(accountCache as app.prefs2.ThirdPartyCalendarRepository, 8)(it) }
+
     override fun observeEventsByDate(date: Calendar): Flow<List<NcCalendarEvent>> = accountCache.getEventsForDate(date)
 
     override fun observeDayEvents(date: Calendar): Flow<*> = accountCache.getEventsForDate(date)

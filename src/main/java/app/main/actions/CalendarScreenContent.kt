@@ -26,6 +26,8 @@ import app.calendar.home2.BirthdaysSection
 import app.calendar.home2.FestivalsSection
 import app.calendar.home2.NotesSection
 import app.calendar.home2.QuickAccessType
+import app.calendar.home2.UpcomingEventsSection
+import com.velrobex.calendar2u.data.model.NcCalendarEvent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.height
@@ -104,6 +106,18 @@ fun CalendarScreenContent(
                     locale = locale,
                     onViewAllClick = { viewModel.homePageView?.onAddEventClicked() },
                     onClick = { viewModel.navigator?.goToNotesScreen(it) },
+                )
+                val events by viewModel.upcomingCalendarEvents.collectAsState(Pair(null, emptyList<Any>()))
+                val homeState by viewModel.uiState.collectAsState()
+                UpcomingEventsSection(
+                    showContent = events.first,
+                    ncCalendarEventList = events.second.filterIsInstance<NcCalendarEvent>(),
+                    locale = locale,
+                    showEventSources = homeState.hasCalendarPermission,
+                    onEventSourceSettingsClick = { viewModel.navigator?.showCalendarSelectionDialog() },
+                    onViewAllClick = { viewModel.homePageView?.onOptionsClicked() },
+                    onRequestCalendarPermissionClick = { viewModel.homePageView?.onRefresh() },
+                    onClick = { viewModel.homePageView?.onEventClicked(it) },
                 )
                 val birthdays by viewModel.upcomingBirthdays.collectAsState(Pair(null, emptyList()))
                 BirthdaysSection(

@@ -117,6 +117,10 @@ class Main2ViewModel @Inject constructor(
             UpcomingBirthdayStateContinuation(settings.showBirthdayView)(Pair(null, birthdays.second))
         }
 
+    /** The upcoming-events card: whether it shows, and the device calendars' next events. */
+    val upcomingCalendarEvents = dataManager.getAccountSettingsFlow().map { ShowPersonalEventsContinuation()(it) }
+        .combine(dataManager.getUpcomingCalendarEventsFlow()) { show, events -> UpcomingCalendarEventsContinuation(show)(events) }
+
     /** The upcoming-festivals card: whether it shows, and this year's festivals still to come. */
     val upcomingFestivals = dataManager.getAccountSettingsFlow().map { UpcomingFestivalsStateMapper(dataManager)(it.showFestivalsView) }
 

@@ -5,7 +5,9 @@ import android.os.Looper
 import android.provider.CalendarContract
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.isSelected
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import com.velrobex.yunocalendar.datecalculator.activities.CalculateDurationActivity
 import com.velrobex.yunocalendar.revamp.ui.flightsearch.FlightSearchActivity
+import com.velrobex.yunocalendar.revamp.ui.almanac.AlmanacActivity
 import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -222,5 +225,94 @@ class Main2ActivityTest {
         runBlocking { dataManager.addCalendarNote(tomorrow, "Dentist at nine", false) }
         startHome()
         waitForText("Dentist at nine")
+    }
+
+    private fun lastStarted(home: ActivityScenario<Main2Activity>): Intent? {
+        var started: Intent? = null
+        home.onActivity { started = generateSequence { shadowOf(it).nextStartedActivity }.lastOrNull() }
+        return started
+    }
+
+    @Test
+    fun theDrawerAlmanacRowOpensTodaysAlmanacInChinese() {
+        runBlocking { dataManager.setDefaultCalendar("zh") }
+        logIn()
+        val home = startHome()
+        compose.onNodeWithContentDescription(app.getString(R.string.tab_menu)).performClick()
+        compose.onNodeWithText(app.getString(R.string.drawer_chinese_almanac)).performScrollTo().performClick()
+        var almanac: Intent? = null
+        compose.waitUntil(30_000) {
+            ShadowLooper.idleMainLooper()
+            almanac = lastStarted(home) ?: almanac
+            almanac?.component?.className == AlmanacActivity::class.java.name
+        }
+        assertEquals(java.text.SimpleDateFormat("yyyyMMdd", Locale.US).format(Date()), almanac!!.getStringExtra("date"))
+    }
+
+    /** Moves home's month to December 2026 and taps the 10th (Constitution Day). */
+    private fun openTenthOfDecember2026(): ActivityScenario<Main2Activity> {
+        val home = startHome()
+        val today = Calendar.getInstance()
+        val months = (2026 - today[Calendar.YEAR]) * 12 + Calendar.DECEMBER - today[Calendar.MONTH]
+        repeat(Math.abs(months)) {
+            compose.onNodeWithContentDescription(if (months > 0) "Navigate Right" else "Navigate Left").performClick()
+            compose.waitForIdle()
+        }
+        waitForText("Constitution Day")
+        compose.onAllNodes(hasText("10") and hasClickAction()).onFirst().performClick()
+        return home
+    }
+
+    private fun inDayDetails(text: String) = hasText(text) and hasAnyAncestor(isDialog())
+
+    private fun waitInDayDetails(text: String) = compose.waitUntil(60_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        compose.onAllNodes(inDayDetails(text)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun addingConstitutionDayFromItsDayDetailsSendsAnInsertWithItsTitleAndDate() {
+        val home = openTenthOfDecember2026()
+        waitInDayDetails("Constitution Day")
+        compose.onAllNodes(inDayDetails("Constitution Day") and hasClickAction()).onFirst().performClick()
+        val insert = lastStarted(home)!!
+        assertEquals(Intent.ACTION_INSERT, insert.action)
+        assertEquals("Constitution Day", insert.getStringExtra(CalendarContract.Events.TITLE))
+        val begin = Calendar.getInstance().apply { timeInMillis = insert.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0) }
+        assertEquals(listOf(2026, Calendar.DECEMBER, 10), listOf(begin[Calendar.YEAR], begin[Calendar.MONTH], begin[Calendar.DAY_OF_MONTH]))
+    }
+
+    private fun insertDeviceEvent(title: String, start: Calendar) {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CALENDAR)
+        val calendar = android.content.ContentValues().apply {
+            put(CalendarContract.Calendars.ACCOUNT_NAME, "anna@example.org")
+            put(CalendarContract.Calendars.ACCOUNT_TYPE, "com.google")
+            put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, "Family")
+            put(CalendarContract.Calendars.CALENDAR_COLOR, 0xFF1E88E5.toInt())
+        }
+        val calendarId = app.contentResolver.insert(CalendarContract.Calendars.CONTENT_URI, calendar)!!.lastPathSegment!!.toLong()
+        app.contentResolver.insert(CalendarContract.Events.CONTENT_URI, android.content.ContentValues().apply {
+            put(CalendarContract.Events.CALENDAR_ID, calendarId)
+            put(CalendarContract.Events.TITLE, title)
+            put(CalendarContract.Events.DTSTART, start.timeInMillis)
+            put(CalendarContract.Events.DTEND, start.timeInMillis + 3_600_000)
+            put(CalendarContract.Events.ALL_DAY, 0)
+            put(CalendarContract.Events.EVENT_TIMEZONE, java.util.TimeZone.getDefault().id)
+        })
+    }
+
+    @Test
+    fun aDeviceCalendarEventShowsInItsDayDetails() {
+        insertDeviceEvent("Lantern walk", Calendar.getInstance().apply { clear(); set(2026, Calendar.DECEMBER, 10, 18, 0) })
+        openTenthOfDecember2026()
+        waitInDayDetails("Lantern walk")
+    }
+
+    @Test
+    fun theUpcomingEventsCardShowsADeviceEventOfNextMonth() {
+        insertDeviceEvent("Lantern walk", Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 40); set(Calendar.HOUR_OF_DAY, 18) })
+        startHome()
+        waitForText(app.getString(R.string.upcoming_events_label))
+        waitForText("Lantern walk")
     }
 }
