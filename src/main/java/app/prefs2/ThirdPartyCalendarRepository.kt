@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -30,6 +31,8 @@ import kotlinx.coroutines.runBlocking
 
 /** The stored colour per device calendar, keyed by "<account name>_<calendar id>". */
 val ACCOUNT_COLOR_MAP_KEY = PrefKeys.userColorMapKey
+
+private val QUERY_TIME_KEY = longPreferencesKey("LAST_CALENDAR_EVENT_LIST_QUERY_TIMESTAMP")
 
 /**
  * The device calendars and their events (CalendarContract, read through NcCalendarReader). The
@@ -47,6 +50,14 @@ class ThirdPartyCalendarRepository(
 
     private val settings: Flow<Preferences> = preferencesStore.data.catch { exception ->
         if (exception is IOException) emit(emptyPreferences()) else throw exception
+    }
+
+    /**
+     * The store's changes that call for a new read. The query time a read stores counts only as set
+     * or cleared (a sync clears it), so a read does not start the next one.
+     */
+    private val changes: Flow<Preferences> = settings.distinctUntilChanged { old, new ->
+        old.asMap() - QUERY_TIME_KEY == new.asMap() - QUERY_TIME_KEY && (old[QUERY_TIME_KEY] == null) == (new[QUERY_TIME_KEY] == null)
     }
 
     val colorMapFlow: Flow<Map<String, Int>> = settings.map { preferences ->
@@ -94,13 +105,13 @@ class ThirdPartyCalendarRepository(
         set(year, month, day)
     }
 
-    override fun getEventsForDate(date: Calendar): Flow<List<NcCalendarEvent>> = settings.map {
+    override fun getEventsForDate(date: Calendar): Flow<List<NcCalendarEvent>> = changes.map {
         val begin = dayStart(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH))
         val end = (begin.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, 1) }
         load(begin, end)
     }.flowOn(Dispatchers.IO)
 
-    override fun getEventsByRange(startYear: Int, endYear: Int): Flow<List<NcCalendarEvent>> = settings.map {
+    override fun getEventsByRange(startYear: Int, endYear: Int): Flow<List<NcCalendarEvent>> = changes.map {
         load(dayStart(startYear, Calendar.JANUARY, 1), dayStart(endYear + 1, Calendar.JANUARY, 1))
     }.flowOn(Dispatchers.IO)
 

@@ -109,7 +109,7 @@ object NcCalendarReader {
                     eventId = cursor.getLong(0)
                     calendarId = cursor.getLong(1)
                     title = cursor.getString(2)
-                    description = cursor.getString(3)
+                    description = cursor.getString(3) ?: ""
                     location = cursor.getString(4) ?: ""
                     startTime = cursor.getLong(5)
                     endTime = cursor.getLong(6)

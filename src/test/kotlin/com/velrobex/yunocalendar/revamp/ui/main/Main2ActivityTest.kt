@@ -10,6 +10,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -235,7 +236,13 @@ class Main2ActivityTest {
 
     @Test
     fun theDrawerAlmanacRowOpensTodaysAlmanacInChinese() {
+        // The language lives in a store that outlives the test (a process-wide DataStore): put it back after.
+        val language = dataManager.getLanguageCode()
         runBlocking { dataManager.setDefaultCalendar("zh") }
+        try { openAlmanacFromTheDrawer() } finally { runBlocking { dataManager.setDefaultCalendar(language) } }
+    }
+
+    private fun openAlmanacFromTheDrawer() {
         logIn()
         val home = startHome()
         compose.onNodeWithContentDescription(app.getString(R.string.tab_menu)).performClick()
@@ -274,7 +281,7 @@ class Main2ActivityTest {
     fun addingConstitutionDayFromItsDayDetailsSendsAnInsertWithItsTitleAndDate() {
         val home = openTenthOfDecember2026()
         waitInDayDetails("Constitution Day")
-        compose.onAllNodes(inDayDetails("Constitution Day") and hasClickAction()).onFirst().performClick()
+        compose.onAllNodes(inDayDetails("Constitution Day") and hasClickAction()).onLast().performClick()
         val insert = lastStarted(home)!!
         assertEquals(Intent.ACTION_INSERT, insert.action)
         assertEquals("Constitution Day", insert.getStringExtra(CalendarContract.Events.TITLE))
