@@ -26,6 +26,8 @@ import app.calendar.home2.BirthdaysSection
 import app.calendar.home2.FestivalsSection
 import app.calendar.home2.NotesSection
 import app.calendar.home2.QuickAccessType
+import app.calendar.home2.QuickAccessItems
+import app.calendar.home2.QuickAccessRow
 import app.calendar.home2.UpcomingEventsSection
 import com.velrobex.calendar2u.data.model.NcCalendarEvent
 import androidx.compose.foundation.layout.Box
@@ -44,7 +46,7 @@ import java.util.Calendar
 /**
  * The home tab: today's line with the button that jumps to a picked date, then this month's
  * calendar for the stored region (holidays and festivals marked; its tabs and arrows move to the
- * other months of the year), with the upcoming notes, birthdays and festivals below it. A tapped day shows
+ * other months of the year), with quick access and the upcoming notes, device events, birthdays and festivals below it. A tapped day shows
  * its details sheet.
  */
 @Composable
@@ -98,6 +100,7 @@ fun CalendarScreenContent(
                         languageCode = viewModel.dataManager.getLanguageCode(),
                     )
                 }
+                QuickAccessRow(quickAccessList = QuickAccessItems.createDefaults(), onClick = onQuickAccessClick)
                 val locale = viewModel.dataManager.getLocale()
                 val notes by viewModel.upcomingNotes.collectAsState(Pair(null, emptyList()))
                 NotesSection(

@@ -322,4 +322,17 @@ class Main2ActivityTest {
         waitForText(app.getString(R.string.upcoming_events_label))
         waitForText("Lantern walk")
     }
+
+    @Test
+    fun theQuickAccessPlannerOpensTheDeviceEvents() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR)
+        val home = startHome()
+        compose.onNodeWithText(app.getString(R.string.calendar_events)).performScrollTo().performClick()
+        var started: Intent? = null
+        compose.waitUntil(30_000) {
+            ShadowLooper.idleMainLooper()
+            started = lastStarted(home) ?: started
+            started?.component?.className == com.velrobex.yunocalendar.revamp.ui.calendarevents.CalendarEventsActivity::class.java.name
+        }
+    }
 }
