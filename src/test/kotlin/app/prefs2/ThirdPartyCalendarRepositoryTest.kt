@@ -9,6 +9,9 @@ import calendarprovider.CalendarContractProvider
 import com.google.gson.Gson
 import java.util.Calendar
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -48,6 +51,16 @@ class ThirdPartyCalendarRepositoryTest {
         }
         assertEquals(mapOf("Work" to true, "Home" to false), selected)
         assertEquals(listOf("Planning"), titles)
+    }
+
+    /** A read stores its query time in the store it watches; that alone must not start another read. */
+    @Test
+    fun aReadDoesNotStartTheNextOne() {
+        shadowOf(context).grantPermissions(Manifest.permission.READ_CALENDAR)
+        val tenReads = store.withPreferences { ds ->
+            withTimeoutOrNull(2_000) { ThirdPartyCalendarRepository(context, Gson(), ds).getEventsByRange(2026, 2026).take(10).toList() }
+        }
+        assertEquals(null, tenReads)
     }
 
     @Test
