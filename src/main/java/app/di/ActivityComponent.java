@@ -24,7 +24,8 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
         app.solarterm.SolarTermsInjector,
         app.registration.RegistrationInjector, app.verifyaccount.VerifyAccountEntryPoint, app.changepassword.ChangePasswordInjector,
         app.settings2.SettingsCallback, app.loginemail.LoginEmailCallback,
-        app.birthday.BirthdayComponent {
+        app.birthday.BirthdayComponent,
+        com.velrobex.yunocalendar.revamp.ui.calendarcelldetails.ActivityInjector {
     public final AppComponent appComponent;
     public final ActivityRetainedComponent activityRetainedComponent;
     public final Activity activity;
@@ -67,7 +68,7 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
         activity.dataManager = appComponent.dataManagerProvider.get();
     }
 
-    /** The discovery details, search and list screens and the birthday screen have no injected fields; their view models come from the factories. */
+    /** The discovery details, search and list screens, the birthday screen and the cell-details activity have no injected fields; their view models come from the factories. */
     @Override
     public void inject() {
     }
