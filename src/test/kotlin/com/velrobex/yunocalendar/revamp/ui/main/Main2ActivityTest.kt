@@ -335,4 +335,12 @@ class Main2ActivityTest {
             started?.component?.className == com.velrobex.yunocalendar.revamp.ui.calendarevents.CalendarEventsActivity::class.java.name
         }
     }
+
+    @Test
+    fun theUpcomingBirthdaysCardShowsABirthdayOfNextMonth() {
+        val birthday = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 40); add(Calendar.YEAR, -30) }
+        runBlocking { dataManager.addBirthday(birthday, "Grandma Noi") }
+        startHome()
+        waitForText("Grandma Noi")
+    }
 }
