@@ -343,4 +343,19 @@ class Main2ActivityTest {
         startHome()
         waitForText("Grandma Noi")
     }
+
+    /** The events card's calendar button opens the calendar choice; unticking the calendar takes its event off the card. */
+    @Test
+    fun hidingItsCalendarTakesAnEventOffTheEventsCard() {
+        insertDeviceEvent("Lantern walk", Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 40); set(Calendar.HOUR_OF_DAY, 18) })
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_CALENDAR)
+        val home = startHome()
+        waitForText("Lantern walk")
+        home.onActivity { it.showCalendarSelectionDialog() }
+        compose.waitUntil(30_000) { ShadowLooper.idleMainLooper(); ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(dialog.listView.getChildAt(0), 0, 0)
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Lantern walk")).fetchSemanticsNodes().isEmpty() }
+    }
 }
