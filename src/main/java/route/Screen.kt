@@ -14,7 +14,7 @@ sealed class Screen(val route: String) {
     object Calendar : Screen("thailand/calendar/{year}/{data}?dayOfMonth={dayOfMonth}")
 
     /** The notes of a year, opened at a date key (yyyyMMdd). */
-    object Notes : Screen("notes/{year}/{dateKey}")
+    object Notes : Screen("notes/{year}/{date}")
 
     object Birthday : Screen("birthdays")
 }

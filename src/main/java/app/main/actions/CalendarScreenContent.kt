@@ -96,6 +96,7 @@ fun CalendarScreenContent(
                         languageCode = viewModel.dataManager.getLanguageCode(),
                     )
                 }
+                app.calendar.home2.QuickAccessRow(app.calendar.home2.QuickAccessItems.createDefaults(), onQuickAccessClick)
                 val locale = viewModel.dataManager.getLocale()
                 val notes by viewModel.upcomingNotes.collectAsState(Pair(null, emptyList()))
                 NotesSection(

@@ -81,24 +81,30 @@ abstract class BaseComposeActivity<V : BaseComposeViewModel<*, *>> : AppCompatAc
                 typography = windowInfo,
             ) {
                 Content(getViewModel())
-                val dialogState = getViewModel().baseUiState
-                // The loading dialog has a no-op dismiss, so the user cannot cancel it. It stays
-                // until hideLoading runs, and it can be shown together with the message dialog.
-                if (dialogState.progressDialogVisibilityState.value) {
-                    DismissDialog(onDismissRequest = {})
-                }
-                if (dialogState.alertDialogVisibilityState.value) {
-                    ConfirmationDialog(
-                        onDismissRequest = extraAction,
-                        title = dialogState.alertDialogTitleState.value,
-                        message = dialogState.alertDialogMessageState.value,
-                        confirmButtonText = dialogState.alertDialogConfirmButtonTextState.value,
-                        dismissButtonText = dialogState.alertDialogDismissButtonTextState.value,
-                        onConfirmButtonClick = primaryAction,
-                        onDismissButtonClick = secondaryAction,
-                    )
-                }
+                BaseDialogs()
             }
+        }
+    }
+
+    /** The loading and message dialogs of the base UI state, shown over the screen's content. */
+    @Composable
+    fun BaseDialogs() {
+        val dialogState = getViewModel().baseUiState
+        // The loading dialog has a no-op dismiss, so the user cannot cancel it. It stays
+        // until hideLoading runs, and it can be shown together with the message dialog.
+        if (dialogState.progressDialogVisibilityState.value) {
+            DismissDialog(onDismissRequest = {})
+        }
+        if (dialogState.alertDialogVisibilityState.value) {
+            ConfirmationDialog(
+                onDismissRequest = extraAction,
+                title = dialogState.alertDialogTitleState.value,
+                message = dialogState.alertDialogMessageState.value,
+                confirmButtonText = dialogState.alertDialogConfirmButtonTextState.value,
+                dismissButtonText = dialogState.alertDialogDismissButtonTextState.value,
+                onConfirmButtonClick = primaryAction,
+                onDismissButtonClick = secondaryAction,
+            )
         }
     }
 

@@ -125,7 +125,7 @@ import app.calendar.agenda.BirthdayEventData
 import app.main.continuation.HomePageView
 
 @AndroidEntryPoint
-class Main2Activity : BaseAuthIapAdsComposeActivity<Main2ViewModel>(), Main2Navigator, HomePageView {
+class Main2Activity : BaseAuthIapAdsComposeActivity<Main2ViewModel>(), Main2Navigator, HomePageView, notesnav.NotesComposeNavigator {
 
     val navControllerNavigator: NavControllerNavigator by lazy {
         (generatedComponent() as app.di.ActivityComponent).appComponent.httpBasicAuthApiServiceProvider.get()
@@ -510,7 +510,7 @@ class Main2Activity : BaseAuthIapAdsComposeActivity<Main2ViewModel>(), Main2Navi
             if (!viewCalendarCell.isNullOrBlank()) {
                 intent.removeExtra("VIEW_CALENDAR_CELL")
                 // Navigate after a short delay so the navigation host is ready
-                er0.e().launch {
+                er0.e().launch(kotlinx.coroutines.Dispatchers.Main) {
                     delay(1000)
                     val navigator = navControllerNavigator
                     val calendar = DateUtil.dateKeyToCalendar(viewCalendarCell)
@@ -1000,6 +1000,10 @@ class Main2Activity : BaseAuthIapAdsComposeActivity<Main2ViewModel>(), Main2Navi
         dpd.setFirstDayOfWeek(firstDayOfWeek)
         dpd.show(supportFragmentManager, "datePickerDialog")
     }
+
+    /** The notes route's date picker. */
+    override fun showDatePicker(locale: Locale, firstDayOfWeek: Int, selectedDate: LocalDate, minDate: LocalDate, maxDate: LocalDate, onDateSelected: (LocalDate) -> Unit) =
+        showLocalDatePicker(locale, firstDayOfWeek, selectedDate, minDate, maxDate, onDateSelected)
 
     override fun onContentDrawn() {
         reportFullyDrawn()

@@ -21,6 +21,7 @@ import com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp.Interactive
 import com.velrobex.yunocalendar.revamp.ui.interactivescreens.revamp.Interactive2ViewModel
 import navigation.NavControllerNavigator
 import com.velrobex.yunocalendar.revamp.ui.notescompose.NotesScreen
+import com.velrobex.yunocalendar.revamp.ui.notescompose.NotesComposeViewModel
 import app.calendar.agenda.TimedEventData
 import route.Screen
 
@@ -89,6 +90,8 @@ fun MainNavHost(
                     onBackClick = { navController.popBackStack() },
                     onSignInClick = { viewModel.navigator?.goToAccountScreen() },
                     onReminderSettingsClick = onReminderSettingsClick,
+                    viewModel = viewModel { NotesComposeViewModel(createSavedStateHandle(), navigator ?: NavControllerNavigator(), viewModel.dataManager) },
+                    host = viewModel.navigator as? notesnav.NotesComposeNavigator,
                 )
             }
             composable(Screen.Birthday.route) {

@@ -47,6 +47,7 @@ abstract class BaseAdsComposeActivity<V : BaseAdsComposeActivityHost<*, *>> : Ba
                 typography = MaterialTheme.typography
             ) {
                 ScreenContent()
+                BaseDialogs()
             }
         }
     }

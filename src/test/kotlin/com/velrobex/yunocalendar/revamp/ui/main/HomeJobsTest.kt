@@ -1,0 +1,208 @@
+package com.velrobex.yunocalendar.revamp.ui.main
+
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Looper
+import android.provider.CalendarContract
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent
+import calendarprovider.CalendarContractProvider
+import com.google.firebase.messaging.RemoteMessage
+import com.velrobex.yunocalendar.MyApplication
+import com.velrobex.yunocalendar.activity.ReminderIntermediateActivity
+import com.velrobex.yunocalendar.model.InstallationRecord
+import com.velrobex.yunocalendar.revamp.data.remote.model.UserProfile
+import com.velrobex.yunocalendar.revamp.ui.splash.SplashActivity
+import com.velrobex.yunocalendar.service.MyFcmMessagingService
+import kotlinx.coroutines.runBlocking
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTextInput
+import app.download.FileDownloader
+import app.remoteconfig.RemoteConfigProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.JsonParser
+import com.velrobex.thailandcalendar.R
+import com.velrobex.yunocalendar.job.CheckCalendarDataVersionWorker
+import com.velrobex.yunocalendar.job.jobDataManager
+import com.velrobex.yunocalendar.job.runWorker
+import com.velrobex.yunocalendar.revamp.initializer.RemoteConfigInitializer
+import com.velrobex.yunocalendar.revamp.ui.discoverylist.DiscoveryListActivity
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
+import java.io.File
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
+import java.util.Calendar
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
+
+/** Jobs of other screens as a user reaches them on home: from a notification, a card, a tab. */
+@RunWith(RobolectricTestRunner::class)
+class HomeJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val app = ApplicationProvider.getApplicationContext<MyApplication>()
+    private val dataManager by lazy { (app.generatedComponent() as AppComponent).dataManagerImplProvider.get() }
+
+    @Before
+    fun setUp() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.velrobex.thailandcalendar.androidx-startup")
+        Robolectric.setupContentProvider(CalendarContractProvider::class.java, CalendarContract.AUTHORITY)
+        runBlocking {
+            dataManager.saveUserProfile(UserProfile())
+            dataManager.saveInstallationRecord(InstallationRecord(installationId = "1", firstVersionNumber = 400, isFirstOpen = false))
+        }
+    }
+
+    /** Starts [first] with [intent] and opens the screen it starts next. */
+    private fun <T : android.app.Activity> following(first: Class<T>, intent: Intent): ActivityScenario<Main2Activity> {
+        val activity = Robolectric.buildActivity(first, intent).setup().get()
+        var next: Intent? = null
+        for (i in 0 until 1000) {
+            ShadowLooper.idleMainLooper()
+            next = shadowOf(activity).nextStartedActivity ?: continue
+            break
+        }
+        assertEquals(Main2Activity::class.java.name, next!!.component!!.className)
+        return ActivityScenario.launch(next)
+    }
+
+    private fun waitForText(text: String) = compose.waitUntil(60_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun aTappedReminderShowsItsDateOnHome() {
+        val tap = Intent(app, ReminderIntermediateActivity::class.java).putExtra("dateKey", "20261210")
+        following(ReminderIntermediateActivity::class.java, tap)
+        // Lunar month 11, day 2 of the Bing-Wu year: the details line of 10 December 2026.
+        waitForText("\u4e19\u5348\u5e74\u5e9a\u5b50\u6708\u620a\u5348\u65e5")
+    }
+
+    @Test
+    fun aTappedAnnouncementShowsItsMessageOnHome() {
+        Robolectric.buildService(MyFcmMessagingService::class.java).create().get().onMessageReceived(
+            RemoteMessage.Builder("general-android").addData("title", "Calendar 2027").addData("body", "Next year's holidays are in").build()
+        )
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        following(SplashActivity::class.java, tap)
+        waitForText("Next year's holidays are in")
+        compose.onAllNodes(hasText("Calendar 2027")).onFirst().assertExists()
+    }
+
+    private fun startHome() = following(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+
+    @Test
+    fun aNoteTypedOnChristmasThroughHomesNotesCardIsListed() {
+        val home = startHome()
+        waitForText(app.getString(R.string.quick_access))
+        compose.onAllNodes(hasText(app.getString(R.string.notes_title)) and hasClickAction()).onFirst().performScrollTo().performClick()
+        waitForText(app.getString(R.string.notes))
+        compose.onNodeWithContentDescription("Add").performClick()
+        val full = DateTimeFormatter.ofLocalizedDate(FormatStyle.FULL)
+        compose.onNodeWithText(LocalDate.now().format(full)).performClick()
+        compose.waitForIdle()
+        home.onActivity {
+            val picker = it.supportFragmentManager.findFragmentByTag("datePickerDialog") as DatePickerDialog
+            picker.onDayOfMonthSelected(2026, Calendar.DECEMBER, 25)
+            picker.requireView().findViewById<android.view.View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick()
+        }
+        waitForText(LocalDate.of(2026, 12, 25).format(full))
+        compose.onNode(hasSetTextAction()).performTextInput("Christmas dinner")
+        compose.onNodeWithText("OK").performClick()
+        compose.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() &&
+                compose.onAllNodes(hasText("Christmas dinner")).fetchSemanticsNodes().isNotEmpty()
+        }
+        val stored = runBlocking { dataManager.getCalendarNote(Calendar.getInstance().apply { clear(); set(2026, Calendar.DECEMBER, 25) }).notes }
+        assertEquals("Christmas dinner", stored)
+    }
+
+    @Test
+    fun aBirthdayInHomesUpcomingCardOpensTheListWithItsAge() {
+        val bornOn = Calendar.getInstance().apply { add(Calendar.YEAR, -30) }
+        runBlocking { dataManager.addBirthday(bornOn, "Somchai") }
+        startHome()
+        waitForText("Somchai")
+        compose.onAllNodes(hasText("Somchai", substring = true) and hasClickAction()).onFirst()
+            .performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+        waitForText("Born in ${bornOn.get(Calendar.YEAR)}")
+        compose.onAllNodes(hasText("30 years")).onFirst().assertExists()
+    }
+
+    @Test
+    fun theDiscoverTabOnHomeListsCategoriesAndOneOpensItsList() {
+        val home = startHome()
+        compose.onAllNodes(hasText(app.getString(R.string.discover_screen_title)) and hasClickAction()).onFirst().performClick()
+        waitForText("Buddhist holy days")
+        compose.onNodeWithText("Festivals").performClick()
+        home.onActivity {
+            val started = generateSequence { shadowOf(it).nextStartedActivity }.last()
+            assertEquals(DiscoveryListActivity::class.java.name, started.component?.className)
+        }
+    }
+
+    @Test
+    fun aNewerCalendarDataVersionShowsOnHome() {
+        // The newer version's year file: this month's first day gains a festival.
+        val today = Calendar.getInstance()
+        val yy = "%02d".format(today.get(Calendar.YEAR) % 100)
+        val year = JsonParser.parseString(app.assets.open(yy).reader().readText()).asJsonObject
+        val firstDay = year.getAsJsonArray("calMonths")[today.get(Calendar.MONTH)].asJsonObject.getAsJsonArray("calCells")
+            .map { it.asJsonObject }.first { it.get("day").asInt == 1 }
+        if (!firstDay.has("festDays")) firstDay.add("festDays", com.google.gson.JsonArray())
+        firstDay.getAsJsonArray("festDays").add(JsonParser.parseString(
+            "{\"culture\":4,\"year\":${today.get(Calendar.YEAR)},\"month\":${today.get(Calendar.MONTH) + 1},\"day\":1," +
+                "\"festLabels\":[{\"localeName\":\"en\",\"title\":\"Data update day\"}]}"
+        ))
+        RemoteConfigProvider.client = null
+        RemoteConfigInitializer().create(app)
+        FirebaseRemoteConfig.getInstance().publish(mapOf("calendar_data_version" to "20261216_v2"))
+        val server = object : FileDownloader {
+            override fun download(destFile: File, version: String) = ZipOutputStream(destFile.outputStream()).use {
+                it.putNextEntry(ZipEntry("$yy/$yy"))
+                it.write(year.toString().toByteArray())
+                it.closeEntry()
+            }
+        }
+        runWorker<CheckCalendarDataVersionWorker>(app, jobDataManager(app, server))
+        startHome()
+        waitForText("Data update day")
+    }
+
+    @Test
+    fun theSchedulesTabOnHomeOpensAnImageEntryFullScreen() {
+        val home = startHome()
+        compose.onAllNodes(hasText(app.getString(R.string.tab_more_info)) and hasClickAction()).onFirst().performClick()
+        waitForText("Songkran Festival, 13 to 15 April 2026")
+        compose.onNodeWithText("Songkran Festival, 13 to 15 April 2026").performClick()
+        home.onActivity {
+            val started = generateSequence { shadowOf(it).nextStartedActivity }.last()
+            assertEquals("com.velrobex.yunocalendar.activity.FullScreenImageActivity", started.component?.className)
+        }
+    }
+}
