@@ -66,4 +66,30 @@ class AirportSearchActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(shadowOf(activity).resultIntent.getStringExtra("airport")!!.contains("\"code\":\"BKK\""))
     }
+
+    @Test
+    fun forTheDepartureTheAirportsNearTheDeviceAreListed() {
+        ScreenBindings.add(R.layout.activity_airport_search) { c, v -> ActivityAirportSearchBinding(c, v) }
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.velrobex.thailandcalendar.androidx-startup")
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        // The device stands by Hua Lamphong station in Bangkok.
+        com.google.android.gms.location.LocationServices.setLocation(android.location.Location("test").apply { latitude = 13.7384; longitude = 100.5170 })
+        try {
+            val intent = Intent(app, AirportSearchActivity::class.java).putExtra("isDeparture", true)
+            val activity = Robolectric.buildActivity(AirportSearchActivity::class.java, intent).setup().get()
+            val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+            val end = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < end && (list.adapter?.itemCount ?: 0) == 0) {
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 4000)
+            val codes = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.text_view_airport_code).text.toString() }
+            assertEquals(listOf("DMK", "BKK"), codes.take(2))
+        } finally {
+            com.google.android.gms.location.LocationServices.setLocation(null)
+        }
+    }
 }

@@ -95,10 +95,10 @@ class HomeJobsTest {
 
     @Test
     fun aTappedReminderShowsItsDateOnHome() {
-        val tap = Intent(app, ReminderIntermediateActivity::class.java).putExtra("dateKey", "20261210")
+        val tap = Intent(app, ReminderIntermediateActivity::class.java).putExtra("dateKey", "20270101")
         following(ReminderIntermediateActivity::class.java, tap)
-        // Lunar month 11, day 2 of the Bing-Wu year: the details line of 10 December 2026.
-        waitForText("\u4e19\u5348\u5e74\u5e9a\u5b50\u6708\u620a\u5348\u65e5")
+        // Home moves to January 2027, whose first day is a public holiday.
+        waitForText("New Year's Day")
     }
 
     @Test
@@ -190,8 +190,13 @@ class HomeJobsTest {
             }
         }
         runWorker<CheckCalendarDataVersionWorker>(app, jobDataManager(app, server))
-        startHome()
-        waitForText("Data update day")
+        try {
+            startHome()
+            waitForText("Data update day")
+        } finally {
+            // The parsed years are kept in a process-wide cache; later tests read the bundled files.
+            com.velrobex.yunocalendar.data.localdata.CalCellData.clearCaches()
+        }
     }
 
     @Test
