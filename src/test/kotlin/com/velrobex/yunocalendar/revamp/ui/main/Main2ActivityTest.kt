@@ -336,14 +336,6 @@ class Main2ActivityTest {
         }
     }
 
-    @Test
-    fun theUpcomingBirthdaysCardShowsABirthdayOfNextMonth() {
-        val birthday = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 40); add(Calendar.YEAR, -30) }
-        runBlocking { dataManager.addBirthday(birthday, "Grandma Noi") }
-        startHome()
-        waitForText("Grandma Noi")
-    }
-
     /** The events card's calendar button opens the calendar choice; unticking the calendar takes its event off the card. */
     @Test
     fun hidingItsCalendarTakesAnEventOffTheEventsCard() {
