@@ -31,20 +31,24 @@ import com.velrobex.yunocalendar.revamp.ui.calendarcelldetails.SyncNotesClickedA
 
 import java.util.Calendar;
 
-import adapters.CheckedChangeListenerAdapter;
-import adapters.TextViewBindings;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.BindingAdapters;
 import app.birthday.ui.BirthdayAdapter;
-import app.calendar.home.CalendarEventAdapter;
-import app.calendar.notes.CalendarNoteAdapter;
+import app.ui.calendarevents.NcCalendarEventAdapter;
+import app.ui.calendarevents.NcCalendarListItem;
 import app.date.DateUtils;
-import colors.ColorResolver;
-import coroutines.CoroutineLauncher;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableList;
+import androidx.lifecycle.ViewModelKt;
+import com.velrobex.calendar2u.data.model.NcCalendarEvent;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import org.greenrobot.eventbus.EventBus;
-import lifecycle.ViewModelScopes;
 import listeners.PositionClickListener;
-import permissions.PermissionHelper;
-import viewmodel.BaseView;
+import permission.CalendarPermissions;
 import ui.base.BaseViewModel;
 
 /**
@@ -61,7 +65,7 @@ public final class CalendarCellDetailsBinding extends databinding.CalendarCellDe
 
     /**
      * Inverse side of the two-way switch binding. It copies the switch's checked state into
-     * model.switchChecked and does nothing when the model or that field is null.
+     * model.getReminderEnabled() and does nothing when the model or that field is null.
      */
     public InverseBindingListener switchCheckedListener;
     /**
@@ -120,7 +124,7 @@ public final class CalendarCellDetailsBinding extends databinding.CalendarCellDe
                 final boolean isChecked = switchCompat.isChecked();
                 final CalendarCellDetailsViewModel model = viewModel;
                 if (model != null) {
-                    final ObservableBoolean checked = model.switchChecked;
+                    final ObservableBoolean checked = model.getReminderEnabled();
                     if (checked != null) {
                         checked.set(isChecked);
                     }
@@ -544,13 +548,13 @@ public final class CalendarCellDetailsBinding extends databinding.CalendarCellDe
         // swaps it meanwhile. The swap sets bit 33, which forces another full pass.
         final CalendarCellDetailsViewModel model = this.viewModel;
         String infoText;
-        androidx.databinding.k_2 extraItems;
+        ObservableList extraItems;
         int switchVisibility;
         String descriptionText;
-        androidx.databinding.k_2 groupItems;
+        ObservableList groupItems;
         int descriptionVisibility;
-        androidx.databinding.k_2 detailItems;
-        androidx.databinding.k_2 birthdays;
+        ObservableList detailItems;
+        ObservableList birthdays;
         int eventsVisibility;
         int detailTextVisibility;
         int dateButtonVisibility;
@@ -560,7 +564,7 @@ public final class CalendarCellDetailsBinding extends databinding.CalendarCellDe
         int closeIconVisibility;
         String noteText;
         int noteIconVisibility;
-        androidx.databinding.k_2 events;
+        ObservableList events;
         int toggleLayoutVisibility;
         int subtitleVisibility;
         String titleText;
@@ -588,12 +592,12 @@ public final class CalendarCellDetailsBinding extends databinding.CalendarCellDe
             if (eventsFlags != 0L) {
                 eventsVisibleField = null;
                 if (model != null) {
-                    eventsVisibleField = model.eventsVisible;
+                    eventsVisibleField = model.getEventsVisible();
                 }
                 this.updateRegistration(0, eventsVisibleField);
                 // A missing field is treated as false, so the events list is hidden (8 is
                 // View.GONE and 0 is View.VISIBLE throughout this method).
-                eventsVisible = eventsVisibleField != null && eventsVisibleField.b;
+                eventsVisible = eventsVisibleField != null && eventsVisibleField.get();
                 if (eventsFlags != 0L && !eventsVisible) {
                     dirtyFlags |= 0x8000000000000000L;
                 }
@@ -607,10 +611,10 @@ public final class CalendarCellDetailsBinding extends databinding.CalendarCellDe
             if (switchFlags != 0L) {
                 ObservableBoolean switchVisibleField = null;
                 if (model != null) {
-                    switchVisibleField = model.switchVisible;
+                    switchVisibleField = model.getReminderWarningVisible();
                 }
                 this.updateRegistration(1, switchVisibleField);
-                final boolean switchShown = switchVisibleField != null && switchVisibleField.b;
+                final boolean switchShown = switchVisibleField != null && switchVisibleField.get();
                 if (switchFlags != 0L) {
                     dirtyFlags |= switchShown ? 4611686018427387904L : 2305843009213693952L;
                 }
@@ -621,12 +625,12 @@ public final class CalendarCellDetailsBinding extends databinding.CalendarCellDe
             if ((dirtyFlags & 0x600000004L) != 0L) {
                 ObservableBoolean descriptionVisibleField = null;
                 if (model != null) {
-                    descriptionVisibleField = model.descriptionVisible;
+                    descriptionVisibleField = model.getSectionTwoVisible();
                 }
                 this.updateRegistration(2, descriptionVisibleField);
                 // Hidden when the field is null or false, so an unset description field hides the
                 // text.
-                descriptionVisibility = (descriptionVisibleField == null || !descriptionVisibleField.b) ? 8 : 0;
+                descriptionVisibility = (descriptionVisibleField == null || !descriptionVisibleField.get()) ? 8 : 0;
             } else {
                 descriptionVisibility = 0;
             }
@@ -634,10 +638,10 @@ public final class CalendarCellDetailsBinding extends databinding.CalendarCellDe
             if (birthdaysFlags != 0L) {
                 ObservableBoolean birthdaysVisibleField = null;
                 if (model != null) {
-                    birthdaysVisibleField = model.birthdaysVisible;
+                    birthdaysVisibleField = model.getBirthdaysVisible();
                 }
                 this.updateRegistration(3, birthdaysVisibleField);
-                final boolean birthdaysShown = birthdaysVisibleField != null && birthdaysVisibleField.b;
+                final boolean birthdaysShown = birthdaysVisibleField != null && birthdaysVisibleField.get();
                 if (birthdaysFlags != 0L) {
                     dirtyFlags |= birthdaysShown ? 68719476736L : 34359738368L;
                 }
@@ -648,7 +652,7 @@ public final class CalendarCellDetailsBinding extends databinding.CalendarCellDe
             if ((dirtyFlags & 0x600000010L) != 0L) {
                 detailItems = null;
                 if (model != null) {
-                    detailItems = model.detailItems;
+                    detailItems = model.getCalvoRioItemsField();
                 }
                 this.updateRegistration(4, detailItems);
             } else {
@@ -657,53 +661,53 @@ public final class CalendarCellDetailsBinding extends databinding.CalendarCellDe
             if ((dirtyFlags & 0x600000020L) != 0L) {
                 birthdays = null;
                 if (model != null) {
-                    birthdays = model.birthdays;
+                    birthdays = model.getBirthdayListField();
                 }
                 this.updateRegistration(5, birthdays);
             } else {
                 birthdays = null;
             }
             if ((dirtyFlags & 0x600000040L) != 0L) {
-                androidx.databinding.l_2 descriptionField = null;
+                ObservableField descriptionField = null;
                 if (model != null) {
-                    descriptionField = model.description;
+                    descriptionField = model.getSectionOneText();
                 }
                 this.updateRegistration(6, descriptionField);
                 // A null field yields a null string. TextViewBindings.setText receives it
                 // unchanged at 1150.
-                descriptionText = descriptionField != null ? (String) descriptionField.b : null;
+                descriptionText = descriptionField != null ? (String) descriptionField.get() : null;
             } else {
                 descriptionText = null;
             }
             if ((dirtyFlags & 0x600000080L) != 0L) {
                 ObservableBoolean switchCheckedField = null;
                 if (model != null) {
-                    switchCheckedField = model.switchChecked;
+                    switchCheckedField = model.getReminderEnabled();
                 }
                 this.updateRegistration(7, switchCheckedField);
-                switchIsChecked = switchCheckedField != null && switchCheckedField.b;
+                switchIsChecked = switchCheckedField != null && switchCheckedField.get();
             } else {
                 switchIsChecked = false;
             }
             if ((dirtyFlags & 0x600000100L) != 0L) {
                 ObservableInt syncIconColorField = null;
                 if (model != null) {
-                    syncIconColorField = model.syncIconColor;
+                    syncIconColorField = model.getSyncStatusColor();
                 }
                 this.updateRegistration(8, syncIconColorField);
                 // A null ObservableInt yields color value 0, which is still passed to
                 // ColorResolver.getColor at 1067.
-                syncIconColor = syncIconColorField != null ? syncIconColorField.b : 0;
+                syncIconColor = syncIconColorField != null ? syncIconColorField.get() : 0;
             } else {
                 syncIconColor = 0;
             }
             if ((dirtyFlags & 0x600000200L) != 0L) {
-                androidx.databinding.l_2 labelField = null;
+                ObservableField labelField = null;
                 if (model != null) {
-                    labelField = model.label;
+                    labelField = model.getReminderDaysText();
                 }
                 this.updateRegistration(9, labelField);
-                labelText = labelField != null ? (String) labelField.b : null;
+                labelText = labelField != null ? (String) labelField.get() : null;
             } else {
                 labelText = null;
             }
@@ -711,10 +715,10 @@ public final class CalendarCellDetailsBinding extends databinding.CalendarCellDe
             if (dateButtonFlags != 0L) {
                 ObservableBoolean dateButtonVisibleField = null;
                 if (model != null) {
-                    dateButtonVisibleField = model.dateButtonVisible;
+                    dateButtonVisibleField = model.getSectionOneVisible();
                 }
                 this.updateRegistration(10, dateButtonVisibleField);
-                final boolean dateButtonShown = dateButtonVisibleField != null && dateButtonVisibleField.b;
+                final boolean dateButtonShown = dateButtonVisibleField != null && dateButtonVisibleField.get();
                 if (dateButtonFlags != 0L) {
                     dirtyFlags |= dateButtonShown ? 1099511627776L : 549755813888L;
                 }
@@ -726,10 +730,10 @@ public final class CalendarCellDetailsBinding extends databinding.CalendarCellDe
             if (calendarButtonFlags != 0L) {
                 ObservableBoolean calendarButtonVisibleField = null;
                 if (model != null) {
-                    calendarButtonVisibleField = model.calendarButtonVisible;
+                    calendarButtonVisibleField = model.getAddNotesVisible();
                 }
                 this.updateRegistration(11, calendarButtonVisibleField);
-                calendarButtonVisible = calendarButtonVisibleField != null && calendarButtonVisibleField.b;
+                calendarButtonVisible = calendarButtonVisibleField != null && calendarButtonVisibleField.get();
                 if (calendarButtonFlags != 0L) {
                     if (calendarButtonVisible) {
                         // Bit 48 signals that the calendar button is visible, which triggers the
@@ -754,12 +758,12 @@ public final class CalendarCellDetailsBinding extends databinding.CalendarCellDe
                 calendarButtonVisibility = 0;
             }
             if ((dirtyFlags & 0x600001000L) != 0L) {
-                androidx.databinding.l_2 subtitleField = null;
+                ObservableField subtitleField = null;
                 if (model != null) {
-                    subtitleField = model.subtitle;
+                    subtitleField = model.getDaysToGoText();
                 }
                 this.updateRegistration(12, subtitleField);
-                subtitleText = subtitleField != null ? (String) subtitleField.b : null;
+                subtitleText = subtitleField != null ? (String) subtitleField.get() : null;
             } else {
                 subtitleText = null;
             }
@@ -767,10 +771,10 @@ public final class CalendarCellDetailsBinding extends databinding.CalendarCellDe
             if (closeIconFlags != 0L) {
                 ObservableBoolean closeIconVisibleField = null;
                 if (model != null) {
-                    closeIconVisibleField = model.closeIconVisible;
+                    closeIconVisibleField = model.getReminderSectionVisible();
                 }
                 this.updateRegistration(13, closeIconVisibleField);
-                final boolean closeIconShown = closeIconVisibleField != null && closeIconVisibleField.b;
+                final boolean closeIconShown = closeIconVisibleField != null && closeIconVisibleField.get();
                 if (closeIconFlags != 0L) {
                     dirtyFlags |= closeIconShown ? 4398046511104L : 2199023255552L;
                 }
@@ -780,12 +784,12 @@ public final class CalendarCellDetailsBinding extends databinding.CalendarCellDe
             }
             final long noteFlags = dirtyFlags & 0x600004000L;
             if (noteFlags != 0L) {
-                androidx.databinding.l_2 noteField = null;
+                ObservableField noteField = null;
                 if (model != null) {
-                    noteField = model.note;
+                    noteField = model.getNotesText();
                 }
                 this.updateRegistration(14, noteField);
-                noteText = noteField != null ? (String) noteField.b : null;
+                noteText = noteField != null ? (String) noteField.get() : null;
                 // Null and empty note text both hide the note icon. The text view still receives
                 // the value at 1056.
                 final boolean empty = TextUtils.isEmpty(noteText);
@@ -801,10 +805,10 @@ public final class CalendarCellDetailsBinding extends databinding.CalendarCellDe
             if (composeContentFlags != 0L) {
                 ObservableBoolean composeContentVisibleField = null;
                 if (model != null) {
-                    composeContentVisibleField = model.composeContentVisible;
+                    composeContentVisibleField = model.getReminderEditable();
                 }
                 this.updateRegistration(15, composeContentVisibleField);
-                final boolean composeContentShown = composeContentVisibleField != null && composeContentVisibleField.b;
+                final boolean composeContentShown = composeContentVisibleField != null && composeContentVisibleField.get();
                 if (composeContentFlags != 0L) {
                     dirtyFlags |= composeContentShown ? 17592186044416L : 8796093022208L;
                 }
@@ -815,7 +819,7 @@ public final class CalendarCellDetailsBinding extends databinding.CalendarCellDe
             if ((dirtyFlags & 0x600010000L) != 0L) {
                 events = null;
                 if (model != null) {
-                    events = model.events;
+                    events = model.getCalendarEventsField();
                 }
                 this.updateRegistration(16, events);
             } else {
@@ -825,10 +829,10 @@ public final class CalendarCellDetailsBinding extends databinding.CalendarCellDe
             if (toggleLayoutFlags != 0L) {
                 ObservableBoolean toggleLayoutVisibleField = null;
                 if (model != null) {
-                    toggleLayoutVisibleField = model.toggleLayoutVisible;
+                    toggleLayoutVisibleField = model.getReminderNoteVisible();
                 }
                 this.updateRegistration(17, toggleLayoutVisibleField);
-                final boolean toggleLayoutShown = toggleLayoutVisibleField != null && toggleLayoutVisibleField.b;
+                final boolean toggleLayoutShown = toggleLayoutVisibleField != null && toggleLayoutVisibleField.get();
                 if (toggleLayoutFlags != 0L) {
                     dirtyFlags |= toggleLayoutShown ? 4503599627370496L : 2251799813685248L;
                 }
@@ -839,37 +843,37 @@ public final class CalendarCellDetailsBinding extends databinding.CalendarCellDe
             if ((dirtyFlags & 0x600040000L) != 0L) {
                 ObservableBoolean actionChipVisibleField = null;
                 if (model != null) {
-                    actionChipVisibleField = model.actionChipVisible;
+                    actionChipVisibleField = model.getSaveVisible();
                 }
                 this.updateRegistration(18, actionChipVisibleField);
-                actionChipVisibility = (actionChipVisibleField == null || !actionChipVisibleField.b) ? 8 : 0;
+                actionChipVisibility = (actionChipVisibleField == null || !actionChipVisibleField.get()) ? 8 : 0;
             } else {
                 actionChipVisibility = 0;
             }
             if ((dirtyFlags & 0x600080000L) != 0L) {
                 ObservableBoolean subtitleVisibleField = null;
                 if (model != null) {
-                    subtitleVisibleField = model.subtitleVisible;
+                    subtitleVisibleField = model.getDaysToGoVisible();
                 }
                 this.updateRegistration(19, subtitleVisibleField);
-                subtitleVisibility = (subtitleVisibleField == null || !subtitleVisibleField.b) ? 8 : 0;
+                subtitleVisibility = (subtitleVisibleField == null || !subtitleVisibleField.get()) ? 8 : 0;
             } else {
                 subtitleVisibility = 0;
             }
             if ((dirtyFlags & 0x600100000L) != 0L) {
-                androidx.databinding.l_2 titleField = null;
+                ObservableField titleField = null;
                 if (model != null) {
-                    titleField = model.title;
+                    titleField = model.getDateText();
                 }
                 this.updateRegistration(20, titleField);
-                titleText = titleField != null ? (String) titleField.b : null;
+                titleText = titleField != null ? (String) titleField.get() : null;
             } else {
                 titleText = null;
             }
             if ((dirtyFlags & 0x600200000L) != 0L) {
                 groupItems = null;
                 if (model != null) {
-                    groupItems = model.groupItems;
+                    groupItems = model.getCalvoRioNamesField();
                 }
                 this.updateRegistration(21, groupItems);
             } else {
@@ -879,10 +883,10 @@ public final class CalendarCellDetailsBinding extends databinding.CalendarCellDe
             if (loadingFlags != 0L) {
                 ObservableBoolean loadingField = null;
                 if (model != null) {
-                    loadingField = model.loading;
+                    loadingField = model.getNoteEditVisible();
                 }
                 this.updateRegistration(22, loadingField);
-                final boolean loadingShown = loadingField != null && loadingField.b;
+                final boolean loadingShown = loadingField != null && loadingField.get();
                 if (loadingFlags != 0L) {
                     dirtyFlags |= loadingShown ? 18014398509481984L : 9007199254740992L;
                 }
@@ -894,10 +898,10 @@ public final class CalendarCellDetailsBinding extends databinding.CalendarCellDe
             if (detailsFlags != 0L) {
                 ObservableBoolean detailsVisibleField = null;
                 if (model != null) {
-                    detailsVisibleField = model.detailsVisible;
+                    detailsVisibleField = model.getFestDaysVisible();
                 }
                 this.updateRegistration(23, detailsVisibleField);
-                final boolean detailsShown = detailsVisibleField != null && detailsVisibleField.b;
+                final boolean detailsShown = detailsVisibleField != null && detailsVisibleField.get();
                 if (detailsFlags != 0L) {
                     dirtyFlags |= detailsShown ? 1125899906842624L : 562949953421312L;
                 }
@@ -909,10 +913,10 @@ public final class CalendarCellDetailsBinding extends databinding.CalendarCellDe
             if (detailTextFlags != 0L) {
                 ObservableBoolean detailTextVisibleField = null;
                 if (model != null) {
-                    detailTextVisibleField = model.detailTextVisible;
+                    detailTextVisibleField = model.getDeleteVisible();
                 }
                 this.updateRegistration(24, detailTextVisibleField);
-                final boolean detailTextShown = detailTextVisibleField != null && detailTextVisibleField.b;
+                final boolean detailTextShown = detailTextVisibleField != null && detailTextVisibleField.get();
                 if (detailTextFlags != 0L) {
                     dirtyFlags |= detailTextShown ? 70368744177664L : 35184372088832L;
                 }
@@ -922,12 +926,12 @@ public final class CalendarCellDetailsBinding extends databinding.CalendarCellDe
             }
             final long syncIconFlags = dirtyFlags & 0x602000000L;
             if (syncIconFlags != 0L) {
-                androidx.databinding.l_2 syncIconTextField = null;
+                ObservableField syncIconTextField = null;
                 if (model != null) {
-                    syncIconTextField = model.syncIconText;
+                    syncIconTextField = model.getSyncTimeText();
                 }
                 this.updateRegistration(25, syncIconTextField);
-                syncIconText = syncIconTextField != null ? (String) syncIconTextField.b : null;
+                syncIconText = syncIconTextField != null ? (String) syncIconTextField.get() : null;
                 // The sync icon is shown only when its text is non-null and non-empty. The same
                 // text is used as the icon's content at 1062.
                 final boolean hasSyncIconText = !TextUtils.isEmpty(syncIconText);
@@ -940,22 +944,22 @@ public final class CalendarCellDetailsBinding extends databinding.CalendarCellDe
                 syncIconVisibility = 0;
             }
             if ((dirtyFlags & 0x604000000L) != 0L) {
-                androidx.databinding.l_2 detailTextField = null;
+                ObservableField detailTextField = null;
                 if (model != null) {
-                    detailTextField = model.detailText;
+                    detailTextField = model.getReminderHintText();
                 }
                 this.updateRegistration(26, detailTextField);
-                detailText = detailTextField != null ? (String) detailTextField.b : null;
+                detailText = detailTextField != null ? (String) detailTextField.get() : null;
             } else {
                 detailText = null;
             }
             if ((dirtyFlags & 0x608000000L) != 0L) {
-                androidx.databinding.l_2 calendarButtonTextField = null;
+                ObservableField calendarButtonTextField = null;
                 if (model != null) {
-                    calendarButtonTextField = model.calendarButtonText;
+                    calendarButtonTextField = model.getEventsText();
                 }
                 this.updateRegistration(27, calendarButtonTextField);
-                calendarButtonText = calendarButtonTextField != null ? (String) calendarButtonTextField.b : null;
+                calendarButtonText = calendarButtonTextField != null ? (String) calendarButtonTextField.get() : null;
             } else {
                 calendarButtonText = null;
             }
@@ -963,10 +967,10 @@ public final class CalendarCellDetailsBinding extends databinding.CalendarCellDe
             if (loadChipFlags != 0L) {
                 ObservableBoolean loadChipVisibleField = null;
                 if (model != null) {
-                    loadChipVisibleField = model.loadChipVisible;
+                    loadChipVisibleField = model.getLoadingVisible();
                 }
                 this.updateRegistration(28, loadChipVisibleField);
-                final boolean loadChipShown = loadChipVisibleField != null && loadChipVisibleField.b;
+                final boolean loadChipShown = loadChipVisibleField != null && loadChipVisibleField.get();
                 if (loadChipFlags != 0L) {
                     dirtyFlags |= loadChipShown ? 72057594037927936L : 36028797018963968L;
                 }
@@ -978,10 +982,10 @@ public final class CalendarCellDetailsBinding extends databinding.CalendarCellDe
             if (contentLayoutFlags != 0L) {
                 ObservableBoolean contentLayoutVisibleField = null;
                 if (model != null) {
-                    contentLayoutVisibleField = model.contentLayoutVisible;
+                    contentLayoutVisibleField = model.getNotesVisible();
                 }
                 this.updateRegistration(29, contentLayoutVisibleField);
-                final boolean contentLayoutShown = contentLayoutVisibleField != null && contentLayoutVisibleField.b;
+                final boolean contentLayoutShown = contentLayoutVisibleField != null && contentLayoutVisibleField.get();
                 if (contentLayoutFlags != 0L) {
                     dirtyFlags |= contentLayoutShown ? 274877906944L : 137438953472L;
                 }
@@ -992,27 +996,27 @@ public final class CalendarCellDetailsBinding extends databinding.CalendarCellDe
             if ((dirtyFlags & 0x640000000L) != 0L) {
                 ObservableInt labelColorField = null;
                 if (model != null) {
-                    labelColorField = model.labelColor;
+                    labelColorField = model.getReminderTextColor();
                 }
                 this.updateRegistration(30, labelColorField);
-                labelColor = labelColorField != null ? labelColorField.b : 0;
+                labelColor = labelColorField != null ? labelColorField.get() : 0;
             } else {
                 labelColor = 0;
             }
             if ((dirtyFlags & 0x680000000L) != 0L) {
-                androidx.databinding.l_2 infoField = null;
+                ObservableField infoField = null;
                 if (model != null) {
-                    infoField = model.info;
+                    infoField = model.getDayOfMonthText();
                 }
                 this.updateRegistration(31, infoField);
-                infoText = infoField != null ? (String) infoField.b : null;
+                infoText = infoField != null ? (String) infoField.get() : null;
             } else {
                 infoText = null;
             }
             if ((dirtyFlags & 0x700000000L) != 0L) {
                 extraItems = null;
                 if (model != null) {
-                    extraItems = model.extraItems;
+                    extraItems = model.getEventNamesField();
                 }
                 this.updateRegistration(32, extraItems);
             } else {
@@ -1066,13 +1070,13 @@ public final class CalendarCellDetailsBinding extends databinding.CalendarCellDe
         // hide the status text even when the events list is shown.
         if ((dirtyFlags & 0x1000000000000L) != 0L) {
             if (model != null) {
-                eventsVisibleField = model.eventsVisible;
+                eventsVisibleField = model.getEventsVisible();
             }
             // The status text defaults to visible. It is switched to GONE only by the rule below.
             statusVisibility = 0;
             this.updateRegistration(0, eventsVisibleField);
             if (eventsVisibleField != null) {
-                eventsVisible = eventsVisibleField.b;
+                eventsVisible = eventsVisibleField.get();
             }
             // Repeats the hidden-events check from 552 using the freshly read value.
             if ((dirtyFlags & 0x600000001L) != 0L && !eventsVisible) {
@@ -1111,12 +1115,12 @@ public final class CalendarCellDetailsBinding extends databinding.CalendarCellDe
             } else {
                 // Wrapping the inverse listener makes every checked-state change, including one
                 // made by setChecked, write back to the model. The guard at 1130 relies on this.
-                button.setOnCheckedChangeListener(new CheckedChangeListenerAdapter(switchCheckedListener));
+                CompoundButtonBindingAdapter.setListeners(button, null, switchCheckedListener);
             }
             this.textViewNote.setOnClickListener(this.callback5);
         }
         if ((dirtyFlags & 0x608000000L) != 0L) {
-            TextViewBindings.setText(this.buttonCalendar, calendarButtonText);
+            TextViewBindingAdapter.setText(this.buttonCalendar, calendarButtonText);
         }
         // Uses 0x600000800 rather than 0x600000801, so an events-only change never touches the
         // calendar button's visibility.
@@ -1134,28 +1138,28 @@ public final class CalendarCellDetailsBinding extends databinding.CalendarCellDe
         }
         if ((dirtyFlags & 0x600004000L) != 0L) {
             this.iconNote.setVisibility(noteIconVisibility);
-            TextViewBindings.setText(this.textViewNote, noteText);
+            TextViewBindingAdapter.setText(this.textViewNote, noteText);
         }
         if ((dirtyFlags & 0x620000000L) != 0L) {
             this.layoutContent.setVisibility(contentLayoutVisibility);
         }
         if ((dirtyFlags & 0x602000000L) != 0L) {
-            TextViewBindings.setText(this.iconSync, syncIconText);
+            TextViewBindingAdapter.setText(this.iconSync, syncIconText);
             this.iconSync.setVisibility(syncIconVisibility);
         }
         if ((dirtyFlags & 0x600000100L) != 0L) {
             final IconTextView view = this.iconSync;
-            view.setTextColor(ColorResolver.getColor(view.getContext(), syncIconColor));
+            view.setTextColor(ContextCompat.getColor(view.getContext(), syncIconColor));
         }
         if ((dirtyFlags & 0x600020000L) != 0L) {
             this.layoutToggle.setVisibility(toggleLayoutVisibility);
         }
         if ((dirtyFlags & 0x600000200L) != 0L) {
-            TextViewBindings.setText(this.textViewLabel, labelText);
+            TextViewBindingAdapter.setText(this.textViewLabel, labelText);
         }
         if ((dirtyFlags & 0x640000000L) != 0L) {
             final TextView view = this.textViewLabel;
-            view.setTextColor(ColorResolver.getColor(view.getContext(), labelColor));
+            view.setTextColor(ContextCompat.getColor(view.getContext(), labelColor));
         }
         // The birthdays header and list share one visibility, so they always appear or disappear
         // together.
@@ -1177,8 +1181,8 @@ public final class CalendarCellDetailsBinding extends databinding.CalendarCellDe
             // RecyclerView has no adapter, the new birthdays are not shown.
             final BirthdayAdapter birthdayAdapter = (BirthdayAdapter) this.recyclerViewBirthdays.getAdapter();
             if (birthdayAdapter != null) {
-                birthdayAdapter.items.clear();
-                birthdayAdapter.items.addAll(birthdays);
+                birthdayAdapter.birthdays.clear();
+                birthdayAdapter.birthdays.addAll(birthdays);
                 birthdayAdapter.notifyDataSetChanged();
             }
         }
@@ -1187,37 +1191,35 @@ public final class CalendarCellDetailsBinding extends databinding.CalendarCellDe
         }
         if ((dirtyFlags & 0x600010000L) != 0L) {
             final RecyclerView view = this.recyclerViewEvents;
-            // Events are pushed only into a CalendarEventAdapter. The list is cleared, refilled
-            // and fully refreshed.
-            if (view.getAdapter() instanceof CalendarEventAdapter) {
-                final CalendarEventAdapter eventAdapter = (CalendarEventAdapter) view.getAdapter();
+            // Events are pushed only into an NcCalendarEventAdapter, one event row each. The list is
+            // cleared, refilled and fully refreshed.
+            if (view.getAdapter() instanceof NcCalendarEventAdapter) {
+                final NcCalendarEventAdapter eventAdapter = (NcCalendarEventAdapter) view.getAdapter();
                 if (eventAdapter != null) {
-                    eventAdapter.items.clear();
-                    eventAdapter.items.addAll(events);
+                    eventAdapter.getItems().clear();
+                    for (Object event : events) eventAdapter.getItems().add(new NcCalendarListItem.Event((NcCalendarEvent) event));
                     eventAdapter.notifyDataSetChanged();
                 }
-            } else if ((CalendarNoteAdapter) view.getAdapter() != null) {
-                throw null;
             }
         }
         if ((dirtyFlags & 0x600200000L) != 0L) {
-            BindingAdapters.setItems(this.recyclerViewGroups, groupItems);
+            BindingAdapters.addStringItems(this.recyclerViewGroups, groupItems);
         }
         if ((dirtyFlags & 0x600800000L) != 0L) {
             this.recyclerViewDetails.setVisibility(detailsVisibility);
         }
         if ((dirtyFlags & 0x600000010L) != 0L) {
-            BindingAdapters.replaceItems(this.recyclerViewDetails, detailItems);
+            BindingAdapters.addItems(this.recyclerViewDetails, detailItems);
         }
         // Extra items use bit 32 (0x100000000), the highest field bit, plus bits 33 and 34.
         if ((dirtyFlags & 0x700000000L) != 0L) {
-            BindingAdapters.setItems(this.recyclerViewExtras, extraItems);
+            BindingAdapters.addStringItems(this.recyclerViewExtras, extraItems);
         }
         if ((dirtyFlags & 0x600000080L) != 0L) {
             final SwitchCompat compat = this.switchCompat;
             // The value is written only when it differs. setChecked on a changed state fires the
             // checked-change listener attached at 1035, which writes back into
-            // model.switchChecked, and that marks bit 7 dirty again.
+            // model.getReminderEnabled(), and that marks bit 7 dirty again.
             if (compat.isChecked() != switchIsChecked) {
                 compat.setChecked(switchIsChecked);
             }
@@ -1231,28 +1233,28 @@ public final class CalendarCellDetailsBinding extends databinding.CalendarCellDe
             this.textViewStatus.setVisibility(statusVisibility);
         }
         if ((dirtyFlags & 0x600001000L) != 0L) {
-            TextViewBindings.setText(this.textViewSubtitle, subtitleText);
+            TextViewBindingAdapter.setText(this.textViewSubtitle, subtitleText);
         }
         if ((dirtyFlags & 0x600080000L) != 0L) {
             this.textViewSubtitle.setVisibility(subtitleVisibility);
         }
         if ((dirtyFlags & 0x680000000L) != 0L) {
-            TextViewBindings.setText(this.textViewInfo, infoText);
+            TextViewBindingAdapter.setText(this.textViewInfo, infoText);
         }
         if ((dirtyFlags & 0x600000040L) != 0L) {
-            TextViewBindings.setText(this.textViewDescription, descriptionText);
+            TextViewBindingAdapter.setText(this.textViewDescription, descriptionText);
         }
         if ((dirtyFlags & 0x600000004L) != 0L) {
             this.textViewDescription.setVisibility(descriptionVisibility);
         }
         if ((dirtyFlags & 0x604000000L) != 0L) {
-            TextViewBindings.setText(this.textViewDetail, detailText);
+            TextViewBindingAdapter.setText(this.textViewDetail, detailText);
         }
         if ((dirtyFlags & 0x601000000L) != 0L) {
             this.textViewDetail.setVisibility(detailTextVisibility);
         }
         if ((dirtyFlags & 0x600100000L) != 0L) {
-            TextViewBindings.setText(this.textViewTitle, titleText);
+            TextViewBindingAdapter.setText(this.textViewTitle, titleText);
         }
     }
 
@@ -1264,11 +1266,11 @@ public final class CalendarCellDetailsBinding extends databinding.CalendarCellDe
                 if (model != null) {
                     // The load chip is hidden and the progress shown before the loader starts, so
                     // a second tap cannot reach the chip while loading runs.
-                    model.loadChipVisible.set(false);
-                    model.loading.set(true);
+                    model.getLoadingVisible().set(false);
+                    model.getNoteEditVisible().set(true);
                     // The loader runs in the view model's scope, so it is tied to the model rather
                     // than to this binding.
-                    CoroutineLauncher.launch(ViewModelScopes.of(model), null, 0, new AuspiciousActivitiesLoader(model, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AuspiciousActivitiesLoader(model).invoke(scope, continuation));
                     return;
                 }
                 break;
@@ -1278,7 +1280,7 @@ public final class CalendarCellDetailsBinding extends databinding.CalendarCellDe
                 if (model != null) {
                     final CalendarCellDetailsView navigator = model.navigator;
                     if (navigator != null) {
-                        final Calendar calendar = model.calendar;
+                        final Calendar calendar = model.getCalendarState().getValue();
                         // The date is formatted as a four-digit year, two-digit month and
                         // two-digit day with no separators before being passed as the title.
                         navigator.showTitle(DateUtils.formatDate("yyyyMMdd", calendar.getTime()));
@@ -1307,16 +1309,16 @@ public final class CalendarCellDetailsBinding extends databinding.CalendarCellDe
                 }
                 // Sync starts only while syncId is negative. Any value of zero or more makes the
                 // click a no-op.
-                if (model.syncId >= 0L) {
+                if (model.getSyncTimeMillis() >= 0L) {
                     return;
                 }
                 final CalendarCellDetailsView navigator = (CalendarCellDetailsView) model.navigator;
                 // Loading is shown only when a navigator exists, but the sync action below is
                 // launched either way.
                 if (navigator != null) {
-                    ((BaseView) navigator).showLoading();
+                    navigator.showLoading();
                 }
-                CoroutineLauncher.launch(ViewModelScopes.of(model), null, 0, new SyncNotesClickedAction(model, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SyncNotesClickedAction(model).invoke(continuation));
                 break;
             }
             case 5: {
@@ -1326,7 +1328,7 @@ public final class CalendarCellDetailsBinding extends databinding.CalendarCellDe
                     if (navigator != null) {
                         // Passes the note value as it is at click time, not the text last bound to
                         // textViewNote.
-                        navigator.showMessage(model.note.b);
+                        navigator.showMessage(model.getNotesText().get());
                         return;
                     }
                     break;
@@ -1351,10 +1353,10 @@ public final class CalendarCellDetailsBinding extends databinding.CalendarCellDe
                     // The selected date is shown only when READ_CALENDAR is granted. Otherwise a
                     // GetCalendarPermission(1) event is posted instead, and no date is shown on
                     // this click.
-                    if (PermissionHelper.hasPermissions(model.host.requireContext(), new String[] { "android.permission.READ_CALENDAR", "android.permission.READ_CALENDAR" })) {
+                    if (CalendarPermissions.hasPermissions(model.getDataManager().getContext(), new String[] { "android.permission.READ_CALENDAR", "android.permission.READ_CALENDAR" })) {
                         final CalendarCellDetailsView navigator = model.navigator;
                         if (navigator != null) {
-                            final Calendar calendar = model.calendar;
+                            final Calendar calendar = model.getCalendarState().getValue();
                             navigator.showSelectedDate(calendar.getTime());
                             return;
                         }
@@ -1370,7 +1372,7 @@ public final class CalendarCellDetailsBinding extends databinding.CalendarCellDe
                 if (model != null) {
                     final CalendarCellDetailsView navigator = model.navigator;
                     if (navigator != null) {
-                        final Calendar calendar = model.calendar;
+                        final Calendar calendar = model.getCalendarState().getValue();
                         // Uses the same separator-free year, month and day format as case 8,
                         // passed as the subtitle.
                         navigator.showSubtitle(DateUtils.formatDate("yyyyMMdd", calendar.getTime()));

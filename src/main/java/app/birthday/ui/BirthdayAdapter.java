@@ -3,10 +3,10 @@ package app.birthday.ui;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import action.ViewHolderFactory;
+import app.birthday.ViewHolderFactory;
 
 import com.velrobex.calendardatamodel.model.birthday.Birthday;
 import com.velrobex.thailandcalendar.R;
@@ -14,7 +14,7 @@ import com.velrobex.thailandcalendar.R;
 import app.databinding.BirthdayItemBindingBase;
 
 import footer.FooterView;
-import footer.FooterViewHolder;
+import app.footer.BirthdayViewHolderFactory;
 
 import ui.base.ItemViewHolder;
 
@@ -79,9 +79,9 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
     
     @Override
-    public void onActionClicked() {
+    public void onAction() {
       if (listener != null) {
-        listener.onActionClicked();
+        listener.onAction();
       }
     }
   };
@@ -91,8 +91,8 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
    */
   public FooterView.BirthdayActionListener actionListener = new FooterView.BirthdayActionListener() {
     @Override
-    public void onActionClicked() {
-      cellListener.onActionClicked();
+    public void onAction() {
+      cellListener.onAction();
     }
   };
 
@@ -114,8 +114,8 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     switch (viewType) {
       case BIRTHDAY_VIEW_TYPE:
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        BirthdayItemBindingBase binding = (BirthdayItemBindingBase) ViewDataBinding.b0(
-                inflater, R.layout.item_calendar_cell_details_birthday, parent, false, null);
+        BirthdayItemBindingBase binding = DataBindingUtil.inflate(
+                inflater, R.layout.item_calendar_cell_details_birthday, parent, false);
         holder = new BirthdayViewHolder(
                 binding,
                 parent.getContext(),
@@ -124,11 +124,11 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
               );
         break;
       case ACTION_VIEW_TYPE:
-        holder = ViewHolderFactory.createActionViewHolder(parent);
+        holder = ViewHolderFactory.create(parent);
         break;
       // Any type other than 1 or 2 gets the footer.
       default:
-        holder = FooterViewHolder.create(parent, this.actionListener);
+        holder = BirthdayViewHolderFactory.create(parent, this.actionListener);
         break;
     }
     return holder;

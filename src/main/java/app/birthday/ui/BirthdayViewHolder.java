@@ -28,7 +28,7 @@ extends ItemViewHolder
     Calendar calendar,
     BirthdayItemState.BirthdayClickListener listener
   ) {
-    super(binding.e);
+    super(binding.getRoot());
     this.binding = binding;
     this.context = context;
     this.calendar = calendar;
@@ -52,7 +52,7 @@ extends ItemViewHolder
       listener
     );
 
-    binding.setItemState(itemState);
-    binding.q();
+    binding.setBirthday(itemState);
+    binding.executePendingBindings();
   }
 }

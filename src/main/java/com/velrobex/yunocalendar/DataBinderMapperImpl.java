@@ -690,4 +690,97 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  /** The layout id of a layout root's tag ("layout/<name>_0"), or 0 for a tag of no layout here. */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/activity_account_0": return com.velrobex.thailandcalendar.R.layout.activity_account;
+      case "layout/activity_airport_search_0": return com.velrobex.thailandcalendar.R.layout.activity_airport_search;
+      case "layout/activity_almanac_0": return com.velrobex.thailandcalendar.R.layout.activity_almanac;
+      case "layout-land/activity_calendar_events_0": return com.velrobex.thailandcalendar.R.layout.activity_calendar_events;
+      case "layout/activity_calendar_events_0": return com.velrobex.thailandcalendar.R.layout.activity_calendar_events;
+      case "layout/activity_change_password_0": return com.velrobex.thailandcalendar.R.layout.activity_change_password;
+      case "layout/activity_discovery_details_0": return com.velrobex.thailandcalendar.R.layout.activity_discovery_details;
+      case "layout/activity_discovery_list_0": return com.velrobex.thailandcalendar.R.layout.activity_discovery_list;
+      case "layout/activity_discovery_search_0": return com.velrobex.thailandcalendar.R.layout.activity_discovery_search;
+      case "layout/activity_flight_search_0": return com.velrobex.thailandcalendar.R.layout.activity_flight_search;
+      case "layout/activity_holidays_0": return com.velrobex.thailandcalendar.R.layout.activity_holidays;
+      case "layout/activity_interactive_screens_0": return com.velrobex.thailandcalendar.R.layout.activity_interactive_screens;
+      case "layout/activity_login_0": return com.velrobex.thailandcalendar.R.layout.activity_login;
+      case "layout/activity_login_email_0": return com.velrobex.thailandcalendar.R.layout.activity_login_email;
+      case "layout/activity_notes_0": return com.velrobex.thailandcalendar.R.layout.activity_notes;
+      case "layout/activity_on_boarding_0": return com.velrobex.thailandcalendar.R.layout.activity_on_boarding;
+      case "layout/activity_photo_view_pager_0": return com.velrobex.thailandcalendar.R.layout.activity_photo_view_pager;
+      case "layout/activity_referral_0": return com.velrobex.thailandcalendar.R.layout.activity_referral;
+      case "layout/activity_referral_form_0": return com.velrobex.thailandcalendar.R.layout.activity_referral_form;
+      case "layout/activity_region_additional_info_region_picker_0": return com.velrobex.thailandcalendar.R.layout.activity_region_additional_info_region_picker;
+      case "layout/activity_region_additional_info_zone_picker_0": return com.velrobex.thailandcalendar.R.layout.activity_region_additional_info_zone_picker;
+      case "layout/activity_registration_0": return com.velrobex.thailandcalendar.R.layout.activity_registration;
+      case "layout/activity_settings_0": return com.velrobex.thailandcalendar.R.layout.activity_settings;
+      case "layout/activity_solar_terms_0": return com.velrobex.thailandcalendar.R.layout.activity_solar_terms;
+      case "layout/activity_splash_0": return com.velrobex.thailandcalendar.R.layout.activity_splash;
+      case "layout/activity_verify_account_0": return com.velrobex.thailandcalendar.R.layout.activity_verify_account;
+      case "layout/dialog_fragment_almanac_details_0": return com.velrobex.thailandcalendar.R.layout.dialog_fragment_almanac_details;
+      case "layout/dialog_fragment_azan_0": return com.velrobex.thailandcalendar.R.layout.dialog_fragment_azan;
+      case "layout/dialog_fragment_calendar_account_0": return com.velrobex.thailandcalendar.R.layout.dialog_fragment_calendar_account;
+      case "layout/dialog_fragment_calendar_cell_details_0": return com.velrobex.thailandcalendar.R.layout.dialog_fragment_calendar_cell_details;
+      case "layout/dialog_fragment_notification_0": return com.velrobex.thailandcalendar.R.layout.dialog_fragment_notification;
+      case "layout/fragment_discovery_list_item_0": return com.velrobex.thailandcalendar.R.layout.fragment_discovery_list_item;
+      case "layout/fragment_exhibition_list_0": return com.velrobex.thailandcalendar.R.layout.fragment_exhibition_list;
+      case "layout/fragment_holiday_0": return com.velrobex.thailandcalendar.R.layout.fragment_holiday;
+      case "layout/fragment_long_weekend_0": return com.velrobex.thailandcalendar.R.layout.fragment_long_weekend;
+      case "layout/fragment_more_info_0": return com.velrobex.thailandcalendar.R.layout.fragment_more_info;
+      case "layout/fragment_notes_0": return com.velrobex.thailandcalendar.R.layout.fragment_notes;
+      case "layout/fragment_school_terms_0": return com.velrobex.thailandcalendar.R.layout.fragment_school_terms;
+      case "layout/fragment_yuno_lunar_display_0": return com.velrobex.thailandcalendar.R.layout.fragment_yuno_lunar_display;
+      case "layout/item_airport_0": return com.velrobex.thailandcalendar.R.layout.item_airport;
+      case "layout/item_birthday_home_0": return com.velrobex.thailandcalendar.R.layout.item_birthday_home;
+      case "layout/item_calendar_account_0": return com.velrobex.thailandcalendar.R.layout.item_calendar_account;
+      case "layout/item_calendar_cell_details_birthday_0": return com.velrobex.thailandcalendar.R.layout.item_calendar_cell_details_birthday;
+      case "layout/item_calendar_cell_details_events_0": return com.velrobex.thailandcalendar.R.layout.item_calendar_cell_details_events;
+      case "layout/item_calendar_cell_details_festival_0": return com.velrobex.thailandcalendar.R.layout.item_calendar_cell_details_festival;
+      case "layout/item_calendar_event_home_0": return com.velrobex.thailandcalendar.R.layout.item_calendar_event_home;
+      case "layout/item_calendar_notes_2_0": return com.velrobex.thailandcalendar.R.layout.item_calendar_notes_2;
+      case "layout/item_calendar_notes_2_footer_0": return com.velrobex.thailandcalendar.R.layout.item_calendar_notes_2_footer;
+      case "layout/item_calendar_notes_2_header_0": return com.velrobex.thailandcalendar.R.layout.item_calendar_notes_2_header;
+      case "layout/item_cometari_airport_0": return com.velrobex.thailandcalendar.R.layout.item_cometari_airport;
+      case "layout/item_discovery_image_0": return com.velrobex.thailandcalendar.R.layout.item_discovery_image;
+      case "layout/item_discovery_simplified_0": return com.velrobex.thailandcalendar.R.layout.item_discovery_simplified;
+      case "layout/item_discovery_simplified_footer_0": return com.velrobex.thailandcalendar.R.layout.item_discovery_simplified_footer;
+      case "layout/item_discovery_simplified_header_0": return com.velrobex.thailandcalendar.R.layout.item_discovery_simplified_header;
+      case "layout/item_exhibition_0": return com.velrobex.thailandcalendar.R.layout.item_exhibition;
+      case "layout/item_festive_day_home_0": return com.velrobex.thailandcalendar.R.layout.item_festive_day_home;
+      case "layout/item_holiday_0": return com.velrobex.thailandcalendar.R.layout.item_holiday;
+      case "layout/item_holiday_header_0": return com.velrobex.thailandcalendar.R.layout.item_holiday_header;
+      case "layout/item_nc_calendar_event_0": return com.velrobex.thailandcalendar.R.layout.item_nc_calendar_event;
+      case "layout/item_nc_calendar_event_separator_0": return com.velrobex.thailandcalendar.R.layout.item_nc_calendar_event_separator;
+      case "layout/item_note_home_0": return com.velrobex.thailandcalendar.R.layout.item_note_home;
+      case "layout/item_solar_term_0": return com.velrobex.thailandcalendar.R.layout.item_solar_term;
+      case "layout/item_solar_term_header_0": return com.velrobex.thailandcalendar.R.layout.item_solar_term_header;
+      case "layout/layout_birthday_home_footer_0": return com.velrobex.thailandcalendar.R.layout.layout_birthday_home_footer;
+      case "layout/layout_calendar_event_home_last_view_0": return com.velrobex.thailandcalendar.R.layout.layout_calendar_event_home_last_view;
+      case "layout/layout_festive_day_home_footer_0": return com.velrobex.thailandcalendar.R.layout.layout_festive_day_home_footer;
+      case "layout/layout_month_calendar_0": return com.velrobex.thailandcalendar.R.layout.layout_month_calendar;
+      case "layout/layout_monthly_chinese_zodiac_0": return com.velrobex.thailandcalendar.R.layout.layout_monthly_chinese_zodiac;
+      case "layout/layout_note_home_footer_0": return com.velrobex.thailandcalendar.R.layout.layout_note_home_footer;
+      case "layout/layout_pelranex_activity_0": return com.velrobex.thailandcalendar.R.layout.layout_pelranex_activity;
+      case "layout/layout_week_number_0": return com.velrobex.thailandcalendar.R.layout.layout_week_number;
+      case "layout/layout_zodiac_empty_view_small_0": return com.velrobex.thailandcalendar.R.layout.layout_zodiac_empty_view_small;
+      default: return 0;
+    }
+  }
+
+  /** Binding variable ids of this module's layouts: 0 is every property, 1 the bound model. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    switch (localId) {
+      case 0: return "_all";
+      case 1: return "model";
+      default: return null;
+    }
+  }
 }

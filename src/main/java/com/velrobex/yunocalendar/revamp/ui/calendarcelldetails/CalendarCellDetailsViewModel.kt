@@ -228,12 +228,12 @@ class CalendarCellDetailsViewModel (
                 // even when empty.
                 if(festItemResult.isNotEmpty()){
                     calvoRioNamesField.addAll(festItemResult.map { calvoRioItem -> calvoRioItem.title })
-                    // Posts the observable list itself, not a copy.
-                    calvoRioNamesLiveData.postValue(calvoRioNamesField)
+                    // Posts a copy: the screen's observer clears the field and refills it from this list.
+                    calvoRioNamesLiveData.postValue(calvoRioNamesField.toList())
                 }
 
                 calvoRioItemsField.addAll(festItemResult)
-                calvoRioItemsLiveData.postValue(calvoRioItemsField)
+                calvoRioItemsLiveData.postValue(calvoRioItemsField.toList())
             }
         }
 
@@ -260,11 +260,11 @@ class CalendarCellDetailsViewModel (
         viewModelScope.launch {
             if(calendarEventList.isNotEmpty()){
                 eventNamesField.addAll(calendarEventList.map { ncCalendarEvent -> ncCalendarEvent.summary })
-                eventNamesLiveData.postValue(eventNamesField)
+                eventNamesLiveData.postValue(eventNamesField.toList())
             }
 
             calendarEventsField.addAll(calendarEventList)
-            calendarEventsLiveData.postValue(calendarEventsField)
+            calendarEventsLiveData.postValue(calendarEventsField.toList())
         }
 
         notesVisible.set(true)

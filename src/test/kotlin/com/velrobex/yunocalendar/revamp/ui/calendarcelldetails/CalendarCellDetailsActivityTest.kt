@@ -1,0 +1,62 @@
+package com.velrobex.yunocalendar.revamp.ui.calendarcelldetails
+
+import android.content.Intent
+import android.os.Looper
+import android.provider.CalendarContract
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent
+import calendarprovider.CalendarContractProvider
+import com.google.gson.Gson
+import com.velrobex.thailandcalendar.R
+import com.velrobex.yunocalendar.MyApplication
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.Calendar
+
+/** The day-details pane as its own screen: its data-binding layout is bound by the app's binder mapper. */
+@RunWith(RobolectricTestRunner::class)
+class CalendarCellDetailsActivityTest {
+
+    @Test
+    fun tenthOfDecember2026ShowsItsDateAndConstitutionDay() {
+        Robolectric.setupContentProvider(CalendarContractProvider::class.java, CalendarContract.AUTHORITY)
+        val app = ApplicationProvider.getApplicationContext<MyApplication>()
+        val dataManager = (app.generatedComponent() as AppComponent).dataManagerProvider.get()
+        val day = runBlocking {
+            dataManager.observeCalendarDayInfo(Calendar.getInstance().apply { set(2026, Calendar.DECEMBER, 10) }).filterNotNull().first()
+        }
+        val intent = Intent(app, CalendarCellDetailsActivity::class.java).putExtra("calendarCellData", Gson().toJson(day))
+        val controller = Robolectric.buildActivity(CalendarCellDetailsActivity::class.java, intent).setup()
+        val activity = controller.get()
+
+        val festivals = activity.findViewById<RecyclerView>(R.id.recycler_view_details)
+        for (i in 0 until 100) {
+            if ((festivals.adapter?.itemCount ?: 0) > 0) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        festivals.measure(0, 0)
+        festivals.layout(0, 0, 1000, 2000)
+        assertTrue(activity.findViewById<TextView>(R.id.text_view_title).text.contains("2026"))
+        assertEquals("10", activity.findViewById<TextView>(R.id.text_view_info).text.toString())
+        val texts = (0 until festivals.childCount).flatMap { allTexts(festivals.getChildAt(it)) }
+        assertTrue(texts.toString(), texts.any { it.contains("Constitution Day") })
+        controller.pause().stop().destroy()
+    }
+
+    private fun allTexts(view: android.view.View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { allTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
