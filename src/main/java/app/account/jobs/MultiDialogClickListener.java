@@ -78,13 +78,13 @@ public final class MultiDialogClickListener implements
             InteractiveScreensActivity activity = (InteractiveScreensActivity) this.data;
             int yearValue = monthYearPicker.yearNumberPicker.getValue();
             int monthValue = monthYearPicker.monthNumberPicker.getValue();
-            ArrayList<MainScreenActionItem> items = activity.getMainScreenActionItems();
+            ArrayList<MainScreenActionItem> items = activity.mainScreenActionItems;
             ViewPagerFixed viewPager = activity.findViewById(R.id.view_pager);
             // If the month differs but the year matches, this screen stays open and pages to the
             // chosen month. If the month is the same, control falls to the year check below.
             // Example: the current page is in the picked month and year, so nothing happens.
             if (items.get(viewPager.getCurrentItem()).getMonth() != monthValue) {
-               ArrayList<MainScreenActionItem> currentItems = activity.getMainScreenActionItems();
+               ArrayList<MainScreenActionItem> currentItems = activity.mainScreenActionItems;
                if (currentItems.get(viewPager.getCurrentItem()).getYear() == yearValue) {
                   // Same year, other month: scroll to the chosen month's page
                   int size = currentItems.size();
@@ -102,7 +102,7 @@ public final class MultiDialogClickListener implements
                }
             }
 
-            ArrayList<MainScreenActionItem> shownItems = activity.getMainScreenActionItems();
+            ArrayList<MainScreenActionItem> shownItems = activity.mainScreenActionItems;
             // If the year differs, the screen is rebuilt for that year, whatever the month.
             if (shownItems.get(viewPager.getCurrentItem()).getYear() != yearValue) {
                // Other year: reopen the screen with the chosen year's items

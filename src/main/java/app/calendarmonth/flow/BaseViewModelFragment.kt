@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.ui.base.BaseAdsViewModel2
@@ -31,6 +32,10 @@ abstract class BaseViewModelFragment<B : ViewDataBinding, V : BaseAdsViewModel2<
     abstract fun getViewModel(): V
 
     open suspend fun collectFlows(scope: CoroutineScope): List<Job> = emptyList()
+
+    /** The host screen's factory, which makes view models from the app's ViewModelFactories. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
 
     /** True while the page has no live host screen. */
     fun isNotReady(): Boolean = activity == null || requireActivity().isFinishing

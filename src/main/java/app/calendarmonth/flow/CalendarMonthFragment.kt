@@ -190,6 +190,7 @@ class CalendarMonthFragment : BaseViewModelFragment<CalendarMonthFragmentBinding
     /**
      * Scoped to this fragment and created lazily on first access.
      */
+    @get:JvmName("getMonthViewModel")
     private val viewModel: CalendarMonthViewModel by viewModels()
     override fun getViewModel(): CalendarMonthViewModel {
         return viewModel
