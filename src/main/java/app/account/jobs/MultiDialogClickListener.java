@@ -70,7 +70,7 @@ public final class MultiDialogClickListener implements
             EditText editText = (EditText) this.target;
             CalendarCellDetailsDialogFragment fragment = (CalendarCellDetailsDialogFragment) this.data;
             Editable text = editText.getText();
-            fragment.getViewModel().submitText(text.toString());
+            fragment.getViewModel().updateNotes(text.toString());
             return;
          }
          case 2: {
