@@ -54,6 +54,34 @@ class CalendarCellDetailsActivityTest {
         controller.pause().stop().destroy()
     }
 
+    @Test
+    fun theDialogOfTenthOfDecember2026ShowsConstitutionDay() {
+        Robolectric.setupContentProvider(CalendarContractProvider::class.java, CalendarContract.AUTHORITY)
+        val app = ApplicationProvider.getApplicationContext<MyApplication>()
+        val dataManager = (app.generatedComponent() as AppComponent).dataManagerProvider.get()
+        val day = runBlocking {
+            dataManager.observeCalendarDayInfo(Calendar.getInstance().apply { set(2026, Calendar.DECEMBER, 10) }).filterNotNull().first()
+        }
+        val intent = Intent(app, CalendarCellDetailsActivity::class.java).putExtra("calendarCellData", Gson().toJson(day))
+        val controller = Robolectric.buildActivity(CalendarCellDetailsActivity::class.java, intent).setup()
+        val dialog = CalendarCellDetailsDialogFragment()
+        dialog.arguments = android.os.Bundle().apply { putString("calendarCellData", Gson().toJson(day)) }
+        dialog.show(controller.get().supportFragmentManager, "CalCellDetailsDFrgmt")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val festivals = dialog.requireView().findViewById<RecyclerView>(R.id.recycler_view_details)
+        for (i in 0 until 100) {
+            if ((festivals.adapter?.itemCount ?: 0) > 0) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        festivals.measure(0, 0)
+        festivals.layout(0, 0, 1000, 2000)
+        val texts = (0 until festivals.childCount).flatMap { allTexts(festivals.getChildAt(it)) }
+        assertTrue(texts.toString(), texts.any { it.contains("Constitution Day") })
+        dialog.dismiss()
+        controller.pause().stop().destroy()
+    }
+
     private fun allTexts(view: android.view.View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { allTexts(view.getChildAt(it)) }
