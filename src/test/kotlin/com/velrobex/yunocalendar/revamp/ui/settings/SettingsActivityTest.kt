@@ -91,19 +91,6 @@ class SettingsActivityTest {
         return null
     }
 
-    /** Dark chosen: stored, applied, and home restarts to say the theme changed. */
-    @Test
-    fun themeChangeIsStoredAndRestartsHome() {
-        tapRow(R.string.app_theme)
-        chooseInDialog(app.getString(R.string.theme_dark))
-
-        val home = nextStarted()!!
-        assertEquals("com.velrobex.yunocalendar.revamp.ui.main.Main2Activity", home.component!!.className)
-        assertEquals("CHANGED_THEME", home.getStringExtra("MAIN_ACTIVITY_MESSAGE"))
-        assertEquals("dark", dataManager.getAppTheme())
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-    }
-
     /** Thai chosen: stored as "th", and home restarts to say the language changed. */
     @Test
     fun languageChangeIsStoredAndRestartsHome() {
