@@ -54,7 +54,9 @@ object CalCellData {
                         CalCellData.clearCaches()
                         this@CalCellData.region = region
                     }
-                    if (!calYearCache.containsKey(year)) {
+                    // Read once: a clearCaches() on another thread may empty the cache between two reads.
+                    val cachedYear = calYearCache[year]
+                    if (cachedYear == null) {
                         // Asset name is years since 2000, e.g. 2025 gives "25".
                         val jsonString = (year - 2000).toString()
                         val jsonData = dr0.b(dr0.f(context, jsonString))
@@ -76,7 +78,7 @@ object CalCellData {
                         calYearCache[year] = calYear_
                         calYear_
                     } else {
-                        calYearCache[year]!!
+                        cachedYear
                     }
                 }
             val calCellHashMap = hashMapOf<String, CalCell>()
