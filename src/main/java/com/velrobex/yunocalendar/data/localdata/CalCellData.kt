@@ -8,6 +8,8 @@ import com.velrobex.calendardatamodel.model.CalCell
 import com.velrobex.calendardatamodel.model.CalYear
 import com.velrobex.yunocalendar.model.Region
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import app.util.CommonUtils
 import td.CalvoRioSorter
@@ -27,13 +29,16 @@ object CalCellData {
         calCellCache = hashMapOf()
     }
 
+    /** One caller at a time: a call for another region empties the caches that a running call reads. */
+    private val lock = Mutex()
+
     @WorkerThread
     suspend fun getCalCellHashMapForYear(
         year: Int,
         context: Context,
         gson: Gson,
         region: Region
-    ): HashMap<String, CalCell> {
+    ): HashMap<String, CalCell> { lock.withLock {
         // Region is compared with equals, so an equal but distinct instance keeps the caches.
         if (this.region != region) {
             CalCellData.clearCaches()
@@ -49,7 +54,9 @@ object CalCellData {
                         CalCellData.clearCaches()
                         this@CalCellData.region = region
                     }
-                    if (!calYearCache.containsKey(year)) {
+                    // Read once: a clearCaches() on another thread may empty the cache between two reads.
+                    val cachedYear = calYearCache[year]
+                    if (cachedYear == null) {
                         // Asset name is years since 2000, e.g. 2025 gives "25".
                         val jsonString = (year - 2000).toString()
                         val jsonData = dr0.b(dr0.f(context, jsonString))
@@ -71,7 +78,7 @@ object CalCellData {
                         calYearCache[year] = calYear_
                         calYear_
                     } else {
-                        calYearCache[year]!!
+                        cachedYear
                     }
                 }
             val calCellHashMap = hashMapOf<String, CalCell>()
@@ -96,5 +103,5 @@ object CalCellData {
             // The map just built: a clearCaches() on another thread may already have emptied the cache.
             return calCellHashMap
         }
-    }
+    } }
 }
