@@ -8,8 +8,6 @@ import com.velrobex.calendardatamodel.model.CalCell
 import com.velrobex.calendardatamodel.model.CalYear
 import com.velrobex.yunocalendar.model.Region
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import app.util.CommonUtils
 import td.CalvoRioSorter
@@ -29,16 +27,13 @@ object CalCellData {
         calCellCache = hashMapOf()
     }
 
-    /** One caller at a time: a call for another region empties the caches that a running call reads. */
-    private val lock = Mutex()
-
     @WorkerThread
     suspend fun getCalCellHashMapForYear(
         year: Int,
         context: Context,
         gson: Gson,
         region: Region
-    ): HashMap<String, CalCell> { lock.withLock {
+    ): HashMap<String, CalCell> {
         // Region is compared with equals, so an equal but distinct instance keeps the caches.
         if (this.region != region) {
             CalCellData.clearCaches()
@@ -103,5 +98,5 @@ object CalCellData {
             // The map just built: a clearCaches() on another thread may already have emptied the cache.
             return calCellHashMap
         }
-    } }
+    }
 }
