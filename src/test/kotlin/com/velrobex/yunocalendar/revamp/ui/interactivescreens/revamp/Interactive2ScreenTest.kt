@@ -67,11 +67,13 @@ class Interactive2ScreenTest {
         Robolectric.setupContentProvider(CalendarContractProvider::class.java, CalendarContract.AUTHORITY)
     }
 
-    @Test
-    fun decemberShowsConstitutionDayAndNextMonthMovesTheGrid() {
-        val dataManager =
-            (ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppComponent).dataManagerProvider.get()
-        val model = Interactive2ViewModel(SavedStateHandle(mapOf("year" to "2026", "data" to "12")), NavControllerNavigator(), dataManager)
+    private val dataManager by lazy {
+        (ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppComponent).dataManagerProvider.get()
+    }
+
+    /** Shows the route's screen for a month of 2026, as MainNavHost does, and gives its view model. */
+    private fun showMonth(month: String): Interactive2ViewModel {
+        val model = Interactive2ViewModel(SavedStateHandle(mapOf("year" to "2026", "data" to month)), NavControllerNavigator(), dataManager)
         compose.setContent {
             Interactive2Screen(
                 isLoading = false,
@@ -89,6 +91,12 @@ class Interactive2ScreenTest {
                 handler = null,
             )
         }
+        return model
+    }
+
+    @Test
+    fun decemberShowsConstitutionDayAndNextMonthMovesTheGrid() {
+        val model = showMonth("12")
 
         compose.waitUntil(30_000) { compose.onAllNodesWithTextCount("Constitution Day") > 0 }
         assertEquals("2026", (model.scrollableTabRowUiDataRow.value as YunoEventsUiState.LoadedState).data.title)
@@ -103,26 +111,7 @@ class Interactive2ScreenTest {
     /** A leftward swipe over March's grid pages on to April, as the tabs and arrows do. */
     @Test
     fun swipingLeftPagesFromMarchToApril() {
-        val dataManager =
-            (ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppComponent).dataManagerProvider.get()
-        val model = Interactive2ViewModel(SavedStateHandle(mapOf("year" to "2026", "data" to "3")), NavControllerNavigator(), dataManager)
-        compose.setContent {
-            Interactive2Screen(
-                isLoading = false,
-                onAddCalvoRioItemIntoCalendar = {},
-                onReminderSettingsClick = {},
-                onBirthdayClick = {},
-                onAlmanacClick = {},
-                onEventClick = {},
-                onFindFlightClick = {},
-                onAddCalendarEventClick = {},
-                onRequestCalendarPermissionClick = {},
-                onRegionTextClicked = {},
-                onBackClick = {},
-                model = model,
-                handler = null,
-            )
-        }
+        val model = showMonth("3")
         compose.waitUntil(30_000) { compose.onAllNodesWithTextCount("Makha Bucha") > 0 }
 
         compose.onRoot().performTouchInput { swipeLeft() }
@@ -135,27 +124,8 @@ class Interactive2ScreenTest {
     /** March 2026 lists its zodiacs under the grid; tapping this year's (the horse) opens its dialog. */
     @Test
     fun tappingTheMonthsZodiacOpensItsDialog() {
-        val dataManager =
-            (ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppComponent).dataManagerProvider.get()
         val horse = runBlocking { dataManager.getChineseZodiacMonth(2026, 3) }.chineseZodiacs.single { it.isThisYearZodiac }
-        val model = Interactive2ViewModel(SavedStateHandle(mapOf("year" to "2026", "data" to "3")), NavControllerNavigator(), dataManager)
-        compose.setContent {
-            Interactive2Screen(
-                isLoading = false,
-                onAddCalvoRioItemIntoCalendar = {},
-                onReminderSettingsClick = {},
-                onBirthdayClick = {},
-                onAlmanacClick = {},
-                onEventClick = {},
-                onFindFlightClick = {},
-                onAddCalendarEventClick = {},
-                onRequestCalendarPermissionClick = {},
-                onRegionTextClicked = {},
-                onBackClick = {},
-                model = model,
-                handler = null,
-            )
-        }
+        val model = showMonth("3")
         compose.waitUntil(30_000) { compose.onAllNodesWithContentDescriptionCount(horse.zodiacName) == 1 }
 
         compose.onNodeWithContentDescription(horse.zodiacName).performScrollTo().performClick()
@@ -172,26 +142,7 @@ class Interactive2ScreenTest {
     /** The notes dialog the day's details open on the route: the typed note is saved for that day. */
     @Test
     fun theNotesDialogSavesTheDaysNote() {
-        val dataManager =
-            (ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppComponent).dataManagerProvider.get()
-        val model = Interactive2ViewModel(SavedStateHandle(mapOf("year" to "2026", "data" to "12")), NavControllerNavigator(), dataManager)
-        compose.setContent {
-            Interactive2Screen(
-                isLoading = false,
-                onAddCalvoRioItemIntoCalendar = {},
-                onReminderSettingsClick = {},
-                onBirthdayClick = {},
-                onAlmanacClick = {},
-                onEventClick = {},
-                onFindFlightClick = {},
-                onAddCalendarEventClick = {},
-                onRequestCalendarPermissionClick = {},
-                onRegionTextClicked = {},
-                onBackClick = {},
-                model = model,
-                handler = null,
-            )
-        }
+        val model = showMonth("12")
         val day = Calendar.getInstance().apply { clear(); set(2026, Calendar.DECEMBER, 10) }
         // As the details' "Add note" hands the day's (empty) note on.
         model.onAddEditCalendarCellNotesClick(runBlocking { dataManager.getCalendarNote(day) })
