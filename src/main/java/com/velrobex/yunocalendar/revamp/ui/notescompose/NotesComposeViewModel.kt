@@ -270,7 +270,7 @@ class NotesComposeViewModel(
 
     // ── Add / Edit dialog state ───────────────────────────────────────────────
 
-    private val _addEditNotesDialogUiData = MutableStateFlow(AddEditNotesDialogUiData())
+    private val _addEditNotesDialogUiData = MutableStateFlow(AddEditNotesDialogUiData(selectedLocalDate = LocalDate.parse(_selectedDate.value, DateTimeFormatter.BASIC_ISO_DATE)))
     val addEditNotesDialogUiData: StateFlow<AddEditNotesDialogUiData> =
         _addEditNotesDialogUiData.asStateFlow()
     val addEditDialogState: MutableStateFlow<AddEditNotesDialogUiData> get() = _addEditNotesDialogUiData

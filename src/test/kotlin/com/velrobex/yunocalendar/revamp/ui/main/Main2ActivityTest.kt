@@ -7,6 +7,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.performTextInput
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
@@ -256,8 +261,8 @@ class Main2ActivityTest {
         assertEquals(java.text.SimpleDateFormat("yyyyMMdd", Locale.US).format(Date()), almanac!!.getStringExtra("date"))
     }
 
-    /** Moves home's month to December 2026 and taps the 10th (Constitution Day). */
-    private fun openTenthOfDecember2026(): ActivityScenario<Main2Activity> {
+    /** Moves home's month to December 2026 (the 10th is Constitution Day) and taps [day]. */
+    private fun openTenthOfDecember2026(day: String = "10"): ActivityScenario<Main2Activity> {
         val home = startHome()
         val today = Calendar.getInstance()
         val months = (2026 - today[Calendar.YEAR]) * 12 + Calendar.DECEMBER - today[Calendar.MONTH]
@@ -266,7 +271,7 @@ class Main2ActivityTest {
             compose.waitForIdle()
         }
         waitForText("Constitution Day")
-        compose.onAllNodes(hasText("10") and hasClickAction()).onFirst().performClick()
+        compose.onAllNodes(hasText(day) and hasClickAction()).onFirst().performClick()
         return home
     }
 
@@ -287,6 +292,33 @@ class Main2ActivityTest {
         assertEquals("Constitution Day", insert.getStringExtra(CalendarContract.Events.TITLE))
         val begin = Calendar.getInstance().apply { timeInMillis = insert.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0) }
         assertEquals(listOf(2026, Calendar.DECEMBER, 10), listOf(begin[Calendar.YEAR], begin[Calendar.MONTH], begin[Calendar.DAY_OF_MONTH]))
+    }
+
+    @Test
+    fun aNoteAddedFromChristmasDayDetailsShowsThereWithTheDaysBirthday() {
+        runBlocking { dataManager.addBirthday(Calendar.getInstance().apply { clear(); set(1990, Calendar.DECEMBER, 25) }, "Somchai") }
+        val home = openTenthOfDecember2026("25")
+        waitInDayDetails("36 years")
+        compose.onNode(inDayDetails("Somchai")).assertExists()
+        // The sheet's add-note line opens the notes screen on that day; the note is typed there.
+        compose.onNode(inDayDetails(app.getString(R.string.menu_title_add_note))).performScrollTo().performClick()
+        // The notes screen's add panel is dated the 25th.
+        waitIdling(hasContentDescription("Add"))
+        compose.onNodeWithContentDescription("Add").performClick()
+        waitIdling(hasText(LocalDate.of(2026, 12, 25).format(DateTimeFormatter.ofLocalizedDate(FormatStyle.FULL))))
+        compose.onNode(hasSetTextAction()).performTextInput("Christmas dinner")
+        compose.onNodeWithText("OK").performClick()
+        waitIdling(hasText("Christmas dinner") and !hasSetTextAction())
+        compose.onNodeWithContentDescription("Back").performClick()
+        // Back on home, the 25th's details show the note.
+        waitInDayDetails("Christmas dinner")
+        home.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun waitIdling(matcher: androidx.compose.ui.test.SemanticsMatcher) = compose.waitUntil(30_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
     }
 
     private fun insertDeviceEvent(title: String, start: Calendar) {
