@@ -129,10 +129,9 @@ class NotesScreenTest {
         await { viewModel.years.value.contains(2026) }
     }
 
-    /** Add, pick 25 December 2026 on the dialog's date row, type the text and press OK. */
+    /** Add (the dialog is dated the route's day, 25 December 2026), type the text and press OK. */
     private fun addNote(text: String) {
         compose.onNodeWithContentDescription("Add").performClick()
-        compose.onNodeWithText(LocalDate.now().format(DateTimeFormatter.ofLocalizedDate(FormatStyle.FULL))).performClick()
         awaitDate(CHRISTMAS)
         compose.onNode(hasSetTextAction()).performTextInput(text)
         compose.onNodeWithText("OK").performClick()
