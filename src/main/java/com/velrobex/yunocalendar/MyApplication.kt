@@ -8,7 +8,7 @@ import app.prefs2.LocalDataRepository3
 import androidx.multidex.MultiDex
 import app.di.BaseApplication
 
-class MyApplication : BaseApplication() {
+open class MyApplication : BaseApplication() {
     @Inject
     lateinit var localDataRepository: LocalDataRepository3
     @Inject

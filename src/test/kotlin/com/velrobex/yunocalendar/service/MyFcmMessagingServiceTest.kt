@@ -21,6 +21,7 @@ import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.job.CheckReminderWorker
 import com.velrobex.yunocalendar.job.jobDataManager
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,6 +36,12 @@ class MyFcmMessagingServiceTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val notificationManager = context.getSystemService(NotificationManager::class.java)
     private val service = Robolectric.buildService(MyFcmMessagingService::class.java).create().get()
+
+    /** Hour 24 (past every hour of the day) is no choice of the settings screen; the store outlives the test. */
+    @After
+    fun forgetTheReminderHour() = runBlocking<Unit> {
+        context.reminderUserPreferencesDataStore.edit { it.remove(intPreferencesKey(context.getString(R.string.key_pref_reminder_time))) }
+    }
 
     @Test
     fun reminderPushRunsTheReminderCheckBeforeTheReminderHour() = runBlocking {
