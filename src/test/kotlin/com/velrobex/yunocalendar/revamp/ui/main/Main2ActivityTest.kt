@@ -184,15 +184,7 @@ class Main2ActivityTest {
 
     @Test
     fun tappingTenthOfDecember2026OnHomeShowsItsDetails() {
-        val home = startHome()
-        val today = Calendar.getInstance()
-        val months = (2026 - today[Calendar.YEAR]) * 12 + Calendar.DECEMBER - today[Calendar.MONTH]
-        repeat(Math.abs(months)) {
-            compose.onNodeWithContentDescription(if (months > 0) "Navigate Right" else "Navigate Left").performClick()
-            compose.waitForIdle()
-        }
-        waitForText("Constitution Day")
-        compose.onAllNodes(hasText("10") and hasClickAction()).onFirst().performClick()
+        val home = openTenthOfDecember2026()
         // Lunar month 11, day 2 of the Bing-Wu year: the sheet's line for 10 December 2026.
         compose.waitUntil(60_000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
