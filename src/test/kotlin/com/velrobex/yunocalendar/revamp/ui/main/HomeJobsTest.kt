@@ -37,7 +37,11 @@ import com.velrobex.yunocalendar.job.CheckCalendarDataVersionWorker
 import com.velrobex.yunocalendar.job.jobDataManager
 import com.velrobex.yunocalendar.job.runWorker
 import com.velrobex.yunocalendar.revamp.initializer.RemoteConfigInitializer
+import com.velrobex.yunocalendar.revamp.ui.calendarsettings.CalendarSettingsActivity
 import com.velrobex.yunocalendar.revamp.ui.discoverylist.DiscoveryListActivity
+import com.velrobex.yunocalendar.revamp.ui.homesettings.HomeSettingsActivity
+import androidx.datastore.preferences.core.edit
+import app.prefs2.accountSettingsPreferencesDataStore
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import java.io.File
 import java.time.LocalDate
@@ -47,6 +51,7 @@ import java.util.Calendar
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -209,5 +214,37 @@ class HomeJobsTest {
             val started = generateSequence { shadowOf(it).nextStartedActivity }.last()
             assertEquals("com.velrobex.yunocalendar.activity.FullScreenImageActivity", started.component?.className)
         }
+    }
+
+    /** Runs [change] on the settings screen [screen], closes it, then [onHome] on home; the settings store is cleared after. */
+    private fun <T : android.app.Activity> afterSettings(screen: Class<T>, change: () -> Unit, onHome: () -> Unit) {
+        try {
+            ActivityScenario.launch(screen).use { change() }
+            startHome().use { onHome() }
+        } finally {
+            runBlocking { app.accountSettingsPreferencesDataStore.edit { it.clear() } }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun mondayChosenAsFirstDayOfWeekStartsHomesGridOnMonday() = afterSettings(CalendarSettingsActivity::class.java, {
+        waitForText(app.getString(R.string.pref_calendar_first_day_of_week))
+        compose.onNodeWithText(app.getString(R.string.pref_calendar_first_day_of_week)).performClick()
+        compose.onNodeWithText("Monday").performClick()
+        compose.waitUntil(30_000) { runBlocking { dataManager.getAccountSettings() }.calendarFirstDayOfWeek == 2 }
+    }) {
+        waitForText("Mon")
+        val left = { day: String -> compose.onAllNodes(hasText(day)).onFirst().fetchSemanticsNode().boundsInRoot.left }
+        assertTrue(left("Mon") < left("Sun"))
+    }
+
+    @Test
+    fun aCardSwitchedOffInHomeSettingsIsGoneFromHome() = afterSettings(HomeSettingsActivity::class.java, {
+        compose.onNodeWithText(app.getString(R.string.upcoming_notes_label)).performClick()
+        compose.waitUntil(30_000) { !runBlocking { dataManager.getAccountSettings() }.showNotesView }
+    }) {
+        waitForText(app.getString(R.string.upcoming_festivals_label))
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(app.getString(R.string.upcoming_notes_label))).fetchSemanticsNodes().isEmpty() }
     }
 }

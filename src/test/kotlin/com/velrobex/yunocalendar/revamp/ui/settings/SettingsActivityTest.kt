@@ -102,6 +102,23 @@ class SettingsActivityTest {
         assertEquals("th", dataManager.getLanguageCode())
     }
 
+    /** Dark chosen: stored, applied, and home restarts to say the theme changed. */
+    @Test
+    fun themeChangeIsStoredAndRestartsHome() {
+        // AppCompat recreates every activity it holds in a static set on a night-mode change, also
+        // those earlier test classes left open (their recreation throws here): keep this screen's only.
+        val active = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>
+        active.retainAll { (it as java.lang.ref.WeakReference<*>).get() === rule.activity.delegate }
+        tapRow(R.string.app_theme)
+        chooseInDialog(app.getString(R.string.theme_dark))
+
+        val home = nextStarted()!!
+        assertEquals("com.velrobex.yunocalendar.revamp.ui.main.Main2Activity", home.component!!.className)
+        assertEquals("CHANGED_THEME", home.getStringExtra("MAIN_ACTIVITY_MESSAGE"))
+        assertEquals("dark", dataManager.getAppTheme())
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+
     /** The store has nothing bought: restore says so and the ads stay. */
     @Test
     fun restorePurchaseFindsNothingBought() {
