@@ -42,6 +42,9 @@ import com.velrobex.yunocalendar.revamp.ui.discoverylist.DiscoveryListActivity
 import com.velrobex.yunocalendar.revamp.ui.homesettings.HomeSettingsActivity
 import androidx.datastore.preferences.core.edit
 import app.prefs2.accountSettingsPreferencesDataStore
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import java.io.File
 import java.time.LocalDate
@@ -128,10 +131,17 @@ class HomeJobsTest {
         waitForText(app.getString(R.string.notes))
         compose.onNodeWithContentDescription("Add").performClick()
         val full = DateTimeFormatter.ofLocalizedDate(FormatStyle.FULL)
+        // The date opens no picker until the year tabs have loaded.
+        compose.waitUntil(30_000) { compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(LocalDate.now().format(full)).performClick()
-        compose.waitForIdle()
+        var picker: DatePickerDialog? = null
+        compose.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            home.onActivity { picker = it.supportFragmentManager.findFragmentByTag("datePickerDialog") as DatePickerDialog? }
+            picker != null
+        }
         home.onActivity {
-            val picker = it.supportFragmentManager.findFragmentByTag("datePickerDialog") as DatePickerDialog
+            val picker = picker!!
             picker.onDayOfMonthSelected(2026, Calendar.DECEMBER, 25)
             picker.requireView().findViewById<android.view.View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick()
         }
