@@ -170,9 +170,6 @@ fun CalendarMonthStateContent(
 ) {
     when (uiState) {
         is CalendarMonthState.Success -> {
-            // Invoked on every composition of the loaded state
-            onCalendarLoaded()
-
             Column(
                 modifier = Modifier.fillMaxWidth()
                     .wrapContentHeight(),
@@ -196,7 +193,8 @@ fun CalendarMonthStateContent(
                     targetAudienceFlavor = "general",
                     showHorseRaceIcon = uiState.uiData.accountSettings.enableCalendarHorseRaceIcon,
                     showFestivalImage = uiState.uiData.accountSettings.enableCalendarFestivalImage,
-                    showSchoolHolidayHighlight = uiState.uiData.accountSettings.enableCalendarSchoolHolidayHighlight
+                    showSchoolHolidayHighlight = uiState.uiData.accountSettings.enableCalendarSchoolHolidayHighlight,
+                    onLoaded = onCalendarLoaded
                 )
 
                 Spacer(

@@ -1,5 +1,6 @@
 package com.velrobex.yunocalendar.revamp.ui.interactivescreens
 
+import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDisplayed
@@ -11,9 +12,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.ui.calendarcelldetails.CalendarCellDetailsDialogFragment
 import com.velrobex.yunocalendar.widget.ViewPagerFixed
-import android.content.Intent
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,28 +35,33 @@ class InteractiveScreensActivityTest {
         val intent = Intent(ApplicationProvider.getApplicationContext(), InteractiveScreensActivity::class.java)
             .putExtra("year", 2026).putExtra("month", 3).putExtra("day", -1)
         val scenario = ActivityScenario.launch<InteractiveScreensActivity>(intent)
+        try {
+            var pager: ViewPagerFixed? = null
+            compose.waitUntil(20_000) {
+                idle()
+                scenario.onActivity { pager = it.findViewById(R.id.view_pager) }
+                (pager?.adapter?.count ?: 0) > 0
+            }
+            val march = pager!!.currentItem
+            assertEquals("March", pager!!.adapter!!.getPageTitle(march).toString())
 
-        var pager: ViewPagerFixed? = null
-        compose.waitUntil(20_000) {
+            scenario.onActivity { pager!!.setCurrentItem(march + 1, false) }
+            // A selected month page loads once the selection is over 250 ms old on the wall clock.
+            Thread.sleep(300)
+            assertEquals("April", pager!!.adapter!!.getPageTitle(pager!!.currentItem).toString())
+            compose.waitUntil(20_000) { shown("Songkran Festival") }
+
+            // The festival's title lies in its day's cell (the 13th), so a tap on it taps that day.
+            val day = compose.onAllNodes(hasText("Songkran Festival", substring = true), useUnmergedTree = true)
+            day.fetchSemanticsNodes().indices.map { day[it] }.first { it.isDisplayed() }.performClick()
             idle()
-            scenario.onActivity { pager = it.findViewById(R.id.view_pager) }
-            (pager?.adapter?.count ?: 0) > 0
+            scenario.onActivity {
+                assertNotNull(it.supportFragmentManager.findFragmentByTag("CalCellDetailsDFrgmt") as CalendarCellDetailsDialogFragment?)
+            }
+        } finally {
+            scenario.close()
+            shadowOf(Looper.getMainLooper()).idle()
         }
-        val march = pager!!.currentItem
-        assertEquals("March", pager!!.adapter!!.getPageTitle(march).toString())
-
-        scenario.onActivity { pager!!.currentItem = march + 1 }
-        assertEquals("April", pager!!.adapter!!.getPageTitle(pager!!.currentItem).toString())
-        // Songkran: the 13th of April is on the shown page once April has loaded.
-        compose.waitUntil(20_000) { shown("Songkran Festival") }
-
-        val day = compose.onAllNodes(hasText("13"), useUnmergedTree = true)
-        day.fetchSemanticsNodes().indices.map { day[it] }.first { it.isDisplayed() }.performClick()
-        idle()
-
-        var details: CalendarCellDetailsDialogFragment? = null
-        scenario.onActivity { details = it.supportFragmentManager.findFragmentByTag("CalCellDetailsDFrgmt") as CalendarCellDetailsDialogFragment? }
-        assertTrue(details != null)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
