@@ -52,6 +52,8 @@ class CalendarCellDetailsActivityTest {
         val texts = (0 until festivals.childCount).flatMap { allTexts(festivals.getChildAt(it)) }
         assertTrue(texts.toString(), texts.any { it.contains("Constitution Day") })
         controller.pause().stop().destroy()
+        // Compose work queued by the closed screen (frames included) runs now, not in a later test.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     @Test
@@ -80,6 +82,8 @@ class CalendarCellDetailsActivityTest {
         assertTrue(texts.toString(), texts.any { it.contains("Constitution Day") })
         dialog.dismiss()
         controller.pause().stop().destroy()
+        // Compose work queued by the closed screen (frames included) runs now, not in a later test.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     private fun allTexts(view: android.view.View): List<String> = when (view) {
