@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.Calendar
@@ -30,57 +31,55 @@ class CalendarCellDetailsActivityTest {
 
     @Test
     fun tenthOfDecember2026ShowsItsDateAndConstitutionDay() {
-        Robolectric.setupContentProvider(CalendarContractProvider::class.java, CalendarContract.AUTHORITY)
-        val app = ApplicationProvider.getApplicationContext<MyApplication>()
-        val dataManager = (app.generatedComponent() as AppComponent).dataManagerProvider.get()
-        val day = runBlocking {
-            dataManager.observeCalendarDayInfo(Calendar.getInstance().apply { set(2026, Calendar.DECEMBER, 10) }).filterNotNull().first()
-        }
-        val intent = Intent(app, CalendarCellDetailsActivity::class.java).putExtra("calendarCellData", Gson().toJson(day))
-        val controller = Robolectric.buildActivity(CalendarCellDetailsActivity::class.java, intent).setup()
+        val (controller, _) = openTenthOfDecember2026()
         val activity = controller.get()
 
-        val festivals = activity.findViewById<RecyclerView>(R.id.recycler_view_details)
-        for (i in 0 until 100) {
-            if ((festivals.adapter?.itemCount ?: 0) > 0) break
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        festivals.measure(0, 0)
-        festivals.layout(0, 0, 1000, 2000)
+        val texts = festivalTexts(activity.findViewById(R.id.recycler_view_details))
         assertTrue(activity.findViewById<TextView>(R.id.text_view_title).text.contains("2026"))
         assertEquals("10", activity.findViewById<TextView>(R.id.text_view_info).text.toString())
-        val texts = (0 until festivals.childCount).flatMap { allTexts(festivals.getChildAt(it)) }
         assertTrue(texts.toString(), texts.any { it.contains("Constitution Day") })
-        controller.pause().stop().destroy()
-        // Compose work queued by the closed screen (frames included) runs now, not in a later test.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        close(controller)
     }
 
     @Test
     fun theDialogOfTenthOfDecember2026ShowsConstitutionDay() {
+        val (controller, day) = openTenthOfDecember2026()
+        val dialog = CalendarCellDetailsDialogFragment()
+        dialog.arguments = android.os.Bundle().apply { putString("calendarCellData", day) }
+        dialog.show(controller.get().supportFragmentManager, "CalCellDetailsDFrgmt")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val texts = festivalTexts(dialog.requireView().findViewById(R.id.recycler_view_details))
+        assertTrue(texts.toString(), texts.any { it.contains("Constitution Day") })
+        dialog.dismiss()
+        close(controller)
+    }
+
+    /** The screen started with 10 Dec 2026's day data, as the app passes it (JSON under "calendarCellData"). */
+    private fun openTenthOfDecember2026(): Pair<ActivityController<CalendarCellDetailsActivity>, String> {
         Robolectric.setupContentProvider(CalendarContractProvider::class.java, CalendarContract.AUTHORITY)
         val app = ApplicationProvider.getApplicationContext<MyApplication>()
         val dataManager = (app.generatedComponent() as AppComponent).dataManagerProvider.get()
         val day = runBlocking {
             dataManager.observeCalendarDayInfo(Calendar.getInstance().apply { set(2026, Calendar.DECEMBER, 10) }).filterNotNull().first()
         }
-        val intent = Intent(app, CalendarCellDetailsActivity::class.java).putExtra("calendarCellData", Gson().toJson(day))
-        val controller = Robolectric.buildActivity(CalendarCellDetailsActivity::class.java, intent).setup()
-        val dialog = CalendarCellDetailsDialogFragment()
-        dialog.arguments = android.os.Bundle().apply { putString("calendarCellData", Gson().toJson(day)) }
-        dialog.show(controller.get().supportFragmentManager, "CalCellDetailsDFrgmt")
-        shadowOf(Looper.getMainLooper()).idle()
+        val json = Gson().toJson(day)
+        val intent = Intent(app, CalendarCellDetailsActivity::class.java).putExtra("calendarCellData", json)
+        return Robolectric.buildActivity(CalendarCellDetailsActivity::class.java, intent).setup() to json
+    }
 
-        val festivals = dialog.requireView().findViewById<RecyclerView>(R.id.recycler_view_details)
+    /** Waits for the festivals list to fill, lays it out and reads its rows' texts. */
+    private fun festivalTexts(festivals: RecyclerView): List<String> {
         for (i in 0 until 100) {
             if ((festivals.adapter?.itemCount ?: 0) > 0) break
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
         festivals.measure(0, 0)
         festivals.layout(0, 0, 1000, 2000)
-        val texts = (0 until festivals.childCount).flatMap { allTexts(festivals.getChildAt(it)) }
-        assertTrue(texts.toString(), texts.any { it.contains("Constitution Day") })
-        dialog.dismiss()
+        return (0 until festivals.childCount).flatMap { allTexts(festivals.getChildAt(it)) }
+    }
+
+    private fun close(controller: ActivityController<CalendarCellDetailsActivity>) {
         controller.pause().stop().destroy()
         // Compose work queued by the closed screen (frames included) runs now, not in a later test.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
