@@ -50,15 +50,7 @@ class AirportSearchActivityTest {
         val activity = controller.get()
 
         activity.findViewById<SearchView>(R.id.search_view).setQuery("Bangkok", true)
-        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end && (list.adapter?.itemCount ?: 0) == 0) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 4000)
-        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        val rows = shownRows(activity)
         val bkk = rows.first { it.findViewById<TextView>(R.id.text_view_airport_code).text.toString() == "BKK" }
         bkk.performClick()
 
@@ -78,18 +70,23 @@ class AirportSearchActivityTest {
         try {
             val intent = Intent(app, AirportSearchActivity::class.java).putExtra("isDeparture", true)
             val activity = Robolectric.buildActivity(AirportSearchActivity::class.java, intent).setup().get()
-            val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
-            val end = System.currentTimeMillis() + 10_000
-            while (System.currentTimeMillis() < end && (list.adapter?.itemCount ?: 0) == 0) {
-                Thread.sleep(100)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
-            list.measure(0, 0)
-            list.layout(0, 0, 1080, 4000)
-            val codes = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.text_view_airport_code).text.toString() }
+            val codes = shownRows(activity).map { it.findViewById<TextView>(R.id.text_view_airport_code).text.toString() }
             assertEquals(listOf("DMK", "BKK"), codes.take(2))
         } finally {
             com.google.android.gms.location.LocationServices.setLocation(null)
         }
+    }
+
+    /** Waits (up to 10 s) for the result list to fill, lays it out and returns its rows. */
+    private fun shownRows(activity: AirportSearchActivity): List<android.view.View> {
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end && (list.adapter?.itemCount ?: 0) == 0) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
     }
 }
