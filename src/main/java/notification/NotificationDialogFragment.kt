@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import ads3.BaseAdsDialogFragment
 import app.databinding.NotificationDialogBinding
 import com.velrobex.thailandcalendar.R
+import com.velrobex.yunocalendar.activity.FullScreenImageActivity
 import com.velrobex.yunocalendar.revamp.ui.notificationdialog.NotificationViewModel
 import databinding.DialogFragmentNotificationBinding
 
@@ -52,7 +53,7 @@ class NotificationDialogFragment : BaseAdsDialogFragment<NotificationDialogBindi
         }
         binding.imageView.setOnClickListener {
             startActivity(
-                Intent().setClassName(requireContext(), "com.velrobex.yunocalendar.activity.FullScreenImageActivity")
+                Intent(requireContext(), FullScreenImageActivity::class.java)
                     .putExtra("imageUrl", imageUrl)
             )
         }

@@ -3,6 +3,7 @@ package app.settings2;
 import android.content.Intent;
 
 import app.theme.ThemeManager;
+import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity;
 import com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity;
 
 public final class ThemeChangeRunnable implements Runnable {
@@ -22,7 +23,7 @@ public final class ThemeChangeRunnable implements Runnable {
         // The theme is applied before the main screen is recreated, so the new screen starts with
         // it.
         ThemeManager.applyTheme(this.theme);
-        Intent intent = new Intent().setClassName(this.activity.getContext(), "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity");
+        Intent intent = new Intent(this.activity.getContext(), Main2Activity.class);
         // This extra tells the main screen that it was restarted because of a theme change.
         intent.putExtra("MAIN_ACTIVITY_MESSAGE", "CHANGED_THEME");
         intent.addFlags(335642624);

@@ -17,6 +17,7 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.AuthenticationThrowabl
 import com.velrobex.yunocalendar.revamp.data.remote.model.NetworkConnectionException
 import com.velrobex.yunocalendar.revamp.data.remote.model.YunoCalendarThrowable
 import com.velrobex.yunocalendar.revamp.data.remote.model.exception.ApiError
+import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
 import io.ktor.client.features.ServerResponseException
 import ui.base.BaseFragment
 
@@ -98,8 +99,7 @@ abstract class BaseAdsFragment3<T : ViewDataBinding, V : BaseAdsViewModel2<*>> :
     }
 
     override fun navigateToMainActivity() {
-        // The main screen, named by class name so this base does not depend on it.
-        startActivity(Intent().setClassName(requireContext(), "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity"))
+        startActivity(Intent(requireContext(), Main2Activity::class.java))
         finishSafely()
     }
 

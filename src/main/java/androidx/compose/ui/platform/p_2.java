@@ -2,6 +2,7 @@ package androidx.compose.ui.platform;
 
 import android.content.Intent;
 
+import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity;
 import com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity;
 
 /**
@@ -20,7 +21,7 @@ public final class p_2 implements Runnable {
     @Override
     public final void run() {
         SettingsActivity activity = (SettingsActivity) this.target;
-        Intent intent = new Intent().setClassName(activity.getContext(), "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity");
+        Intent intent = new Intent(activity.getContext(), Main2Activity.class);
         intent.putExtra("MAIN_ACTIVITY_MESSAGE", "CHANGED_LANGUAGE");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         activity.overridePendingTransition(0, 0);

@@ -6,6 +6,7 @@ import android.content.res.Resources
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.DisplayMetrics
+import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
 import app.di.AppComponent
 import app.di.BaseApplication
 import com.velrobex.yunolibrary.ui.base.BaseNonMvvmActivity
@@ -45,8 +46,7 @@ class ReminderIntermediateActivity : BaseNonMvvmActivity() {
                 val year = calendar.get(Calendar.YEAR)
                 val month = calendar.get(Calendar.MONTH)
                 val day = calendar.get(Calendar.DATE)
-                // The home screen, named by class name so this activity does not depend on it.
-                val intent = Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity")
+                val intent = Intent(this, Main2Activity::class.java)
                 // The next screen gets the raw string, not the parsed year, month and day.
                 intent.putExtra("VIEW_CALENDAR_CELL", dateStringForCalCellView)
                 startActivity(intent)

@@ -12,6 +12,7 @@ import app.datamanager.DataManager
 import app.prefs.PreferenceUtils
 import com.velrobex.calendardatamodel.model.CalvoRio
 import com.velrobex.thailandcalendar.R
+import com.velrobex.yunocalendar.activity.ReminderIntermediateActivity
 import logging.AppLogger
 import notificationchannel.NotificationChannelHelper
 import java.text.SimpleDateFormat
@@ -98,7 +99,7 @@ class CheckReminderWorker(context: Context, parameters: WorkerParameters) : Coro
         val context = applicationContext
         if (Build.VERSION.SDK_INT >= 26) NotificationChannelHelper(context).createNotificationChannels()
         val date = Calendar.getInstance().apply { time = SimpleDateFormat("yyyyMMdd", Locale.US).parse(key)!! }
-        val intent = Intent().setClassName(context, "com.velrobex.yunocalendar.activity.ReminderIntermediateActivity")
+        val intent = Intent(context, ReminderIntermediateActivity::class.java)
             .putExtra("dateKey", key)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         val pendingIntent = PendingIntent.getActivity(

@@ -1,6 +1,5 @@
 package com.velrobex.yunocalendar.datecalculator.activities
 
-import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.MenuItem
@@ -18,6 +17,7 @@ import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.datecalculator.customclasses.DataRow
 import com.velrobex.yunocalendar.datecalculator.views.DataCardView
 import com.velrobex.yunocalendar.datecalculator.views.DataRowLinearLayout
+import com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.log.MessageDisplayer
@@ -267,7 +267,7 @@ class CalculateDurationResultActivity : BaseAdsNonMvvmActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_settings -> {
-                startActivity(Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity"))
+                SettingsActivity.Companion.start(this)
                 return true
             }
             android.R.id.home -> {

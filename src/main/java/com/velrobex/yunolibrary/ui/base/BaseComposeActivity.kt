@@ -30,6 +30,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.internal.ads.zq0
 import com.velrobex.thailandcalendar.R
+import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
 import events.UiEvent
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -418,8 +419,7 @@ abstract class BaseComposeActivity<V : BaseComposeViewModel<*, *>> : AppCompatAc
         // Session data is cleared before the main activity starts, so the new task never sees the
         // old session.
         clearSessionData()
-        // The main screen, named by class name so this base does not depend on it.
-        val intent = Intent().setClassName(context, "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity")
+        val intent = Intent(context, Main2Activity::class.java)
         // CLEAR_TASK with NEW_TASK makes Main2Activity the only activity in a fresh task.
         // finishAffinity then closes this task's remaining activities.
         intent.flags =

@@ -15,6 +15,7 @@ import app.calendar.year.CalendarDateUtils
 import databinding.ActivityAlmanacBinding
 import com.google.android.gms.internal.ads.er0
 import com.velrobex.thailandcalendar.R
+import com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity
 import app.date.DateUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -170,7 +171,7 @@ class AlmanacActivity : Hilt_AlmanacActivity<ActivityAlmanacBinding, AlmanacView
         }
         else if (item.itemId == R.id.action_settings)
         {
-            startActivity(Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity"))
+            SettingsActivity.start(this)
         }
         else
         {

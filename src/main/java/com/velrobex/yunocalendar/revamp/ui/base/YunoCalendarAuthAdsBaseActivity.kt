@@ -15,6 +15,7 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.AuthenticationThrowabl
 import com.velrobex.yunocalendar.revamp.data.remote.model.NetworkConnectionException
 import com.velrobex.yunocalendar.revamp.data.remote.model.YunoCalendarThrowable
 import com.velrobex.yunocalendar.revamp.data.remote.model.exception.ApiError
+import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
 import com.velrobex.yunolibrary.ui.base.auth.BaseAuthAdsActivity
 import app.stream.DateFormatHelper
 import io.ktor.client.features.ServerResponseException
@@ -33,7 +34,7 @@ abstract class YunoCalendarAuthAdsBaseActivity<T : ViewDataBinding, V : BaseAdsV
     BaseAuthAdsActivity<T, V>() {
 
     fun navigateToMainActivity() {
-        val intent = Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity")
+        val intent = Intent(this, Main2Activity::class.java)
         startActivity(intent)
         finishSafely()
     }
@@ -177,7 +178,7 @@ abstract class YunoCalendarAuthAdsBaseActivity<T : ViewDataBinding, V : BaseAdsV
         if (savedInstanceState != null && noRetainFragment != null && noRetainFragment.retainEnabled) {
             // restart the whole app
             AppLogger.log("Process Death? Restart app.")
-            val intent = Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity")
+            val intent = Intent(this, Main2Activity::class.java)
             // NEW_TASK together with CLEAR_TASK clears the existing task, so Main2Activity becomes
             // its only activity.
             intent.addFlags(

@@ -15,6 +15,7 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.AuthenticationThrowabl
 import com.velrobex.yunocalendar.revamp.data.remote.model.NetworkConnectionException
 import com.velrobex.yunocalendar.revamp.data.remote.model.YunoCalendarThrowable
 import com.velrobex.yunocalendar.revamp.data.remote.model.exception.ApiError
+import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
 import com.velrobex.yunolibrary.ui.base.ads.BaseAdsActivity
 import app.datamanager.DataManager
 import app.stream.DateFormatHelper
@@ -33,10 +34,10 @@ abstract class YunoCalendarBaseActivity<T : ViewDataBinding, V : BaseAdsViewMode
     /**
      * The process-death restart uses this as its target.
      */
-    val mainActivityClass: String = "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity"
+    val mainActivityClass: Class<*> = Main2Activity::class.java
 
     fun navigateToMainActivity() {
-        val intent = Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity")
+        val intent = Intent(this, Main2Activity::class.java)
         startActivity(intent)
         finishSafely()
     }
@@ -162,7 +163,7 @@ abstract class YunoCalendarBaseActivity<T : ViewDataBinding, V : BaseAdsViewMode
         if (savedInstanceState != null && noRetainFragment != null && noRetainFragment.retainEnabled) {
             // restart the whole app
             AppLogger.log("Process Death? Restart app.")
-            val intent = Intent().setClassName(this, mainActivityClass)
+            val intent = Intent(this, mainActivityClass)
             intent.addFlags(
                 Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or
                     Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NO_ANIMATION

@@ -19,6 +19,7 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.AuthenticationThrowabl
 import com.velrobex.yunocalendar.revamp.data.remote.model.NetworkConnectionException
 import com.velrobex.yunocalendar.revamp.data.remote.model.YunoCalendarThrowable
 import com.velrobex.yunocalendar.revamp.data.remote.model.exception.ApiError
+import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
 import com.velrobex.yunolibrary.ui.base.ads.BaseAdsComposeActivity
 import app.stream.DateFormatHelper
 import io.ktor.client.features.ServerResponseException
@@ -80,7 +81,7 @@ abstract class YunoCalendarBaseComposeActivity<V : BaseAdsViewModel<out BaseAdsV
      * This opens Main2Activity and then closes the current screen.
      */
     fun dismissScreen() {
-        val intent = Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity")
+        val intent = Intent(this, Main2Activity::class.java)
         startActivity(intent)
         finishSafely()
     }
@@ -222,7 +223,7 @@ abstract class YunoCalendarBaseComposeActivity<V : BaseAdsViewModel<out BaseAdsV
         if (savedInstanceState != null && noRetainFragment != null && noRetainFragment.retainEnabled) {
             // restart the whole app
             AppLogger.log("Process Death? Restart app.")
-            val intent = Intent().setClassName(context, "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity")
+            val intent = Intent(context, Main2Activity::class.java)
             // CLEAR_TASK with NEW_TASK leaves Main2Activity as the only activity in the task.
             intent.addFlags(
                 Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or

@@ -20,6 +20,7 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.AuthenticationThrowabl
 import com.velrobex.yunocalendar.revamp.data.remote.model.NetworkConnectionException
 import com.velrobex.yunocalendar.revamp.data.remote.model.YunoCalendarThrowable
 import com.velrobex.yunocalendar.revamp.data.remote.model.exception.ApiError
+import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
 import com.velrobex.yunolibrary.ui.base.auth.BaseAuthIapAdsComposeActivity
 import auth.data.AuthSessionHelper
 import io.ktor.client.features.ServerResponseException
@@ -140,7 +141,7 @@ abstract class YunoCalendarIapBaseComposeActivity<V : BaseIapAdsViewModel<out Ba
         ) as NoRetainFragment?
         if (savedInstanceState != null && noRetainFragment != null && noRetainFragment.retainEnabled) {
             AppLogger.info("Process Death? Restart app.")
-            val restartIntent = Intent().setClassName(context, "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity").apply {
+            val restartIntent = Intent(context, Main2Activity::class.java).apply {
                 // Flag to rebuild your task
                 addFlags(
                     Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or
@@ -241,7 +242,7 @@ abstract class YunoCalendarIapBaseComposeActivity<V : BaseIapAdsViewModel<out Ba
 
     fun openMainActivity() {
         // The main activity is started before this one finishes, so the task never becomes empty.
-        val intent = Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity")
+        val intent = Intent(this, Main2Activity::class.java)
         startActivity(intent)
         finishSafely()
     }

@@ -39,7 +39,7 @@ class ExhibitionImageLoadListener(private val activity: ExhibitionDetailsActivit
 class EventImageClickListener(private val activity: ExhibitionDetailsActivity) : View.OnClickListener {
     override fun onClick(view: View) {
         activity.startActivity(
-            Intent().setClassName(activity, "com.velrobex.yunocalendar.revamp.ui.exhibition.FullScreenExhibitionImageActivity")
+            Intent(activity, FullScreenExhibitionImageActivity::class.java)
                 .putExtra("imageUrl", activity.imageUrl)
         )
     }

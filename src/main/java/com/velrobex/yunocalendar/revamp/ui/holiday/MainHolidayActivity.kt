@@ -12,7 +12,7 @@ import ui.base.BaseViewModel
 import com.google.android.gms.internal.ads.zq0
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.ui.holiday.holidayitemfragment.HolidayViewModel
-import android.content.Intent
+import com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity
 import com.velrobex.yunocalendar.revamp.ui.photoviewpager.BaseActivity2
 import app.calendar.year.CalendarYears
 import io.reactivex.Single
@@ -133,7 +133,7 @@ class MainHolidayActivity : BaseActivity2<MainHolidayViewModel, HolidayBaseBindi
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_settings -> {
-                startActivity(Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity"))
+                SettingsActivity.start(this)
                 true
             }
             R.id.home -> {

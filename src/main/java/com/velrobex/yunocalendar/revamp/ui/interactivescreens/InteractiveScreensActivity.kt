@@ -48,6 +48,7 @@ import com.velrobex.yunocalendar.model.MainScreenActionItem
 import com.velrobex.yunocalendar.revamp.ui.calendarcelldetails.CalendarCellDetailsActivity
 import com.velrobex.yunocalendar.revamp.ui.calendarcelldetails.CalendarCellDetailsDialogFragment
 import com.velrobex.yunocalendar.revamp.ui.calendarcelldetails.CalendarCellDetailsFragment
+import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
 import com.velrobex.yunocalendar.revamp.ui.notes.MainNotesActivity
 import permission.PermissionUtil
 import reporting.ErrorReporter
@@ -746,7 +747,7 @@ class InteractiveScreensActivity : Hilt_InteractiveScreensActivity(), Interactiv
                 startAds()
             } else {
                 if (forceGoBackToMainActivity) {
-                    val intent = Intent().setClassName(self!!, "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity")
+                    val intent = Intent(self, Main2Activity::class.java)
                     // SINGLE_TOP reuses a main screen already on top instead of stacking another
                     // one.
                     intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -759,7 +760,7 @@ class InteractiveScreensActivity : Hilt_InteractiveScreensActivity(), Interactiv
 
     override fun navigateBack() {
         if (forceGoBackToMainActivity) {
-            val intent = Intent().setClassName(self!!, "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity")
+            val intent = Intent(self, Main2Activity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
             startActivity(intent)
             finish()
@@ -775,7 +776,7 @@ class InteractiveScreensActivity : Hilt_InteractiveScreensActivity(), Interactiv
         // and closes.
         if (savedInstanceState != null) {
             Timber.d("savedInstanceState != null, finishing InteractiveScreenActivity")
-            val intent = Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity")
+            val intent = Intent(this, Main2Activity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
             startActivity(intent)
             finish()

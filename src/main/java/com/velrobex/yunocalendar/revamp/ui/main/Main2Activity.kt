@@ -62,11 +62,15 @@ import com.velrobex.yunocalendar.revamp.ui.discoverydetails.DiscoveryDetailsActi
 import com.velrobex.yunocalendar.revamp.ui.discoverylist.DiscoveryListActivity
 import com.velrobex.yunocalendar.revamp.ui.discoverysearch.DiscoverySearchActivity
 import com.velrobex.yunocalendar.revamp.ui.flightsearch.FlightSearchActivity
+import com.velrobex.yunocalendar.revamp.ui.holiday.MainHolidayActivity
 import com.velrobex.yunocalendar.revamp.ui.login.LoginActivity
+import com.velrobex.yunocalendar.revamp.ui.notes.MainNotesActivity
 import com.velrobex.yunocalendar.revamp.ui.photoviewpager.PhotoViewPagerActivity
 import com.velrobex.yunocalendar.revamp.ui.referral.ReferralActivity
 import com.velrobex.yunocalendar.revamp.ui.regionadditionalinfo.regionpicker.RegionAdditionalInfoRegionPickerActivity
 import com.velrobex.yunocalendar.revamp.ui.remindersettings.ReminderSettingsActivity
+import com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity
+import com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsActivity
 import com.velrobex.yunocalendar.revamp.ui.splash.SplashActivity
 import com.velrobex.yunolibrary.ui.base.auth.BaseAuthIapAdsComposeActivity
 import androidx.compose.material3.ColorScheme
@@ -375,7 +379,7 @@ class Main2Activity : BaseAuthIapAdsComposeActivity<Main2ViewModel>(), Main2Navi
                     "CHANGED_LANGUAGE", ignoreCase = true
                 ) -> {
                     removeIntent()
-                    val mainActIntent = Intent().setClassName(context, "com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity").apply {
+                    val mainActIntent = Intent(context, SettingsActivity::class.java).apply {
                         putExtra("MAIN_ACTIVITY_MESSAGE", "CHANGED_LANGUAGE")
                         addFlags(
                             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or
@@ -392,7 +396,7 @@ class Main2Activity : BaseAuthIapAdsComposeActivity<Main2ViewModel>(), Main2Navi
                     "CHANGED_REGION", ignoreCase = true
                 ) -> {
                     intent.removeExtra("MAIN_ACTIVITY_MESSAGE")
-                    val mainActIntent = Intent().setClassName(context, "com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity").apply {
+                    val mainActIntent = Intent(context, SettingsActivity::class.java).apply {
                         putExtra("MAIN_ACTIVITY_MESSAGE", "CHANGED_REGION")
                         addFlags(
                             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or
@@ -428,7 +432,7 @@ class Main2Activity : BaseAuthIapAdsComposeActivity<Main2ViewModel>(), Main2Navi
                     // created with the new theme.
                     ThemeManager.applyTheme(viewModel.dataManager.getAppTheme())
                     intent.removeExtra("MAIN_ACTIVITY_MESSAGE")
-                    val mainActIntent = Intent().setClassName(context, "com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity").apply {
+                    val mainActIntent = Intent(context, SettingsActivity::class.java).apply {
                         putExtra("MAIN_ACTIVITY_MESSAGE", "CHANGED_THEME")
                         addFlags(
                             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or
@@ -443,7 +447,7 @@ class Main2Activity : BaseAuthIapAdsComposeActivity<Main2ViewModel>(), Main2Navi
                     "CALENDAR_DATA_UPDATED", ignoreCase = true
                 ) -> {
                     intent.removeExtra("MAIN_ACTIVITY_MESSAGE")
-                    val mainActIntent = Intent().setClassName(context, "com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity").apply {
+                    val mainActIntent = Intent(context, SettingsActivity::class.java).apply {
                         putExtra("MAIN_ACTIVITY_MESSAGE", "CALENDAR_DATA_UPDATED")
                         addFlags(
                             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or
@@ -653,11 +657,7 @@ class Main2Activity : BaseAuthIapAdsComposeActivity<Main2ViewModel>(), Main2Navi
         } else if (requestCode == 5551 && data != null && resultCode == RESULT_OK) {
             // If the result carries no year, the current year is used.
             val year = data.extras!!.getInt("year", Calendar.getInstance().get(Calendar.YEAR))
-            startActivityForResult(
-                Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.notes.MainNotesActivity")
-                    .putExtra("year", year).putExtra("IS_FROM_INTERACTIVE_CALENDAR_SCREEN", false)
-                    .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 5550
-            )
+            MainNotesActivity.start(this, year, false)
         } else if (requestCode == 5591 && resultCode == RESULT_OK) {
             val fragment = azanDialogFragment
             if (fragment != null && !fragment.isDetached) {
@@ -702,7 +702,7 @@ class Main2Activity : BaseAuthIapAdsComposeActivity<Main2ViewModel>(), Main2Navi
     }
 
     override fun goToHolidayScreen() {
-        val mainHolidayIntent = Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.holiday.MainHolidayActivity").apply {
+        val mainHolidayIntent = Intent(this, MainHolidayActivity::class.java).apply {
             putExtra("year", Calendar.getInstance().get(Calendar.YEAR))
         }
         // SINGLE_TOP reuses MainHolidayActivity when it is already on top instead of stacking a
@@ -712,7 +712,7 @@ class Main2Activity : BaseAuthIapAdsComposeActivity<Main2ViewModel>(), Main2Navi
     }
 
     override fun goToHolidayScreen(item: CalvoRioItem) {
-        val mainHolidayIntent = Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.holiday.MainHolidayActivity").apply {
+        val mainHolidayIntent = Intent(this, MainHolidayActivity::class.java).apply {
             putExtra("year", item.year)
             putExtra("month", item.month)
             putExtra("day", item.day)
@@ -723,7 +723,7 @@ class Main2Activity : BaseAuthIapAdsComposeActivity<Main2ViewModel>(), Main2Navi
 
     override fun goToSolarTermsScreen() {
         val year = Calendar.getInstance().get(Calendar.YEAR)
-        val intent = Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsActivity").apply {
+        val intent = Intent(this, SolarTermsActivity::class.java).apply {
             putExtra("year", year)
         }
         startActivity(intent)
@@ -755,7 +755,7 @@ class Main2Activity : BaseAuthIapAdsComposeActivity<Main2ViewModel>(), Main2Navi
     }
 
     override fun goToSettingsScreen() {
-        startActivity(Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity"))
+        SettingsActivity.start(this)
     }
 
     override fun onRegionTextClicked(currentRegionToShow: Region) {

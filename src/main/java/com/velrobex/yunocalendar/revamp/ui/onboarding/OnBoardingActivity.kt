@@ -2,6 +2,7 @@ package com.velrobex.yunocalendar.revamp.ui.onboarding
 
 import com.velrobex.yunocalendar.activity.FullScreenImageActivity
 import com.velrobex.yunocalendar.revamp.ui.login.LoginActivity
+import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
 import com.velrobex.yunocalendar.revamp.ui.referralform.ReferralFormActivity
 import android.app.Activity
 import android.content.Intent
@@ -116,9 +117,8 @@ class OnBoardingActivity :
             if (this.isFinishing) {
                 return
             }
-            // The home screen, named by class name so onboarding does not depend on it.
             val intent: Intent =
-                Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity")
+                Intent(this, Main2Activity::class.java)
             intent.flags = 805306368
             // Forward the notification extras of the launching intent to the main screen
             val extras = this.intent.extras

@@ -15,6 +15,7 @@ import ads.AdsProvider
 import app.ui.base.BaseAdsViewModel2
 import app.ui.base.ErrorView
 import com.velrobex.thailandcalendar.R
+import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
 import com.velrobex.yunolibrary.ui.base.BaseNonMvvmActivity
 import factory.AdsManagerFactory
 import ui.base.BaseViewModel
@@ -145,8 +146,7 @@ abstract class BaseActivity2<V : BaseAdsViewModel2<*>, T : ViewDataBinding> : Ba
     }
 
     override fun navigateToMainActivity() {
-        // The main screen, named by class name so this base does not depend on it.
-        startActivity(Intent().setClassName(this, "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity"))
+        startActivity(Intent(this, Main2Activity::class.java))
         finishSafely()
     }
 

@@ -53,6 +53,7 @@ import com.velrobex.yunocalendar.revamp.ui.account.AccountActivity
 import com.velrobex.yunocalendar.revamp.ui.calendarsettings.CalendarSettingsActivity
 import com.velrobex.yunocalendar.revamp.ui.homesettings.HomeSettingsActivity
 import com.velrobex.yunocalendar.revamp.ui.login.LoginActivity
+import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
 import com.velrobex.yunocalendar.revamp.ui.referral.ReferralActivity
 import com.velrobex.yunocalendar.revamp.ui.remindersettings.ReminderSettingsActivity
 import ui.base.BaseComposeViewModel
@@ -619,7 +620,7 @@ class SettingsActivity : Hilt_SettingsActivity<SettingsViewModel>(), SettingsVie
      * MAIN_ACTIVITY_MESSAGE, so no screen built on the old calendar data stays on the back stack.
      */
     override fun onCalendarDataUpdated() {
-        val intent = Intent().setClassName(context, "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity")
+        val intent = Intent(context, Main2Activity::class.java)
         intent.putExtra("MAIN_ACTIVITY_MESSAGE", "CALENDAR_DATA_UPDATED")
         intent.addFlags(
             Intent.FLAG_ACTIVITY_NEW_TASK or

@@ -6,6 +6,7 @@ import android.text.TextUtils
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import com.velrobex.thailandcalendar.R
+import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
 import com.velrobex.yunocalendar.revamp.ui.onboarding.OnBoardingActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -117,8 +118,8 @@ class SplashActivity : BaseAdsActivity<SplashBinding, SplashViewModel>(), Splash
      * Both navigation paths end here, so this splash activity always finishes after starting the
      * next screen, and Back does not return to it.
      */
-    private fun startNextActivity(activityCls: String) {
-        val intent = Intent().setClassName(this, activityCls)
+    private fun startNextActivity(activityCls: Class<*>) {
+        val intent = Intent(this, activityCls)
         // Forward the notification extras this activity was started with
         val extras = this.intent.extras
         if (extras != null) {
@@ -140,14 +141,13 @@ class SplashActivity : BaseAdsActivity<SplashBinding, SplashViewModel>(), Splash
     }
 
     override fun navigateToOnboarding() {
-        startNextActivity(OnBoardingActivity::class.java.name)
+        startNextActivity(OnBoardingActivity::class.java)
     }
 
     override fun navigateToMainActivity() = navigateToHome()
 
     override fun navigateToHome() {
-        // The home screen, named by class name so the start does not depend on it.
-        startNextActivity("com.velrobex.yunocalendar.revamp.ui.main.Main2Activity")
+        startNextActivity(Main2Activity::class.java)
     }
 
     companion object
