@@ -7,10 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.google.android.gms.location.LocationServices
 import com.velrobex.thailandcalendar.R
-import com.velrobex.yunocalendar.revamp.ui.ScreenBindings
 import com.velrobex.yunocalendar.revamp.ui.flightsearch.FlightSearchActivity
-import databinding.ActivityFlightSearchBinding
-import databinding.DialogFragmentAzanBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,8 +27,6 @@ class AzanDialogFragmentTest {
 
     /** Shown the way the home screen shows it, over a screen whose view models come from the app's factories. */
     private fun show(): AzanDialogFragment {
-        ScreenBindings.add(R.layout.activity_flight_search) { c, v -> ActivityFlightSearchBinding(c, v) }
-        ScreenBindings.add(R.layout.dialog_fragment_azan) { c, v -> DialogFragmentAzanBinding(c, v) }
         val host = Robolectric.buildActivity(FlightSearchActivity::class.java).setup().get()
         val ft = host.supportFragmentManager.beginTransaction()
         ft.addToBackStack(null)

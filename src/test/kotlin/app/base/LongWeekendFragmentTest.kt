@@ -6,13 +6,8 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.databinding.SolarTermCardBinding
-import app.databinding.TitleItemBinding
 import com.velrobex.thailandcalendar.R
-import com.velrobex.yunocalendar.revamp.ui.ScreenBindings
 import com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsActivity
-import databinding.ActivitySolarTermsBinding
-import databinding.FragmentLongWeekendBinding
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -28,10 +23,6 @@ class LongWeekendFragmentTest {
 
     /** The pager's long-weekend page of 2026 (hosted here in a built screen) lists the long weekends with their days. */
     @Test fun longWeekendPageOf2026ListsTheirDays() {
-        ScreenBindings.add(R.layout.activity_solar_terms) { c, v -> ActivitySolarTermsBinding(c, v) }
-        ScreenBindings.add(R.layout.item_solar_term) { c, v -> SolarTermCardBinding(c, v) }
-        ScreenBindings.add(R.layout.item_solar_term_header) { c, v -> TitleItemBinding(c, v) }
-        ScreenBindings.add(R.layout.fragment_long_weekend) { c, v -> FragmentLongWeekendBinding(c, v) }
         val intent = Intent(ApplicationProvider.getApplicationContext(), SolarTermsActivity::class.java).putExtra("year", 2026)
         val scenario = ActivityScenario.launch<SolarTermsActivity>(intent)
         scenario.onActivity {

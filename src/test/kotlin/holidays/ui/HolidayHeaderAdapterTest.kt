@@ -5,9 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import com.velrobex.yunocalendar.revamp.ui.ScreenBindings
 import databinding.ItemHolidayBinding
-import databinding.ItemHolidayHeaderBinding
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.data.model.CalvoRioItem
 import org.junit.Assert.assertEquals
@@ -45,8 +43,6 @@ class HolidayHeaderAdapterTest {
 
     /** Rows inflated through data binding show the view model: the month header, the holiday's texts, and a tap reports the holiday. */
     @Test fun rowsThroughDataBinding() {
-        ScreenBindings.add(R.layout.item_holiday) { c, v -> ItemHolidayBinding(c, v) }
-        ScreenBindings.add(R.layout.item_holiday_header) { c, v -> ItemHolidayHeaderBinding(c, v) }
         val clicked = ArrayList<String>()
         adapter.listener = object : HolidayItemViewModel.HolidayItemListener {
             override fun onAction() {}

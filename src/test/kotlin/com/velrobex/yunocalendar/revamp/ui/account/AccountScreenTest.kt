@@ -10,8 +10,6 @@ import backend.BackendServer
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.MyApplication
 import com.velrobex.yunocalendar.revamp.data.remote.model.ApiEndpointHelper
-import com.velrobex.yunocalendar.revamp.ui.ScreenBindings
-import databinding.ActivityAccountBinding
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,7 +33,6 @@ class AccountScreenTest {
         System.setProperty(ApiEndpointHelper.BACKEND_URL_PROPERTY, backend.url)
         // App Startup's initializers (Iconify's fonts for the menu icon), as the app's start runs them.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.velrobex.thailandcalendar.androidx-startup")
-        ScreenBindings.add(R.layout.activity_account) { c, v -> ActivityAccountBinding(c, v) }
     }
 
     @After

@@ -11,8 +11,6 @@ import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.data.remote.model.ApiEndpointHelper
-import com.velrobex.yunocalendar.revamp.ui.ScreenBindings
-import databinding.ActivityAirportSearchBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,7 +40,6 @@ class AirportSearchActivityTest {
 
     @Test
     fun searchingBangkokListsBkkAndPickingItAnswersTheCaller() {
-        ScreenBindings.add(R.layout.activity_airport_search) { c, v -> ActivityAirportSearchBinding(c, v) }
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.velrobex.thailandcalendar.androidx-startup")
         // As the flight form opens it for the arrival airport.
         val intent = Intent(ApplicationProvider.getApplicationContext(), AirportSearchActivity::class.java).putExtra("isDeparture", false)
@@ -61,7 +58,6 @@ class AirportSearchActivityTest {
 
     @Test
     fun forTheDepartureTheAirportsNearTheDeviceAreListed() {
-        ScreenBindings.add(R.layout.activity_airport_search) { c, v -> ActivityAirportSearchBinding(c, v) }
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.velrobex.thailandcalendar.androidx-startup")
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)

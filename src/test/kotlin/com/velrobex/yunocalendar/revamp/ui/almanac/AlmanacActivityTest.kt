@@ -9,11 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.almanac2.LunarDisplayFragment
 import com.velrobex.thailandcalendar.R
-import com.velrobex.yunocalendar.revamp.ui.ScreenBindings
 import com.velrobex.yunocalendar.revamp.ui.almanac.details.AlmanacDetailsDialogFragment
-import databinding.ActivityAlmanacBinding
-import databinding.DialogFragmentAlmanacDetailsBinding
-import databinding.FragmentYunoLunarDisplayBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,9 +31,6 @@ class AlmanacActivityTest {
 
     /** Opened on 17 Feb 2026 as the day dialog does: lunar 1/1 of Bing-Wu; "next" moves a day; the Yi row opens its items. */
     @Test fun lunarNewYear2026PagesADayAndOpensItsItems() {
-        ScreenBindings.add(R.layout.activity_almanac) { c, v -> ActivityAlmanacBinding(c, v) }
-        ScreenBindings.add(R.layout.fragment_yuno_lunar_display) { c, v -> FragmentYunoLunarDisplayBinding(c, v) }
-        ScreenBindings.add(R.layout.dialog_fragment_almanac_details) { c, v -> DialogFragmentAlmanacDetailsBinding(c, v) }
         val intent = Intent(ApplicationProvider.getApplicationContext(), AlmanacActivity::class.java).putExtra("date", "20260217")
         val activity = Robolectric.buildActivity(AlmanacActivity::class.java, intent).setup().get()
         val pager = activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager)

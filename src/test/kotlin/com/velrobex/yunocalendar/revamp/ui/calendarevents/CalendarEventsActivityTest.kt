@@ -14,12 +14,8 @@ import androidx.appcompat.app.AlertDialog
 import org.robolectric.fakes.RoboMenuItem
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
-import app.databinding.CalendarEventCardBinding
 import calendarprovider.CalendarContractProvider
 import com.velrobex.thailandcalendar.R
-import com.velrobex.yunocalendar.revamp.ui.ScreenBindings
-import databinding.ActivityCalendarEventsBinding
-import databinding.ItemNcCalendarEventSeparatorBinding
 import java.util.Calendar
 import java.util.TimeZone
 import org.junit.Assert.assertEquals
@@ -37,9 +33,6 @@ class CalendarEventsActivityTest {
 
     @Test
     fun twoEventsOfTheDeviceCalendarShowInTheList() {
-        ScreenBindings.add(R.layout.activity_calendar_events) { c, v -> ActivityCalendarEventsBinding(c, v) }
-        ScreenBindings.add(R.layout.item_nc_calendar_event) { c, v -> CalendarEventCardBinding(c, v) }
-        ScreenBindings.add(R.layout.item_nc_calendar_event_separator) { c, v -> ItemNcCalendarEventSeparatorBinding(c, v) }
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.velrobex.thailandcalendar.androidx-startup")
         Robolectric.setupContentProvider(CalendarContractProvider::class.java, CalendarContract.AUTHORITY)
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
@@ -67,7 +60,6 @@ class CalendarEventsActivityTest {
 
     @Test
     fun addEventAsksTheDeviceCalendarToInsertAnAllDayEventOnTheChosenDay() {
-        ScreenBindings.add(R.layout.activity_calendar_events) { c, v -> ActivityCalendarEventsBinding(c, v) }
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.velrobex.thailandcalendar.androidx-startup")
         Robolectric.setupContentProvider(CalendarContractProvider::class.java, CalendarContract.AUTHORITY)
         val activity = Robolectric.buildActivity(CalendarEventsActivity::class.java).setup().get()

@@ -11,8 +11,6 @@ import backend.BackendServer
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.MyApplication
 import com.velrobex.yunocalendar.revamp.data.remote.model.ApiEndpointHelper
-import com.velrobex.yunocalendar.revamp.ui.ScreenBindings
-import databinding.ActivityChangePasswordBinding
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,7 +38,6 @@ class ChangePasswordScreenTest {
         backend = BackendServer(0)
         backend.start()
         System.setProperty(ApiEndpointHelper.BACKEND_URL_PROPERTY, backend.url)
-        ScreenBindings.add(R.layout.activity_change_password) { c, v -> ActivityChangePasswordBinding(c, v) }
         val app = ApplicationProvider.getApplicationContext<MyApplication>()
         dataManager = (app.generatedComponent() as AppComponent).dataManagerProvider.get() as DataManagerImpl
         runBlocking {

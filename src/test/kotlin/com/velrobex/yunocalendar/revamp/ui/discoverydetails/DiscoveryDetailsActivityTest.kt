@@ -7,8 +7,6 @@ import android.view.View
 import android.widget.TextView
 import com.google.gson.Gson
 import com.velrobex.thailandcalendar.R
-import com.velrobex.yunocalendar.revamp.ui.ScreenBindings
-import databinding.ActivityDiscoveryDetailsBinding
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +23,6 @@ class DiscoveryDetailsActivityTest {
 
     @Test
     fun showsTheTappedDiscoveryFromTheBundledDataAndOpensItsPlace() {
-        ScreenBindings.add(R.layout.activity_discovery_details) { c, v -> ActivityDiscoveryDetailsBinding(c, v) }
         val probe = Robolectric.buildActivity(DiscoveryDetailsActivity::class.java, Intent()).setup().get()
         assertTrue(probe.isFinishing) // no discovery given
         // The discover tab has read the bundled list before a row is tapped.

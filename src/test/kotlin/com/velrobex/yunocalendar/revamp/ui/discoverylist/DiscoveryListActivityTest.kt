@@ -6,13 +6,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
-import app.databinding.DiscoveryListBindingImpl
 import app.di.AppComponent
 import com.google.gson.Gson
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.MyApplication
-import com.velrobex.yunocalendar.revamp.ui.ScreenBindings
-import databinding.FragmentDiscoveryListItemBinding
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,8 +23,6 @@ class DiscoveryListActivityTest {
 
     @Test
     fun aCategoryOpenedFromHomeListsItsDiscoveries() {
-        ScreenBindings.add(R.layout.activity_discovery_list) { c, v -> DiscoveryListBindingImpl(c, v) }
-        ScreenBindings.add(R.layout.fragment_discovery_list_item) { c, v -> FragmentDiscoveryListItemBinding(c, v) }
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.velrobex.thailandcalendar.androidx-startup")
         val app = ApplicationProvider.getApplicationContext<MyApplication>()
         val category = runBlocking {

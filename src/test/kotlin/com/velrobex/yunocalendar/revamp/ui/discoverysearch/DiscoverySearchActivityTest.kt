@@ -6,11 +6,9 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
-import app.databinding.DiscoverySearchBindingImpl
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.data.remote.model.Category
 import com.velrobex.yunocalendar.revamp.data.remote.model.DiscoverySimplified
-import com.velrobex.yunocalendar.revamp.ui.ScreenBindings
 import com.velrobex.yunocalendar.revamp.ui.discoverydetails.DiscoveryDetailsActivity
 import discoveryadapter.DiscoverySimplifiedItemAdapter
 import org.junit.Assert.assertEquals
@@ -27,7 +25,6 @@ class DiscoverySearchActivityTest {
 
     @Test
     fun typingAWordListsTheMatchingDiscoveriesAndATapOpensOne() {
-        ScreenBindings.add(R.layout.activity_discovery_search) { c, v -> DiscoverySearchBindingImpl(c, v) }
         // The app's start-up initializers (icon fonts among them), as on a device.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.velrobex.thailandcalendar.androidx-startup")
         val activity = Robolectric.buildActivity(DiscoverySearchActivity::class.java).setup().get()

@@ -6,8 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import com.velrobex.thailandcalendar.R
-import com.velrobex.yunocalendar.revamp.ui.ScreenBindings
-import databinding.ActivityFlightSearchBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,7 +19,6 @@ import org.robolectric.shadows.ShadowDialog
 class FlightSearchActivityTest {
 
     private fun open(date: String): FlightSearchActivity {
-        ScreenBindings.add(R.layout.activity_flight_search) { c, v -> ActivityFlightSearchBinding(c, v) }
         val intent = Intent().putExtra("date", date).putExtra("IS_FROM_INTERACTIVE_CALENDAR_SCREEN", true)
         val activity = Robolectric.buildActivity(FlightSearchActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

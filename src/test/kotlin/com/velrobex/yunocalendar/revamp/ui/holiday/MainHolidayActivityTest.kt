@@ -8,14 +8,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.databinding.HolidayItemBinding
-import app.databinding.HolidayMainBinding
 import app.holiday.fragment.HolidayFragment
 import com.google.android.material.tabs.TabLayout
 import com.velrobex.thailandcalendar.R
-import com.velrobex.yunocalendar.revamp.ui.ScreenBindings
-import databinding.ItemHolidayBinding
-import databinding.ItemHolidayHeaderBinding
 import holidays.ui.HolidayHeaderAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,10 +39,6 @@ class MainHolidayActivityTest {
 
     /** Opened for 2026 as home opens it: the year's tab lists its holidays in date order and brings the next one into view. */
     @Test fun holidaysOf2026InOrderWithTheNextOneShown() {
-        ScreenBindings.add(R.layout.activity_holidays) { c, v -> HolidayMainBinding(c, v) }
-        ScreenBindings.add(R.layout.fragment_holiday) { c, v -> HolidayItemBinding(c, v) }
-        ScreenBindings.add(R.layout.item_holiday) { c, v -> ItemHolidayBinding(c, v) }
-        ScreenBindings.add(R.layout.item_holiday_header) { c, v -> ItemHolidayHeaderBinding(c, v) }
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainHolidayActivity::class.java).putExtra("year", 2026)
         val activity = Robolectric.buildActivity(MainHolidayActivity::class.java, intent).setup().get()
 

@@ -14,8 +14,6 @@ import backend.BackendServer
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.MyApplication
 import com.velrobex.yunocalendar.revamp.data.remote.model.ApiEndpointHelper
-import com.velrobex.yunocalendar.revamp.ui.ScreenBindings
-import databinding.ActivityLoginEmailBinding
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -41,7 +39,6 @@ class LoginEmailScreenTest {
         backend = BackendServer(0)
         backend.start()
         System.setProperty(ApiEndpointHelper.BACKEND_URL_PROPERTY, backend.url)
-        ScreenBindings.add(R.layout.activity_login_email) { c, v -> ActivityLoginEmailBinding(c, v) }
         val app = ApplicationProvider.getApplicationContext<MyApplication>()
         dataManager = (app.generatedComponent() as AppComponent).dataManagerProvider.get() as DataManagerImpl
         runBlocking {

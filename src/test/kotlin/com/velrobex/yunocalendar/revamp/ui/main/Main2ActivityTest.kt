@@ -37,10 +37,8 @@ import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.MyApplication
 import com.velrobex.yunocalendar.model.InstallationRecord
 import com.velrobex.yunocalendar.revamp.data.remote.model.UserProfile
-import com.velrobex.yunocalendar.revamp.ui.ScreenBindings
 import com.velrobex.yunocalendar.revamp.ui.splash.SplashActivity
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
-import databinding.DialogFragmentNotificationBinding
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -156,7 +154,6 @@ class Main2ActivityTest {
 
     @Test
     fun aPushedAnnouncementShowsAsADialog() {
-        ScreenBindings.add(R.layout.dialog_fragment_notification) { c, v -> DialogFragmentNotificationBinding(c, v) }
         val home = startHome {
             putExtra("title", "Calendar 2027")
             putExtra("body", "Next year's holidays are in")

@@ -8,10 +8,8 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
-import app.databinding.MoreInfoBinding
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.activity.FullScreenImageActivity
-import com.velrobex.yunocalendar.revamp.ui.ScreenBindings
 import com.velrobex.yunolibrary.ui.base.BaseNonMvvmActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -35,7 +33,6 @@ class MoreInfoFragmentTest {
         override fun before() {
             val context = ApplicationProvider.getApplicationContext<Context>()
             shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, MoreInfoHost::class.java))
-            ScreenBindings.add(R.layout.fragment_more_info) { c, v -> MoreInfoBinding(c, v) }
         }
     }).around(compose)
 

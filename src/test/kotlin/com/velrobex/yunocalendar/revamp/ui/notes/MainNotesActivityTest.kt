@@ -15,12 +15,10 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.MainNotesBinding
-import app.databinding.NotesItemBinding
 import app.di.AppComponent
 import calendarprovider.CalendarContractProvider
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.MyApplication
-import com.velrobex.yunocalendar.revamp.ui.ScreenBindings
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -48,8 +46,6 @@ class MainNotesActivityTest {
         Robolectric.setupContentProvider(CalendarContractProvider::class.java, CalendarContract.AUTHORITY)
         // App Startup's initializers (Iconify's fonts for the menu icons), as the app's start runs them.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.velrobex.thailandcalendar.androidx-startup")
-        ScreenBindings.add(R.layout.activity_notes) { c, v -> MainNotesBinding(c, v) }
-        ScreenBindings.add(R.layout.fragment_notes) { c, v -> NotesItemBinding(c, v) }
     }
 
     @Test

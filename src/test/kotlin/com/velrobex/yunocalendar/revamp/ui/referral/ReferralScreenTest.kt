@@ -13,8 +13,6 @@ import backend.BackendServer
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.MyApplication
 import com.velrobex.yunocalendar.revamp.data.remote.model.ApiEndpointHelper
-import com.velrobex.yunocalendar.revamp.ui.ScreenBindings
-import databinding.ActivityReferralBinding
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +34,6 @@ class ReferralScreenTest {
         backend = BackendServer(0)
         backend.start()
         System.setProperty(ApiEndpointHelper.BACKEND_URL_PROPERTY, backend.url)
-        ScreenBindings.add(R.layout.activity_referral) { c, v -> ActivityReferralBinding(c, v) }
     }
 
     @After

@@ -7,17 +7,10 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.databinding.DataBindingComponent
-import androidx.databinding.DataBinderMapper
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.MergedDataBinderMapper
-import androidx.databinding.ViewDataBinding
 import androidx.test.core.app.ApplicationProvider
-import app.databinding.ReferralFormBindingImpl
 import app.datamanager.DataManagerImpl
 import app.di.AppComponent
 import backend.BackendServer
-import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.MyApplication
 import com.velrobex.yunocalendar.revamp.data.remote.model.ApiEndpointHelper
 import kotlinx.coroutines.runBlocking
@@ -39,22 +32,11 @@ class ReferralFormScreenTest {
     private lateinit var backend: BackendServer
     private lateinit var dataManager: DataManagerImpl
 
-    /** Until the app's binder mapper is built, the form's layout joins here. */
-    private class FormLayoutMapper : DataBinderMapper() {
-        override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? =
-            if (layoutId == R.layout.activity_referral_form) ReferralFormBindingImpl(component, view) else null
-        override fun getDataBinder(component: DataBindingComponent?, views: Array<out View>?, layoutId: Int): ViewDataBinding? = null
-        override fun getLayoutId(tag: String?): Int = 0
-        override fun convertBrIdToString(localId: Int): String? = null
-    }
-
     @Before
     fun setUp() {
         backend = BackendServer(0)
         backend.start()
         System.setProperty(ApiEndpointHelper.BACKEND_URL_PROPERTY, backend.url)
-        val mapper = DataBindingUtil::class.java.getDeclaredField("sMapper").apply { isAccessible = true }.get(null)
-        (mapper as MergedDataBinderMapper).addMapper(FormLayoutMapper())
         val component = ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppComponent
         dataManager = component.dataManagerProvider.get() as DataManagerImpl
     }

@@ -5,13 +5,10 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.binding2.CardBindingImpl
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.model.regionadditionalinfo.RegionAdditionalInfo
-import com.velrobex.yunocalendar.revamp.ui.ScreenBindings
 import com.velrobex.yunocalendar.revamp.ui.photoviewpager.PhotoViewPagerActivity
 import com.velrobex.yunocalendar.revamp.ui.regionadditionalinfo.regionpicker.RegionAdditionalInfoRegionPickerActivity
-import databinding.ActivityRegionAdditionalInfoRegionPickerBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,8 +25,6 @@ class RegionAdditionalInfoRegionPickerActivityTest {
     )
 
     private fun open(index: Int?): RegionAdditionalInfoRegionPickerActivity {
-        ScreenBindings.add(R.layout.activity_region_additional_info_region_picker) { c, v -> ActivityRegionAdditionalInfoRegionPickerBinding(c, v) }
-        ScreenBindings.add(R.layout.item_string) { c, v -> CardBindingImpl(c, v) }
         val intent = Intent().putExtra("additional_info_data", info.toJson())
         if (index != null) intent.putExtra("selected_region_index", index)
         val activity = Robolectric.buildActivity(RegionAdditionalInfoRegionPickerActivity::class.java, intent).setup().get()
@@ -69,7 +64,6 @@ class RegionAdditionalInfoRegionPickerActivityTest {
 
     @Test
     fun withoutItsDataItClosesWithAnError() {
-        ScreenBindings.add(R.layout.activity_region_additional_info_region_picker) { c, v -> ActivityRegionAdditionalInfoRegionPickerBinding(c, v) }
         val activity = Robolectric.buildActivity(RegionAdditionalInfoRegionPickerActivity::class.java, Intent()).setup().get()
         assertTrue(activity.isFinishing)
     }

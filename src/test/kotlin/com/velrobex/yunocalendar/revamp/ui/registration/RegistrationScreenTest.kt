@@ -6,9 +6,7 @@ import android.widget.TextView
 import backend.BackendServer
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.data.remote.model.ApiEndpointHelper
-import com.velrobex.yunocalendar.revamp.ui.ScreenBindings
 import com.velrobex.yunocalendar.revamp.ui.verifyaccount.VerifyAccountActivity
-import databinding.ActivityRegistrationBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -30,7 +28,6 @@ class RegistrationScreenTest {
         backend = BackendServer(0)
         backend.start()
         System.setProperty(ApiEndpointHelper.BACKEND_URL_PROPERTY, backend.url)
-        ScreenBindings.add(R.layout.activity_registration) { c, v -> ActivityRegistrationBinding(c, v) }
     }
 
     @After

@@ -7,11 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.databinding.SolarTermCardBinding
-import app.databinding.TitleItemBinding
 import com.velrobex.thailandcalendar.R
-import com.velrobex.yunocalendar.revamp.ui.ScreenBindings
-import databinding.ActivitySolarTermsBinding
 import listadapter.SolarTermsAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,9 +35,6 @@ class SolarTermsActivityTest {
 
     /** Opened for 2026 as home opens it: 24 terms under their month headers, January's first. */
     @Test fun year2026ListsTwentyFourTermsWithTheirDates() {
-        ScreenBindings.add(R.layout.activity_solar_terms) { c, v -> ActivitySolarTermsBinding(c, v) }
-        ScreenBindings.add(R.layout.item_solar_term) { c, v -> SolarTermCardBinding(c, v) }
-        ScreenBindings.add(R.layout.item_solar_term_header) { c, v -> TitleItemBinding(c, v) }
         val intent = Intent(ApplicationProvider.getApplicationContext(), SolarTermsActivity::class.java).putExtra("year", 2026)
         val activity = Robolectric.buildActivity(SolarTermsActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)

@@ -7,14 +7,12 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
-import app.databinding.VerifyAccountBinding
 import app.datamanager.DataManagerImpl
 import app.di.AppComponent
 import backend.BackendServer
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.MyApplication
 import com.velrobex.yunocalendar.revamp.data.remote.model.ApiEndpointHelper
-import com.velrobex.yunocalendar.revamp.ui.ScreenBindings
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,7 +42,6 @@ class VerifyAccountScreenTest {
         backend = BackendServer(0)
         backend.start()
         System.setProperty(ApiEndpointHelper.BACKEND_URL_PROPERTY, backend.url)
-        ScreenBindings.add(R.layout.activity_verify_account) { c, v -> VerifyAccountBinding(c, v) }
         val app = ApplicationProvider.getApplicationContext<MyApplication>()
         dataManager = (app.generatedComponent() as AppComponent).dataManagerProvider.get() as DataManagerImpl
         runBlocking { dataManager.register("Anong", email, "secret12") }

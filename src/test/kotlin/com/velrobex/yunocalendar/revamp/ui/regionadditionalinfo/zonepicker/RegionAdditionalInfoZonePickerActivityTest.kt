@@ -5,12 +5,9 @@ import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import app.binding2.CardBindingImpl
 import app.databinding.ZonePickerBinding
-import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.model.GalleryItem
 import com.velrobex.yunocalendar.model.regionadditionalinfo.RegionAdditionalInfo
-import com.velrobex.yunocalendar.revamp.ui.ScreenBindings
 import com.velrobex.yunocalendar.revamp.ui.photoviewpager.PhotoViewPagerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,8 +24,6 @@ class RegionAdditionalInfoZonePickerActivityTest {
         val info = RegionAdditionalInfo.fromJson(
             ApplicationProvider.getApplicationContext<android.content.Context>().assets.open("region_additional_info").bufferedReader().readText()
         )
-        ScreenBindings.add(R.layout.activity_region_additional_info_zone_picker) { c, v -> ZonePickerBinding(c, v) }
-        ScreenBindings.add(R.layout.item_string) { c, v -> CardBindingImpl(c, v) }
         val intent = Intent().putExtra("additional_info_data", info.toJson()).putExtra("selected_region_index", 1)
         val activity = Robolectric.buildActivity(RegionAdditionalInfoZonePickerActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
