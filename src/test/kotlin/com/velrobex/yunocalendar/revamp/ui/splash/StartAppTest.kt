@@ -4,25 +4,24 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.view.View
+import android.provider.CalendarContract
 import android.widget.Button
-import androidx.databinding.DataBinderMapper
-import androidx.databinding.DataBindingComponent
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.MergedDataBinderMapper
-import androidx.databinding.ViewDataBinding
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelected
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.startup.InitializationProvider
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.databinding.SplashBinding
 import app.di.AppComponent
+import calendarprovider.CalendarContractProvider
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.MyApplication
-import com.velrobex.yunocalendar.model.InstallationRecord
-import com.velrobex.yunocalendar.revamp.data.remote.model.UserProfile
-import databinding.ActivityOnBoardingBinding
-import databinding.DialogFragmentNotificationBinding
+import com.velrobex.yunocalendar.revamp.data.local.prefs.model.InstallationRecordSerializer
+import com.velrobex.yunocalendar.revamp.data.remote.model.UserProfileSerializer
+import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,35 +30,33 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import java.util.Calendar
+import java.util.Locale
 
 /**
- * Starts the app from its launcher intent as a new user: splash, onboarding (terms, last step), then
- * home; a second start goes straight home. A PNG of each screen reached goes to target/screens/.
+ * Starts the app from its launcher intent as a new user (stores cleared first): splash, onboarding
+ * (terms, last step), then home from the intent onboarding starts; a second start goes straight home.
+ * A PNG of each screen reached goes to target/screens/.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartAppTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
     private val app = ApplicationProvider.getApplicationContext<MyApplication>()
-    private val home = "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity"
+    private val home = Main2Activity::class.java.name
     private var shot = 0
-
-    /** Until the app's binder mapper (com.velrobex.yunocalendar.DataBinderMapperImpl) is built, the start layouts join here. */
-    private class StartLayoutsMapper : DataBinderMapper() {
-        override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? = when (layoutId) {
-            R.layout.activity_splash -> SplashBinding(component, view)
-            R.layout.activity_on_boarding -> ActivityOnBoardingBinding(component, view)
-            R.layout.dialog_fragment_notification -> DialogFragmentNotificationBinding(component, view)
-            else -> null
-        }
-        override fun getDataBinder(component: DataBindingComponent?, views: Array<out View>?, layoutId: Int): ViewDataBinding? = null
-        override fun getLayoutId(tag: String?): Int = 0
-        override fun convertBrIdToString(localId: Int): String? = null
-    }
 
     init {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.velrobex.thailandcalendar.androidx-startup")
-        val mapper = DataBindingUtil::class.java.getDeclaredField("sMapper").apply { isAccessible = true }.get(null)
-        (mapper as MergedDataBinderMapper).addMapper(StartLayoutsMapper())
+        Robolectric.setupContentProvider(CalendarContractProvider::class.java, CalendarContract.AUTHORITY)
+    }
+
+    /** The stores outlive a test in this JVM: back to what a fresh install reads (no profile, no installation record). */
+    private fun clearStores() = runBlocking {
+        val component = app.generatedComponent() as AppComponent
+        component.userProfileDataStoreProvider.get().updateData { UserProfileSerializer.defaultValue }
+        component.installationRecordDataStoreProvider.get().updateData { InstallationRecordSerializer.defaultValue }
     }
 
     private fun save(activity: Activity, name: String) {
@@ -91,11 +88,7 @@ class StartAppTest {
     }
 
     @Test fun firstStartRunsOnboardingToHomeAndTheNextStartGoesStraightHome() {
-        val dataManager = (app.generatedComponent() as AppComponent).dataManagerImplProvider.get()
-        runBlocking {
-            dataManager.saveUserProfile(UserProfile())
-            dataManager.saveInstallationRecord(InstallationRecord())
-        }
+        clearStores()
 
         val onboardingIntent = startApp()
         @Suppress("UNCHECKED_CAST")
@@ -111,7 +104,13 @@ class StartAppTest {
         save(onboarding, "onboarding-last-step")
 
         next.performClick()
-        assertEquals(home, waitFor(onboarding)!!.component!!.className)
+        val homeIntent = waitFor(onboarding)!!
+        assertEquals(home, homeIntent.component!!.className)
+        val month = Calendar.getInstance().getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH)!!
+        ActivityScenario.launch<Main2Activity>(homeIntent).use { scenario ->
+            compose.waitUntil(30_000) { compose.onAllNodes(hasText(month) and isSelected()).fetchSemanticsNodes().isNotEmpty() }
+            scenario.onActivity { save(it, "home") }
+        }
         assertEquals(home, startApp().component!!.className)
     }
 
