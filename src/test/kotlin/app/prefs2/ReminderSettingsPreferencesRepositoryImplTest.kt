@@ -50,4 +50,14 @@ class ReminderSettingsPreferencesRepositoryImplTest {
         assertEquals(setOf("1"), settings.reminderForNotesDays)
         assertEquals(setOf("0"), settings.reminderForBirthdaysDays)
     }
+
+    /** The notes reminder's summary names each stored day by its label: "4" is four days before. */
+    @Test
+    fun notesDaysSummaryReadsTheDaysLabels() {
+        val summary = store.withPreferences { ds ->
+            ds.edit { it[PrefKeys.notesRemindDaysKey(context)] = setOf("4", "1") }
+            ReminderSettingsPreferencesRepositoryImpl(context, ds).getInterestedInXDaysReminderForNotesText()
+        }
+        assertEquals("1 day before, 4 days before", summary)
+    }
 }
