@@ -9,7 +9,7 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.UserProfile
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The ModalDrawerSheet itself is always emitted. Only its content is skipped for logged-out users.
+ * The ModalDrawerSheet itself is always emitted. Its content waits for the header state.
  */
 class DrawerScaffoldContent(
     val viewModel: Main2ViewModel,

@@ -19,7 +19,7 @@ class DrawerSheetContent(
 ) {
     @Composable
     operator fun invoke() {
-        // When logged out, nothing is emitted inside the sheet.
+        // Until the header state is loaded, nothing is emitted inside the sheet.
         if (isLoggedIn.value) {
             val versionName = viewModel.dataManager.getLanguageCode()
             val userProfileValue = userProfile.value

@@ -52,7 +52,7 @@ fun MainScaffold(
     val drawerHeaderState = viewModel.drawerHeader.collectAsState()
     val userProfile = viewModel.userProfileFlow.collectAsState(UserProfile())
     val isLoggedIn = remember { mutableStateOf(false) }
-    isLoggedIn.value = (drawerHeaderState.value as HeaderState.Loaded).yunoUser != null
+    isLoggedIn.value = drawerHeaderState.value is HeaderState.Loaded
     val bottomBarVisibleState = remember { mutableStateOf(false) }
     val subtitleState = remember { mutableStateOf(NavigationRoute.HomeRoute.route) }
     val isLoadingValue = viewModel.hasDiscoverContent.collectAsState()

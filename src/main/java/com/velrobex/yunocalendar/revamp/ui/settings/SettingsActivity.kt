@@ -358,6 +358,12 @@ class SettingsActivity : Hilt_SettingsActivity<SettingsViewModel>(), SettingsVie
         val settingsItems = ArrayList<SettingsListItem.Entry>()
         settingsItems.add(
             SettingsListItem.Entry.Text(
+                title = stringResource(R.string.account_screen_title),
+                onClick = LogoutClickAction(viewModel)
+            )
+        )
+        settingsItems.add(
+            SettingsListItem.Entry.Text(
                 title = stringResource(R.string.calendar_data),
                 subtitle = settingsUiData.calendarDataSummary,
                 onClick = DownloadLatestClickHandler(viewModel)

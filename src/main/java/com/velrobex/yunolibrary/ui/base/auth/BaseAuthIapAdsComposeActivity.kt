@@ -23,8 +23,8 @@ abstract class BaseAuthIapAdsComposeActivity<V : IapAdsComposeViewModel<*,*>> : 
 
     abstract fun onUserChanged(user: YunoUser?)
 
-    /** Signed in: the session has handed this screen a user. */
-    fun isUserLoggedIn(context: android.content.Context): Boolean = user != null
+    /** Signed in: the session has handed this screen a user, or an e-mail login left its token. */
+    fun isUserLoggedIn(context: android.content.Context): Boolean = user != null || getViewModel().dataManager.getAccessToken().isNotBlank()
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)

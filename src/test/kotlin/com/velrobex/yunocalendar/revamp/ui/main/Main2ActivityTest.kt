@@ -39,6 +39,11 @@ import com.velrobex.yunocalendar.model.InstallationRecord
 import com.velrobex.yunocalendar.revamp.data.remote.model.UserProfile
 import com.velrobex.yunocalendar.revamp.ui.ScreenBindings
 import com.velrobex.yunocalendar.revamp.ui.splash.SplashActivity
+import com.velrobex.yunocalendar.revamp.ui.account.AccountActivity
+import com.velrobex.yunocalendar.revamp.ui.login.LoginActivity
+import com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity
+import com.velrobex.yunocalendar.revamp.data.remote.model.ApiEndpointHelper
+import backend.BackendServer
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import databinding.DialogFragmentNotificationBinding
 import kotlinx.coroutines.runBlocking
@@ -175,15 +180,58 @@ class Main2ActivityTest {
         AuthSessionHelper.authHelper!!.repository.recordLoginTimestamp()
     }
 
-    @Test
-    fun theDrawerSettingsRowOpensSettings() {
-        logIn()
+    /** Drawer ([inDrawer] runs there), Settings (the screen home starts), then its account row: the screen that row starts. */
+    private fun settingsAccountRowOpens(inDrawer: () -> Unit = {}): Intent? {
         val home = startHome()
         compose.onNodeWithContentDescription(app.getString(R.string.tab_menu)).performClick()
+        inDrawer()
         compose.onNodeWithText(app.getString(R.string.action_settings)).performClick()
-        home.onActivity {
-            val started = generateSequence { shadowOf(it).nextStartedActivity }.map { i -> i.component?.className }.toList()
-            assertEquals(true, "com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity" in started)
+        var settings: Intent? = null
+        compose.waitUntil(30_000) { ShadowLooper.idleMainLooper(); settings = lastStarted(home) ?: settings; settings?.component?.className == SettingsActivity::class.java.name }
+        home.close()
+        ActivityScenario.launch<SettingsActivity>(settings!!).use {
+            compose.onNodeWithText(app.getString(R.string.account_screen_title)).performScrollTo().performClick()
+            var started: Intent? = null
+            it.onActivity { a -> started = shadowOf(a).nextStartedActivity }
+            return started
+        }
+    }
+
+    @Test
+    fun aSignedOutUsersDrawerListsItsMenuAndSettingsAccountRowOpensLogin() {
+        runBlocking { dataManager.clearUserSession(); AuthSessionHelper.authHelper!!.repository.clearCache() }
+        val login = settingsAccountRowOpens {
+            compose.onNodeWithText(app.getString(R.string.drawer_age) + "? " + app.getString(R.string.drawer_birthday) + "?").assertExists()
+            compose.onNodeWithText(app.getString(R.string.drawer_setup_now)).assertExists()
+            for (row in listOf(R.string.drawer_planner, R.string.drawer_festivals_holidays, R.string.drawer_solar_terms, R.string.notes,
+                    R.string.birthdays, R.string.drawer_date_calculator, R.string.common_more, R.string.action_settings)) {
+                compose.onAllNodes(hasText(app.getString(row), ignoreCase = true)).onFirst().assertExists()
+            }
+        }
+        assertEquals(LoginActivity::class.java.name, login!!.component!!.className)
+    }
+
+    @Test
+    fun afterAnEmailLoginSettingsAccountRowOpensTheAccountScreenWithTheEmail() {
+        val backend = BackendServer(0).apply { start() }
+        System.setProperty(ApiEndpointHelper.BACKEND_URL_PROPERTY, backend.url)
+        try {
+            runBlocking {
+                dataManager.register("Somchai", "somchai@example.com", "secret12")
+                dataManager.verifyEmailPin("somchai@example.com", backend.pinFor("somchai@example.com"))
+                dataManager.login("somchai@example.com", "secret12")
+            }
+            val opened = settingsAccountRowOpens()!!
+            assertEquals(AccountActivity::class.java.name, opened.component!!.className)
+            val account = Robolectric.buildActivity(AccountActivity::class.java, opened).setup().get()
+            compose.waitUntil(10_000) {
+                ShadowLooper.idleMainLooper()
+                account.findViewById<TextView>(R.id.text_view_email).text.toString() == "somchai@example.com"
+            }
+        } finally {
+            runBlocking { dataManager.clearUserSession() }
+            backend.stop()
+            System.clearProperty(ApiEndpointHelper.BACKEND_URL_PROPERTY)
         }
     }
 
