@@ -33,6 +33,8 @@ import com.velrobex.calendardatamodel.model.CalCell
 import com.velrobex.calendardatamodel.model.CalMonth
 import com.velrobex.calendardatamodel.model.CalvoRio
 import com.velrobex.calendardatamodel.model.birthday.Birthday
+import com.velrobex.calendardatamodel.model.birthday.BirthdayCache
+import com.velrobex.yunocalendar.revamp.data.local.db.room.model.CalendarNotesUploadCacheRoom
 import com.velrobex.calendardatamodel.model.zodiac.ChineseZodiacMonth
 import com.velrobex.yunocalendar.eventbus.UpdateSettingsScreenCalendarDataLabelEvent
 import com.velrobex.yunocalendar.model.InstallationRecord
@@ -565,6 +567,7 @@ class DataManagerImpl(
 
     override suspend fun addCalendarNote(date: Calendar, note: String, flag: Boolean) {
         dbHelper.saveCalendarNotesRoom(date, note, flag)
+        dbHelper.insertNotesUploadCache(listOf(CalendarNotesUploadCacheRoom(SimpleDateFormat("yyyyMMdd", Locale.US).format(date.time), note)))
         notifyDataChanged()
     }
 
@@ -587,6 +590,7 @@ class DataManagerImpl(
 
     override suspend fun deleteCalendarNote(date: Calendar): Any? {
         dbHelper.deleteCalendarNotesRoom(date)
+        dbHelper.insertNotesUploadCache(listOf(CalendarNotesUploadCacheRoom(SimpleDateFormat("yyyyMMdd", Locale.US).format(date.time), "")))
         notifyDataChanged()
         return Unit
     }
@@ -616,6 +620,7 @@ class DataManagerImpl(
         if (existing != null && name in existing.content.split("§")) throw AddEditBirthdayException(date, name)
         val content = if (existing == null) name else existing.content + "§" + name
         dbHelper.insertBirthdays(arrayListOf(Birthday(key, content)))
+        dbHelper.insertBirthdayCache(listOf(BirthdayCache(key, content)))
         notifyDataChanged()
     }
 
@@ -655,6 +660,7 @@ class DataManagerImpl(
         } else {
             dbHelper.insertBirthdays(arrayListOf(Birthday(existing.dateKey, names.joinToString("§"))))
         }
+        dbHelper.insertBirthdayCache(listOf(BirthdayCache(existing.dateKey, names.joinToString("§"))))
     }
 
     fun filterBirthdays(year: Int, items: List<*>): List<*> =

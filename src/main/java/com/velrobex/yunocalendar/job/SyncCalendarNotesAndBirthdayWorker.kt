@@ -19,7 +19,7 @@ import java.util.Locale
 /**
  * For a logged-in user, sends the notes and birthdays waiting in the upload caches to the backend,
  * which merges them with the account's (the newer change wins) and answers with all of them; those
- * are written into the device's notes and birthdays, and the birthday cache is emptied.
+ * are written into the device's notes and birthdays, and both caches are emptied.
  */
 class SyncCalendarNotesAndBirthdayWorker(context: Context, parameters: WorkerParameters) :
     CoroutineWorker(context, parameters) {
@@ -59,6 +59,7 @@ class SyncCalendarNotesAndBirthdayWorker(context: Context, parameters: WorkerPar
             else dataManager.insertBirthdays(arrayListOf(Birthday(birthday.id, birthday.name)))
         }
         dataManager.deleteBirthdayCaches()
+        dataManager.deleteAllNotes()
         dataManager.setLastSyncTime(merged.syncedAt)
         dataManager.notifyDataChanged()
         return Result.success()

@@ -8,8 +8,6 @@ import backend.BackendServer
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParser
 import com.velrobex.calendardatamodel.model.birthday.Birthday
-import com.velrobex.calendardatamodel.model.birthday.BirthdayCache
-import com.velrobex.yunocalendar.revamp.data.local.db.room.model.CalendarNotesUploadCacheRoom
 import com.velrobex.yunocalendar.revamp.data.local.prefs.PreferencesHelperImpl
 import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings
 import com.velrobex.yunocalendar.revamp.data.remote.model.ApiEndpointHelper
@@ -89,12 +87,11 @@ class BackendWorkersTest {
     @Test
     fun notesAndBirthdaysWaitingOnOneDeviceReachAnotherThroughSync() = runBlocking {
         val first = loggedInDevice()
-        first.saveCalendarNotesRoom(Calendar.getInstance().apply { set(2026, Calendar.DECEMBER, 24) }, "Party", true)
-        first.insertNotesUploadCache(listOf(CalendarNotesUploadCacheRoom("20261224", "Party")))
-        first.insertBirthdayCache(listOf(BirthdayCache("19900315", "Ann")))
+        first.addCalendarNote(Calendar.getInstance().apply { set(2026, Calendar.DECEMBER, 24) }, "Party", true)
+        first.addBirthday(Calendar.getInstance().apply { set(1990, Calendar.MARCH, 15) }, "Ann")
 
         assertEquals(ListenableWorker.Result.success(), runWorker<SyncCalendarNotesAndBirthdayWorker>(context, first))
-        assertTrue(first.getAllBirthdayCaches().isEmpty())
+        assertTrue(first.getAllBirthdayCaches().isEmpty() && first.getNotesUploadCache().isEmpty())
 
         val second = jobDataManager(context)
         runWorker<SyncCalendarNotesAndBirthdayWorker>(context, second)

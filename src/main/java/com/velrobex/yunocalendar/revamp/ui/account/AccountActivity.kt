@@ -91,6 +91,7 @@ class AccountActivity : Hilt_AccountActivity<AccountFragmentBinding, AccountView
                         viewModel.email.set(viewModel.userProfile?.email)
                         viewModel.isLoading.set(true)
                         viewModel.pin = pin
+                        viewModel.deleteAccount()
                     }
                 }
             }

@@ -67,16 +67,13 @@ class AccountViewModel(
         }
     }
 
-    /** Deletes the account with the PIN mailed for it, then shows the signed-out state. */
+    /** Deletes the account with the PIN mailed for it, then the screen signs out (clearInput). */
     fun deleteAccount() {
         navigator?.showLoading()
         viewModelScope.launch {
             try {
                 dataManager.deleteAccount(pin ?: "")
-                navigator?.dismissLoading()
-                EventBus.getDefault().post(UpdateDrawerHeaderEvent())
-                EventBus.getDefault().post(ShowLoginStateEvent(getStringRes(R.string.account_delete_request_success)))
-                navigator?.finishSafely()
+                navigator?.clearInput()
             } catch (e: Exception) {
                 navigator?.dismissLoading()
                 handleError(e)

@@ -3,15 +3,38 @@ package com.velrobex.yunocalendar.revamp.ui.account
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
+import android.content.DialogInterface
+import android.content.Intent
+import android.provider.CalendarContract
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.startup.InitializationProvider
+import app.databinding.MainNotesBinding
+import calendarprovider.CalendarContractProvider
+import com.velrobex.thailandcalendar.R
+import com.velrobex.yunocalendar.revamp.ui.birthday.BirthdayActivity
+import com.velrobex.yunocalendar.revamp.ui.notes.MainNotesActivity
+import com.velrobex.yunocalendar.revamp.ui.verifyaccount.VerifyAccountActivity
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
+import kotlinx.coroutines.Dispatchers
+import org.junit.Rule
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.TestListenableWorkerBuilder
-import com.velrobex.yunocalendar.job.SyncCalendarNotesAndBirthdayWorker
 import androidx.work.testing.WorkManagerTestInitHelper
 import a3.e_2
-import app.account.jobs.AccountView
 import app.changepassword.ChangePasswordView
 import app.datamanager.DataManagerImpl
 import app.di.AppComponent
@@ -20,7 +43,6 @@ import app.registration.RegistrationView
 import app.verifyaccount.VerifyAccountListener
 import backend.BackendServer
 import com.velrobex.yunocalendar.MyApplication
-import com.velrobex.yunocalendar.revamp.data.local.db.room.model.CalendarNotesUploadCacheRoom
 import com.velrobex.yunocalendar.revamp.data.remote.model.ApiEndpointHelper
 import com.velrobex.yunocalendar.revamp.ui.changepassword.ChangePasswordViewModel
 import com.velrobex.yunocalendar.revamp.ui.loginemail.LoginEmailViewModel
@@ -43,9 +65,11 @@ import java.lang.reflect.Proxy
 import java.util.Calendar
 import referralform.ReferralNavigator
 
-/** The account jobs as the screens' view models run them, against the backend stand-in. */
+/** The account jobs as the screens and their view models run them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
     private val context: Context = ApplicationProvider.getApplicationContext()
     private lateinit var backend: BackendServer
     private lateinit var dataManager: DataManagerImpl
@@ -65,6 +89,9 @@ class AccountJobsTest {
             Configuration.Builder().setWorkerFactory(component.workerFactory()).setExecutor(SynchronousExecutor()).build(),
         )
         dataManager = component.dataManagerProvider.get() as DataManagerImpl
+        // App Startup's initializers (the session helper, the screens' menu icons) and the device calendar, as on a device.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.velrobex.thailandcalendar.androidx-startup")
+        Robolectric.setupContentProvider(CalendarContractProvider::class.java, CalendarContract.AUTHORITY)
     }
 
     @After
@@ -193,35 +220,60 @@ class AccountJobsTest {
     }
 
     @Test
-    fun aNoteSyncedOnOneInstallComesBackOnAFreshOne() {
+    fun notesAndABirthdayAddedOnTheirScreensComeBackAfterTheAppsDataIsWiped() {
         register("dao@example.com", "secret12")
-        val date = Calendar.getInstance().apply { set(2026, Calendar.DECEMBER, 20) }
-        runBlocking {
-            dataManager.login("dao@example.com", "secret12")
-            // The sync that the login enqueues runs apart; it must end before the "fresh install".
-            waitUntil { syncAfterLoginEnded() }
-            dataManager.saveCalendarNotesRoom(date, "Dentist 10:00", false)
-            dataManager.insertNotesUploadCache(listOf(CalendarNotesUploadCacheRoom("20261220", "Dentist 10:00")))
-            TestListenableWorkerBuilder.from(context, SyncCalendarNotesAndBirthdayWorker::class.java)
-                .setWorkerFactory(component.workerFactory()).build().doWork()
-            // A fresh install: no notes, no upload cache, nobody logged in.
-            dataManager.deleteCalendarNotesRoom(date)
-            dataManager.deleteAllNotes()
-            dataManager.clearUserSession()
-            assertTrue(dataManager.getCalendarNotesRoom(date)?.notes.isNullOrEmpty())
+        logInAndSync("dao@example.com")
+        val notes = Robolectric.buildActivity(MainNotesActivity::class.java, Intent(context, MainNotesActivity::class.java).putExtra("year", 2026)).setup().get()
+        addNote(notes, 24, "Christmas Eve party")
+        addNote(notes, 25, "Christmas dinner")
+        Robolectric.buildActivity(BirthdayActivity::class.java).setup()
+        waitUntil { compose.onAllNodes(hasText("Add") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText("Add") and hasClickAction()).performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("Somchai")
+        compose.onNode(hasText("Add") and hasAnyAncestor(isDialog())).performClick()
+        val shown = listOf("Christmas Eve party", "Christmas dinner", "Somchai")
+        waitUntil { shown.all { compose.onAllNodes(hasText(it)).fetchSemanticsNodes().isNotEmpty() } }
+        // The sync, enqueued as a login enqueues it, uploads them and empties the upload caches.
+        dataManager.syncAfterLogin()
+        waitUntil { syncAfterLoginEnded() && runBlocking { dataManager.getNotesUploadCache().isEmpty() && dataManager.getAllBirthdayCaches().isEmpty() } }
+        // The app's data wiped (its database and session): the screens empty; a new login brings them back.
+        runBlocking(Dispatchers.IO) { component.roomDatabaseProvider.get().clearAllTables(); dataManager.clearUserSession() }
+        waitUntil { shown.none { compose.onAllNodes(hasText(it)).fetchSemanticsNodes().isNotEmpty() } }
+        logInAndSync("dao@example.com")
+        waitUntil { shown.all { compose.onAllNodes(hasText(it)).fetchSemanticsNodes().isNotEmpty() } }
+    }
 
-            dataManager.login("dao@example.com", "secret12")
-            waitUntil { !dataManager.getCalendarNotesRoom(date)?.notes.isNullOrEmpty() }
-            assertEquals("Dentist 10:00", dataManager.getCalendarNotesRoom(date)?.notes)
-        }
+    private fun logInAndSync(email: String) {
+        runBlocking { dataManager.login(email, "secret12") }
+        waitUntil { syncAfterLoginEnded() }
+    }
+
+    /** The notes screen's add panel: its date from the picker (a day of December 2026), the text, save. */
+    private fun addNote(activity: MainNotesActivity, day: Int, text: String) {
+        val binding = activity.binding as MainNotesBinding
+        shadowOf(activity).clickMenuItem(R.id.action_add_notes)
+        waitUntil { binding.syncRow.visibility == View.VISIBLE }
+        binding.signInPromptLayout.performClick()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("notesDatePickerDialog") != null }
+        val picker = activity.supportFragmentManager.findFragmentByTag("notesDatePickerDialog") as DatePickerDialog
+        picker.onDateSetListener.onDateSet(picker, 2026, Calendar.DECEMBER, day)
+        picker.dismiss()
+        binding.editText.setText(text)
+        binding.saveButton.performClick()
+        waitUntil { binding.syncRow.visibility != View.VISIBLE }
     }
 
     private fun syncAfterLoginEnded() = WorkManager.getInstance(context)
         .getWorkInfosForUniqueWork("SyncCalendarNotesAndBirthdayWorker").get().all { it.state.isFinished }
 
-    private suspend fun waitUntil(condition: suspend () -> Boolean) {
+    /** Runs the main looper until [condition] holds. */
+    private fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) Thread.sleep(50)
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
     }
 
     @Test
@@ -246,17 +298,29 @@ class AccountJobsTest {
     }
 
     @Test
-    fun deleteTheAccount() {
+    fun anAccountDeletedWithItsPinOnTheAccountScreenNoLongerLogsIn() {
         register("gone@example.com", "secret12")
-        runBlocking {
-            dataManager.login("gone@example.com", "secret12")
-            dataManager.requestAccountDeletion()
+        runBlocking { dataManager.login("gone@example.com", "secret12") }
+        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        // More, Delete account, and its confirmation open the PIN screen.
+        account.findViewById<View>(R.id.button_more).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        waitUntil { (ShadowDialog.getLatestDialog() as AlertDialog).run { isShowing && listView == null } }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { shadowOf(account).peekNextStartedActivityForResult() != null }
+        val pinScreen = shadowOf(account).nextStartedActivityForResult.intent
+        fun enterPin(pin: String) {
+            val verify = Robolectric.buildActivity(VerifyAccountActivity::class.java, pinScreen).setup().get()
+            verify.binding.pinField.setText(pin)
+            verify.binding.buttonSubmit.performClick()
+            waitUntil { verify.isFinishing }
+            shadowOf(account).receiveResult(pinScreen, shadowOf(verify).resultCode, shadowOf(verify).resultIntent)
         }
-        val account = AccountViewModel(dataManager, e_2())
-        account.navigator = screen(AccountView::class.java)
-        account.pin = backend.pinFor("gone@example.com")
-        account.deleteAccount()
-        await("finishSafely")
+        val pin = backend.pinFor("gone@example.com")
+        enterPin(if (pin == "000000") "111111" else "000000")
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text.toString() == "The PIN is incorrect or has expired." }
+        enterPin(pin)
+        waitUntil { account.isFinishing }
         assertFalse(runBlocking { dataManager.isUserLoggedIn() })
         assertNotNull(runBlocking { dataManager.login("gone@example.com", "secret12") }.exception)
     }
