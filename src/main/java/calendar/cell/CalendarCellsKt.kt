@@ -313,16 +313,16 @@ fun CalendarCellList(
     showFestiveDetail: Boolean = true,
     showSchoolHoliday: Boolean = true,
 ) {
-    // Fixed at seven columns with square cells (cellWeight 1).
+    // Fixed at seven columns with square cells (cellWeight 1). CalendarCellRow's showHindi is the
+    // Jawa date and its showEvents the Hindi date (it hands each flag to CalendarCell's next one).
     CalendarCellRow(
         calendarCellItemList = calendarCellItemList,
         onClick = onClick,
         isSelected = false,
         cellsPerRow = 7,
         cellWeight = 1f,
-        showLunar = isSelected,
-        showHijri = showLunar,
-        showHindi = showHijri,
+        showLunar = showLunar,
+        showHijri = showHijri,
         showEvents = showHindi,
         languageCode = languageCode,
         countryFlavor = countryFlavor,

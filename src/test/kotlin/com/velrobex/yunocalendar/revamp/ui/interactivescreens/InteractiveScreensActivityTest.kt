@@ -64,6 +64,19 @@ class InteractiveScreensActivityTest {
         }
     }
 
+    /** December 2026's page labels its days with their lunar dates (the 5th is 10.27), the Chinese dates being on by default. */
+    @Test
+    fun decembersPageShowsTheLunarDates() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.velrobex.thailandcalendar.androidx-startup")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), InteractiveScreensActivity::class.java)
+            .putExtra("year", 2026).putExtra("month", 12).putExtra("day", -1)
+        ActivityScenario.launch<InteractiveScreensActivity>(intent).use {
+            // The pager's cells lay out too small here to count as displayed; the label is looked up in them.
+            compose.waitUntil(20_000) { idle(); compose.onAllNodes(hasText("10.27"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
     private fun shown(text: String): Boolean {

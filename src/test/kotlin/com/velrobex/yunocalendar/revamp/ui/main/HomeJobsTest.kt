@@ -249,6 +249,22 @@ class HomeJobsTest {
         assertTrue(left("Mon") < left("Sun"))
     }
 
+    /** This month's grid labels the 5th with its lunar date (10.27 in December 2026) until calendar settings switch the Chinese dates off. */
+    @Test
+    fun homesGridShowsLunarDatesUntilCalendarSettingsSwitchThemOff() {
+        val lunar = runBlocking { dataManager.getCalCell(Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 5) }) }
+            .chineseLunarDate.thailandStyleDisplayText
+        startHome().use { waitForText(lunar) }
+        afterSettings(CalendarSettingsActivity::class.java, {
+            waitForText(app.getString(R.string.pref_calendar_show_chinese_lunar_dates))
+            compose.onNodeWithText(app.getString(R.string.pref_calendar_show_chinese_lunar_dates)).performScrollTo().performClick()
+            compose.waitUntil(30_000) { !runBlocking { dataManager.getAccountSettings() }.enableCalendarChineseDateLabel }
+        }) {
+            waitForText(app.getString(R.string.calendar_copyright))
+            assertTrue(compose.onAllNodes(hasText(lunar)).fetchSemanticsNodes().isEmpty())
+        }
+    }
+
     @Test
     fun aCardSwitchedOffInHomeSettingsIsGoneFromHome() = afterSettings(HomeSettingsActivity::class.java, {
         compose.onNodeWithText(app.getString(R.string.upcoming_notes_label)).performClick()

@@ -9,6 +9,7 @@ import app.calendar.monthui.CalendarMonthTitleUiData
 import app.interactive.CalendarMonthControlsUiData
 import app.interactive.ZoomState
 import app.ui.home.UiText
+import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings
 import java.util.Locale
 import longweekend.LongWeekendData
 
@@ -36,7 +37,7 @@ sealed interface CalendarMonthUiState {
      * The message is already resolved to UiText, so the screen shows it without further mapping.
      */
     data class Error(val message: UiText) : CalendarMonthUiState
-    data class LoadedState(val calendarMonth: DataResult<Pair<List<CalendarDayInfo>, List<Any>>>, val chineseZodiacs: List<ChineseZodiac>, val zoomState: ZoomState) : CalendarMonthUiState
+    data class LoadedState(val calendarMonth: DataResult<Pair<List<CalendarDayInfo>, List<Any>>>, val chineseZodiacs: List<ChineseZodiac>, val zoomState: ZoomState, val accountSettings: AccountSettings) : CalendarMonthUiState
 
     data class RegionPicker(val regionList: List<RegionItem>) : CalendarMonthUiState
 }

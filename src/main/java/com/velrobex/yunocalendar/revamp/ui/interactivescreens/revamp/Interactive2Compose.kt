@@ -52,7 +52,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
@@ -73,6 +75,7 @@ import app.ui.theme.AppTheme
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.model.Region
 import com.velrobex.yunocalendar.revamp.data.model.CalvoRioItem
+import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings
 import common.NavigateButton
 import common.detectSwipe
 import zodiac.ZodiacItem
@@ -299,6 +302,7 @@ fun ContentArea(
                 ) {
                     CalendarPage(
                         days = days,
+                        accountSettings = uiState.accountSettings,
                         onCalendarCellClick = onCalendarCellClick,
                         languageCode = languageCode,
                         chineseZodiacs = uiState.chineseZodiacs,
@@ -398,6 +402,7 @@ fun TabRow(
 @Composable
 fun CalendarPage(
     days: List<CalendarDayInfo>,
+    accountSettings: AccountSettings,
     onCalendarCellClick: (CalendarDayInfo, Int) -> Unit,
     languageCode: String,
     chineseZodiacs: List<ChineseZodiac> = emptyList(),
@@ -409,13 +414,41 @@ fun CalendarPage(
             .fillMaxHeight()
             .verticalScroll(rememberScrollState())
     ) {
+        // One label row is shared by the Chinese and the Korean date labels
+        val showLunarDateLabel =
+            accountSettings.enableCalendarChineseDateLabel || accountSettings.enableKoreanDateLabel
+        val showHijriDateLabel: Boolean = accountSettings.enableCalendarHijriDateLabel
+        val showHindiDateLabel: Boolean = accountSettings.enableHindiDateLabel
+        // The display flags come straight from the account settings, with the Chinese and
+        // Korean labels merged into one.
         CalendarCellList(
             calendarCellItemList = days,
             onClick = onCalendarCellClick,
+            showLunar = showLunarDateLabel,
+            showHijri = showHijriDateLabel,
+            showHindi = showHindiDateLabel,
             languageCode = languageCode,
             countryFlavor = "thailand",
             targetAudienceFlavor = "general",
+            showSchoolHoliday = accountSettings.enableCalendarSchoolHolidayHighlight
         )
+
+        Spacer(modifier = Modifier.height(0.5.dp))
+
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .wrapContentHeight()
+                .padding(end = 2.dp, bottom = 2.dp),
+            horizontalArrangement = Arrangement.End
+        ) {
+            Text(
+                text = stringResource(R.string.calendar_copyright),
+                color = Color.White,
+                fontSize = with(LocalDensity.current) { dimensionResource(R.dimen.copyright).toSp() }
+            )
+        }
+
         // Below the grid, the month's zodiacs; a tap opens the zodiac's dialog.
         chineseZodiacs.forEach { zodiac ->
             ZodiacItem(zodiac = zodiac, languageCode = languageCode, onZodiacClick = onZodiacClick)

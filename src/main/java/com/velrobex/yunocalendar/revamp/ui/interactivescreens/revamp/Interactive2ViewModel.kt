@@ -221,8 +221,9 @@ class Interactive2ViewModel(
             dataManager.getCalendarMonthFlow(yearFlow, monthFlow),
             chineseZodiacListStateFlow,
             zoomFlowRows,
-        ) { calendarMonth, chineseZodiacs, zoomState ->
-            CalendarMonthUiState.LoadedState(calendarMonth, chineseZodiacs, zoomState)
+            dataManager.getAccountSettingsFlow(),
+        ) { calendarMonth, chineseZodiacs, zoomState, accountSettings ->
+            CalendarMonthUiState.LoadedState(calendarMonth, chineseZodiacs, zoomState, accountSettings)
         }
 
     fun loadCalendar(
