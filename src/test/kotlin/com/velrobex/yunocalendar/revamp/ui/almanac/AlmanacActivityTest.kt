@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class AlmanacActivityTest {
@@ -63,6 +64,27 @@ class AlmanacActivityTest {
         idleUntil { (rows.adapter?.itemCount ?: 0) > 0 }
         assertEquals("Suitable", dialog.requireView().findViewById<TextView>(R.id.text_view_title).text.toString())
         assertTrue(rows.adapter!!.itemCount > 0)
+    }
+
+    /** The date line of a page opened as the day dialog opens it reads that page's date in a UTC and a GMT+7 device zone. */
+    @Test fun theDateLineReadsThePagesDateInEveryDeviceZone() {
+        val zone = TimeZone.getDefault()
+        try {
+            for (id in listOf("UTC", "GMT+07:00")) {
+                TimeZone.setDefault(TimeZone.getTimeZone(id))
+                for ((date, shown) in listOf("20270206" to "Saturday, February 6, 2027", "20261216" to "Wednesday, December 16, 2026")) {
+                    val intent = Intent(ApplicationProvider.getApplicationContext(), AlmanacActivity::class.java).putExtra("date", date)
+                    val activity = Robolectric.buildActivity(AlmanacActivity::class.java, intent).setup().get()
+                    val key = "${date.substring(0, 4)}_${date.substring(4, 6)}_${date.substring(6)}"
+                    fun line() = (activity.supportFragmentManager.fragments.first { it.arguments?.getString("DATE") == key } as Fragment)
+                        .requireView().findViewById<TextView>(R.id.text_view_date).text.toString()
+                    idleUntil { runCatching { line().isNotEmpty() }.getOrDefault(false) }
+                    assertEquals(id, shown, line())
+                }
+            }
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     private fun pageDate(position: Int, activity: AlmanacActivity): String {

@@ -64,7 +64,11 @@ class YunoLunarDisplayViewModel(
         yunoLunar = lunar
         val context = applicationContext
         val language = lunarDisplayConfig.tableLanguage
-        dateText.set(DateFormat.getDateInstance(DateFormat.FULL, lunarDisplayConfig.displayLocale).format(calendar.time))
+        // The lunar lookup moves the calendar into the calculation zone with its date kept, so the
+        // date is read in the calendar's own zone.
+        val dateFormat = DateFormat.getDateInstance(DateFormat.FULL, lunarDisplayConfig.displayLocale)
+        dateFormat.timeZone = calendar.timeZone
+        dateText.set(dateFormat.format(calendar.time))
         val month = if (lunar.lunarMonth < 0) context.getString(R.string.almanac_leap_month, -lunar.lunarMonth)
             else lunar.lunarMonth.toString()
         lunarDateText.set(context.getString(R.string.almanac_lunar_date, month, lunar.lunarDay))
