@@ -24,6 +24,7 @@ public class ItemCalendarAccountBinding extends ViewDataBinding {
     public final TextView nameText;
     public final TextView subtitleText;
     public AccountItemViewModel viewModel;
+    private boolean pending;
 
     public ItemCalendarAccountBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -48,7 +49,7 @@ public class ItemCalendarAccountBinding extends ViewDataBinding {
 
     public void setViewModel(AccountItemViewModel viewModel) {
         this.viewModel = viewModel;
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
@@ -65,16 +66,18 @@ public class ItemCalendarAccountBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        pending = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return pending;
     }
 
     @Override
     protected void executeBindings() {
+        pending = false;
         AccountItemViewModel model = viewModel;
         if (model == null) return;
         nameText.setText(model.nameText.get());

@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import app.calendar.account.AccountAdapter;
 import app.festive.CalvoRioAdapter;
 import app.stringlist.StringListAdapter;
 import app.pelranex.PelranexListAdapter;
@@ -100,6 +101,12 @@ public final class BindingAdapters {
         mAdapter.getHolidays().addAll(itemList);
         mAdapter.notifyDataSetChanged();
       }
+    }
+    else if (recyclerView.getAdapter() instanceof AccountAdapter) {
+      AccountAdapter mAdapter = (AccountAdapter) recyclerView.getAdapter();
+      mAdapter.accounts.clear();
+      mAdapter.accounts.addAll(itemList);
+      mAdapter.notifyDataSetChanged();
     }
     else if (recyclerView.getAdapter() instanceof CalvoRioAdapter) {
       CalvoRioAdapter mAdapter = (CalvoRioAdapter) recyclerView.getAdapter();

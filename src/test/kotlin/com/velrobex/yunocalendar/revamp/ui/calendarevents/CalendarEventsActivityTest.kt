@@ -10,7 +10,23 @@ import android.provider.CalendarContract
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
+import androidx.datastore.preferences.core.edit
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.di.AppComponent
+import app.prefs2.PrefKeys
+import app.prefs2.otherSharedPreferencesDataStore
+import com.velrobex.yunocalendar.MyApplication
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
@@ -54,9 +70,7 @@ class CalendarEventsActivityTest {
         repeat(100) {
             if (shown.size < 2) {
                 shadowOf(Looper.getMainLooper()).idle()
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-                list.layout(0, 0, 1080, 1920)
-                shown = texts(list).filter { it == "Planning" || it == "Market" }
+                shown = texts(laidOut(list)).filter { it == "Planning" || it == "Market" }
                 Thread.sleep(50)
             }
         }
@@ -85,19 +99,75 @@ class CalendarEventsActivityTest {
         assertTrue(sent.getBooleanExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, false))
     }
 
+    /** The settings icon lists both device calendars in their colours; a long press puts back a calendar's own colour; an unticked one's events leave the list once saved. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theSettingsIconListsTheDeviceCalendarsAndSavesWhichAreShown() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.velrobex.thailandcalendar.androidx-startup")
+        Robolectric.setupContentProvider(CalendarContractProvider::class.java, CalendarContract.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        insertEvent(insertCalendar(), "Planning", 10)
+        insertEvent(insertCalendar("Family", 0xFF43A047.toInt()), "Market", 14)
+        // Work's colour was picked on an earlier visit.
+        val dataManager = ((app as MyApplication).generatedComponent() as AppComponent).dataManagerProvider.get()
+        runBlocking {
+            dataManager.saveNcCalendarAccounts(dataManager.getNCAccountListFlow().first().onEach { if (it.displayName == "Work") it.displayColor = 0xFFFB8C00.toInt() })
+        }
+        try {
+            val activity = Robolectric.buildActivity(CalendarEventsActivity::class.java).setup().get()
+            activity.onOptionsItemSelected(RoboMenuItem(35))
+            val dialog = activity.supportFragmentManager.findFragmentByTag("CalendarAccountDFragment") as DialogFragment
+            val accounts = dialog.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+            fun row(name: String) = laidOut(accounts).children.first { name in texts(it) }
+            waitUntil { laidOut(accounts).childCount == 2 }
+            assertEquals(0xFFFB8C00.toInt(), dotColor(row("Work")))
+            assertEquals(0xFF43A047.toInt(), dotColor(row("Family")))
+
+            row("Work").performLongClick()
+            waitUntil { dotColor(row("Work")) == 0xFF1E88E5.toInt() }
+            row("Family").findViewById<CheckBox>(R.id.check_box_account).performClick()
+            dialog.requireView().findViewById<Button>(R.id.button_save).performClick()
+
+            waitUntil { texts(laidOut(activity.binding!!.recyclerView)).let { "Planning" in it && "Market" !in it } }
+        } finally {
+            runBlocking { app.otherSharedPreferencesDataStore.edit { it.remove(PrefKeys.unselectedAccountsKey); it.remove(PrefKeys.userColorMapKey) } }
+        }
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue(done())
+    }
+
+    private fun <T : View> laidOut(view: T): T = view.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
+    /** The colour at the middle of a calendar row's dot. */
+    private fun dotColor(row: View): Int {
+        val bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
+        row.findViewById<ImageView>(R.id.image_view_color).drawable.apply { setBounds(0, 0, 8, 8) }.draw(Canvas(bitmap))
+        return bitmap.getPixel(4, 4)
+    }
+
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
 
-    private fun insertCalendar(): Long {
+    private fun insertCalendar(name: String = "Work", color: Int = 0xFF1E88E5.toInt()): Long {
         val values = ContentValues().apply {
             put(CalendarContract.Calendars.ACCOUNT_NAME, "screen@example.com")
             put(CalendarContract.Calendars.ACCOUNT_TYPE, "com.google")
-            put(CalendarContract.Calendars.NAME, "Work")
-            put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, "Work")
-            put(CalendarContract.Calendars.CALENDAR_COLOR, 0xFF1E88E5.toInt())
+            put(CalendarContract.Calendars.NAME, name)
+            put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, name)
+            put(CalendarContract.Calendars.CALENDAR_COLOR, color)
         }
         return app.contentResolver.insert(CalendarContract.Calendars.CONTENT_URI, values)!!.lastPathSegment!!.toLong()
     }
