@@ -9,13 +9,16 @@ import androidx.compose.ui.test.performClick
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent
 import com.velrobex.thailandcalendar.R
+import com.velrobex.yunocalendar.MyApplication
 import com.velrobex.yunocalendar.revamp.ui.calendarcelldetails.CalendarCellDetailsDialogFragment
 import com.velrobex.yunocalendar.widget.ViewPagerFixed
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
+import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -64,17 +67,28 @@ class InteractiveScreensActivityTest {
         }
     }
 
-    /** December 2026's page labels its days with their lunar dates (the 5th is 10.27), the Chinese dates being on by default. */
+    /**
+     * December 2026's page labels its days with their lunar dates (the 5th is 10.27), the Chinese dates being on by
+     * default, in the plain grid and in the week-number style (calendar style 2).
+     */
     @Test
-    fun decembersPageShowsTheLunarDates() {
+    fun decembersPageShowsTheLunarDatesInBothStyles() {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.velrobex.thailandcalendar.androidx-startup")
+        val dataManager = (ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppComponent).dataManagerProvider.get()
         val intent = Intent(ApplicationProvider.getApplicationContext(), InteractiveScreensActivity::class.java)
             .putExtra("year", 2026).putExtra("month", 12).putExtra("day", -1)
-        ActivityScenario.launch<InteractiveScreensActivity>(intent).use {
-            // The pager's cells lay out too small here to count as displayed; the label is looked up in them.
-            compose.waitUntil(20_000) { idle(); compose.onAllNodes(hasText("10.27"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        try {
+            for (style in 1..2) {
+                runBlocking { dataManager.saveAccountSettings(dataManager.getAccountSettings().apply { calendarStyle = style }) }
+                ActivityScenario.launch<InteractiveScreensActivity>(intent).use {
+                    // The pager's cells lay out too small here to count as displayed; the label is looked up in them.
+                    compose.waitUntil(20_000) { idle(); compose.onAllNodes(hasText("10.27"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+                }
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        } finally {
+            runBlocking { dataManager.saveAccountSettings(dataManager.getAccountSettings().apply { calendarStyle = 1 }) }
         }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
