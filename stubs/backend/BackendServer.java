@@ -4,7 +4,12 @@
  * birthdays and referral codes in memory, and answers the place (airport) search. It sends no mail:
  * each PIN it issues is printed. Its paths are the ones app.network.ApiServiceImpl posts to, under
  * /<service>/ (any service name). Point the app at it with the system property backend.url, e.g.
- * -Dbackend.url=http://127.0.0.1:8080. Run alone: java backend.BackendServer [port].
+ * -Dbackend.url=http://127.0.0.1:8080. Run alone: java backend.BackendServer [port] [storage folder].
+ *
+ * Also the STAND-IN for Firebase Storage's downloads, which can't be had: given a folder (serveStorage),
+ * GET /v0/b/<bucket>/o/<object>?alt=media sends the bytes of <folder>/<object> ("%2F" in the name is a
+ * "/"), or 404 when there is no such file. Point app.download.FirebaseFileDownloader at it with the
+ * system property storage.url, e.g. -Dstorage.url=http://127.0.0.1:8080.
  *
  * Answers: HTTP 200 {"code":0,"data":...}; a refused request is 4xx {"code","title","message"}
  * (401 code 7 when the session token is missing or unknown).
@@ -19,12 +24,14 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -124,6 +131,9 @@ public final class BackendServer {
 
     public static void main(String[] args) throws IOException {
         BackendServer backend = new BackendServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        if (args.length > 1) {
+            backend.serveStorage(new File(args[1]));
+        }
         backend.start();
         System.out.println("Backend listening at " + backend.getUrl());
     }
@@ -136,7 +146,21 @@ public final class BackendServer {
         server.stop(0);
     }
 
-    /** The URL to give as backend.url. */
+    /** Serves the files under folder as Firebase Storage's objects, at this server's URL. */
+    public void serveStorage(File folder) {
+        server.createContext("/v0/b/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            File file = new File(folder, path.substring(path.indexOf("/o/") + 3));
+            byte[] bytes = file.isFile() ? Files.readAllBytes(file.toPath())
+                    : "{\"error\":{\"code\":404,\"message\":\"Not Found.\"}}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(file.isFile() ? 200 : 404, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+    }
+
+    /** The URL to give as backend.url (and storage.url). */
     public String getUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }

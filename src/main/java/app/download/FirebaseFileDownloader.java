@@ -23,6 +23,9 @@ import okhttp3.Response;
 
 public final class FirebaseFileDownloader implements FileDownloader {
 
+    /** The system property "storage.url" (e.g. http://127.0.0.1:8080) points the downloads at another host. */
+    public static final String STORAGE_URL_PROPERTY = "storage.url";
+
     public final Context context;
 
     public FirebaseFileDownloader(
@@ -38,7 +41,7 @@ public final class FirebaseFileDownloader implements FileDownloader {
         // "%2F" encodes "/" inside the object name. For version "v1" the path is
         // calendarDataAssets%2Fv1%2Fjson_zip%2Fv1_android.zip, and alt=media asks for the file
         // bytes rather than metadata.
-        final String downloadUrl = "https://firebasestorage.googleapis.com/v0/b/" +
+        final String downloadUrl = System.getProperty(STORAGE_URL_PROPERTY, "https://firebasestorage.googleapis.com") + "/v0/b/" +
                 context.getString(R.string.firebase_storage_bucket_id) + "/o/" +
                 "calendarDataAssets" + "%2F" +
                 version + "%2F" +

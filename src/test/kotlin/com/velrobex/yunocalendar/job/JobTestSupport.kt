@@ -28,6 +28,10 @@ import app.prefs2.UserProfileDataRepositoryImpl
 import app.prefs2.accountSettingsPreferencesDataStore
 import app.prefs2.otherSharedPreferencesDataStore
 import app.prefs2.reminderUserPreferencesDataStore
+import app.remoteconfig.RemoteConfigProvider
+import backend.BackendServer
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.velrobex.yunocalendar.revamp.initializer.RemoteConfigInitializer
 import app.renveren.RenveRenHelperImpl
 import app.util.CommonUtils
 import com.google.gson.GsonBuilder
@@ -47,7 +51,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
+import java.io.File
 import java.util.Calendar
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
 /** The device calendar is empty and the region is "all" for the workers under test. */
 private val noDeviceEvents = object : CalendarEventRepository {
@@ -122,4 +129,26 @@ inline fun <reified W : ListenableWorker> runWorker(
     }
     val worker = TestListenableWorkerBuilder<W>(context).setWorkerFactory(factory).setInputData(input).build()
     return worker.startWork().get()
+}
+
+/** The app's Remote Config client as its initializer installs it, with these values published. */
+fun publishRemoteConfig(context: Context, values: Map<String, String>) {
+    RemoteConfigProvider.client = null
+    RemoteConfigInitializer().create(context)
+    FirebaseRemoteConfig.getInstance().publish(values)
+}
+
+/** The storage stand-in serving [folder], the app's downloads pointed at it; stop it and clear storage.url after. */
+fun storageServing(folder: File): BackendServer = BackendServer(0).apply {
+    serveStorage(folder)
+    start()
+    System.setProperty(FirebaseFileDownloader.STORAGE_URL_PROPERTY, url)
+}
+
+/** Puts calendar-data [version]'s zip, holding [files] (entry name to text), where the storage stand-in serves it from [folder]. */
+fun putCalendarData(folder: File, version: String, files: Map<String, String>) {
+    val zip = File(folder, "calendarDataAssets/$version/json_zip/${version}_android.zip").apply { parentFile!!.mkdirs() }
+    ZipOutputStream(zip.outputStream()).use { out ->
+        files.forEach { (name, text) -> out.putNextEntry(ZipEntry(name)); out.write(text.toByteArray()); out.closeEntry() }
+    }
 }

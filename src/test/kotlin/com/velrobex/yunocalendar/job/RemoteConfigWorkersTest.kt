@@ -4,10 +4,8 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
 import app.download.FileDownloader
-import app.remoteconfig.RemoteConfigProvider
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import app.download.FirebaseFileDownloader
 import com.velrobex.thailandcalendar.R
-import com.velrobex.yunocalendar.revamp.initializer.RemoteConfigInitializer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
+import java.nio.file.Files
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
@@ -23,12 +22,7 @@ import java.util.zip.ZipOutputStream
 class RemoteConfigWorkersTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
-    /** The app's Remote Config client as its initializer installs it, with these values published. */
-    private fun remoteConfig(values: Map<String, String>) {
-        RemoteConfigProvider.client = null
-        RemoteConfigInitializer().create(context)
-        FirebaseRemoteConfig.getInstance().publish(values)
-    }
+    private fun remoteConfig(values: Map<String, String>) = publishRemoteConfig(context, values)
 
     /** Serves a zip holding one year's festival file, and records the versions asked for. */
     private class ZipServer : FileDownloader {
@@ -57,6 +51,25 @@ class RemoteConfigWorkersTest {
 
         runWorker<CheckCalendarDataVersionWorker>(context, dataManager)
         assertEquals(listOf("20270101_v9"), server.versions)
+    }
+
+    /** The storage holds no zip of the published version: the data installed before stays. */
+    @Test
+    fun aVersionMissingFromStorageLeavesTheInstalledData() {
+        val folder = Files.createTempDirectory("storage").toFile()
+        putCalendarData(folder, "20270102_v10", mapOf("27/27_fest" to "{\"festDays\":[]}"))
+        val storage = storageServing(folder)
+        try {
+            val dataManager = jobDataManager(context)
+            remoteConfig(mapOf("calendar_data_version" to "20270102_v10"))
+            runWorker<CheckCalendarDataVersionWorker>(context, dataManager)
+            remoteConfig(mapOf("calendar_data_version" to "20270103_v11"))
+            runWorker<CheckCalendarDataVersionWorker>(context, dataManager)
+            assertEquals("{\"festDays\":[]}", File(context.filesDir, "calendar_data/27/27_fest").readText())
+        } finally {
+            storage.stop()
+            System.clearProperty(FirebaseFileDownloader.STORAGE_URL_PROPERTY)
+        }
     }
 
     @Test

@@ -28,15 +28,19 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextInput
-import app.download.FileDownloader
-import app.remoteconfig.RemoteConfigProvider
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonParser
-import com.velrobex.thailandcalendar.R
+import app.download.FirebaseFileDownloader
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.isDialog
 import com.velrobex.yunocalendar.job.CheckCalendarDataVersionWorker
-import com.velrobex.yunocalendar.job.jobDataManager
-import com.velrobex.yunocalendar.job.runWorker
-import com.velrobex.yunocalendar.revamp.initializer.RemoteConfigInitializer
+import com.velrobex.yunocalendar.job.publishRemoteConfig
+import com.velrobex.yunocalendar.job.putCalendarData
+import com.velrobex.yunocalendar.job.storageServing
+import java.nio.file.Files
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.ui.calendarsettings.CalendarSettingsActivity
 import com.velrobex.yunocalendar.revamp.ui.discoverylist.DiscoveryListActivity
 import com.velrobex.yunocalendar.revamp.ui.homesettings.HomeSettingsActivity
@@ -46,13 +50,10 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
-import java.io.File
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import java.util.Calendar
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -96,9 +97,9 @@ class HomeJobsTest {
         return ActivityScenario.launch(next)
     }
 
-    private fun waitForText(text: String) = compose.waitUntil(60_000) {
+    private fun waitForText(text: String, where: SemanticsMatcher = hasText(text)) = compose.waitUntil(60_000) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+        compose.onAllNodes(hasText(text, substring = true) and where).fetchSemanticsNodes().isNotEmpty()
     }
 
     @Test
@@ -194,21 +195,27 @@ class HomeJobsTest {
             "{\"culture\":4,\"year\":${today.get(Calendar.YEAR)},\"month\":${today.get(Calendar.MONTH) + 1},\"day\":1," +
                 "\"festLabels\":[{\"localeName\":\"en\",\"title\":\"Data update day\"}]}"
         ))
-        RemoteConfigProvider.client = null
-        RemoteConfigInitializer().create(app)
-        FirebaseRemoteConfig.getInstance().publish(mapOf("calendar_data_version" to "20261216_v2"))
-        val server = object : FileDownloader {
-            override fun download(destFile: File, version: String) = ZipOutputStream(destFile.outputStream()).use {
-                it.putNextEntry(ZipEntry("$yy/$yy"))
-                it.write(year.toString().toByteArray())
-                it.closeEntry()
-            }
-        }
-        runWorker<CheckCalendarDataVersionWorker>(app, jobDataManager(app, server))
+        val folder = Files.createTempDirectory("storage").toFile()
+        putCalendarData(folder, "20261216_v2", mapOf("$yy/$yy" to year.toString()))
+        val storage = storageServing(folder)
+        publishRemoteConfig(app, mapOf("calendar_data_version" to "20261216_v2"))
+        // WorkManager with the app's worker factory, new for this test (its instance outlives tests).
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            app, Configuration.Builder().setWorkerFactory((app.generatedComponent() as AppComponent).workerFactory()).build(),
+        )
         try {
+            // Home schedules the version check when it resumes; online (here once this month shows), its worker downloads the zip.
             startHome()
+            val dayOne = hasText("1") and hasClickAction()
+            waitForText("1", dayOne)
+            val check = WorkManager.getInstance(app).getWorkInfosByTag(CheckCalendarDataVersionWorker::class.java.name).get().single()
+            WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(check.id)
             waitForText("Data update day")
+            compose.onAllNodes(dayOne).onFirst().performClick()
+            waitForText("Data update day", hasAnyAncestor(isDialog()))
         } finally {
+            storage.stop()
+            System.clearProperty(FirebaseFileDownloader.STORAGE_URL_PROPERTY)
             // The parsed years are kept in a process-wide cache; later tests read the bundled files.
             com.velrobex.yunocalendar.data.localdata.CalCellData.clearCaches()
         }
