@@ -41,7 +41,11 @@ class AdMobAdsProvider : AdsProvider<AdView, InterstitialAd> {
     ): AdsDecision {
         attach(activity)
         decision = shouldShowAds
-        bannerView?.let { AdManager.applyBannerVisibility(decision, activity, bannerContainer, it) }
+        bannerView?.let {
+            // A decision other than YES took the banner out of its place; YES puts it back.
+            if (decision == AdsDecision.YES && it.parent == null) bannerContainer?.addView(it)
+            AdManager.applyBannerVisibility(decision, activity, bannerContainer, it)
+        }
         return decision
     }
 
@@ -51,6 +55,7 @@ class AdMobAdsProvider : AdsProvider<AdView, InterstitialAd> {
     override fun showInterstitialAd(activity: Activity, adsUnitId: String, isTestAd: Boolean) {
         if (decision != AdsDecision.YES || interstitialManager.interstitialAd == null) return
         AppLogger.log("showInterstitialAd $adsUnitId")
+        interstitialManager.interstitialAd!!.show(activity)
     }
 
     override fun loadBannerAd(activity: FragmentActivity, container: FrameLayout, adsUnitId: String, isTestAd: Boolean) {

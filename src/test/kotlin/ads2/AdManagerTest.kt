@@ -29,7 +29,7 @@ class AdManagerTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val listener = RecordingCallback()
         val manager = InterstitialManager().apply {
-            interstitialAd = object : InterstitialAd() {}
+            interstitialAd = object : InterstitialAd() { override fun show(activity: Activity) {} }
             interstitialListener = listener
         }
         val callback = InterstitialLoadCallback(manager)

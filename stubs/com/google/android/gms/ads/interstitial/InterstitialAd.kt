@@ -5,6 +5,7 @@
  */
 package com.google.android.gms.ads.interstitial
 
+import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -14,6 +15,8 @@ import com.google.android.gms.ads.LoadAdError
 
 abstract class InterstitialAd {
     var fullScreenContentCallback: FullScreenContentCallback? = null
+
+    abstract fun show(activity: Activity)
 
     companion object {
         @JvmStatic

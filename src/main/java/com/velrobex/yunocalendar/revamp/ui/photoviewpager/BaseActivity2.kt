@@ -17,6 +17,9 @@ import app.ui.base.ErrorView
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunolibrary.ui.base.BaseNonMvvmActivity
 import factory.AdsManagerFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import ui.base.BaseViewModel
 
 /**
@@ -48,6 +51,13 @@ abstract class BaseActivity2<V : BaseAdsViewModel2<*>, T : ViewDataBinding> : Ba
         viewDataBinding = DataBindingUtil.setContentView<T>(this, getResId())
         viewDataBinding?.lifecycleOwner = this
         onInitComplete()
+    }
+
+    /** Each time the screen starts: its view model's ads decision, handed to the ads manager. */
+    override suspend fun fetchItems(scope: CoroutineScope): List<Job> = super.fetchItems(scope) + scope.launch {
+        (getScreenViewModel() as BaseAdsViewModel2<*>).shouldShowAdsFlow.collect {
+            adsManager.checkShouldShowAds(it, this@BaseActivity2, false)
+        }
     }
 
     override fun onDestroy() {

@@ -3,10 +3,14 @@ package com.velrobex.yunolibrary.ui.base.ads
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import android.widget.FrameLayout
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.material.Colors
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Shapes
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.lifecycleScope
 import com.velrobex.yunolibrary.ui.base.BaseComposeActivity
 import kotlinx.coroutines.CoroutineScope
@@ -18,6 +22,7 @@ import ads.AdsCallback
 import ads.AdsDecision
 import factory.AdsManagerFactory
 import ads3.BaseAdsComposeActivityHost
+import ads4.BannerAd
 
 abstract class BaseAdsComposeActivity<V : BaseAdsComposeActivityHost<*, *>> : BaseComposeActivity<V>() {
 
@@ -26,6 +31,12 @@ abstract class BaseAdsComposeActivity<V : BaseAdsComposeActivityHost<*, *>> : Ba
     abstract fun getInterstitialAdUnitId(): String?
 
     private var adsManager: AdsProvider<*, *>? = null
+
+    /** The screen's banner place, under its content; onPostCreate hands it to the ads manager. */
+    private val bannerPlace by lazy { FrameLayout(this) }
+
+    /** The ads decision last collected, which BannerAd shows the banner place by. */
+    private val adsDecision = mutableStateOf(AdsDecision.DUNNO)
 
     /**
      * Final; subclasses provide ScreenContent, getColors and getShapes instead.
@@ -46,7 +57,10 @@ abstract class BaseAdsComposeActivity<V : BaseAdsComposeActivityHost<*, *>> : Ba
                 shapes = getShapes(),
                 typography = MaterialTheme.typography
             ) {
-                ScreenContent()
+                Column {
+                    Box(Modifier.weight(1f)) { ScreenContent() }
+                    BannerAd(shouldShowAds = adsDecision.value, bannerAdUnitId = getBannerAdUnitId().orEmpty(), view = bannerPlace)
+                }
                 BaseDialogs()
             }
         }
@@ -64,7 +78,7 @@ abstract class BaseAdsComposeActivity<V : BaseAdsComposeActivityHost<*, *>> : Ba
             setupViewModel()
             adsManager.loadBannerAd(
                 this@BaseAdsComposeActivity,
-                FrameLayout(this@BaseAdsComposeActivity),
+                bannerPlace,
                 bannerAdUnitId!!,
                 false
             )
@@ -145,6 +159,7 @@ abstract class BaseAdsComposeActivity<V : BaseAdsComposeActivityHost<*, *>> : Ba
             // The decision is stored on the view model first, so setupViewModel and the check
             // below see the latest value.
             activity.getViewModel().shouldShowAds = value
+            activity.adsDecision.value = value
             val adsManager = activity.getAdsManager()
             activity.setupViewModel()
             adsManager.checkShouldShowAds(

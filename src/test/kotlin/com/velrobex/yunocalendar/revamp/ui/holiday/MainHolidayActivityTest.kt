@@ -4,7 +4,16 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
+import ads.AdsDecision
+import ads.AdsRepository
+import ads.adsSettingsDataStore
+import app.di.AppComponent
+import com.google.android.gms.ads.AdView
+import com.velrobex.yunocalendar.MyApplication
+import com.velrobex.yunocalendar.revamp.data.remote.model.UserProfile
+import kotlinx.coroutines.runBlocking
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -18,6 +27,7 @@ import databinding.ItemHolidayBinding
 import databinding.ItemHolidayHeaderBinding
 import holidays.ui.HolidayHeaderAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,6 +77,42 @@ class MainHolidayActivityTest {
             idleUntil { (list().layoutManager as LinearLayoutManager).findViewByPosition(next) != null }
             val shown = (list().layoutManager as LinearLayoutManager).findViewByPosition(next)!!
             assertTrue(texts(shown).contains(items[next].title))
+        }
+    }
+
+    /**
+     * With the stored ads decision YES the screen's ads manager is on and its banner sits in the
+     * screen's ad place; no ad fills, so the place closes and the screen stays open. Back after the
+     * profile turned ads off, the manager is off and the banner gone.
+     */
+    @Test fun theAdsDecisionTurnsTheBannerOnAndAProfileWithoutAdsOff() {
+        val app = ApplicationProvider.getApplicationContext<MyApplication>()
+        val dataManager = (app.generatedComponent() as AppComponent).dataManagerImplProvider.get()
+        runBlocking {
+            AdsRepository(app.adsSettingsDataStore).setAdsDecision(AdsDecision.YES)
+            dataManager.saveUserProfile(UserProfile())
+        }
+        try {
+            val screen = Robolectric.buildActivity(MainHolidayActivity::class.java, Intent(app, MainHolidayActivity::class.java).putExtra("year", 2026)).setup()
+            val activity = screen.get()
+            val place = activity.findViewById<FrameLayout>(R.id.frame_layout_adview)
+            idleUntil { activity.adsManager.isAdsEnabled() && place.visibility == View.GONE }
+            assertTrue(activity.adsManager.isAdsEnabled())
+            assertTrue(place.getChildAt(0) is AdView)
+            assertEquals(View.GONE, place.visibility)
+            assertFalse(activity.isFinishing)
+
+            screen.pause().stop()
+            runBlocking { dataManager.saveUserProfile(UserProfile(showAds = false)) }
+            screen.start().resume()
+            idleUntil { !activity.adsManager.isAdsEnabled() }
+            assertFalse(activity.adsManager.isAdsEnabled())
+            assertEquals(0, place.childCount)
+        } finally {
+            runBlocking {
+                AdsRepository(app.adsSettingsDataStore).setAdsDecision(AdsDecision.DUNNO)
+                dataManager.saveUserProfile(UserProfile())
+            }
         }
     }
 }

@@ -3,7 +3,13 @@ package com.velrobex.yunocalendar.revamp.ui.main
 import android.content.Intent
 import android.os.Looper
 import android.provider.CalendarContract
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import ads.AdsDecision
+import ads.AdsRepository
+import ads.adsSettingsDataStore
+import com.google.android.gms.ads.AdView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
@@ -23,6 +29,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.performScrollTo
 import androidx.fragment.app.DialogFragment
 import androidx.startup.InitializationProvider
@@ -112,6 +119,29 @@ class Main2ActivityTest {
         val next = (today.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, 1); add(Calendar.MONTH, 1) }
         compose.waitUntil(30_000) { compose.onAllNodes(hasText(monthName(next)) and isSelected()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(holidays.first()).assertDoesNotExist()
+    }
+
+    private fun adViewIn(view: View): AdView? = view as? AdView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { adViewIn(group.getChildAt(it)) } }
+
+    /**
+     * With ads on, home's banner sits in its view tree under its content (no ad fills, and home's
+     * buttons stay in view); the ads turned off (as a purchase does), the banner leaves.
+     */
+    @Test
+    fun homesBannerShowsWhileAdsAreOnAndLeavesWhenTheyAreOff() {
+        val ads = AdsRepository(app.adsSettingsDataStore)
+        runBlocking { ads.setAdsDecision(AdsDecision.YES) }
+        try {
+            val home = startHome()
+            val banner = { var found: AdView? = null; home.onActivity { found = adViewIn(it.window.decorView) }; found }
+            compose.waitUntil(30_000) { ShadowLooper.idleMainLooper(); banner() != null }
+            compose.onNodeWithText(app.getString(R.string.go_to_date)).assertIsDisplayed()
+            runBlocking { ads.setAdsDecision(AdsDecision.NO) }
+            compose.waitUntil(30_000) { ShadowLooper.idleMainLooper(); banner() == null }
+        } finally {
+            runBlocking { ads.setAdsDecision(AdsDecision.DUNNO) }
+        }
     }
 
     @Test
@@ -263,7 +293,7 @@ class Main2ActivityTest {
             compose.waitForIdle()
         }
         waitForText("Constitution Day")
-        compose.onAllNodes(hasText(day) and hasClickAction()).onFirst().performClick()
+        compose.onAllNodes(hasText(day) and hasClickAction()).onFirst().performScrollTo().performClick()
         return home
     }
 
