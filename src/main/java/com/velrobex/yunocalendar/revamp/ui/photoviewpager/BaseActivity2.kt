@@ -18,6 +18,9 @@ import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
 import com.velrobex.yunolibrary.ui.base.BaseNonMvvmActivity
 import factory.AdsManagerFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import ui.base.BaseViewModel
 
 /**
@@ -49,6 +52,13 @@ abstract class BaseActivity2<V : BaseAdsViewModel2<*>, T : ViewDataBinding> : Ba
         viewDataBinding = DataBindingUtil.setContentView<T>(this, getResId())
         viewDataBinding?.lifecycleOwner = this
         onInitComplete()
+    }
+
+    /** Each time the screen starts: its view model's ads decision, handed to the ads manager. */
+    override suspend fun fetchItems(scope: CoroutineScope): List<Job> = super.fetchItems(scope) + scope.launch {
+        (getScreenViewModel() as BaseAdsViewModel2<*>).shouldShowAdsFlow.collect {
+            adsManager.checkShouldShowAds(it, this@BaseActivity2, false)
+        }
     }
 
     override fun onDestroy() {
