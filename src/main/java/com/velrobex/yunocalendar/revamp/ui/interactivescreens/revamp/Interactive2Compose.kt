@@ -52,9 +52,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
-import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
@@ -435,19 +433,7 @@ fun CalendarPage(
 
         Spacer(modifier = Modifier.height(0.5.dp))
 
-        Row(
-            modifier = Modifier
-                .fillMaxWidth()
-                .wrapContentHeight()
-                .padding(end = 2.dp, bottom = 2.dp),
-            horizontalArrangement = Arrangement.End
-        ) {
-            Text(
-                text = stringResource(R.string.calendar_copyright),
-                color = Color.White,
-                fontSize = with(LocalDensity.current) { dimensionResource(R.dimen.copyright).toSp() }
-            )
-        }
+        CopyrightHolder.copyrightContent()
 
         // Below the grid, the month's zodiacs; a tap opens the zodiac's dialog.
         chineseZodiacs.forEach { zodiac ->
