@@ -2,7 +2,9 @@ package com.velrobex.yunocalendar.job
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import androidx.datastore.preferences.core.edit
 import androidx.work.ListenableWorker
+import app.prefs2.otherSharedPreferencesDataStore
 import app.download.FileDownloader
 import app.download.FirebaseFileDownloader
 import com.velrobex.thailandcalendar.R
@@ -53,19 +55,19 @@ class RemoteConfigWorkersTest {
         assertEquals(listOf("20270101_v9"), server.versions)
     }
 
-    /** The storage holds no zip of the published version: the data installed before stays. */
+    /** The published version is not in storage yet: nothing is recorded and the run retries; once its zip is there, the next run installs it. */
     @Test
-    fun aVersionMissingFromStorageLeavesTheInstalledData() {
+    fun aVersionMissingFromStorageIsInstalledOnceItsFileIsThere() {
         val folder = Files.createTempDirectory("storage").toFile()
-        putCalendarData(folder, "20270102_v10", mapOf("27/27_fest" to "{\"festDays\":[]}"))
         val storage = storageServing(folder)
         try {
             val dataManager = jobDataManager(context)
-            remoteConfig(mapOf("calendar_data_version" to "20270102_v10"))
-            runWorker<CheckCalendarDataVersionWorker>(context, dataManager)
             remoteConfig(mapOf("calendar_data_version" to "20270103_v11"))
-            runWorker<CheckCalendarDataVersionWorker>(context, dataManager)
+            assertEquals(ListenableWorker.Result.retry(), runWorker<CheckCalendarDataVersionWorker>(context, dataManager))
+            putCalendarData(folder, "20270103_v11", mapOf("27/27_fest" to "{\"festDays\":[]}"))
+            assertEquals(ListenableWorker.Result.success(), runWorker<CheckCalendarDataVersionWorker>(context, dataManager))
             assertEquals("{\"festDays\":[]}", File(context.filesDir, "calendar_data/27/27_fest").readText())
+            assertEquals("20270103_v11", dataManager.calendarLabelPreferences.cachedCloudDataVersion)
         } finally {
             storage.stop()
             System.clearProperty(FirebaseFileDownloader.STORAGE_URL_PROPERTY)
@@ -74,6 +76,8 @@ class RemoteConfigWorkersTest {
 
     @Test
     fun bundledVersionNeedsNoDownload() {
+        // A fresh install: no downloaded version recorded by an earlier test.
+        runBlocking { context.otherSharedPreferencesDataStore.edit { it.clear() } }
         remoteConfig(mapOf("calendar_data_version" to context.getString(R.string.calendar_data_version_default)))
         val server = ZipServer()
 

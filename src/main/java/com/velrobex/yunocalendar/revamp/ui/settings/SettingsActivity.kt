@@ -94,7 +94,6 @@ import app.settings2.PurchaseCallback
 import app.settings2.RestoreBirthdaysAction
 import app.settings2.SettingsCallback2
 import app.settings2.SettingsClickListener
-import app.settings2.DownloadLatestClickHandler
 import app.settings2.SettingsUiData
 import app.settings2.SettingsView
 import app.settings2.VersionCheckCallback
@@ -367,7 +366,7 @@ class SettingsActivity : Hilt_SettingsActivity<SettingsViewModel>(), SettingsVie
             SettingsListItem.Entry.Text(
                 title = stringResource(R.string.calendar_data),
                 subtitle = settingsUiData.calendarDataSummary,
-                onClick = DownloadLatestClickHandler(viewModel)
+                onClick = { viewModel.onCalendarDataClicked(settingsUiData) }
             )
         )
         settingsItems.add(

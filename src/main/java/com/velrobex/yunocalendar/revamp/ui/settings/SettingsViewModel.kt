@@ -6,6 +6,7 @@ import com.velrobex.yunocalendar.data.localdata.LocalCalendarData
 import com.velrobex.yunocalendar.eventbus.SettingsScreenAdsButtonUiValues
 import com.velrobex.yunocalendar.eventbus.ShowLoginStateEvent
 import com.velrobex.yunocalendar.eventbus.UpdateDrawerHeaderEvent
+import com.velrobex.yunocalendar.job.CheckCalendarDataVersionWorker
 import com.velrobex.yunocalendar.model.CalendarNotes
 import com.velrobex.yunocalendar.revamp.data.local.db.room.model.CalendarNotesRoom
 import com.velrobex.yunocalendar.revamp.data.remote.MyClientRequestException
@@ -26,6 +27,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 import org.greenrobot.eventbus.EventBus
 import app.settings2.SettingsUiData
 import app.settings2.SettingsView
@@ -144,6 +147,32 @@ class SettingsViewModel(dataManager: DataManager) : BaseIapAdsViewModel<Settings
         view?.refreshSettings()
       } catch (ex: Exception) {
         // The loading indicator is hidden only on failure. On success the view refreshes instead.
+        view?.hideLoading()
+        handleError(ex)
+      }
+    }
+  }
+
+  /**
+   * The "Calendar data" row: installs the latest calendar data as home's version check does, then
+   * restarts the app on it, or says that the installed data is the latest.
+   */
+  fun onCalendarDataClicked(settingsUiData: SettingsUiData) {
+    view?.showLoading()
+    viewModelScope.launch {
+      try {
+        val installed = withContext(Dispatchers.IO) { CheckCalendarDataVersionWorker.installLatest(dataManager.context, dataManager) }
+        view?.hideLoading()
+        if (installed) {
+          view?.onCalendarDataUpdated()
+        } else {
+          view?.showMessageDialog(
+            getString(com.velrobex.thailandcalendar.R.string.calendar_data),
+            getString(com.velrobex.thailandcalendar.R.string.calendar_data_new_data_not_available),
+            null
+          )
+        }
+      } catch (ex: Exception) {
         view?.hideLoading()
         handleError(ex)
       }

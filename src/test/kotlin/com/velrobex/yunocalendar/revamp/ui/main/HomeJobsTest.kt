@@ -56,6 +56,13 @@ import java.time.format.FormatStyle
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import backend.BackendServer
+import com.velrobex.yunocalendar.revamp.data.remote.model.ApiEndpointHelper
+import com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -182,9 +189,8 @@ class HomeJobsTest {
         }
     }
 
-    @Test
-    fun aNewerCalendarDataVersionShowsOnHome() {
-        // The newer version's year file: this month's first day gains a festival.
+    /** Runs [block] with calendar data [version] in the storage stand-in and published through Remote Config: this month's first day gains a festival, "Data update day". */
+    private fun withNewerCalendarData(version: String, block: () -> Unit) {
         val today = Calendar.getInstance()
         val yy = "%02d".format(today.get(Calendar.YEAR) % 100)
         val year = JsonParser.parseString(app.assets.open(yy).reader().readText()).asJsonObject
@@ -196,28 +202,89 @@ class HomeJobsTest {
                 "\"festLabels\":[{\"localeName\":\"en\",\"title\":\"Data update day\"}]}"
         ))
         val folder = Files.createTempDirectory("storage").toFile()
-        putCalendarData(folder, "20261216_v2", mapOf("$yy/$yy" to year.toString()))
+        putCalendarData(folder, version, mapOf("$yy/$yy" to year.toString()))
         val storage = storageServing(folder)
-        publishRemoteConfig(app, mapOf("calendar_data_version" to "20261216_v2"))
+        publishRemoteConfig(app, mapOf("calendar_data_version" to version))
         // WorkManager with the app's worker factory, new for this test (its instance outlives tests).
         WorkManagerTestInitHelper.initializeTestWorkManager(
             app, Configuration.Builder().setWorkerFactory((app.generatedComponent() as AppComponent).workerFactory()).build(),
         )
         try {
-            // Home schedules the version check when it resumes; online (here once this month shows), its worker downloads the zip.
-            startHome()
-            val dayOne = hasText("1") and hasClickAction()
-            waitForText("1", dayOne)
-            val check = WorkManager.getInstance(app).getWorkInfosByTag(CheckCalendarDataVersionWorker::class.java.name).get().single()
-            WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(check.id)
-            waitForText("Data update day")
-            compose.onAllNodes(dayOne).onFirst().performClick()
-            waitForText("Data update day", hasAnyAncestor(isDialog()))
+            block()
         } finally {
             storage.stop()
             System.clearProperty(FirebaseFileDownloader.STORAGE_URL_PROPERTY)
             // The parsed years are kept in a process-wide cache; later tests read the bundled files.
             com.velrobex.yunocalendar.data.localdata.CalCellData.clearCaches()
+        }
+    }
+
+    private val dayOne = hasText("1") and hasClickAction()
+
+    /** Home's grid and the first day's details show the new data's festival. */
+    private fun newDataShows() {
+        waitForText("Data update day")
+        compose.onAllNodes(dayOne).onFirst().performClick()
+        waitForText("Data update day", hasAnyAncestor(isDialog()))
+    }
+
+    @Test
+    fun aNewerCalendarDataVersionShowsOnHome() = withNewerCalendarData("20261216_v2") {
+        // Home schedules the version check when it resumes; online (here once this month shows), its worker downloads the zip.
+        startHome()
+        waitForText("1", dayOne)
+        val check = WorkManager.getInstance(app).getWorkInfosByTag(CheckCalendarDataVersionWorker::class.java.name).get().single()
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(check.id)
+        newDataShows()
+    }
+
+    /** Waits until [screen] is started and returns its intent. */
+    private fun started(screen: Class<*>): Intent {
+        var intent: Intent? = null
+        compose.waitUntil(60_000) {
+            ShadowLooper.idleMainLooper()
+            intent = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == screen.name }
+            intent != null
+        }
+        return intent!!
+    }
+
+    /** Drawer, Settings, Calendar data (home's own check left offline): the newer version is installed, the app comes back on it with the "updated" message; asked again, the row says there is none newer. */
+    @Test
+    fun settingsCalendarDataRowInstallsANewerVersionKeepingTheUserAndSettings() {
+        val backend = BackendServer(0).apply { start() }
+        System.setProperty(ApiEndpointHelper.BACKEND_URL_PROPERTY, backend.url)
+        try {
+            runBlocking {
+                dataManager.register("Somchai", "somchai@example.com", "secret12")
+                dataManager.verifyEmailPin("somchai@example.com", backend.pinFor("somchai@example.com"))
+                dataManager.login("somchai@example.com", "secret12")
+                dataManager.saveAccountSettings(dataManager.getAccountSettings().apply { enableCalendarChineseDateLabel = false })
+            }
+            withNewerCalendarData("20261217_v3") {
+                startHome().use {
+                    compose.onNodeWithContentDescription(app.getString(R.string.tab_menu)).performClick()
+                    compose.onNodeWithText(app.getString(R.string.action_settings)).performClick()
+                    started(SettingsActivity::class.java)
+                }.let { ActivityScenario.launch<SettingsActivity>(it) }.use {
+                    compose.onNodeWithText(app.getString(R.string.calendar_data)).performScrollTo().performClick()
+                    started(Main2Activity::class.java)
+                }.let { ActivityScenario.launch<Main2Activity>(it) }.use {
+                    newDataShows()
+                    started(SettingsActivity::class.java)
+                }.let { ActivityScenario.launch<SettingsActivity>(it) }.use {
+                    val message = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!
+                    assertEquals(app.getString(R.string.calendar_data_is_updated), message.text.toString())
+                    compose.onNodeWithText(app.getString(R.string.calendar_data)).performScrollTo().performClick()
+                    waitForText(app.getString(R.string.calendar_data_new_data_not_available))
+                }
+            }
+            assertTrue(runBlocking { dataManager.isUserLoggedIn() })
+            assertFalse(runBlocking { dataManager.getAccountSettings() }.enableCalendarChineseDateLabel)
+        } finally {
+            runBlocking { dataManager.clearUserSession(); app.accountSettingsPreferencesDataStore.edit { it.clear() } }
+            backend.stop()
+            System.clearProperty(ApiEndpointHelper.BACKEND_URL_PROPERTY)
         }
     }
 
