@@ -58,7 +58,7 @@ public interface BaseHelper {
     /** The latest moment before which a note's reminder can no longer fire. */
     Calendar getLatestReminderPossible();
 
-    /** Whether two calendar-data version names are the same version. */
+    /** Whether the available calendar-data version is later than the current one (Settings' row: new data available). */
     boolean isSameAccount(String version, String otherVersion);
 
     /** Whether version is a later calendar-data version than installedVersion ("1.10" > "1.9"). */

@@ -964,7 +964,7 @@ class DataManagerImpl(
         )
 
     override fun isSameAccount(version: String?, otherVersion: String?): Boolean =
-        compareVersions(version, otherVersion) == 0
+        isNewerDataVersion(version, otherVersion)
 
     override fun isNewerDataVersion(version: String?, installedVersion: String?): Boolean =
         compareVersions(version, installedVersion) > 0
@@ -1019,9 +1019,11 @@ class DataManagerImpl(
         return isNewerDataVersion(latest, installedCalendarDataVersion())
     }
 
-    /** The version of the calendar data bundled with the app. */
+    /** The version of the calendar data in use: the last one the version check unpacked, else the bundled one. */
     private fun installedCalendarDataVersion(): String =
-        context.getString(com.velrobex.thailandcalendar.R.string.calendar_data_version_default)
+        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+            .getString("installed_calendar_data_version", null)
+            ?: context.getString(com.velrobex.thailandcalendar.R.string.calendar_data_version_default)
 
     // ---- backend ----
 

@@ -45,7 +45,7 @@ class CheckCalendarDataVersionWorker(context: Context, parameters: WorkerParamet
             remoteConfig.fetchOnce("calendar_data_version")
             val remoteVersion = remoteConfig.getString("calendar_data_version")
                 ?.takeUnless { it.isBlank() } ?: defaultVersion
-            val installedVersion = preferences.cachedCloudDataVersion ?: defaultVersion
+            val installedVersion = dataManager.getInstalledCalendarDataVersion()
             preferences.setLastCheckCalendarDataVersion(System.currentTimeMillis())
             AppLogger.log("calendar data version remote: $remoteVersion installed: $installedVersion")
             if (remoteVersion == installedVersion) return false
@@ -55,6 +55,8 @@ class CheckCalendarDataVersionWorker(context: Context, parameters: WorkerParamet
                 dataManagerImpl.fileDownloader.download(zipFile, remoteVersion)
                 if (unzip(zipFile, File(context.filesDir, "calendar_data")) == 0) throw IOException("no files in $remoteVersion's download")
                 preferences.setCachedCloudCalendarDataVersion(remoteVersion)
+                context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE).edit()
+                    .putString("installed_calendar_data_version", remoteVersion).commit()
                 dataManager.refreshAll()
             } finally {
                 zipFile.delete()

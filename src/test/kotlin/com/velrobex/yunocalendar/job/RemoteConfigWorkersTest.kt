@@ -55,7 +55,7 @@ class RemoteConfigWorkersTest {
         assertEquals(listOf("20270101_v9"), server.versions)
     }
 
-    /** The published version is not in storage yet: nothing is recorded and the run retries; once its zip is there, the next run installs it. */
+    /** The published version is seen but not in storage yet: nothing is recorded as installed and the run retries; once its zip is there, the next run installs it. */
     @Test
     fun aVersionMissingFromStorageIsInstalledOnceItsFileIsThere() {
         val folder = Files.createTempDirectory("storage").toFile()
@@ -64,6 +64,8 @@ class RemoteConfigWorkersTest {
             val dataManager = jobDataManager(context)
             remoteConfig(mapOf("calendar_data_version" to "20270103_v11"))
             assertEquals(ListenableWorker.Result.retry(), runWorker<CheckCalendarDataVersionWorker>(context, dataManager))
+            // Home's online prompt check notes the published version; that installs nothing.
+            runBlocking { dataManager.getCalendarDataVersion(true) }
             putCalendarData(folder, "20270103_v11", mapOf("27/27_fest" to "{\"festDays\":[]}"))
             assertEquals(ListenableWorker.Result.success(), runWorker<CheckCalendarDataVersionWorker>(context, dataManager))
             assertEquals("{\"festDays\":[]}", File(context.filesDir, "calendar_data/27/27_fest").readText())
