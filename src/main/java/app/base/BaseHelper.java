@@ -70,7 +70,7 @@ public interface BaseHelper {
     /** The message shown when the network cannot be reached. */
     String getNetworkErrorMessage();
 
-    /** The time of the last change to notes, birthdays, region or calendar data. */
+    /** The time of the last notes-and-birthday sync (0 before any), emitted again on each local change. */
     Flow<Long> observeLastUpdated();
 
     /** The notes whose text contains the query. */

@@ -79,7 +79,6 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.velrobex.yunocalendar.job.SyncCalendarNotesAndBirthdayWorker
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -739,11 +738,12 @@ class DataManagerImpl(
         lastUpdate.value = System.currentTimeMillis()
     }
 
-    override fun observeTimestamp(): Flow<Long> = lastUpdate
+    /** The time of the last sync (0 before any), again on each local change. */
+    override fun observeTimestamp(): Flow<Long> = lastUpdate.map { preferencesHelper.lastUpdated }
 
     override fun observeLastUpdate(): Flow<Long> = lastUpdate
 
-    override fun observeLastUpdated(): Flow<Long> = lastUpdate
+    override fun observeLastUpdated(): Flow<Long> = observeTimestamp()
 
     override suspend fun combineStates(first: StateFlow<*>, second: StateFlow<*>): Any? = first.value to second.value
 
@@ -810,10 +810,13 @@ class DataManagerImpl(
         context.checkSelfPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION) ==
             android.content.pm.PackageManager.PERMISSION_GRANTED
 
-    /** Waits until a running sync has ended, for at most ms milliseconds. */
+    /** Syncs the notes and birthdays (the sync worker's run), waiting for at most ms milliseconds. */
     override suspend fun waitWithTimeout(ms: Long) {
-        withTimeoutOrNull(ms) {
-            while (syncing) delay(50)
+        syncing = true
+        try {
+            withTimeoutOrNull(ms) { withContext(dispatcher) { SyncCalendarNotesAndBirthdayWorker.sync(this@DataManagerImpl) } }
+        } finally {
+            syncing = false
         }
     }
 

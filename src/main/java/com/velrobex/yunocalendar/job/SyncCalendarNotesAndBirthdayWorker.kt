@@ -26,48 +26,53 @@ class SyncCalendarNotesAndBirthdayWorker(context: Context, parameters: WorkerPar
 
     lateinit var dataManager: DataManager
 
-    override suspend fun doWork(): Result {
-        if (!dataManager.isUserLoggedIn()) return Result.success()
-        val now = System.currentTimeMillis()
-        val notes = dataManager.getNotesUploadCache().map {
-            val reminder = dataManager.getCalendarNotesRoom(calendarOf(it.id))?.reminderEnabled ?: false
-            UserAccountNote(isoDate(it.id), it.notes ?: "", reminder, now, it.notes.isNullOrEmpty())
+    override suspend fun doWork(): Result = sync(dataManager)
+
+    companion object {
+        /** The sync itself, which DataManager.waitWithTimeout runs too. */
+        suspend fun sync(dataManager: DataManager): Result {
+            if (!dataManager.isUserLoggedIn()) return Result.success()
+            val now = System.currentTimeMillis()
+            val notes = dataManager.getNotesUploadCache().map {
+                val reminder = dataManager.getCalendarNotesRoom(calendarOf(it.id))?.reminderEnabled ?: false
+                UserAccountNote(isoDate(it.id), it.notes ?: "", reminder, now, it.notes.isNullOrEmpty())
+            }
+            val birthdays = dataManager.getAllBirthdayCaches().map {
+                UserAccountBirthday(it.dateKey, it.content, isoDate(it.dateKey), now, it.content.isEmpty())
+            }
+            val response = try {
+                (dataManager as DataManagerImpl).apiService2.saveNoteAndBirthday(
+                    SetUserAccountNoteApiRequestData(0L, 0L, notes),
+                    SetBirthdayApiRequestData(birthdays),
+                    dataManager.timeZoneId,
+                    0L,
+                )
+            } catch (e: IOException) {
+                AppLogger.error("notes sync failed: ${e.message}")
+                return Result.retry()
+            }
+            if (response.hasError() || !response.hasData()) return Result.failure()
+            val merged = response.data!!
+            for (note in merged.notes) {
+                val date = calendarOf(note.date.replace("-", ""))
+                if (note.deleted) dataManager.deleteCalendarNotesRoom(date)
+                else dataManager.saveCalendarNotesRoom(date, note.note, note.flag)
+            }
+            for (birthday in merged.birthdays) {
+                if (birthday.deleted) dataManager.deleteBirthdayRoom(calendarOf(birthday.id))
+                else dataManager.insertBirthdays(arrayListOf(Birthday(birthday.id, birthday.name)))
+            }
+            dataManager.deleteBirthdayCaches()
+            dataManager.deleteAllNotes()
+            dataManager.setLastSyncTime(merged.syncedAt)
+            dataManager.notifyDataChanged()
+            return Result.success()
         }
-        val birthdays = dataManager.getAllBirthdayCaches().map {
-            UserAccountBirthday(it.dateKey, it.content, isoDate(it.dateKey), now, it.content.isEmpty())
-        }
-        val response = try {
-            (dataManager as DataManagerImpl).apiService2.saveNoteAndBirthday(
-                SetUserAccountNoteApiRequestData(0L, 0L, notes),
-                SetBirthdayApiRequestData(birthdays),
-                dataManager.timeZoneId,
-                0L,
-            )
-        } catch (e: IOException) {
-            AppLogger.error("notes sync failed: ${e.message}")
-            return Result.retry()
-        }
-        if (response.hasError() || !response.hasData()) return Result.failure()
-        val merged = response.data!!
-        for (note in merged.notes) {
-            val date = calendarOf(note.date.replace("-", ""))
-            if (note.deleted) dataManager.deleteCalendarNotesRoom(date)
-            else dataManager.saveCalendarNotesRoom(date, note.note, note.flag)
-        }
-        for (birthday in merged.birthdays) {
-            if (birthday.deleted) dataManager.deleteBirthdayRoom(calendarOf(birthday.id))
-            else dataManager.insertBirthdays(arrayListOf(Birthday(birthday.id, birthday.name)))
-        }
-        dataManager.deleteBirthdayCaches()
-        dataManager.deleteAllNotes()
-        dataManager.setLastSyncTime(merged.syncedAt)
-        dataManager.notifyDataChanged()
-        return Result.success()
+
+        private fun calendarOf(dateKey: String): Calendar =
+            Calendar.getInstance().apply { time = SimpleDateFormat("yyyyMMdd", Locale.US).parse(dateKey)!! }
+
+        private fun isoDate(dateKey: String): String =
+            dateKey.substring(0, 4) + "-" + dateKey.substring(4, 6) + "-" + dateKey.substring(6, 8)
     }
-
-    private fun calendarOf(dateKey: String): Calendar =
-        Calendar.getInstance().apply { time = SimpleDateFormat("yyyyMMdd", Locale.US).parse(dateKey)!! }
-
-    private fun isoDate(dateKey: String): String =
-        dateKey.substring(0, 4) + "-" + dateKey.substring(4, 6) + "-" + dateKey.substring(6, 8)
 }

@@ -44,6 +44,7 @@ import com.velrobex.yunocalendar.activity.WebViewActivity
 import com.velrobex.yunocalendar.datecalculator.activities.CalculateDurationActivity
 import com.velrobex.yunocalendar.eventbus.ShowLoginStateEvent
 import com.velrobex.yunocalendar.eventbus.UpdateDrawerHeaderEvent
+import com.velrobex.yunocalendar.job.AppSetupWorker
 import com.velrobex.yunocalendar.job.CheckCalendarDataVersionWorker
 import com.velrobex.yunocalendar.job.CheckReminderWorker
 import com.velrobex.yunocalendar.job.UpdateAdsLoadingParameterWorker
@@ -549,6 +550,11 @@ class Main2Activity : BaseAuthIapAdsComposeActivity<Main2ViewModel>(), Main2Navi
             "CheckReminderWorker",
             ExistingPeriodicWorkPolicy.KEEP,
             workRequest
+        )
+        // The app's start-up work (push topic; for a signed-in user the profile, settings, notes and
+        // birthdays). KEEP leaves one that is still waiting, so repeated starts don't stack it.
+        WorkManager.getInstance(reminderContext).enqueueUniqueWork(
+            "AppSetupWorker", ExistingWorkPolicy.KEEP, OneTimeWorkRequestBuilder<AppSetupWorker>().build()
         )
 
         viewModel.checkForAllNewUpdate()

@@ -64,6 +64,15 @@ import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 import java.util.Calendar
 import referralform.ReferralNavigator
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
+import com.velrobex.yunocalendar.job.SyncCalendarNotesAndBirthdayWorker
+import com.velrobex.yunocalendar.model.InstallationRecord
+import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
+import com.velrobex.yunocalendar.revamp.ui.splash.SplashActivity
+import java.text.SimpleDateFormat
+import java.util.Date
 
 /** The account jobs as the screens and their view models run them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -220,7 +229,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun notesAndABirthdayAddedOnTheirScreensComeBackAfterTheAppsDataIsWiped() {
+    fun notesAndABirthdayAddedOnTheirScreensReachTheServerOnTheAppsNextStartAndComeBackAfterAWipe() {
         register("dao@example.com", "secret12")
         logInAndSync("dao@example.com")
         val notes = Robolectric.buildActivity(MainNotesActivity::class.java, Intent(context, MainNotesActivity::class.java).putExtra("year", 2026)).setup().get()
@@ -233,9 +242,23 @@ class AccountJobsTest {
         compose.onNode(hasText("Add") and hasAnyAncestor(isDialog())).performClick()
         val shown = listOf("Christmas Eve party", "Christmas dinner", "Somchai")
         waitUntil { shown.all { compose.onAllNodes(hasText(it)).fetchSemanticsNodes().isNotEmpty() } }
-        // The sync, enqueued as a login enqueues it, uploads them and empties the upload caches.
-        dataManager.syncAfterLogin()
-        waitUntil { syncAfterLoginEnded() && runBlocking { dataManager.getNotesUploadCache().isEmpty() && dataManager.getAllBirthdayCaches().isEmpty() } }
+        // The app's next start from the launcher (past its first start): home's start-up work syncs them, online.
+        runBlocking { dataManager.saveInstallationRecord(InstallationRecord(installationId = "1", firstVersionNumber = 400, isFirstOpen = false)) }
+        val started = System.currentTimeMillis()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
+        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        ActivityScenario.launch<Main2Activity>(shadowOf(splash).nextStartedActivity)
+        waitUntil { syncWork().any { !it.state.isFinished } }
+        WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(syncWork().first { !it.state.isFinished }.id)
+        waitUntil { syncEnded() && runBlocking { dataManager.getNotesUploadCache().isEmpty() && dataManager.getAllBirthdayCaches().isEmpty() } }
+        // Home's notes card: the notes screen's line shows that sync's time.
+        val synced = runBlocking { dataManager.getLastSyncTime() }
+        assertTrue(synced >= started)
+        val notesCard = hasText(context.getString(R.string.notes_title)) and hasClickAction()
+        waitUntil { compose.onAllNodes(notesCard).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(notesCard).onFirst().performScrollTo().performClick()
+        val time = SimpleDateFormat(context.getString(R.string.date_format_pattern)).format(Date(synced)) + " " + SimpleDateFormat("h:mm a").format(Date(synced))
+        waitUntil { compose.onAllNodes(hasText(context.getString(R.string.data_last_sync, time))).fetchSemanticsNodes().isNotEmpty() }
         // The app's data wiped (its database and session): the screens empty; a new login brings them back.
         runBlocking(Dispatchers.IO) { component.roomDatabaseProvider.get().clearAllTables(); dataManager.clearUserSession() }
         waitUntil { shown.none { compose.onAllNodes(hasText(it)).fetchSemanticsNodes().isNotEmpty() } }
@@ -245,7 +268,7 @@ class AccountJobsTest {
 
     private fun logInAndSync(email: String) {
         runBlocking { dataManager.login(email, "secret12") }
-        waitUntil { syncAfterLoginEnded() }
+        waitUntil { syncEnded() }
     }
 
     /** The notes screen's add panel: its date from the picker (a day of December 2026), the text, save. */
@@ -263,8 +286,9 @@ class AccountJobsTest {
         waitUntil { binding.syncRow.visibility != View.VISIBLE }
     }
 
-    private fun syncAfterLoginEnded() = WorkManager.getInstance(context)
-        .getWorkInfosForUniqueWork("SyncCalendarNotesAndBirthdayWorker").get().all { it.state.isFinished }
+    private fun syncWork() = WorkManager.getInstance(context).getWorkInfosByTag(SyncCalendarNotesAndBirthdayWorker::class.java.name).get()
+
+    private fun syncEnded() = syncWork().all { it.state.isFinished }
 
     /** Runs the main looper until [condition] holds. */
     private fun waitUntil(condition: () -> Boolean) {

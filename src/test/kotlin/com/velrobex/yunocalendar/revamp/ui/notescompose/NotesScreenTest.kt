@@ -4,6 +4,7 @@ import android.os.Looper
 import android.provider.CalendarContract
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -58,6 +59,8 @@ class NotesScreenTest {
         addNote("Christmas dinner")
         waitForText("Christmas dinner")
         assertEquals("Christmas dinner", stored())
+        // Never synced: no "Last synced" line.
+        compose.onAllNodes(hasText("Last synced", substring = true)).assertCountEquals(0)
     }
 
     @Test
