@@ -159,7 +159,7 @@ class DataManagerImplTest {
         val manager = dataManager()
         assertTrue(manager.isNewerDataVersion("1.10", "1.9"))
         assertTrue(!manager.isNewerDataVersion("1.9", "1.10"))
-        assertTrue(manager.isSameAccount("2.0", "2"))
+        assertTrue(!manager.isNewerDataVersion("2.0", "2"))
     }
 
     private fun date(year: Int, month: Int, day: Int): Calendar =

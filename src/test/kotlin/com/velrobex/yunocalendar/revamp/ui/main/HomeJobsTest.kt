@@ -303,6 +303,8 @@ class HomeJobsTest {
     /** Runs [change] on the settings screen [screen], closes it, then [onHome] on home; the settings store is cleared after. */
     private fun <T : android.app.Activity> afterSettings(screen: Class<T>, change: () -> Unit, onHome: () -> Unit) {
         try {
+            // From the default settings: another test may have left its own in the store.
+            runBlocking { app.accountSettingsPreferencesDataStore.edit { it.clear() } }
             ActivityScenario.launch(screen).use { change() }
             startHome().use { onHome() }
         } finally {
