@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
@@ -65,6 +66,9 @@ import java.lang.reflect.Proxy
 import java.util.Calendar
 import referralform.ReferralNavigator
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import com.velrobex.yunocalendar.job.SyncCalendarNotesAndBirthdayWorker
@@ -258,7 +262,9 @@ class AccountJobsTest {
         waitUntil { compose.onAllNodes(notesCard).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(notesCard).onFirst().performScrollTo().performClick()
         val time = SimpleDateFormat(context.getString(R.string.date_format_pattern)).format(Date(synced)) + " " + SimpleDateFormat("h:mm a").format(Date(synced))
-        waitUntil { compose.onAllNodes(hasText(context.getString(R.string.data_last_sync, time))).fetchSemanticsNodes().isNotEmpty() }
+        // The line ends the notes list, scrolled to as on a short screen.
+        val list = hasScrollToIndexAction() and hasAnyDescendant(hasText("Christmas dinner"))
+        waitUntil { runCatching { compose.onAllNodes(list).onLast().performScrollToNode(hasText(context.getString(R.string.data_last_sync, time))) }.isSuccess }
         // The app's data wiped (its database and session): the screens empty; a new login brings them back.
         runBlocking(Dispatchers.IO) { component.roomDatabaseProvider.get().clearAllTables(); dataManager.clearUserSession() }
         waitUntil { shown.none { compose.onAllNodes(hasText(it)).fetchSemanticsNodes().isNotEmpty() } }
