@@ -152,3 +152,10 @@ fun putCalendarData(folder: File, version: String, files: Map<String, String>) {
         files.forEach { (name, text) -> out.putNextEntry(ZipEntry(name)); out.write(text.toByteArray()); out.closeEntry() }
     }
 }
+
+/** Registers somchai@example.com on the [backend] stand-in, verifies it with the PIN the stand-in sent, and logs in (the app pointed at it). */
+fun logInByEmail(dataManager: DataManager, backend: BackendServer) = runBlocking {
+    dataManager.register("Somchai", "somchai@example.com", "secret12")
+    dataManager.verifyEmailPin("somchai@example.com", backend.pinFor("somchai@example.com"))
+    dataManager.login("somchai@example.com", "secret12")
+}

@@ -35,6 +35,7 @@ import androidx.compose.ui.test.isDialog
 import com.velrobex.yunocalendar.job.CheckCalendarDataVersionWorker
 import com.velrobex.yunocalendar.job.publishRemoteConfig
 import com.velrobex.yunocalendar.job.putCalendarData
+import com.velrobex.yunocalendar.job.logInByEmail
 import com.velrobex.yunocalendar.job.storageServing
 import java.nio.file.Files
 import androidx.work.Configuration
@@ -255,10 +256,8 @@ class HomeJobsTest {
         val backend = BackendServer(0).apply { start() }
         System.setProperty(ApiEndpointHelper.BACKEND_URL_PROPERTY, backend.url)
         try {
+            logInByEmail(dataManager, backend)
             runBlocking {
-                dataManager.register("Somchai", "somchai@example.com", "secret12")
-                dataManager.verifyEmailPin("somchai@example.com", backend.pinFor("somchai@example.com"))
-                dataManager.login("somchai@example.com", "secret12")
                 dataManager.saveAccountSettings(dataManager.getAccountSettings().apply { enableCalendarChineseDateLabel = false })
             }
             withNewerCalendarData("20261217_v3") {

@@ -56,6 +56,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
+import com.velrobex.yunocalendar.job.logInByEmail
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -243,11 +244,7 @@ class Main2ActivityTest {
         val backend = BackendServer(0).apply { start() }
         System.setProperty(ApiEndpointHelper.BACKEND_URL_PROPERTY, backend.url)
         try {
-            runBlocking {
-                dataManager.register("Somchai", "somchai@example.com", "secret12")
-                dataManager.verifyEmailPin("somchai@example.com", backend.pinFor("somchai@example.com"))
-                dataManager.login("somchai@example.com", "secret12")
-            }
+            logInByEmail(dataManager, backend)
             val opened = settingsAccountRowOpens()!!
             assertEquals(AccountActivity::class.java.name, opened.component!!.className)
             val account = Robolectric.buildActivity(AccountActivity::class.java, opened).setup().get()
