@@ -248,8 +248,9 @@ fun NoteItemCard(
 fun LastSyncText(
     lastSyncMillis: Long
 ) {
-    // A zero or negative timestamp draws nothing, both above the empty message and in the list
-    // footer.
+    // A zero timestamp draws nothing, both above the empty message and in the list footer. A
+    // negative one marks a failed sync and shows the notes details' error line.
+    if (lastSyncMillis < 0L) LastSyncText(Modifier.padding(16.dp), lastSyncMillis)
     if(lastSyncMillis > 0L) {
         val syncDate = Date(lastSyncMillis)
         // Date and time are formatted separately and joined with one space. The date pattern comes

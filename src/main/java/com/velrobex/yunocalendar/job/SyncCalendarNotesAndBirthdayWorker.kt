@@ -6,15 +6,16 @@ import androidx.work.WorkerParameters
 import app.datamanager.DataManager
 import app.datamanager.DataManagerImpl
 import com.velrobex.calendardatamodel.model.birthday.Birthday
+import com.velrobex.yunocalendar.revamp.data.remote.model.YunoCalendarThrowable
 import com.velrobex.yunocalendar.revamp.data.remote.model.note.SetBirthdayApiRequestData
 import com.velrobex.yunocalendar.revamp.data.remote.model.note.SetUserAccountNoteApiRequestData
 import com.velrobex.yunocalendar.revamp.data.remote.model.note.UserAccountBirthday
 import com.velrobex.yunocalendar.revamp.data.remote.model.note.UserAccountNote
 import logging.AppLogger
-import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 
 /**
  * For a logged-in user, sends the notes and birthdays waiting in the upload caches to the backend,
@@ -47,11 +48,16 @@ class SyncCalendarNotesAndBirthdayWorker(context: Context, parameters: WorkerPar
                     dataManager.timeZoneId,
                     0L,
                 )
-            } catch (e: IOException) {
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // A negative sync time is what the screens read as a failed sync. The backend client
+                // reports an unreachable server as AuthorisationException and a refusal as YunoCalendarThrowable.
                 AppLogger.error("notes sync failed: ${e.message}")
-                return Result.retry()
+                dataManager.setLastSyncTime(-1L)
+                return if (e is YunoCalendarThrowable) Result.failure() else Result.retry()
             }
-            if (response.hasError() || !response.hasData()) return Result.failure()
+            if (response.hasError() || !response.hasData()) return Result.failure().also { dataManager.setLastSyncTime(-1L) }
             val merged = response.data!!
             for (note in merged.notes) {
                 val date = calendarOf(note.date.replace("-", ""))

@@ -662,12 +662,13 @@ class Main2ViewModel @Inject constructor(
     /** Whether the installed calendar data changed after this screen loaded it. */
     data class UserDataModel(val needReloadCalendarData: Boolean = false)
 
-    private val loadedCalendarDataVersion = dataManager.getInstalledCalendarDataVersion()
+    private var loadedCalendarDataVersion = dataManager.getInstalledCalendarDataVersion()
 
+    /** Reports a reload once per installed version: home is recreated on it and then has that version. */
     val userDataModel: StateFlow<UserDataModel>
-        get() = MutableStateFlow(
-            UserDataModel(dataManager.getInstalledCalendarDataVersion() != loadedCalendarDataVersion)
-        )
+        get() = dataManager.getInstalledCalendarDataVersion().let { installed ->
+            MutableStateFlow(UserDataModel(installed != loadedCalendarDataVersion)).also { loadedCalendarDataVersion = installed }
+        }
 
     /** The ads decision is taken again, now that the calendar permission was granted. */
     fun reinitialisePersonalisedAdsManger() {

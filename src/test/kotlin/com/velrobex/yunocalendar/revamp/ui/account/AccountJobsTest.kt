@@ -246,30 +246,64 @@ class AccountJobsTest {
         compose.onNode(hasText("Add") and hasAnyAncestor(isDialog())).performClick()
         val shown = listOf("Christmas Eve party", "Christmas dinner", "Somchai")
         waitUntil { shown.all { compose.onAllNodes(hasText(it)).fetchSemanticsNodes().isNotEmpty() } }
-        // The app's next start from the launcher (past its first start): home's start-up work syncs them, online.
-        runBlocking { dataManager.saveInstallationRecord(InstallationRecord(installationId = "1", firstVersionNumber = 400, isFirstOpen = false)) }
+        // The app's next start from the launcher: home's start-up work syncs them, online.
         val started = System.currentTimeMillis()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
-        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
-        ActivityScenario.launch<Main2Activity>(shadowOf(splash).nextStartedActivity)
-        waitUntil { syncWork().any { !it.state.isFinished } }
-        WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(syncWork().first { !it.state.isFinished }.id)
+        startFromLauncher()
         waitUntil { syncEnded() && runBlocking { dataManager.getNotesUploadCache().isEmpty() && dataManager.getAllBirthdayCaches().isEmpty() } }
         // Home's notes card: the notes screen's line shows that sync's time.
         val synced = runBlocking { dataManager.getLastSyncTime() }
         assertTrue(synced >= started)
-        val notesCard = hasText(context.getString(R.string.notes_title)) and hasClickAction()
-        waitUntil { compose.onAllNodes(notesCard).fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodes(notesCard).onFirst().performScrollTo().performClick()
-        val time = SimpleDateFormat(context.getString(R.string.date_format_pattern)).format(Date(synced)) + " " + SimpleDateFormat("h:mm a").format(Date(synced))
-        // The line ends the notes list, scrolled to as on a short screen.
-        val list = hasScrollToIndexAction() and hasAnyDescendant(hasText("Christmas dinner"))
-        waitUntil { runCatching { compose.onAllNodes(list).onLast().performScrollToNode(hasText(context.getString(R.string.data_last_sync, time))) }.isSuccess }
+        notesListEndsWith("Christmas dinner", syncedLine(synced))
         // The app's data wiped (its database and session): the screens empty; a new login brings them back.
         runBlocking(Dispatchers.IO) { component.roomDatabaseProvider.get().clearAllTables(); dataManager.clearUserSession() }
         waitUntil { shown.none { compose.onAllNodes(hasText(it)).fetchSemanticsNodes().isNotEmpty() } }
         logInAndSync("dao@example.com")
         waitUntil { shown.all { compose.onAllNodes(hasText(it)).fetchSemanticsNodes().isNotEmpty() } }
+    }
+
+    /** Signed in, with the backend stopped: the app's next start can't sync and the notes screen says so; the start after it is back syncs the note and shows that sync's time. */
+    @Test
+    fun aSyncWithTheBackendStoppedShowsTheErrorUntilTheNextStartSyncs() {
+        register("lek@example.com", "secret12")
+        logInAndSync("lek@example.com")
+        System.setProperty(ApiEndpointHelper.BACKEND_URL_PROPERTY, BackendServer(0).apply { start(); stop() }.url)
+        val notes = Robolectric.buildActivity(MainNotesActivity::class.java, Intent(context, MainNotesActivity::class.java).putExtra("year", 2026)).setup()
+        addNote(notes.get(), 24, "Christmas Eve party")
+        notes.pause().stop().destroy()
+        startFromLauncher().use {
+            waitUntil { runBlocking { dataManager.getLastSyncTime() } < 0 }
+            notesListEndsWith("Christmas Eve party", context.getString(R.string.data_sync_error))
+        }
+        System.setProperty(ApiEndpointHelper.BACKEND_URL_PROPERTY, backend.url)
+        val started = System.currentTimeMillis()
+        startFromLauncher().use {
+            waitUntil { runBlocking { dataManager.getLastSyncTime() >= started && dataManager.getNotesUploadCache().isEmpty() } }
+            notesListEndsWith("Christmas Eve party", syncedLine(runBlocking { dataManager.getLastSyncTime() }))
+        }
+    }
+
+    /** The app's next start from the launcher (past its first start): home, whose start-up work queues a sync, online. */
+    private fun startFromLauncher(): ActivityScenario<Main2Activity> {
+        val queued = syncWork().size
+        runBlocking { dataManager.saveInstallationRecord(InstallationRecord(installationId = "1", firstVersionNumber = 400, isFirstOpen = false)) }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
+        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        val home = ActivityScenario.launch<Main2Activity>(shadowOf(splash).nextStartedActivity)
+        waitUntil { syncWork().size > queued }
+        syncWork().filter { !it.state.isFinished }.forEach { WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(it.id) }
+        return home
+    }
+
+    private fun syncedLine(time: Long) = context.getString(R.string.data_last_sync,
+        SimpleDateFormat(context.getString(R.string.date_format_pattern)).format(Date(time)) + " " + SimpleDateFormat("h:mm a").format(Date(time)))
+
+    /** Home's notes card opens the notes list holding [note]; the line that ends it, scrolled to as on a short screen, is [line]. */
+    private fun notesListEndsWith(note: String, line: String) {
+        val notesCard = hasText(context.getString(R.string.notes_title)) and hasClickAction()
+        waitUntil { compose.onAllNodes(notesCard).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(notesCard).onFirst().performScrollTo().performClick()
+        val list = hasScrollToIndexAction() and hasAnyDescendant(hasText(note))
+        waitUntil { runCatching { compose.onAllNodes(list).onLast().performScrollToNode(hasText(line)) }.isSuccess }
     }
 
     private fun logInAndSync(email: String) {

@@ -58,6 +58,11 @@ import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
+import androidx.lifecycle.Lifecycle
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import backend.BackendServer
@@ -229,14 +234,38 @@ class HomeJobsTest {
         waitForText("Data update day", hasAnyAncestor(isDialog()))
     }
 
+    /** Drawer, Settings, and back to [home]: the home instance shown after it. */
+    private fun backFromSettings(home: ActivityScenario<Main2Activity>): Main2Activity {
+        compose.onNodeWithContentDescription(app.getString(R.string.tab_menu)).performClick()
+        compose.onNodeWithText(app.getString(R.string.action_settings)).performClick()
+        home.moveToState(Lifecycle.State.CREATED)
+        ActivityScenario.launch<SettingsActivity>(started(SettingsActivity::class.java)).close()
+        home.moveToState(Lifecycle.State.RESUMED)
+        // The drawer item leaves the drawer open; the user closes it.
+        val drawer = SemanticsMatcher.keyIsDefined(SemanticsActions.Dismiss)
+        compose.onNode(drawer).performSemanticsAction(SemanticsActions.Dismiss)
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(drawer).fetchSemanticsNodes().isEmpty() }
+        var shown: Main2Activity? = null
+        home.onActivity { shown = it }
+        return shown!!
+    }
+
     @Test
     fun aNewerCalendarDataVersionShowsOnHome() = withNewerCalendarData("20261216_v2") {
         // Home schedules the version check when it resumes; online (here once this month shows), its worker downloads the zip.
-        startHome()
-        waitForText("1", dayOne)
-        val check = WorkManager.getInstance(app).getWorkInfosByTag(CheckCalendarDataVersionWorker::class.java.name).get().single()
-        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(check.id)
-        newDataShows()
+        startHome().use { home ->
+            waitForText("1", dayOne)
+            val check = WorkManager.getInstance(app).getWorkInfosByTag(CheckCalendarDataVersionWorker::class.java.name).get().single()
+            WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(check.id)
+            waitForText("Data update day")
+            // Installed while home was shown: the first return from Settings recreates home once on it, the next one doesn't.
+            var before: Main2Activity? = null
+            home.onActivity { before = it }
+            val recreated = backFromSettings(home)
+            assertNotSame(before, recreated)
+            newDataShows()
+            assertSame(recreated, backFromSettings(home))
+        }
     }
 
     /** Waits until [screen] is started and returns its intent. */
