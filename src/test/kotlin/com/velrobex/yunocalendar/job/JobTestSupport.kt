@@ -153,9 +153,23 @@ fun putCalendarData(folder: File, version: String, files: Map<String, String>) {
     }
 }
 
-/** Registers somchai@example.com on the [backend] stand-in, verifies it with the PIN the stand-in sent, and logs in (the app pointed at it). */
-fun logInByEmail(dataManager: DataManager, backend: BackendServer) = runBlocking {
-    dataManager.register("Somchai", "somchai@example.com", "secret12")
-    dataManager.verifyEmailPin("somchai@example.com", backend.pinFor("somchai@example.com"))
-    dataManager.login("somchai@example.com", "secret12")
+/**
+ * Runs [block] logged in as somchai@example.com: registered on a backend stand-in the app is pointed at, verified with
+ * the PIN the stand-in sent, and logged in. After it, signs out, stops the stand-in and clears backend.url.
+ */
+fun logInByEmail(dataManager: DataManager, block: () -> Unit) {
+    val backend = BackendServer(0).apply { start() }
+    System.setProperty(ApiEndpointHelper.BACKEND_URL_PROPERTY, backend.url)
+    try {
+        runBlocking {
+            dataManager.register("Somchai", "somchai@example.com", "secret12")
+            dataManager.verifyEmailPin("somchai@example.com", backend.pinFor("somchai@example.com"))
+            dataManager.login("somchai@example.com", "secret12")
+        }
+        block()
+    } finally {
+        runBlocking { dataManager.clearUserSession() }
+        backend.stop()
+        System.clearProperty(ApiEndpointHelper.BACKEND_URL_PROPERTY)
+    }
 }

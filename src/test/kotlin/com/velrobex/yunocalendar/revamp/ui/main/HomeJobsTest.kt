@@ -65,8 +65,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import backend.BackendServer
-import com.velrobex.yunocalendar.revamp.data.remote.model.ApiEndpointHelper
 import com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Before
@@ -281,11 +279,8 @@ class HomeJobsTest {
 
     /** Drawer, Settings, Calendar data (home's own check left offline): the newer version is installed, the app comes back on it with the "updated" message; asked again, the row says there is none newer. */
     @Test
-    fun settingsCalendarDataRowInstallsANewerVersionKeepingTheUserAndSettings() {
-        val backend = BackendServer(0).apply { start() }
-        System.setProperty(ApiEndpointHelper.BACKEND_URL_PROPERTY, backend.url)
+    fun settingsCalendarDataRowInstallsANewerVersionKeepingTheUserAndSettings() = logInByEmail(dataManager) {
         try {
-            logInByEmail(dataManager, backend)
             runBlocking {
                 dataManager.saveAccountSettings(dataManager.getAccountSettings().apply { enableCalendarChineseDateLabel = false })
             }
@@ -310,9 +305,7 @@ class HomeJobsTest {
             assertTrue(runBlocking { dataManager.isUserLoggedIn() })
             assertFalse(runBlocking { dataManager.getAccountSettings() }.enableCalendarChineseDateLabel)
         } finally {
-            runBlocking { dataManager.clearUserSession(); app.accountSettingsPreferencesDataStore.edit { it.clear() } }
-            backend.stop()
-            System.clearProperty(ApiEndpointHelper.BACKEND_URL_PROPERTY)
+            runBlocking { app.accountSettingsPreferencesDataStore.edit { it.clear() } }
         }
     }
 

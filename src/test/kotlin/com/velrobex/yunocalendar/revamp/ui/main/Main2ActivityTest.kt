@@ -48,8 +48,6 @@ import com.velrobex.yunocalendar.revamp.ui.splash.SplashActivity
 import com.velrobex.yunocalendar.revamp.ui.account.AccountActivity
 import com.velrobex.yunocalendar.revamp.ui.login.LoginActivity
 import com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity
-import com.velrobex.yunocalendar.revamp.data.remote.model.ApiEndpointHelper
-import backend.BackendServer
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -240,22 +238,13 @@ class Main2ActivityTest {
     }
 
     @Test
-    fun afterAnEmailLoginSettingsAccountRowOpensTheAccountScreenWithTheEmail() {
-        val backend = BackendServer(0).apply { start() }
-        System.setProperty(ApiEndpointHelper.BACKEND_URL_PROPERTY, backend.url)
-        try {
-            logInByEmail(dataManager, backend)
-            val opened = settingsAccountRowOpens()!!
-            assertEquals(AccountActivity::class.java.name, opened.component!!.className)
-            val account = Robolectric.buildActivity(AccountActivity::class.java, opened).setup().get()
-            compose.waitUntil(10_000) {
-                ShadowLooper.idleMainLooper()
-                account.findViewById<TextView>(R.id.text_view_email).text.toString() == "somchai@example.com"
-            }
-        } finally {
-            runBlocking { dataManager.clearUserSession() }
-            backend.stop()
-            System.clearProperty(ApiEndpointHelper.BACKEND_URL_PROPERTY)
+    fun afterAnEmailLoginSettingsAccountRowOpensTheAccountScreenWithTheEmail() = logInByEmail(dataManager) {
+        val opened = settingsAccountRowOpens()!!
+        assertEquals(AccountActivity::class.java.name, opened.component!!.className)
+        val account = Robolectric.buildActivity(AccountActivity::class.java, opened).setup().get()
+        compose.waitUntil(10_000) {
+            ShadowLooper.idleMainLooper()
+            account.findViewById<TextView>(R.id.text_view_email).text.toString() == "somchai@example.com"
         }
     }
 
