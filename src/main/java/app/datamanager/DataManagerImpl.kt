@@ -741,7 +741,7 @@ class DataManagerImpl(
     /** The time of the last sync (0 before any), again on each local change. */
     override fun observeTimestamp(): Flow<Long> = lastUpdate.map { preferencesHelper.lastUpdated }
 
-    override fun observeLastUpdate(): Flow<Long> = lastUpdate
+    override fun observeLastUpdate(): Flow<Long> = observeTimestamp()
 
     override fun observeLastUpdated(): Flow<Long> = observeTimestamp()
 

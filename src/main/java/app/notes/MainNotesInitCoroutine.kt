@@ -13,7 +13,7 @@ import java.util.Locale
 
 /**
  * Start of the notes screen: the years that hold notes, and the notes matching the search text
- * grouped by "MMMM yyyy", with the time of the last data change.
+ * grouped by "MMMM yyyy", with the time of the last sync.
  */
 fun MainNotesInitCoroutine(dataManager: DataManager, viewModel: MainNotesViewModel): suspend CoroutineScope.() -> Unit = {
     viewModel.notesFlow = combine(

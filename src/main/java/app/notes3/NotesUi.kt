@@ -246,11 +246,12 @@ fun NoteItemCard(
 
 @Composable
 fun LastSyncText(
-    lastSyncMillis: Long
+    lastSyncMillis: Long,
+    onRetry: () -> Unit = {}
 ) {
     // A zero timestamp draws nothing, both above the empty message and in the list footer. A
-    // negative one marks a failed sync and shows the notes details' error line.
-    if (lastSyncMillis < 0L) LastSyncText(Modifier.padding(16.dp), lastSyncMillis)
+    // negative one marks a failed sync and shows the notes details' error line; a tap on it calls onRetry.
+    if (lastSyncMillis < 0L) LastSyncText(Modifier.padding(16.dp).clickable(onClick = onRetry), lastSyncMillis)
     if(lastSyncMillis > 0L) {
         val syncDate = Date(lastSyncMillis)
         // Date and time are formatted separately and joined with one space. The date pattern comes
@@ -292,7 +293,8 @@ fun NotesListWithLazyColumn(
             modifier = modifier
         ) {
             LastSyncText(
-                lastSyncMillis = lastSyncMillis
+                lastSyncMillis = lastSyncMillis,
+                onRetry = onRetry
             )
             Row(
                 modifier = Modifier.fillMaxSize(),
@@ -342,7 +344,8 @@ fun NotesListWithLazyColumn(
             // content.
             item {
                 LastSyncText(
-                    lastSyncMillis = lastSyncMillis
+                    lastSyncMillis = lastSyncMillis,
+                    onRetry = onRetry
                 )
             }
         }

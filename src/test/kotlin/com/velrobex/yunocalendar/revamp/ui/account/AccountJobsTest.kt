@@ -74,6 +74,9 @@ import androidx.test.core.app.ActivityScenario
 import com.velrobex.yunocalendar.job.SyncCalendarNotesAndBirthdayWorker
 import com.velrobex.yunocalendar.model.InstallationRecord
 import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
+import com.velrobex.yunocalendar.revamp.ui.interactivescreens.InteractiveScreensActivity
+import androidx.fragment.app.DialogFragment
+import com.velrobex.yunocalendar.widget.ViewPagerFixed
 import com.velrobex.yunocalendar.revamp.ui.splash.SplashActivity
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -261,25 +264,61 @@ class AccountJobsTest {
         waitUntil { shown.all { compose.onAllNodes(hasText(it)).fetchSemanticsNodes().isNotEmpty() } }
     }
 
-    /** Signed in, with the backend stopped: the app's next start can't sync and the notes screen says so; the start after it is back syncs the note and shows that sync's time. */
+    /** Signed in, with the backend stopped: the app's next start can't sync and the notes screen says so; with the backend back, a tap on that line syncs the note and shows that sync's time. */
     @Test
-    fun aSyncWithTheBackendStoppedShowsTheErrorUntilTheNextStartSyncs() {
-        register("lek@example.com", "secret12")
-        logInAndSync("lek@example.com")
-        System.setProperty(ApiEndpointHelper.BACKEND_URL_PROPERTY, BackendServer(0).apply { start(); stop() }.url)
-        val notes = Robolectric.buildActivity(MainNotesActivity::class.java, Intent(context, MainNotesActivity::class.java).putExtra("year", 2026)).setup()
-        addNote(notes.get(), 24, "Christmas Eve party")
-        notes.pause().stop().destroy()
-        startFromLauncher().use {
-            waitUntil { runBlocking { dataManager.getLastSyncTime() } < 0 }
+    fun aSyncWithTheBackendStoppedShowsTheErrorUntilATapOnItSyncs() {
+        failedStart("lek@example.com", Intent(context, MainNotesActivity::class.java).putExtra("year", 2026), 24, "Christmas Eve party").use {
             notesListEndsWith("Christmas Eve party", context.getString(R.string.data_sync_error))
+            System.setProperty(ApiEndpointHelper.BACKEND_URL_PROPERTY, backend.url)
+            val tapped = System.currentTimeMillis()
+            compose.onNode(hasText(context.getString(R.string.data_sync_error)) and hasClickAction()).performClick()
+            waitUntil { runBlocking { dataManager.getLastSyncTime() >= tapped && dataManager.getNotesUploadCache().isEmpty() } }
+            listEndsWith("Christmas Eve party", syncedLine(runBlocking { dataManager.getLastSyncTime() }))
         }
+    }
+
+    /** The month pager's notes screen and day details read the stored sync time: none before any sync; after a failed one, the error, whose sync icon syncs with the backend back. */
+    @Test
+    fun theMonthPagersNotesAndDayDetailsShowTheSyncTimeNotTheLastChange() {
+        // November's page, as the month pager's test starts it; its notes menu opens the notes screen.
+        val month = ActivityScenario.launch<InteractiveScreensActivity>(Intent(context, InteractiveScreensActivity::class.java)
+            .putExtra("year", 2026).putExtra("month", 11).putExtra("day", -1))
+        lateinit var notesScreen: Intent
+        month.onActivity { shadowOf(it).clickMenuItem(R.id.menu_notes); notesScreen = shadowOf(it).nextStartedActivityForResult.intent }
+        val notes = Robolectric.buildActivity(MainNotesActivity::class.java, notesScreen).setup()
+        addNote(notes.get(), 24, "Christmas Eve party")
+        waitUntil { compose.onAllNodes(hasText("Christmas Eve party")).fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(compose.onAllNodes(hasText(context.getString(R.string.data_last_sync, ""), substring = true)).fetchSemanticsNodes().isEmpty())
+        notes.pause().stop().destroy()
+        failedStart("dao@example.com", notesScreen, 25, "Christmas dinner").close()
+        // Paged on to December, where Christmas Day's title lies in the 25th's cell: its details say the sync failed.
+        var pager: ViewPagerFixed? = null
+        waitUntil { month.onActivity { pager = it.findViewById(R.id.view_pager) }; (pager?.adapter?.count ?: 0) > 0 }
+        month.onActivity { pager!!.setCurrentItem(pager!!.currentItem + 1, false) }
+        Thread.sleep(300)
+        val christmas = hasText("Christmas Day", substring = true) and hasClickAction()
+        waitUntil { compose.onAllNodes(christmas).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(christmas).performClick()
+        var sync: TextView? = null
+        waitUntil { month.onActivity { sync = (it.supportFragmentManager.findFragmentByTag("CalCellDetailsDFrgmt") as? DialogFragment)?.dialog?.findViewById(R.id.icon_sync) }; sync?.text?.contains(context.getString(R.string.data_sync_error)) == true }
+        // With the backend back, a tap on the sync icon syncs the note, and the line shows that sync's time.
         System.setProperty(ApiEndpointHelper.BACKEND_URL_PROPERTY, backend.url)
-        val started = System.currentTimeMillis()
-        startFromLauncher().use {
-            waitUntil { runBlocking { dataManager.getLastSyncTime() >= started && dataManager.getNotesUploadCache().isEmpty() } }
-            notesListEndsWith("Christmas Eve party", syncedLine(runBlocking { dataManager.getLastSyncTime() }))
-        }
+        val tapped = System.currentTimeMillis()
+        sync!!.performClick()
+        waitUntil { runBlocking { dataManager.getLastSyncTime() >= tapped && dataManager.getNotesUploadCache().isEmpty() } }
+        waitUntil { sync!!.text.toString() == syncedLine(runBlocking { dataManager.getLastSyncTime() }) }
+        month.close()
+    }
+
+    /** Signed in as [email], with the backend stopped: a note added on [notesScreen] on a December day, then the app's next start, whose sync fails. */
+    private fun failedStart(email: String, notesScreen: Intent, day: Int, note: String): ActivityScenario<Main2Activity> {
+        register(email, "secret12")
+        logInAndSync(email)
+        System.setProperty(ApiEndpointHelper.BACKEND_URL_PROPERTY, BackendServer(0).apply { start(); stop() }.url)
+        val notes = Robolectric.buildActivity(MainNotesActivity::class.java, notesScreen).setup()
+        addNote(notes.get(), day, note)
+        notes.pause().stop().destroy()
+        return startFromLauncher().also { waitUntil { runBlocking { dataManager.getLastSyncTime() } < 0 } }
     }
 
     /** The app's next start from the launcher (past its first start): home, whose start-up work queues a sync, online. */
@@ -302,6 +341,11 @@ class AccountJobsTest {
         val notesCard = hasText(context.getString(R.string.notes_title)) and hasClickAction()
         waitUntil { compose.onAllNodes(notesCard).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(notesCard).onFirst().performScrollTo().performClick()
+        listEndsWith(note, line)
+    }
+
+    /** The notes list holding [note] ends with [line]. */
+    private fun listEndsWith(note: String, line: String) {
         val list = hasScrollToIndexAction() and hasAnyDescendant(hasText(note))
         waitUntil { runCatching { compose.onAllNodes(list).onLast().performScrollToNode(hasText(line)) }.isSuccess }
     }
