@@ -269,11 +269,8 @@ class AccountJobsTest {
     fun aSyncWithTheBackendStoppedShowsTheErrorUntilATapOnItSyncs() {
         failedStart("lek@example.com", Intent(context, MainNotesActivity::class.java).putExtra("year", 2026), 24, "Christmas Eve party").use {
             notesListEndsWith("Christmas Eve party", context.getString(R.string.data_sync_error))
-            System.setProperty(ApiEndpointHelper.BACKEND_URL_PROPERTY, backend.url)
-            val tapped = System.currentTimeMillis()
-            compose.onNode(hasText(context.getString(R.string.data_sync_error)) and hasClickAction()).performClick()
-            waitUntil { runBlocking { dataManager.getLastSyncTime() >= tapped && dataManager.getNotesUploadCache().isEmpty() } }
-            listEndsWith("Christmas Eve party", syncedLine(runBlocking { dataManager.getLastSyncTime() }))
+            val synced = backendBackThenTapSyncs { compose.onNode(hasText(context.getString(R.string.data_sync_error)) and hasClickAction()).performClick() }
+            listEndsWith("Christmas Eve party", syncedLine(synced))
         }
     }
 
@@ -302,11 +299,8 @@ class AccountJobsTest {
         var sync: TextView? = null
         waitUntil { month.onActivity { sync = (it.supportFragmentManager.findFragmentByTag("CalCellDetailsDFrgmt") as? DialogFragment)?.dialog?.findViewById(R.id.icon_sync) }; sync?.text?.contains(context.getString(R.string.data_sync_error)) == true }
         // With the backend back, a tap on the sync icon syncs the note, and the line shows that sync's time.
-        System.setProperty(ApiEndpointHelper.BACKEND_URL_PROPERTY, backend.url)
-        val tapped = System.currentTimeMillis()
-        sync!!.performClick()
-        waitUntil { runBlocking { dataManager.getLastSyncTime() >= tapped && dataManager.getNotesUploadCache().isEmpty() } }
-        waitUntil { sync!!.text.toString() == syncedLine(runBlocking { dataManager.getLastSyncTime() }) }
+        val synced = backendBackThenTapSyncs { sync!!.performClick() }
+        waitUntil { sync!!.text.toString() == syncedLine(synced) }
         month.close()
     }
 
@@ -319,6 +313,15 @@ class AccountJobsTest {
         addNote(notes.get(), day, note)
         notes.pause().stop().destroy()
         return startFromLauncher().also { waitUntil { runBlocking { dataManager.getLastSyncTime() } < 0 } }
+    }
+
+    /** With the app pointed back at the running backend, [tap] syncs the notes waiting to go up; returns that sync's time. */
+    private fun backendBackThenTapSyncs(tap: () -> Unit): Long {
+        System.setProperty(ApiEndpointHelper.BACKEND_URL_PROPERTY, backend.url)
+        val tapped = System.currentTimeMillis()
+        tap()
+        waitUntil { runBlocking { dataManager.getLastSyncTime() >= tapped && dataManager.getNotesUploadCache().isEmpty() } }
+        return runBlocking { dataManager.getLastSyncTime() }
     }
 
     /** The app's next start from the launcher (past its first start): home, whose start-up work queues a sync, online. */
