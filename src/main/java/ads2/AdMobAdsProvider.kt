@@ -69,6 +69,7 @@ class AdMobAdsProvider : AdsProvider<AdView, InterstitialAd> {
                 container.visibility = View.VISIBLE
             }
         })
+        bannerView?.destroy()
         bannerView = view
         bannerContainer = container
         container.removeAllViews()
@@ -90,6 +91,7 @@ class AdMobAdsProvider : AdsProvider<AdView, InterstitialAd> {
 
     override fun reset() {
         bannerContainer?.removeAllViews()
+        bannerView?.destroy()
         bannerView = null
         bannerContainer = null
         interstitialManager.interstitialAd = null

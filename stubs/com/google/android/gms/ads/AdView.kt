@@ -16,4 +16,8 @@ class AdView(context: Context) : FrameLayout(context) {
     fun loadAd(request: AdRequest) {
         post { adListener?.onAdFailedToLoad(LoadAdError.noFill()) }
     }
+
+    fun destroy() {
+        adListener = null
+    }
 }
