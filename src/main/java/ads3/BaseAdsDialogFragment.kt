@@ -36,6 +36,7 @@ abstract class BaseAdsDialogFragment<T: ViewDataBinding,V: AdsViewModel<*,*>>: B
     final override fun onDestroyView() {
         // Ads Manager Destroy
         adManager?.onDestroy()
+        adManager = null
         super.onDestroyView()
     }
 
