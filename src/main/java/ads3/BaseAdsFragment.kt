@@ -31,6 +31,7 @@ abstract class BaseAdsFragment<T:ViewDataBinding,V: AdsViewModel<*,*>>: BaseFrag
     final override fun onDestroyView() {
         // Ads Manager Destroy
         adManager?.onDestroy()
+        adManager = null
         super.onDestroyView()
     }
 
