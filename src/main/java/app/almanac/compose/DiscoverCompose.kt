@@ -301,7 +301,7 @@ private fun DiscoverContent(
                 textAlign = TextAlign.Center
             )
 
-            AnimatedVisibility(isDark) {
+            AnimatedVisibility(false) {
                 CircularProgressIndicator(
                     modifier = Modifier
                         .padding(16.dp)
@@ -309,7 +309,7 @@ private fun DiscoverContent(
                 )
             }
 
-            AnimatedVisibility(!isDark) {
+            AnimatedVisibility(true) {
                 Text(
                     text = stringResource(R.string.refresh),
                     modifier = Modifier
@@ -367,7 +367,7 @@ fun DiscoverBody(
     onVendorRegistrationClick: () -> Unit,
     onRefreshClick: () -> Unit,
 ) {
-    val swipeRefreshState = rememberSwipeRefreshState(isDark)
+    val swipeRefreshState = rememberSwipeRefreshState(false)
 
     SwipeRefresh(
         state = swipeRefreshState,
