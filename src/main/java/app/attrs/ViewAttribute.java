@@ -202,7 +202,7 @@ public final class ViewAttribute {
                         break;
                 }
             } catch (NoSuchMethodException e) {
-                e.getMessage();
+                e.printStackTrace();
             } catch (IllegalAccessException e2) {
                 e2.printStackTrace();
             } catch (InvocationTargetException e3) {
