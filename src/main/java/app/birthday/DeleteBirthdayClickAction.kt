@@ -12,14 +12,14 @@ class DeleteBirthdayClickAction(private val viewModel: BirthdayViewModel, privat
         viewModel.view.showLoading()
         // Loading is shown before the launch and hidden in finally, whatever the outcome.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            // The null check guards only the selection update; the save runs either way.
+            // The null check guards only the selection update; the delete runs either way.
             if (birthday.toCalendar() != null) {
                 viewModel.selectedCalendarState.update {
                     it
                 }
             }
             try {
-                viewModel.dataManager.saveBirthday(birthday)
+                viewModel.dataManager.deleteBirthday(birthday)
             } catch (e: Exception) {
                 viewModel.handleError(e)
             } finally {
