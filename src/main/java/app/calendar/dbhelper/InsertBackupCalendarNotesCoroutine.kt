@@ -29,7 +29,7 @@ class InsertBackupCalendarNotesCoroutine(
 
                     val existingNote = foundExistingNote.notes
                     if (existingNote.contains(" | ")) {
-                        for (name in existingNote.split(" \\| ").toTypedArray()) {
+                        for (name in existingNote.split(" | ").toTypedArray()) {
                             names.add(name.trim().toString())
                         }
                     } else {
@@ -38,14 +38,14 @@ class InsertBackupCalendarNotesCoroutine(
 
                     val currentNoteString = currentNote.notes
                     if (currentNoteString.contains(" | ")) {
-                        for (name in currentNoteString.split(" \\| ").toTypedArray()) {
+                        for (name in currentNoteString.split(" | ").toTypedArray()) {
                             names.add(name.trim().toString())
                         }
                     } else {
                         names.add(currentNote.notes.trim().toString())
                     }
 
-                    var joinedString = TextUtils.join(" \\| ", names)
+                    var joinedString = TextUtils.join(" | ", names)
                     val charLimit = dbHelper.context.resources.getInteger(R.integer.note_char_limit)
                     // Cutting to note_char_limit can end the text in the middle of a segment.
                     if (joinedString.length > charLimit) {
