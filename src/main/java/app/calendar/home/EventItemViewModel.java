@@ -82,13 +82,14 @@ public final class EventItemViewModel {
         Calendar endEventCal = Calendar.getInstance();
         endEventCal.setTimeInMillis(event.endTime);
         // Counts as a single day, showing one date, when the span is at most one day and either
-        // both ends fall on the same day or the end lands on a whole second, minute or hour.
+        // both ends fall on the same day, the event is all-day, or the end lands exactly on midnight.
         // Example: midnight to the next midnight spans exactly one day and ends at second 0.
         if (event.endTime - event.startTime <= DateUtils.millisPerDay &&
                 (
                     DateUtils.isSameDay(startDate, stopDate) ||
-                    endEventCal.get(Calendar.SECOND) == 0 ||
-                    endEventCal.get(Calendar.MINUTE) == 0 ||
+                    event.allDay == 1 ||
+                    endEventCal.get(Calendar.SECOND) == 0 &&
+                    endEventCal.get(Calendar.MINUTE) == 0 &&
                     endEventCal.get(Calendar.HOUR_OF_DAY) == 0
                 )
         ) {
@@ -145,14 +146,14 @@ public final class EventItemViewModel {
 
         // Show days to go
         Calendar todayCal = Calendar.getInstance();
-        // Today is taken as 00:01 rather than midnight, because toDays truncates toward zero: an
-        // event at 00:00 today gives -60000 ms, which becomes 0 days and counts as "today".
+        // Today is taken as midnight, and each time is compared by its calendar day, so an
+        // event at 00:00 today counts as "today".
         todayCal.set(Calendar.HOUR_OF_DAY, 0);
-        todayCal.set(Calendar.MINUTE, 1);
+        todayCal.set(Calendar.MINUTE, 0);
         todayCal.set(Calendar.SECOND, 0);
         todayCal.set(Calendar.MILLISECOND, 0);
         long diff = event.displayStartTime - todayCal.getTimeInMillis();
-        long diffDays = TimeUnit.MILLISECONDS.toDays(diff);
+        long diffDays = daysFrom(todayCal, event.displayStartTime);
         String displayText;
         // Show display text
         if (diffDays > 0) {
@@ -169,7 +170,7 @@ public final class EventItemViewModel {
         } else {    // Days ago or ongoing
             // Once the start has passed, the label is based on stopDate instead.
             diff = stopDate.getTime() - todayCal.getTimeInMillis();
-            diffDays = TimeUnit.MILLISECONDS.toDays(diff);
+            diffDays = daysFrom(todayCal, stopDate.getTime());
             // Ended less than a full day ago, or not yet ended, counts as ongoing.
             if (diffDays <= -1) {
                 if (diffDays == -1) {  // Yesterday
@@ -192,6 +193,16 @@ public final class EventItemViewModel {
             color.set(ThemeColors.getAccentColor(context));
         }
 
+    }
+
+    private static long daysFrom(Calendar todayCal, long time) {
+        Calendar cal = Calendar.getInstance();
+        cal.setTimeInMillis(time);
+        cal.set(Calendar.HOUR_OF_DAY, 0);
+        cal.set(Calendar.MINUTE, 0);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
+        return Math.round((cal.getTimeInMillis() - todayCal.getTimeInMillis()) / (double) TimeUnit.DAYS.toMillis(1));
     }
 
     public interface EventClickListener extends FooterView.BirthdayActionListener {
