@@ -373,7 +373,7 @@ fun ActionIcon(
         .clip(shape)
         .border(
             if (selected) 4.dp else 0.dp,
-            if (selected) Color.Red else Color.Blue,
+            if (selected) Color.Red else Color.Transparent,
             shape
         )
     // The tint is blended with Darken, so it only darkens parts of the icon that are lighter than
