@@ -30,9 +30,9 @@ public final class CalendarYears {
             int startYear = range[0];
             int endYear = range[1];
 
-            // A single-year range yields an empty list. The cached list also stays empty, so later
+            // No year data at all yields an empty list. The cached list also stays empty, so later
             // calls return empty too.
-            if(startYear == endYear){
+            if(startYear == 0){
                 return new ArrayList();
             }
 
@@ -59,7 +59,9 @@ public final class CalendarYears {
         if(includeYear) {
             SimpleDateFormat formatter = new SimpleDateFormat(context.getString(R.string.full_date_format_pattern), locale);
             String formattedDate = formatter.format(date);
-            int year = Calendar.getInstance().get(Calendar.YEAR);
+            Calendar dateCalendar = Calendar.getInstance();
+            dateCalendar.setTime(date);
+            int year = dateCalendar.get(Calendar.YEAR);
             StringBuilder builder = new StringBuilder(formattedDate).append("/")
                     .append(CalendarEventRepository.getYearSuffix(year, context));
             return builder.toString();
@@ -131,8 +133,8 @@ public final class CalendarYears {
 
             } catch (IOException e) {
                 e.printStackTrace();
-                // A listing failure makes the current year both ends, which getYears turns into an
-                // empty list.
+                // A listing failure makes the current year both ends, which getYears turns into a
+                // single-year list.
                 startYear = Calendar.getInstance().get(Calendar.YEAR);
                 endYear = startYear;
                 result[0] = startYear;
