@@ -32,10 +32,10 @@ class CalendarAccountDialogFragment : HiltBaseFragment<CalendarAccountBinding, C
     private val layoutManager = LinearLayoutManager(context)
 
     /**
-     * The same fragment instance is kept across configuration changes.
+     * The fragment instance is not kept across configuration changes.
      */
     init {
-        retainInstance = true
+        retainInstance = false
     }
 
     private val itemListener = object : AccountItemListener {
@@ -73,7 +73,7 @@ class CalendarAccountDialogFragment : HiltBaseFragment<CalendarAccountBinding, C
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // binding is assigned in onCreateView, which always runs before this.
-        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
         adapter.listener = itemListener
 
