@@ -4,7 +4,6 @@ import com.velrobex.calendar2u.data.model.NcCalendarAccount
 import com.velrobex.yunocalendar.revamp.ui.calendaraccount.CalendarAccountViewModel
 import app.datamanager.DataManager
 import reporting.ErrorReporter
-import kotlinx.coroutines.runBlocking
 
 class SaveClickedCoroutine(private val viewModel: CalendarAccountViewModel) {
     class SaveAccountsCoroutine(
@@ -34,11 +33,11 @@ class SaveClickedCoroutine(private val viewModel: CalendarAccountViewModel) {
                         accountsToSave.add(account)
                     }
                 }
-                // Only accounts not marked excluded are saved. Each runBlocking call waits for its
-                // write to finish, so the save completes before the update begins.
-                runBlocking { SaveAccountsCoroutine(viewModel, accountsToSave).invokeSuspend() }
+                // Only accounts not marked excluded are saved. Each call suspends until its
+                // write finishes, so the save completes before the update begins.
+                SaveAccountsCoroutine(viewModel, accountsToSave).invokeSuspend()
                 // The update receives the full list, including excluded accounts.
-                runBlocking { UpdateAccountsCoroutine(viewModel, accounts).invokeSuspend() }
+                UpdateAccountsCoroutine(viewModel, accounts).invokeSuspend()
                 // Reached only after both writes have returned.
                 viewModel.view?.showLoading(false)
             }

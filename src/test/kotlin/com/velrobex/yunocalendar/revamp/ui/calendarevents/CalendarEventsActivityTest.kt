@@ -119,7 +119,8 @@ class CalendarEventsActivityTest {
             waitUntil { dotColor(row("Work")) == 0xFF1E88E5.toInt() }
             row("Family").findViewById<CheckBox>(R.id.check_box_account).performClick()
             dialog.requireView().findViewById<Button>(R.id.button_save).performClick()
-
+            // The dialog closes once the save has been stored.
+            waitUntil { activity.supportFragmentManager.findFragmentByTag("CalendarAccountDFragment") == null }
             waitUntil { texts(laidOut(activity.binding!!.recyclerView)).let { "Planning" in it && "Market" !in it } }
         } finally {
             runBlocking { app.otherSharedPreferencesDataStore.edit { it.remove(PrefKeys.unselectedAccountsKey); it.remove(PrefKeys.userColorMapKey) } }
