@@ -2,6 +2,7 @@ package app.cards
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.input.pointer.pointerInput
@@ -15,8 +16,10 @@ fun Modifier.horizontalSwipe(onSwipe: (ButtonStyle) -> Unit): Modifier = compose
     // A swipe counts once it travels more than a quarter of the screen width
     val screenWidth = remember { mutableStateOf(configuration.screenWidthDp / 4) }
 
-    // Keyed on Unit, so the detector keeps its first captured arguments.
+    val currentOnSwipe = rememberUpdatedState(onSwipe)
+
+    // Keyed on Unit; the swipe callback is read through updated state on each call.
     pointerInput(Unit) {
-        detectHorizontalSwipe(onSwipe, offsetX, screenWidth)
+        detectHorizontalSwipe({ currentOnSwipe.value(it) }, offsetX, screenWidth)
     }
 }
