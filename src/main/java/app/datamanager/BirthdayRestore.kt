@@ -15,6 +15,7 @@ suspend fun DataManagerImpl.restoreBirthdays(
 ) {
     val outputList = mutableListOf<Birthday>()
     val reader = CsvMapReader(FileReader(path), CsvPreference.STANDARD_PREFERENCE)
+    try {
     val header = arrayOf("id", "content")
     val processors = arrayOf<CellProcessor>(NotNull(), Optional())
     // Each read returns the next row mapped by the id/content columns, or null at the end of
@@ -30,8 +31,10 @@ suspend fun DataManagerImpl.restoreBirthdays(
         }
         map = reader.read(header, processors)?.let { csvRow(it) }
     }
-    // The reader is released only after every row has been read.
-    reader.close()
+    } finally {
+        // The reader is released once reading ends, whether or not every row was read.
+        reader.close()
+    }
     this@restoreBirthdays.insertBirthdays(ArrayList(outputList))
 }
 
