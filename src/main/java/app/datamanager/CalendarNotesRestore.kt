@@ -16,6 +16,7 @@ suspend fun DataManagerImpl.restoreCalendarNotes(
     val reader = CsvMapReader(FileReader(path), CsvPreference.STANDARD_PREFERENCE)
     val header = arrayOf("id", "notes")
     val processors = arrayOf<CellProcessor>(NotNull(), Optional())
+    try {
     // Each read yields the next row as an id/notes record, or null once the input is exhausted,
     // which ends the loop.
     var map = reader.read(header, processors)?.let { csvRow(it) }
@@ -31,7 +32,9 @@ suspend fun DataManagerImpl.restoreCalendarNotes(
         }
         map = reader.read(header, processors)?.let { csvRow(it) }
     }
-    reader.close()
+    } finally {
+        reader.close()
+    }
     this@restoreCalendarNotes.insertCalendarNotes(ArrayList(outputList))
 }
 
