@@ -42,7 +42,7 @@ object MoonPhases {
     /** The principal phase that falls on the date in the zone, or null when none does. */
     fun phaseOn(year: Int, month: Int, day: Int, zone: TimeZone): Int? {
         val start = Calendar.getInstance(zone).apply { clear(); set(year, month - 1, day) }.timeInMillis
-        val end = start + 86400000L
+        val end = Calendar.getInstance(zone).apply { clear(); set(year, month - 1, day + 1) }.timeInMillis
         val k0 = floor((year + (month - 1) / 12.0 - 2000) * 12.3685).toInt()
         for (k in k0 - 2..k0 + 2) {
             for (phase in 0..3) {
