@@ -5,7 +5,7 @@ import com.google.android.gms.internal.ads.zq0
 import com.velrobex.yunocalendar.job.UploadPushNotificationTokenWorker
 import com.velrobex.yunocalendar.revamp.data.remote.model.login.LoginApiResponse
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.coroutineScope
 
 internal class PostLoginFlow(
     private val loginApiResponse: LoginApiResponse,
@@ -13,7 +13,7 @@ internal class PostLoginFlow(
     private val isEmailLogin: Boolean,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        runBlocking {
+        coroutineScope {
             // Runs only when the response has no error and carries data. Otherwise the stored
             // token and profile stay as they were.
             if (!loginApiResponse.hasError() && loginApiResponse.hasData()) {
