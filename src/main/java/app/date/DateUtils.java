@@ -3,13 +3,14 @@ package app.date;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 public final class DateUtils {
 
     /**
-     * One day as a fixed 86,400,000 ms (24 × 60 × 60 × 1000). It is used by all day arithmetic
-     * below.
+     * One day as a fixed 86,400,000 ms (24 × 60 × 60 × 1000). The day arithmetic below uses
+     * calendar days instead, since a day can be 23 or 25 hours long.
      */
     public static Long millisPerDay = 24 * 60 * 60 * 1000L;
 
@@ -34,10 +35,16 @@ public final class DateUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // For example, a difference of 2 gives 172,800,000 ms. A negative difference means other
-        // lies before date.
-        Long millis = (long) difference * millisPerDay;
-        return (other.getTime() - date.getTime()) == millis;
+        // For example, a difference of 2 moves date two calendar days ahead. A negative difference
+        // means other lies before date.
+        return addDays(date, difference).getTime() == other.getTime();
+    }
+
+    private static Date addDays(Date date, int days) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.add(Calendar.DAY_OF_MONTH, days);
+        return calendar.getTime();
     }
 
     public static Date parseDate(String date, String schema) {
@@ -53,11 +60,11 @@ public final class DateUtils {
     }
 
     public static Date previousDay(Date date) {
-        return new Date(date.getTime() - millisPerDay);
+        return addDays(date, -1);
     }
 
     public static Date nextDay(Date date) {
-        return new Date(date.getTime() + millisPerDay);
+        return addDays(date, 1);
     }
 
 }
