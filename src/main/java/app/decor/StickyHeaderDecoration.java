@@ -90,9 +90,9 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < parent.getChildCount(); i++) {
             int heightTolerance = 0;
             View child = parent.getChildAt(i);
+            int adapterPos = parent.getChildAdapterPosition(child);
 
-            if (headerPos != i) {
-                int adapterPos = parent.getChildAdapterPosition(child);
+            if (headerPos != adapterPos) {
                 // A header child is scaled to the pinned header's height: pinned 48, child 40
                 // gives tolerance 8.
                 if (adapter.isHeader(adapterPos)) {
