@@ -34,7 +34,7 @@ internal suspend fun loadDiscoveryDetails(
 
         viewModel.discoveryDetails = data
 
-        val languageCode = viewModel.apiManager.getAppVersion()
+        val languageCode = viewModel.apiManager.getLanguageCode()
 
         viewModel.bannerImg.set(viewModel.discoveryDetails?.bannerImageUrl)
         viewModel.title.set(viewModel.discoveryDetails?.title)
