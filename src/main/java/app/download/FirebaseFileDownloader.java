@@ -57,18 +57,25 @@ public final class FirebaseFileDownloader implements FileDownloader {
         // calling thread until the response arrives.
         final Response response =
                 FirebasePerfOkHttpClient.execute(okHttpClient.newCall(request));
+        try {
+            if (!response.isSuccessful()) {
+                throw new IOException("Download failed with HTTP status " + response.code());
+            }
 
-        final Logger logger = Logger.getLogger("okio.Okio");
+            final Logger logger = Logger.getLogger("okio.Okio");
 
-        // Output stream
-        final BufferedSink sink = Okio.buffer(Okio.sink(new FileOutputStream(destFile, false)));
-
-        // Download file
-        sink.writeAll(response.body().source());
-
-        // destFile was opened with append false, so any earlier contents are replaced, not
-        // extended.
-        sink.close();
-        response.body().close();
+            // Output stream
+            final BufferedSink sink = Okio.buffer(Okio.sink(new FileOutputStream(destFile, false)));
+            try {
+                // Download file
+                sink.writeAll(response.body().source());
+            } finally {
+                // destFile was opened with append false, so any earlier contents are replaced, not
+                // extended.
+                sink.close();
+            }
+        } finally {
+            response.body().close();
+        }
     }
 }
