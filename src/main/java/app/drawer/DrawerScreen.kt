@@ -24,11 +24,13 @@ import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.material.icons.filled.Person
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -375,6 +377,10 @@ fun DrawerContent(
                     categories.add(DrawerMenuItem.MORE_SECONDARY_ITEM)
                     categories.add(DrawerMenuItem.DIVIDER)
                     categories.add(DrawerMenuItem.MORE_FOOTER_ITEM)
+                    // While this section is composed, follow the scroll end as its height changes.
+                    LaunchedEffect(Unit) {
+                        snapshotFlow { listener.maxValue }.collect { listener.scrollTo(it) }
+                    }
                     Column {
                         categories.forEach {
                             when (it) {
