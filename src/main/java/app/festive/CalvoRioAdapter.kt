@@ -13,7 +13,7 @@ class CalvoRioAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val data: List<CalvoRioItem>? = null
 
-    override fun getItemCount(): Int = data!!.size
+    override fun getItemCount(): Int = data?.size ?: 0
 
     override fun getItemViewType(position: Int): Int {
         val card = data!![position]
