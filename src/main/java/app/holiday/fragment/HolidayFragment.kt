@@ -137,7 +137,7 @@ class HolidayFragment : BaseHiltFragment<HolidayItemBinding, HolidayViewModel>()
         // paddings. For example, 16 + 8 + 8 = 32 px, with any fraction truncated.
         layoutManager.topOffset = (resources.getDimension(R.dimen.sticky_header_text_size) + resources.getDimension(R.dimen.sticky_header_padding_top) + resources.getDimension(R.dimen.sticky_header_padding_bottom)).toInt()
         binding!!.recyclerView.layoutManager = layoutManager
-        holidayAdapter.languageCode = holidayViewModel.dataManager.getAppVersion()
+        holidayAdapter.languageCode = holidayViewModel.dataManager.getLocale().language
         binding!!.recyclerView.adapter = holidayAdapter
         val headerDecor = StickyHeaderDecoration(holidayAdapter)
         binding!!.recyclerView.addItemDecoration(headerDecor)
