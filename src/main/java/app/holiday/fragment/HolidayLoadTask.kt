@@ -46,7 +46,7 @@ internal suspend fun HolidayViewModel.loadHolidayTask(year: Int, month: Int, reg
             this.calvoRioItems.value = calvoRioItems
         }
 
-        setError(true)
+        setError(false)
         setLoading(false)
     } catch (e: Exception) {
         // Loading is cleared on both the success and failure paths.
