@@ -14,7 +14,7 @@ suspend fun LoginEmailViewModel.uploadAccountSettingsCoroutine(isLogin: Boolean)
         if (!response.hasError()) {
 
             view?.dismissLoading()
-            setLoading(true)
+            setLoading(false)
             view?.showConfirmation(isLogin)
         } else {
 
