@@ -47,12 +47,12 @@ public final class ImageResizeTask extends BaseMediaPickerTask {
    */
   public static void readImageDimensions(ChosenImage image) {
     String x, y;
-    x = y = "";
+    x = y = "0";
     try {
       ExifInterface exif = new ExifInterface(image.c);
       x = exif.getAttribute(ExifInterface.TAG_IMAGE_WIDTH);
       // A width of "0" in EXIF gives no usable size, so the whole bitmap is decoded to measure it.
-      if (x.equals("0")) {
+      if (x == null || x.equals("0")) {
         SoftReference<Bitmap> bitmap =
             new SoftReference<>(
                 BitmapFactory.decodeFile(Uri.fromFile(new File(image.c)).getPath()));
@@ -67,7 +67,7 @@ public final class ImageResizeTask extends BaseMediaPickerTask {
     try {
       ExifInterface exif = new ExifInterface(image.c);
       y = exif.getAttribute(ExifInterface.TAG_IMAGE_LENGTH);
-      if (y.equals("0")) {
+      if (y == null || y.equals("0")) {
         SoftReference<Bitmap> bitmap =
             new SoftReference<>(
                 BitmapFactory.decodeFile(Uri.fromFile(new File(image.c)).getPath()));
@@ -131,8 +131,13 @@ public final class ImageResizeTask extends BaseMediaPickerTask {
             } else {
               // Case 4: image is taller and wider
               if (width >= tempMaxWidth && height >= tempMaxHeight) {
-                dimensions[0] = tempMaxWidth;
-                dimensions[1] = (int) (tempMaxWidth / (((float) width / height)));
+                if ((float) width / tempMaxWidth >= (float) height / tempMaxHeight) {
+                  dimensions[0] = tempMaxWidth;
+                  dimensions[1] = (int) (tempMaxWidth / (((float) width / height)));
+                } else {
+                  dimensions[0] = (int) ((((float) width / (float) height) * tempMaxHeight));
+                  dimensions[1] = tempMaxHeight;
+                }
               }
             }
           }
@@ -163,22 +168,24 @@ public final class ImageResizeTask extends BaseMediaPickerTask {
                 new File(original.getParent() + File.separator
                     + original.getName().replace(".", "-resized."));
             FileOutputStream fileOutputStream = new FileOutputStream(thumbnail);
-            Matrix matrix = new Matrix();
-            // The scale is relative to the decoded size, so 4000 wide scaled to 800 gives 0.2.
-            matrix.postScale((float) dimensions[0] / width, (float) dimensions[1] / height);
-            Bitmap theImage = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, false);
-            theImage.compress(Bitmap.CompressFormat.JPEG, quality, fileOutputStream);
-            image.c = thumbnail.getAbsolutePath();
+            try {
+              Matrix matrix = new Matrix();
+              // The scale is relative to the decoded size, so 4000 wide scaled to 800 gives 0.2.
+              matrix.postScale((float) dimensions[0] / width, (float) dimensions[1] / height);
+              Bitmap theImage = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, false);
+              theImage.compress(Bitmap.CompressFormat.JPEG, quality, fileOutputStream);
+              image.c = thumbnail.getAbsolutePath();
 
-            // Fix Orientation
-            ExifInterface exifNew = new ExifInterface(thumbnail.getAbsolutePath());
-            exifNew.setAttribute(ExifInterface.TAG_ORIENTATION, orientation);
-            exifNew.saveAttributes();
+              // Fix Orientation
+              ExifInterface exifNew = new ExifInterface(thumbnail.getAbsolutePath());
+              exifNew.setAttribute(ExifInterface.TAG_ORIENTATION, orientation);
+              exifNew.saveAttributes();
 
-            image.q = dimensions[0];
-            image.r = dimensions[1];
-
-            fileOutputStream.close();
+              image.q = dimensions[0];
+              image.r = dimensions[1];
+            } finally {
+              fileOutputStream.close();
+            }
           }
         }
       } catch (Exception e) {
