@@ -84,7 +84,7 @@ class NotesFragment : BaseHiltFragment<NotesItemBaseBinding, NotesViewModel>(), 
              */
             override suspend fun emit(value: Triple<LinkedHashMap<String, ArrayList<CalendarNotes2>>, Long, Int>) {
                 val viewModel = fragment.getNotesViewModel()
-                viewModel.setError(true)
+                viewModel.setError(false)
                 viewModel.setLoading(false)
                 viewModel.isSaving.set(false)
 
