@@ -26,9 +26,9 @@ class NotesScreenContent(
             NotesListComposable(
                 year = year,
                 dataVersion = dataVersion,
-                listState = listState,
+                fragment = listState,
                 notesByMonth = notesByMonth
-            )
+            ).Content()
         }
     }
 }
