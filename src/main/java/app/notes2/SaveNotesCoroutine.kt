@@ -42,10 +42,12 @@ suspend fun NotesViewModel.saveNotes(viewModel: NotesViewModel, newNote: String)
         }
     } catch (e: Exception) {
         viewModel.handleError(e)
+        (viewModel.view as NotesView?)?.dismissLoading()
+        return
     }
 
     (viewModel.view as NotesView?)?.dismissLoading()
-    // These resets run even when saving failed, clearing the selected date and the typed note.
+    // These resets run only after a successful save, clearing the selected date and the typed note.
     viewModel.hideEmptyState()
     viewModel.selectedDate = Calendar.getInstance()
     viewModel.noteField.set("")
