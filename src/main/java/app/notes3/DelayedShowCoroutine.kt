@@ -12,7 +12,7 @@ class DelayedShowCoroutine(
      * Order matters: b() runs first, then the suspension, then show(). A null host skips show().
      */
     suspend operator fun invoke() {
-        if (isVisible.equals(true)) {
+        if (isVisible.value) {
             dialogController.b()
             // Suspends before showing so the previous call takes effect first
             mz.i_2.c()
