@@ -33,7 +33,9 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
+import android.view.ViewTreeObserver
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -450,16 +452,19 @@ fun AddEditNotesDialog(
             }
 
             // Focus the text field again when the window regains focus
-            LocalView.current.viewTreeObserver.addOnWindowFocusChangeListener(
-                remember(focusRequester) {
-                    { hasFocus: Boolean ->
-                        if (hasFocus) {
-                            focusRequester.requestFocus()
-                        }
+            val view = LocalView.current
+            DisposableEffect(view, focusRequester) {
+                val listener = ViewTreeObserver.OnWindowFocusChangeListener { hasFocus: Boolean ->
+                    if (hasFocus && requestFocus.value) {
+                        focusRequester.requestFocus()
                     }
                 }
-            )
-            LaunchedEffect(requestFocus, focusRequester, softKeyboardController) {
+                view.viewTreeObserver.addOnWindowFocusChangeListener(listener)
+                onDispose {
+                    view.viewTreeObserver.removeOnWindowFocusChangeListener(listener)
+                }
+            }
+            LaunchedEffect(requestFocus.value, focusRequester, softKeyboardController) {
                 if (requestFocus.value) {
                     focusRequester.requestFocus()
                     softKeyboardController?.show()
