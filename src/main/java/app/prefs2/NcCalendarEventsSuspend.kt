@@ -31,17 +31,25 @@ class NcCalendarEventsSuspend(
             val years = CalendarYears.findYearRange(context)
             val startYear = years[0]
             val endYear = years[1]
-            // Only year, month and day are set, so both bounds keep the current time of day, not
-            // midnight.
+            // The range starts at midnight on the first day and ends at the last millisecond of the
+            // last day.
             val beginTime = Calendar.getInstance()
             beginTime[Calendar.YEAR] = startYear
             beginTime[Calendar.MONTH] = Calendar.JANUARY
             beginTime[Calendar.DAY_OF_MONTH] = 1
+            beginTime[Calendar.HOUR_OF_DAY] = 0
+            beginTime[Calendar.MINUTE] = 0
+            beginTime[Calendar.SECOND] = 0
+            beginTime[Calendar.MILLISECOND] = 0
 
             val endTime = Calendar.getInstance()
             endTime[Calendar.YEAR] = endYear
             endTime[Calendar.MONTH] = Calendar.DECEMBER
             endTime[Calendar.DAY_OF_MONTH] = 31
+            endTime[Calendar.HOUR_OF_DAY] = 23
+            endTime[Calendar.MINUTE] = 59
+            endTime[Calendar.SECOND] = 59
+            endTime[Calendar.MILLISECOND] = 999
 
             for (event in
             repository.queryEvents(context, beginTime, endTime, accounts).toList()) {
