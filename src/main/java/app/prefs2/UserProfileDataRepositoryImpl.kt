@@ -10,7 +10,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapLatest
-import kotlinx.coroutines.runBlocking
 import logging.AppLogger
 
 class UserProfileDataRepositoryImpl(
@@ -49,7 +48,7 @@ class UserProfileDataRepositoryImpl(
 
     override suspend fun isCachedUserProfileExpired(): Boolean {
         val currentTime = System.currentTimeMillis()
-        val cachedTime = runBlocking {
+        val cachedTime = run {
             otherSharedPreferencesDataStore.data
                 .catch { e ->
                     if (e is IOException) {
