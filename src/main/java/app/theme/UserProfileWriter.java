@@ -67,6 +67,9 @@ public final class UserProfileWriter implements DatabaseCallback {
                     DatabaseRef.root().child(UserProfileWriter.this.context.getString(R.string.users_node)).child(UserProfileWriter.this.loginYear).child(UserProfileWriter.this.loginDay).child(UserProfileWriter.this.loginDate).child(UserProfileWriter.this.user.getId()).setValue(dataSnapshot2.getValue()).addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override // tasks.OnCompleteListener
                         public final void onComplete(Task<Void> task) {
+                            if (!task.isSuccessful()) {
+                                return;
+                            }
                             DatabaseRef.root().child(UserProfileWriter.this.context.getString(R.string.users_node)).child(UserProfileWriter.this.loginYear).child(UserProfileWriter.this.loginDay).child(UserProfileWriter.this.loginDate).child(UserProfileWriter.this.user.getId()).child(UserProfileWriter.this.context.getString(R.string.users_profile_node)).setValue(UserProfileWriter.this.user);
                             DatabaseRef.root().child(UserProfileWriter.this.context.getString(R.string.users_node)).child(lastLoginYear).child(lastLoginDay).child(lastLogin).child(UserProfileWriter.this.user.getId()).setValue(null);
                             DatabaseRef.root().child(UserProfileWriter.this.context.getString(R.string.users_node)).child(UserProfileWriter.this.context.getString(R.string.users_last_login_node_main)).child(UserProfileWriter.this.user.getId()).setValue(UserProfileWriter.this.loginDate);
