@@ -28,12 +28,6 @@ import com.google.gson.Gson
  */
 abstract class BaseAdsFragment2<T : ViewDataBinding, V : BaseAdsViewModel2<*>> : BaseAdsFragment<T, V>() {
 
-  final override fun onResume() {
-    super.onResume()
-    // Runs after the base resume, every time the fragment returns to the foreground.
-    viewModel.onResume()
-  }
-
   /**
    * Final and empty, so subclasses cannot add observers through this hook.
    */
@@ -108,7 +102,7 @@ abstract class BaseAdsFragment2<T : ViewDataBinding, V : BaseAdsViewModel2<*>> :
     }
   }
 
-  fun navigateToMainActivity() {
+  override fun navigateToMainActivity() {
     val intent = Intent(requireContext(), Main2Activity::class.java)
     startActivity(intent)
     finishSafely()
