@@ -69,7 +69,9 @@ fun CalendarCell(
         ) {
 
             //Horse illustration
-            HorseIllustration()
+            if (showHorseIllustrationIfNeeded) {
+                HorseIllustration()
+            }
 
             //public holiday
             if (isHoliday) {
