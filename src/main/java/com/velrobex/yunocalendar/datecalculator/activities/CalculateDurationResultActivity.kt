@@ -28,14 +28,11 @@ import ads3.InterstitialAdCallback
 import datecalculator.listeners.PromoClickListener
 import datecalculator.listeners.ResultActivityInjector
 import datecalculator.listeners.ResultClickListener
-import java.text.DateFormat
-import java.text.SimpleDateFormat
 import java.time.Duration
 import java.time.LocalDateTime
 import java.time.Period
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
-import java.util.Date
 import java.util.Locale
 
 @AndroidEntryPoint
@@ -108,13 +105,10 @@ class CalculateDurationResultActivity : BaseAdsNonMvvmActivity() {
             )
 
         // set toolbar text
-        val startDate = Date.from(startDateTime.atOffset(ZoneOffset.UTC).toInstant())
-        val endDate = Date.from(endDateTime.atOffset(ZoneOffset.UTC).toInstant())
-        val sdf: DateFormat = SimpleDateFormat("yyyyMMdd")
         var title = ""
         // Compares only the year, month and day of the two dates. On the same day the title shows
         // formatted times; otherwise it shows dates without times.
-        if (sdf.format(startDate) == sdf.format(endDate)) {
+        if (startDateTime.toLocalDate() == endDateTime.toLocalDate()) {
             title = DateFormatHelper.formatDate(
                 startDateTime,
                 is24HourFormat
@@ -124,7 +118,7 @@ class CalculateDurationResultActivity : BaseAdsNonMvvmActivity() {
             )
         } else {
             var dtPattern = "d MMM yyyy"
-            if (dataManager.accessToken.contains("zh")) {
+            if (dataManager.getLanguageCode().startsWith("zh")) {
                 dtPattern = "d日M月yyyy年"
             }
             title =
