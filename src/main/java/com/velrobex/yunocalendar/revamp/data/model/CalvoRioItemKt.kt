@@ -144,7 +144,9 @@ fun CalvoRio.toCalvoRioItem(
     todayWithoutTime.set(Calendar.SECOND, 0)
     todayWithoutTime.set(Calendar.MILLISECOND, 0)
 
-    val diff: Long = selectedDateWithoutTime.timeInMillis - todayWithoutTime.timeInMillis
+    val diff: Long =
+        (selectedDateWithoutTime.timeInMillis + selectedDateWithoutTime.get(Calendar.ZONE_OFFSET) + selectedDateWithoutTime.get(Calendar.DST_OFFSET)) -
+            (todayWithoutTime.timeInMillis + todayWithoutTime.get(Calendar.ZONE_OFFSET) + todayWithoutTime.get(Calendar.DST_OFFSET))
 
     val numberOfDaysFromToday: Long = TimeUnit.MILLISECONDS.toDays(diff)
 
