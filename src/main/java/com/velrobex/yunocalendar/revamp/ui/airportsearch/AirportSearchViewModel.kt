@@ -79,6 +79,6 @@ class AirportSearchViewModel(dataManager: DataManager, schedulerProvider: Schedu
 
     private suspend fun lastLocation(): Location? = suspendCancellableCoroutine { cont ->
         LocationServices.getFusedLocationProviderClient(applicationContext).lastLocation
-            .addOnCompleteListener { task -> cont.resume(task.result) }
+            .addOnCompleteListener { task -> cont.resume(if (task.isSuccessful) task.result else null) }
     }
 }
