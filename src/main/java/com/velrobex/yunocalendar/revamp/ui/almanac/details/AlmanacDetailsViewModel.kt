@@ -36,6 +36,6 @@ class AlmanacDetailsViewModel(
         uiState.items.value = items
         uiState.eventHandler = eventHandler
         setLoading(false)
-        setError(true)
+        setError(false)
     }
 }
