@@ -51,7 +51,7 @@ class YunoLunarDisplayViewModel(
             try {
                 val lunar = dataManager.getYunoLunar(calendar, refresh)
                 show(lunar)
-                setError(true)
+                setError(false)
             } catch (e: Exception) {
                 navigator?.handleError(e)
             }
