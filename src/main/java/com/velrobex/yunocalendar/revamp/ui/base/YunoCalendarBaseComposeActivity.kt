@@ -40,8 +40,8 @@ abstract class YunoCalendarBaseComposeActivity<V : BaseAdsViewModel<out BaseAdsV
     @Composable
     override fun getScaffoldState(): ColorScheme {
             return when (isSystemInDarkTheme()) {
-                true -> AppColors.lightColors()
-                false -> AppColors.darkColors()
+                true -> AppColors.darkColors()
+                false -> AppColors.lightColors()
             }
     }
 
