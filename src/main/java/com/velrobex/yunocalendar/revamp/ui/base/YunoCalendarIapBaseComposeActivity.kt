@@ -187,8 +187,8 @@ abstract class YunoCalendarIapBaseComposeActivity<V : BaseIapAdsViewModel<out Ba
     @Composable
     final override fun getScaffoldState(): ColorScheme {
         val isDarkTheme = isSystemInDarkTheme()
-        return if (isDarkTheme) AppColors.lightColors() else {
-            AppColors.darkColors()
+        return if (isDarkTheme) AppColors.darkColors() else {
+            AppColors.lightColors()
         }
     }
 
