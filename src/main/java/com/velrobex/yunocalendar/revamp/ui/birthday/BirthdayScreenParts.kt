@@ -165,7 +165,7 @@ fun birthdayAgeText(context: Context, birthday: Birthday): String {
         parts.add(context.getString(if (period.days == 1) R.string.birthday_age_day else R.string.birthday_age_days, period.days))
     }
     if (parts.isEmpty()) {
-        return context.getString(R.string.birthday_age_day, period.days)
+        return context.getString(R.string.birthday_age_days, period.days)
     }
     return parts.joinToString(", ")
 }
