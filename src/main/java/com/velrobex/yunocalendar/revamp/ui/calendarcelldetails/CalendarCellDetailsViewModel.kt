@@ -181,8 +181,9 @@ class CalendarCellDetailsViewModel (
 
 
         val diff = cal2.timeInMillis - cal1.timeInMillis
-        // toDays truncates. Two midnights three days apart give 259,200,000 ms, which is 3.
-        val dayOffset = TimeUnit.MILLISECONDS.toDays(diff)
+        // Rounded to the nearest whole day, so a day shortened or lengthened by daylight saving
+        // still counts as one. Two midnights three days apart give 259,200,000 ms, which is 3.
+        val dayOffset = Math.round(diff.toDouble() / TimeUnit.DAYS.toMillis(1))
         when {
             dayOffset == 0L -> {
                 daysToGoText.set("${getString(R.string.calendar_cell_details_today)}")
