@@ -23,6 +23,7 @@ internal class PelraNexUiStateFlowSuspendLambda(
     ) {
         // Loading is emitted first so collectors show progress before the repository call.
         coroutineScope.emit(CellDetailsState2.Loading)
+        var state: CellDetailsState2? = null
         try {
             val lunar: YunoLunar? = viewModel.dataManager.getYunoLunar(calendarCellItem, true)
             if (lunar != null) {
@@ -50,21 +51,20 @@ internal class PelraNexUiStateFlowSuspendLambda(
                     inauspiciousList.add(jiText)
                 }
 
-                coroutineScope.emit(CellDetailsState2.Success(Pair(auspiciousList, inauspiciousList)))
+                state = CellDetailsState2.Success(Pair(auspiciousList, inauspiciousList))
             } else {
                 // Missing lunar data is reported as an error rather than as an empty success.
                 AppLogger.log("No data")
-                coroutineScope.emit(
-                    CellDetailsState2.Error(
-                        UiText.DynamicString("No data available."),
-                    ),
+                state = CellDetailsState2.Error(
+                    UiText.DynamicString("No data available."),
                 )
             }
         } catch (e: Exception) {
             // Every exception ends as an Error state, so the flow completes instead of throwing.
             val error = ErrorMessageMapper.fromException(e)
-            coroutineScope.emit(CellDetailsState2.Error(error))
+            state = CellDetailsState2.Error(error)
         }
+        state?.let { coroutineScope.emit(it) }
     }
 }
 
