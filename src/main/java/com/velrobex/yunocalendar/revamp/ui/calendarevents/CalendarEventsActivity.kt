@@ -280,8 +280,8 @@ class CalendarEventsActivity : Hilt_CalendarEventsActivity<CalendarEventsFragmen
                     val duration = event.endTime - event.startTime
                     // Events spanning several days get one entry per day
                     if (duration > DayUtils.millisPerDay
-                            || !DayUtils.isSameDay(startDate, endDate) && endCalendar.get(Calendar.SECOND) != 0
-                            && endCalendar.get(Calendar.MINUTE) != 0 && endCalendar.get(Calendar.HOUR_OF_DAY) != 0) {
+                            || event.allDay == 0 && !DayUtils.isSameDay(startDate, endDate) && (endCalendar.get(Calendar.SECOND) != 0
+                            || endCalendar.get(Calendar.MINUTE) != 0 || endCalendar.get(Calendar.HOUR_OF_DAY) != 0)) {
                         val firstDayEnd = Calendar.getInstance()
                         firstDayEnd.timeInMillis = event.startTime
                         firstDayEnd.set(Calendar.HOUR_OF_DAY, 23)
