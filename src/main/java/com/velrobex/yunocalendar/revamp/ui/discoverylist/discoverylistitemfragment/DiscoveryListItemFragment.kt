@@ -205,8 +205,8 @@ class DiscoveryListItemFragment: DiscoveryListItemBaseFragment<DiscoveryListItem
             val error = getString(R.string.error_occurred)
             handleError(Exception(error))
         }
-        // The adapter and layout manager are created once per fragment and reattached to each new
-        // view in onCreateView.
+        // The adapter is created once per fragment and reattached to each new view in
+        // onCreateView, which also creates a fresh layout manager for each view.
         discoverySimplifiedItemAdapter = DiscoverySimplifiedAdapter(ArrayList(), viewModel.dataManager.getImageBaseUrl(), true)
         discoverySimplifiedItemAdapter.callback = discoverySimplifiedCallback
         mLayoutManager = LinearLayoutManager(requireContext())
@@ -221,6 +221,7 @@ class DiscoveryListItemFragment: DiscoveryListItemBaseFragment<DiscoveryListItem
         // The binding comes from the base class; every later access to it uses safe calls.
         mBinding2 = binding
 
+        mLayoutManager = LinearLayoutManager(requireContext())
         mBinding2?.recyclerView?.layoutManager = mLayoutManager
         discoverySimplifiedItemAdapter.apply {
             callback = discoverySimplifiedCallback
