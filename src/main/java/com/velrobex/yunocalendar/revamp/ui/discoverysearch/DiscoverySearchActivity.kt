@@ -24,6 +24,7 @@ import io.reactivex.ObservableEmitter
 import java.util.ArrayList
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class DiscoverySearchActivity : Hilt_DiscoverySearchActivity<DiscoverySearchBinding, DiscoverySearchViewModel>(),
@@ -33,6 +34,7 @@ class DiscoverySearchActivity : Hilt_DiscoverySearchActivity<DiscoverySearchBind
     private val discoverySearchViewModel: DiscoverySearchViewModel by viewModels()
     private var searchMenuItem: MenuItem? = null
     private var searchView: SearchView? = null
+    private var searchJob: Job? = null
     private val linearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
     private val itemClickListener = object : BaseDiscoveryAdapter.ItemCallback {
@@ -154,7 +156,8 @@ class DiscoverySearchActivity : Hilt_DiscoverySearchActivity<DiscoverySearchBind
                 val viewModel = discoverySearchViewModel
                 // viewModelScope cancels the search when the view model is cleared. The result
                 // replaces the whole list.
-                viewModel.viewModelScope.launch {
+                searchJob?.cancel()
+                searchJob = viewModel.viewModelScope.launch {
                     viewModel.searchResults?.value = viewModel.dataManager.searchDiscoveries(query)
                 }
             }
