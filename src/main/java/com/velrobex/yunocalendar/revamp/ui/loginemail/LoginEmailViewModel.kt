@@ -30,7 +30,7 @@ class LoginEmailViewModel(dataManager: DataManager, schedulerProvider: Scheduler
     var isFirstLoginPending = false
 
     init {
-        setError(true)
+        setError(false)
         setLoading(false)
     }
 
