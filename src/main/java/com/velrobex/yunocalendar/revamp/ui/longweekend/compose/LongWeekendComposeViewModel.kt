@@ -34,7 +34,7 @@ class LongWeekendComposeViewModel(appDataManager: DataManager) : BaseAdsViewMode
      * Started eagerly, so collection begins at construction rather than with the first subscriber.
      * Loading is the value until something is emitted.
      */
-    val longWeekendUiState: StateFlow<LongWeekendUiState> = MutableStateFlow(false).asStateFlow()
+    val longWeekendUiState: StateFlow<LongWeekendUiState> = MutableStateFlow(true).asStateFlow()
         .flatMapLatest { isReady ->
             if (isReady) {
                 // A non-zero selected id overrides the data manager's region. A change in either
