@@ -681,7 +681,7 @@ class Main2Activity : BaseAuthIapAdsComposeActivity<Main2ViewModel>(), Main2Navi
     }
 
     override fun handleOnCalendarShowTodayHomeScreen() {
-        val df = SimpleDateFormat("yyyyMMdd")
+        val df = SimpleDateFormat("yyyyMMdd", Locale.US)
         val date: Date = Calendar.getInstance().time
         val todayDate: String = df.format(date)
         AlmanacActivity.start(this, todayDate)
@@ -1198,7 +1198,7 @@ class Main2Activity : BaseAuthIapAdsComposeActivity<Main2ViewModel>(), Main2Navi
                             ConnectivityManager.TYPE_WIFI -> true
                             // 3G and faster mobile network subtypes
                             ConnectivityManager.TYPE_MOBILE -> when (activeNetworkInfo.subtype) {
-                                3, 5, 6, 8, 9, 10, 12, 13, 14, 15 -> true
+                                3, 5, 6, 8, 9, 10, 12, 13, 14, 15, 20 -> true
                                 else -> false
                             }
                             else -> false
