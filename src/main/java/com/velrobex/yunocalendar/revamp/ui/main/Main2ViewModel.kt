@@ -433,15 +433,14 @@ class Main2ViewModel @Inject constructor(
     suspend fun getShouldShowDataUpdatePrompt(): Boolean {
         // A dismissed prompt wins over any version check.
         if (isDataUpdateDismissed) return false
-        // Online, the calendars are synced first, and any non-blank remote version string shows
-        // the prompt.
-        if (dataManager.isOnline()){
+        // Online, the calendars are synced first and the remote version is used.
+        val online = dataManager.isOnline()
+        if (online){
             dataManager.syncCalendars()
-            return dataManager.getCalendarDataVersion(true).isNotBlank()
         }
         val installedVersion = dataManager.getInstalledCalendarDataVersion()
-        val latestVersion = dataManager.getCalendarDataVersion(false)
-        // Offline, the latest known version is compared with the installed one. It falls back to
+        val latestVersion = dataManager.getCalendarDataVersion(online)
+        // The latest known version is compared with the installed one. It falls back to
         // the bundled default when the installed version is null or empty.
         return if (TextUtils.isEmpty(installedVersion)) {
             dataManager.isNewerDataVersion(latestVersion, getString(R.string.calendar_data_version_default))
@@ -582,7 +581,7 @@ class Main2ViewModel @Inject constructor(
             val context = dataManager.getContext()
             val birthday = BirthdayDateHelper.getBirthday(context)
             // The stored birthday is turned into a date in UTC, while today uses the device zone.
-            // With no birthday, the age counts from 1900-01-01.
+            // With no birthday, the age counts from 1900-01-01 but is shown as a placeholder.
             val period = Period.between(
                 if (birthday == null) LocalDate.of(1900, 1, 1)
                 else Instant.ofEpochMilli(birthday.time).atOffset(ZoneOffset.UTC).toLocalDate(),
@@ -622,7 +621,7 @@ class Main2ViewModel @Inject constructor(
                 joinedString = joinedString + item + " "
             }
             // Removes the trailing space left by the loop.
-            val ageText = ageLabel + joinedString.trim { it <= ' ' }
+            val ageText = ageLabel + if (birthday == null) "?" else joinedString.trim { it <= ' ' }
 
             HeaderState.Loaded(
                 yunoUser = yunoUser,
