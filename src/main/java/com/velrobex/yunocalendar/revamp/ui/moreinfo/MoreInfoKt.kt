@@ -240,7 +240,7 @@ fun MoreInfoScreen(uiState: MoreInfoState, onMoreInfoClicked: (MoreInfo,String) 
                     onClick = reload,
                     modifier = Modifier.padding(top = 16.dp)
                 ) {
-
+                    Text(text = stringResource(R.string.retry))
                 }
             }
         }
