@@ -38,10 +38,10 @@ class MoreInfoViewModel constructor(appDataManager: DataManager,
                 val moreInfoResult = dataManager.getMoreInfo()
                 // When the list is null, no Success is emitted and the state stays InitialState.
                 if (moreInfoResult.moreInfoArrayList != null) {
-                    val languageCode = dataManager.appVersion
+                    val languageCode = dataManager.getLanguageCode()
                     uiState.value = MoreInfoState.Success(moreInfoResult.moreInfoArrayList, languageCode)
                 }
-                setError(true)
+                setError(false)
                 setLoading(false)
             } catch (e: Exception) {
                 // Any failure other than a connection or unknown-host error is passed to the
