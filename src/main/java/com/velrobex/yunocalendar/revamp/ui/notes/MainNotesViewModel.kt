@@ -182,9 +182,11 @@ class MainNotesViewModel constructor(dataManager: DataManager,
 
             } catch (e: Exception) {
                 handleError(e)
+                view?.dismissLoading()
+                return@launch
             }
 
-            // This runs after both a successful save and a handled error.
+            // This runs only after a successful save.
             view?.dismissLoading()
             setEditMode(false)
 
