@@ -66,9 +66,9 @@ internal fun notesComposeScaffold(
             // last, so it draws above the dialog when both are visible.
             AnimatedVisibility(visible = isLoading.value) {
                 NoteOptionsContent(
-                    calendarNotes = calendarNotes,
+                    notesState = calendarNotes,
                     viewModel = viewModel,
-                )
+                )(this)
             }
         }
     }
