@@ -185,7 +185,6 @@ class OnBoardingActivity :
     override fun navigateToReferralForm() {
         AppLogger.log("navigateToReferralFormScreen")
         // A result for 5574 leads to navigateToMain.
-        finishSafely()
         this.startActivityForResult(
             Intent(
                 this,
