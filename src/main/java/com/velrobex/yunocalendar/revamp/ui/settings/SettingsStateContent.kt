@@ -40,7 +40,7 @@ internal class SettingsStateContent(
         else when (state.value) {
             is SettingsUiState.Success -> {
                 composer.v(-1696962650)
-                val settingsUiData = (state.value as SettingsUiState.Success).data
+                val settingsUiData = (state.value as SettingsUiState.Success).settingsUiData
                 val modifier = z0.f_2.a_2.a
                 // paddingValues feeds only the column and the loading modifiers. The box and the
                 // row below start again from the bare modifier.
