@@ -39,7 +39,7 @@ class SolarTermsViewModel(
 				val solarTerm = buildItemsWithHeaders(availableSolarTerms)
 				items.clear()
 				items.addAll(solarTerm)
-				setError(true)
+				setError(false)
 				setLoading(false)
 				isEmpty.set(solarTerm.isEmpty())
 				hasItems.set(!solarTerm.isEmpty())
