@@ -1,10 +1,15 @@
 package com.velrobex.yunocalendar.widget
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import com.otaliastudios.zoom.ZoomLayout
 
-class FixedZoomLayout protected constructor() : ZoomLayout(null, null) {
+class FixedZoomLayout @JvmOverloads constructor(
+        context: Context,
+        attrs: AttributeSet? = null
+) : ZoomLayout(context, attrs) {
 
     /**
      * Lets the parent handle the event but never intercepts it, so children keep receiving
