@@ -73,6 +73,10 @@ class ReadMoreLinkClickTextView(context: Context, attrs: AttributeSet?) : AppCom
         if (text.isNullOrEmpty()) {
             return
         }
+        if (URL_PATTERN == null) {
+            super.setText(text, type)
+            return
+        }
         val spannableString = SpannableString(text)
         val matcher = URL_PATTERN.matcher(text)
         // Each URL becomes a SensibleUrlSpan. The touch handler casts clicked spans to this type.
@@ -214,7 +218,7 @@ class ReadMoreLinkClickTextView(context: Context, attrs: AttributeSet?) : AppCom
 
                     // The URL must still match the pattern it was found with before it is opened.
                     matched = urlSpan.pattern!!.matcher(urlSpan.url).matches()
-                    if (matched) {
+                    if (matched && !widget.hasOnClickListeners()) {
                         // This (as well as the check above) checks that the
                         // URL hasn't been tampered with since it was linkify'd
                         urlSpan.onClick(widget)
