@@ -218,11 +218,11 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*, *>> : AppC
     }
 
     fun showErrorMessage(@StringRes errorMessage: Int) {
-        // Queues the generic error dialog; nothing is queued once finishing or destroyed.
+        // Queues the error dialog; nothing is queued once finishing or destroyed.
         if (!isFinishing) {
             // If activity is still alive
             this.getDialogQueue().enqueue(
-                MessageRunnable(this, 1, getString(R.string.error_occurred)),
+                MessageRunnable(this, 1, getString(errorMessage)),
             )
         }
     }
