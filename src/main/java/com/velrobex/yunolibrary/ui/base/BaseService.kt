@@ -26,7 +26,7 @@ abstract class BaseService : Service() {
     }
 
     final override fun onStartCommand(
-        intent: Intent,
+        intent: Intent?,
         flags: Int,
         startId: Int,
     ): Int {
