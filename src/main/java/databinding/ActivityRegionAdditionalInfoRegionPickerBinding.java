@@ -100,7 +100,7 @@ public class ActivityRegionAdditionalInfoRegionPickerBinding extends ViewDataBin
         updateRegistration(1, (Observable) vm.getTitle());
         String title = vm.getTitle().get();
         titleView.setText(title);
-        titleView.setVisibility(vm.getShowBackgroundImage().get() ? View.VISIBLE : View.GONE);
+        titleView.setVisibility(title != null && !title.isEmpty() ? View.VISIBLE : View.GONE);
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter instanceof StringListAdapter) {
             ((StringListAdapter) adapter).items = new ArrayList<>(vm.getRegionNames());
