@@ -53,9 +53,9 @@ public final class FlowSmoothScroller extends LinearSmoothScroller {
             // to and including the first child.
             for (int pos = 0; pos <= firstChild; pos++) {
                 final View child = recycler.d(pos);
-                if (layoutManager.K0(child, paddingLeft, offset, rowSpace, LayoutContext.from(layoutManager.t), tmpRect)) {
+                if (layoutManager.K0(child, paddingLeft, offset, rowSpace, fakeRow, tmpRect)) {
                     // 另起一行
-                    paddingLeft = FlowLayoutManager.I0(layoutManager.P0().x, tmpRect, LayoutContext.from(layoutManager.t));
+                    paddingLeft = FlowLayoutManager.I0(layoutManager.P0().x, tmpRect, fakeRow);
                     rowSpace = tmpRect.height();
                     // Only rows starting at or after the target add their height, so offset grows
                     // by the rows lying between the target and the current top.
@@ -64,7 +64,7 @@ public final class FlowSmoothScroller extends LinearSmoothScroller {
                     }
                     fakeRow.lineItemCount = 1;
                 } else {
-                    paddingLeft = FlowLayoutManager.I0(paddingLeft, tmpRect, LayoutContext.from(layoutManager.t));
+                    paddingLeft = FlowLayoutManager.I0(paddingLeft, tmpRect, fakeRow);
                     rowSpace = Math.max(rowSpace, RecyclerView.LayoutManager.C(child));
                     fakeRow.lineItemCount++;
                 }
