@@ -150,7 +150,7 @@ public final class LineWrapper {
       widthTracker = widthTracker + size.x;
       // An item that would pass maxWidth starts the next line, so an item wider than maxWidth
       // still gets a line to itself.
-      if (widthTracker > maxWidth) {
+      if (widthTracker > maxWidth && t.itemCount > 0) {
         lines.put(lineIndex, t);
         t = new Line();
         addToLine(t, size, processingItemIndex);
