@@ -222,8 +222,8 @@ public final class LunarCalendar {
             adjustedYearZhi = BaseYunoLunar.getZhiIndexFromGanZhiIndex(adjustedYearGanZhi);
         } else if (!isAm && hasSolarTermS && hasSolarTermE) {
             adjustedYearGanZhi = yearGanZhi + 1;
-            if (adjustedYearGanZhi < 0) {
-                adjustedYearGanZhi += 60;
+            if (adjustedYearGanZhi >= 60) {
+                adjustedYearGanZhi -= 60;
             }
 
             yearGan = BaseYunoLunar.getGanIndexFromGanZhiIndex(adjustedYearGanZhi);
