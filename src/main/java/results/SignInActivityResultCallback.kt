@@ -12,7 +12,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 class SignInActivityResultCallback(private val helper: FirebaseAuthHelper) : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
         val task = GoogleSignIn.getSignedInAccountFromIntent(result.data)
-        val account = task.result
+        val account = if (task.isSuccessful) task.result else null
         if (task.isSuccessful && account != null) {
             helper.firebaseAuthWithGoogle(account)
         } else {
