@@ -6,17 +6,16 @@ import com.velrobex.yunocalendar.revamp.ui.splash.SplashViewModel
 import kotlinx.coroutines.withContext
 import logging.AppLogger
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 
 class SplashCheckCoroutine constructor(private val viewModel: SplashViewModel){
     suspend operator fun invoke() {
-        runBlocking {
+        withContext(Dispatchers.IO) {
             // The migration runs only when no unreferenced calendar notes are returned.
             if (!CalendarEventRepository.isNotEmpty(viewModel.dataManager.getAllCalendarNotesRoom())) {
                 viewModel._migrateCalendarNotesToRoom()
             }
         }
-        // Only the record lookup runs inside withContext; navigation happens back in the calling
+        // The record lookup runs inside withContext; navigation happens back in the calling
         // context.
         var shouldOnboard = withContext(Dispatchers.IO) {
             AppLogger.d("getting InstallationRecord")

@@ -329,7 +329,8 @@ class AccountJobsTest {
         val queued = syncWork().size
         runBlocking { dataManager.saveInstallationRecord(InstallationRecord(installationId = "1", firstVersionNumber = 400, isFirstOpen = false)) }
         val splash = Robolectric.buildActivity(SplashActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
-        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        // The splash check runs off the main thread; an earlier screen's start may still be listed.
+        waitUntil { shadowOf(splash).peekNextStartedActivity()?.component?.className == Main2Activity::class.java.name }
         val home = ActivityScenario.launch<Main2Activity>(shadowOf(splash).nextStartedActivity)
         waitUntil { syncWork().size > queued }
         syncWork().filter { !it.state.isFinished }.forEach { WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(it.id) }

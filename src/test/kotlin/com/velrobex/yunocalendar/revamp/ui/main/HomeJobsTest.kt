@@ -99,7 +99,9 @@ class HomeJobsTest {
     private fun <T : android.app.Activity> following(first: Class<T>, intent: Intent): ActivityScenario<Main2Activity> {
         val activity = Robolectric.buildActivity(first, intent).setup().get()
         var next: Intent? = null
+        // The first screen may read its records off the main thread (the splash check does).
         for (i in 0 until 1000) {
+            Thread.sleep(10)
             ShadowLooper.idleMainLooper()
             next = shadowOf(activity).nextStartedActivity ?: continue
             break

@@ -93,7 +93,9 @@ class Main2ActivityTest {
     private fun startHome(extras: Intent.() -> Unit = {}): ActivityScenario<Main2Activity> {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         var next: Intent? = null
+        // The splash check reads its records off the main thread.
         for (i in 0 until 1000) {
+            Thread.sleep(10)
             ShadowLooper.idleMainLooper()
             next = shadowOf(splash).nextStartedActivity ?: continue
             break
