@@ -88,6 +88,11 @@ abstract class BaseFragment<T : ViewDataBinding, V : BaseViewModel<*, *>> : Frag
         super.onResume()
     }
 
+    override fun onDestroyView() {
+        progressDialog?.dismiss()
+        super.onDestroyView()
+    }
+
     /**
      * Called each time the view lifecycle reaches STARTED. Coroutines launched in the scope are
      * cancelled when it drops below STARTED. The returned jobs are ignored by the caller.
@@ -278,7 +283,7 @@ abstract class BaseFragment<T : ViewDataBinding, V : BaseViewModel<*, *>> : Frag
             ShowMessageRunnable(
                 1,
                 this@BaseFragment,
-                "",
+                title ?: "",
                 message
             )
         )
