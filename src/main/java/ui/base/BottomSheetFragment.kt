@@ -13,7 +13,7 @@ abstract class BottomSheetFragment<T : ViewDataBinding, V : BaseViewModel<*, *>>
      * Replaces the default dialog with a bottom sheet, styled by the theme returned below.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return BottomSheetDialog(requireContext())
+        return BottomSheetDialog(requireContext(), theme)
     }
 
     override fun getTheme(): Int {
