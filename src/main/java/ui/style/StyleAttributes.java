@@ -29,7 +29,7 @@ public final class StyleAttributes {
             this.enabled = array.getBoolean(2, false);
             // A negative ratio is clamped to 0.
             this.ratio = Math.max(0f, array.getFloat(6,0.0f));
-            this.gravity = array.getInteger(0, 0);
+            this.gravity = array.getInteger(0, this.gravity);
             int anchorValue = array.getInteger(4, 0);
             if (anchorValue == 1)
                 this.anchorMode = anchorValue;
