@@ -182,7 +182,7 @@ fun ZodiacItem(
                                 textAlign = TextAlign.Center,
                                 maxLines = 2,
                                 style = LocalTextStyle.current.copy(
-                                    lineHeight = (dpToSp(dimensionResource(R.dimen.monthly_chinese_zodiac_year_n_age)).value + 0.2).sp
+                                    lineHeight = (dpToSp(dimensionResource(if (isLarge) R.dimen.large_dialog_cell_chinese_chinese_age_label else R.dimen.monthly_chinese_zodiac_year_n_age)).value + 0.2).sp
                                 ),
                             )
                         }
@@ -221,7 +221,7 @@ fun ZodiacItem(
                                 textAlign = TextAlign.Center,
                                 maxLines = 2,
                                 style = LocalTextStyle.current.copy(
-                                    lineHeight = (dpToSp(dimensionResource(R.dimen.monthly_chinese_zodiac_year_n_age)).value + 0.2).sp
+                                    lineHeight = (dpToSp(dimensionResource(if (isLarge) R.dimen.large_dialog_cell_chinese_chinese_age_label else R.dimen.monthly_chinese_zodiac_year_n_age)).value + 0.2).sp
                                 ),
                             )
                         }
