@@ -692,7 +692,7 @@ class DataManagerImpl(
 
     override suspend fun saveNcCalendarAccounts(accounts: List<NcCalendarAccount>) = accountCache.saveAccounts(accounts)
 
-    override suspend fun updateNcCalendarAccounts(accounts: List<NcCalendarAccount>) = accountCache.updateAccounts(accounts)
+    override suspend fun updateNcCalendarAccounts(accounts: List<NcCalendarAccount>) = accountCache.saveAccounts(accounts)
 
     override fun getNCAccountListFlow(): Flow<List<NcCalendarAccount>> =
         flow { emit((accountCache as app.prefs2.ThirdPartyCalendarRepository).queryCalendarAccounts(context)) }
