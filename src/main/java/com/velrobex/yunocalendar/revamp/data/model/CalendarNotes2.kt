@@ -40,7 +40,7 @@ data class CalendarNotes2(
             set(Calendar.SECOND, 0)
             set(Calendar.MILLISECOND, 0)
         }
-        val days = TimeUnit.MILLISECONDS.toDays(calendar.timeInMillis - today.timeInMillis)
+        val days = Math.round((calendar.timeInMillis - today.timeInMillis).toDouble() / TimeUnit.DAYS.toMillis(1))
         return when {
             days == 0L -> context.getString(R.string.calendar_cell_details_today)
             days == 1L -> context.getString(R.string.calendar_cell_details_tomorrow)

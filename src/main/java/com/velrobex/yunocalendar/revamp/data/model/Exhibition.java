@@ -49,7 +49,7 @@ public class Exhibition {
         Calendar todayWithoutTime = Calendar.getInstance();
         todayWithoutTime.clear();
         todayWithoutTime.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
-        long days = TimeUnit.MILLISECONDS.toDays(getStartCalendar().getTimeInMillis() - todayWithoutTime.getTimeInMillis());
+        long days = Math.round((double) (getStartCalendar().getTimeInMillis() - todayWithoutTime.getTimeInMillis()) / TimeUnit.DAYS.toMillis(1));
         if (days == 0L) {
             return context.getString(R.string.calendar_cell_details_today);
         } else if (days == 1L) {
