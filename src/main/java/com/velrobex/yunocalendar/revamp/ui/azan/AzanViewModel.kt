@@ -75,7 +75,7 @@ class AzanViewModel(dataManager: DataManager, schedulerProvider: SchedulerProvid
 
     private suspend fun lastLocation(): Location? = suspendCancellableCoroutine { cont ->
         LocationServices.getFusedLocationProviderClient(applicationContext).lastLocation
-            .addOnCompleteListener { task -> cont.resume(task.result) }
+            .addOnCompleteListener { task -> cont.resume(if (task.isSuccessful) task.result else null) }
     }
 
     companion object {
