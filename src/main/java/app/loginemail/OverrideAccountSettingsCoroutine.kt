@@ -9,7 +9,7 @@ suspend fun LoginEmailViewModel.overrideAccountSettingsCoroutine(accountSettings
         dataManager.saveAccountSettings(accountSettings)
 
         view?.dismissLoading()
-        setLoading(true)
+        setLoading(false)
         view?.showConfirmation(isLogin)
     } catch (ex: Exception) {
         // The loading indicator is dismissed on both the success and failure paths.
