@@ -51,6 +51,7 @@ abstract class BaseDialogFragment<T : ViewDataBinding, V : BaseViewModel<*, *>> 
     protected val exceptionHandler = CoroutineErrorHandler()
 
     override fun onDestroyView() {
+        progressDialog?.dismiss()
         super.onDestroyView()
     }
 
