@@ -22,7 +22,7 @@ suspend fun loadLongWeekendDataCoroutine(
                 // data is dropped.
                 vm.navigator?.showLongWeekends(
                     yearData,
-                    vm.dataManager.getAppVersion(),
+                    vm.dataManager.getLanguageCode(),
                 )
             }
         } catch (e: Exception) {

@@ -20,6 +20,6 @@ class TitleDataFlowSuspend(
                 region
             ),
             viewModel.accountSettings,
-            viewModel.dataManager.getAppVersion()
+            viewModel.dataManager.getLanguageCode()
         )
 }

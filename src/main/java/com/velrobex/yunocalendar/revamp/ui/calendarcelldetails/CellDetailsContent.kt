@@ -63,7 +63,7 @@ class CellDetailsContent(
                     style.enableCalendarHijriDateLabel.let { flag -> flag },
                     style.enableCalendarJawaDateLabel.let { flag -> flag },
                     style.enableHindiDateLabel.let { flag -> flag },
-                    (viewModel.dataManager.getAppVersion() ?: "en").let { flag -> flag },
+                    (viewModel.dataManager.getLanguageCode() ?: "en").let { flag -> flag },
                     "thailand",
                     "general",
                     style.enableCalendarHorseRaceIcon.let { flag -> flag },
