@@ -5,6 +5,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 public final class DateUtils {
 
@@ -22,12 +23,12 @@ public final class DateUtils {
     public static boolean isSameDay(Date date, Date other) {
         // Only the year, month and day in the default time zone are compared, so the time of day
         // is ignored.
-        DateFormat df = new SimpleDateFormat("yyyyMMdd");
+        DateFormat df = new SimpleDateFormat("yyyyMMdd", Locale.US);
         return df.format(date).equals(df.format(other));
     }
 
     public static boolean isDaysApart(Date date, Date other, int difference) {
-        DateFormat df = new SimpleDateFormat("yyyyMMdd");
+        DateFormat df = new SimpleDateFormat("yyyyMMdd", Locale.US);
         try {
             // Parsing the formatted day drops the time of day, which leaves each date at midnight.
             date = df.parse(df.format(date));

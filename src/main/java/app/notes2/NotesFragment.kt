@@ -19,6 +19,7 @@ import app.calendar.year.CalendarDateUtils
 import app.dialog.DialogUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
@@ -143,7 +144,7 @@ class NotesFragment : BaseHiltFragment<NotesItemBaseBinding, NotesViewModel>(), 
         val data = Intent()
         // Eight digits with no separators: four for the year, then two zero-padded digits each for
         // month and day.
-        val format = SimpleDateFormat("yyyyMMdd")
+        val format = SimpleDateFormat("yyyyMMdd", Locale.US)
         data.putExtra("calCell", format.format(calendar.time))
         (activity as MainNotesActivity).setResult(Activity.RESULT_OK, data)
         (activity as MainNotesActivity).finish()

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 
 /**
  * Room-backed helper. Birthdays and notes are stored by a "yyyyMMdd" date key. Methods that wrap
@@ -79,7 +80,7 @@ class RoomDbHelperImpl(val context: Context, val mAppRoomDatabase: AppRoomDataba
         return withContext(Dispatchers.IO) {
             // A new SimpleDateFormat is built on each call because it cannot be shared across
             // threads. It formats in the default time zone rather than the calendar's own zone.
-            val strDate = SimpleDateFormat("yyyyMMdd").run { format(calendar.time) }
+            val strDate = SimpleDateFormat("yyyyMMdd", Locale.US).run { format(calendar.time) }
             // Never returns null. A date with nothing stored gets an empty note with that key, and
             // that note is not saved.
             mAppRoomDatabase.calendarNotesDao().getNoteById(strDate) ?: CalendarNotesRoom().also {
@@ -148,7 +149,7 @@ class RoomDbHelperImpl(val context: Context, val mAppRoomDatabase: AppRoomDataba
         withContext(Dispatchers.IO) {
             // A new SimpleDateFormat is built on each call because it cannot be shared across
             // threads. It formats in the default time zone rather than the calendar's own zone.
-            val strDate = SimpleDateFormat("yyyyMMdd").run { format(calendar.time) }
+            val strDate = SimpleDateFormat("yyyyMMdd", Locale.US).run { format(calendar.time) }
             // Null, empty or whitespace-only notes remove that date's row instead of storing blank
             // text.
             if (notes.isNullOrBlank()) {

@@ -36,6 +36,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import androidx.core.app.ActivityCompat;
 
@@ -201,7 +202,7 @@ public class ExhibitionDetailsActivity extends Hilt_ExhibitionDetailsActivity {
         eventNameTextView.setText(eventName);
 
         startCalendar = Calendar.getInstance();
-        DateFormat startDateFormat = new SimpleDateFormat("yyyyMMdd");
+        DateFormat startDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
         // If parsing fails, startCalendar keeps the current date and gets only the time reset
         // below.
         try {

@@ -1289,7 +1289,7 @@ class Main2Activity : BaseAuthIapAdsComposeActivity<Main2ViewModel>(), Main2Navi
             if (!TextUtils.isEmpty(fcmToken)) {
                 val appContext = context
                 val formatter = SimpleDateFormat("yyyyMMdd_HH")
-                val dateFormatter = SimpleDateFormat("yyyyMMdd")
+                val dateFormatter = SimpleDateFormat("yyyyMMdd", Locale.US)
                 val cal = Calendar.getInstance()
                 cal.timeInMillis = System.currentTimeMillis()
                 val formattedLastLogin = formatter.format(cal.time)

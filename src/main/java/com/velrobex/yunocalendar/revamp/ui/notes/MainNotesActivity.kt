@@ -42,6 +42,7 @@ import ui.notes.calendar.NotesCalendarAdapter
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
+import java.util.Locale
 
 /**
  * Notes screen for one year. It needs a "year" extra and closes at once without it; picking a date
@@ -330,7 +331,7 @@ class MainNotesActivity : BaseAdsActivity<MainNotesFragmentBinding, MainNotesVie
         zq0.b(this, "notes", "notes_click")
         val i = Intent()
         i.putExtra("calCell",
-                SimpleDateFormat("yyyyMMdd").format(calendar.time)
+                SimpleDateFormat("yyyyMMdd", Locale.US).format(calendar.time)
         )
         setResult(RESULT_OK, i)
         finish()
