@@ -91,6 +91,49 @@ class CalendarEventsActivityTest {
         assertTrue(sent.getBooleanExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, false))
     }
 
+    /** In Bangkok, an event from 22:00 to 02:00 is listed on both its days and an all-day event (stored at UTC midnight) on its one day. */
+    @Test
+    fun anOvernightEventIsListedOnBothDaysAndAnAllDayEventOnOne() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Bangkok"))
+        try {
+            Robolectric.setupContentProvider(InitializationProvider::class.java, "com.velrobex.thailandcalendar.androidx-startup")
+            Robolectric.setupContentProvider(CalendarContractProvider::class.java, CalendarContract.AUTHORITY)
+            shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+            val calendarId = insertCalendar()
+            insertEvent(calendarId, "Late show", 22, hours = 4)
+            val today = Calendar.getInstance()
+            val utcMidnight = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
+                clear()
+                set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH))
+            }
+            insertEvent(calendarId, "Holiday", 0, allDay = utcMidnight.timeInMillis)
+
+            val list = Robolectric.buildActivity(CalendarEventsActivity::class.java).setup().get().binding!!.recyclerView
+            waitUntil { texts(laidOut(list)).count { it == "Late show" } == 2 }
+            assertEquals(texts(list).toString(), 1, texts(list).count { it == "Holiday" })
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+    }
+
+    /** The device calendars dialog stays open, with its calendars listed, when the screen is turned. */
+    @Test
+    fun theCalendarsDialogOutlivesTurningTheScreen() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.velrobex.thailandcalendar.androidx-startup")
+        Robolectric.setupContentProvider(CalendarContractProvider::class.java, CalendarContract.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        insertEvent(insertCalendar(), "Planning", 10)
+        val screen = Robolectric.buildActivity(CalendarEventsActivity::class.java).setup()
+        screen.get().onOptionsItemSelected(RoboMenuItem(35))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        screen.recreate()
+        val dialog = screen.get().supportFragmentManager.findFragmentByTag("CalendarAccountDFragment") as DialogFragment
+        val accounts = dialog.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil { laidOut(accounts).childCount == 1 }
+    }
+
     /** The settings icon lists both device calendars in their colours; a long press puts back a calendar's own colour; an unticked one's events leave the list once saved. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -165,14 +208,16 @@ class CalendarEventsActivityTest {
         return app.contentResolver.insert(CalendarContract.Calendars.CONTENT_URI, values)!!.lastPathSegment!!.toLong()
     }
 
-    private fun insertEvent(calendarId: Long, title: String, hour: Int) {
-        val start = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, hour); set(Calendar.MINUTE, 0) }
+    /** A timed event today from hour:00 for hours, or with allDay (a UTC midnight) an all-day event on that day. */
+    private fun insertEvent(calendarId: Long, title: String, hour: Int, hours: Int = 1, allDay: Long? = null) {
+        val start = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, hour); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0) }
+        val begin = allDay ?: start.timeInMillis
         val values = ContentValues().apply {
             put(CalendarContract.Events.CALENDAR_ID, calendarId)
             put(CalendarContract.Events.TITLE, title)
-            put(CalendarContract.Events.DTSTART, start.timeInMillis)
-            put(CalendarContract.Events.DTEND, start.timeInMillis + 3_600_000)
-            put(CalendarContract.Events.ALL_DAY, 0)
+            put(CalendarContract.Events.DTSTART, begin)
+            put(CalendarContract.Events.DTEND, begin + if (allDay != null) 86_400_000L else hours * 3_600_000L)
+            put(CalendarContract.Events.ALL_DAY, if (allDay != null) 1 else 0)
             put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().id)
         }
         app.contentResolver.insert(CalendarContract.Events.CONTENT_URI, values)

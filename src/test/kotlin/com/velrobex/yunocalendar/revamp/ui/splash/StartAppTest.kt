@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.provider.CalendarContract
+import android.view.View
 import android.widget.Button
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelected
@@ -19,6 +20,8 @@ import com.velrobex.yunocalendar.MyApplication
 import com.velrobex.yunocalendar.revamp.data.local.prefs.model.InstallationRecordSerializer
 import com.velrobex.yunocalendar.revamp.data.remote.model.UserProfileSerializer
 import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
+import com.velrobex.yunocalendar.revamp.ui.onboarding.OnBoardingActivity
+import com.velrobex.yunocalendar.revamp.ui.referralform.ReferralFormActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -112,6 +115,19 @@ class StartAppTest {
             scenario.onActivity { save(it, "home") }
         }
         assertEquals(home, startApp().component!!.className)
+    }
+
+    /** A first login from onboarding opens the referral form; once the form returns, home opens. */
+    @Test fun aFirstLoginFromOnboardingGoesThroughTheReferralFormToHome() {
+        val onboarding = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
+        onboarding.findViewById<View>(R.id.button_login).performClick()
+        val login = shadowOf(onboarding).nextStartedActivityForResult
+        shadowOf(onboarding).receiveResult(login.intent, Activity.RESULT_OK, Intent().putExtra("isFirstLogin", true))
+
+        val referral = shadowOf(onboarding).nextStartedActivityForResult
+        assertEquals(ReferralFormActivity::class.java.name, referral.intent.component!!.className)
+        shadowOf(onboarding).receiveResult(referral.intent, Activity.RESULT_OK, null)
+        assertEquals(home, waitFor(onboarding)?.component?.className)
     }
 
     /** A pushed announcement opens as a dialog with its title, text and link. */
