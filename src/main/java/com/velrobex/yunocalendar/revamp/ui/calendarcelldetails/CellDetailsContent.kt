@@ -46,30 +46,23 @@ class CellDetailsContent(
             0 -> {
                 // Null settings end the composable early, drawing nothing.
                 val style = (value.first ?: return)
-                // Style 2 sets the first flag; Chinese or Korean labels share one flag; a null app
-                // version falls back to "en".
+                // Style 2 sets the first flag; Chinese or Korean labels share one flag.
                 CalendarCellWithWeight(
                     calendarCellItem,
                     calendarCellPosition,
                     NoOpCellAction,
-                    (style.calendarStyle == 2)
-                        .let { flag -> flag },
-                    1.0.toFloat(),
-                    (
-                        style.enableCalendarChineseDateLabel
-                            .let { flag -> flag } || style.enableKoreanDateLabel
-                            .let { flag -> flag }
-                    ).let { flag -> flag },
-                    style.enableCalendarHijriDateLabel.let { flag -> flag },
-                    style.enableCalendarJawaDateLabel.let { flag -> flag },
-                    style.enableHindiDateLabel.let { flag -> flag },
-                    (viewModel.dataManager.getLanguageCode() ?: "en").let { flag -> flag },
+                    style.calendarStyle == 2,
+                    1.0f,
+                    style.enableCalendarChineseDateLabel || style.enableKoreanDateLabel,
+                    style.enableCalendarHijriDateLabel,
+                    style.enableCalendarJawaDateLabel,
+                    style.enableHindiDateLabel,
+                    viewModel.dataManager.getLanguageCode(),
                     "thailand",
                     "general",
-                    style.enableCalendarHorseRaceIcon.let { flag -> flag },
-                    style.enableCalendarFestivalImage.let { flag -> flag },
+                    style.enableCalendarHorseRaceIcon,
+                    style.enableCalendarFestivalImage,
                     style.enableCalendarSchoolHolidayHighlight
-                        .let { flag -> flag }
                 )
             }
 
