@@ -36,7 +36,7 @@ class ActivityLoginEmailBinding private constructor(
         emailEditText.addTextChangedListener(Watcher { text ->
             if (loginEmailViewModel?.email?.get() != text) loginEmailViewModel?.email?.set(text)
         })
-        passwordEditText.addTextChangedListener(Watcher { text -> loginEmailViewModel?.rememberMe?.set(text) })
+        passwordEditText.addTextChangedListener(Watcher { text -> loginEmailViewModel?.password?.set(text) })
         loginButton.setOnClickListener { loginEmailViewModel?.onLoginClicked() }
         subtitleText.setOnClickListener { loginEmailViewModel?.onForgotPasswordClicked() }
         footerText.setOnClickListener { loginEmailViewModel?.onRegisterClicked() }

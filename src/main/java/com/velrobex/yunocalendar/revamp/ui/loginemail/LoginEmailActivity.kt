@@ -166,7 +166,7 @@ class LoginEmailActivity : Hilt_LoginEmailActivity(), LoginEmailView {
             5583 -> if (resultCode == Activity.RESULT_OK) {
                 val email = data!!.getStringExtra("email")
                 val pin = data.getStringExtra("pin")
-                viewModel.login(email, viewModel.rememberMe.get(), false)
+                viewModel.login(email, viewModel.password.get(), false)
             }
             // verified email and pin for changing the password
             5581 -> if (resultCode == Activity.RESULT_OK) {

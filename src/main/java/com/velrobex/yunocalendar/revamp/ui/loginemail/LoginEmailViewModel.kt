@@ -24,7 +24,7 @@ class LoginEmailViewModel(dataManager: DataManager, schedulerProvider: Scheduler
     val email = ObservableField("")
 
     /** The password typed in the form. */
-    val rememberMe = ObservableField("")
+    val password = ObservableField("")
     val isConfirmationVisible = ObservableBoolean(false)
     var isThirdPartyLogin = false
     var isFirstLoginPending = false
@@ -35,7 +35,7 @@ class LoginEmailViewModel(dataManager: DataManager, schedulerProvider: Scheduler
     }
 
     fun onLoginClicked() {
-        login(email.get(), rememberMe.get(), false)
+        login(email.get(), password.get(), false)
     }
 
     fun onForgotPasswordClicked() {
