@@ -51,9 +51,9 @@ class DisplayContentAction(
         val isCalendarDataUpdated = if (TextUtils.isEmpty(updateDatalabelEvent.currentCalendarDataVersion)) {
             val currentCallendarDataVersionDefault: String =
                 viewModel.getString2(R.string.calendar_data_version_default)
-            !viewModel.dataManager.isSameAccount(updateDatalabelEvent.availableCalendarDataVersion, currentCallendarDataVersionDefault)
+            !viewModel.dataManager.isNewerDataVersion(updateDatalabelEvent.availableCalendarDataVersion, currentCallendarDataVersionDefault)
         } else {
-            !viewModel.dataManager.isSameAccount(
+            !viewModel.dataManager.isNewerDataVersion(
                 updateDatalabelEvent.availableCalendarDataVersion,
                 updateDatalabelEvent.currentCalendarDataVersion
             )
