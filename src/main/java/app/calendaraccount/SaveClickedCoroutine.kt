@@ -2,7 +2,6 @@ package app.calendaraccount
 
 import com.velrobex.calendar2u.data.model.NcCalendarAccount
 import com.velrobex.yunocalendar.revamp.ui.calendaraccount.CalendarAccountViewModel
-import app.datamanager.DataManager
 import reporting.ErrorReporter
 
 class SaveClickedCoroutine(private val viewModel: CalendarAccountViewModel) {
@@ -11,7 +10,7 @@ class SaveClickedCoroutine(private val viewModel: CalendarAccountViewModel) {
         private val accounts: List<NcCalendarAccount>,
     ) {
         suspend fun invokeSuspend() {
-            (viewModel.dataManager as DataManager).saveNcCalendarAccounts(accounts)
+            viewModel.dataManager.saveNcCalendarAccounts(accounts)
         }
     }
 
@@ -20,7 +19,7 @@ class SaveClickedCoroutine(private val viewModel: CalendarAccountViewModel) {
         private val accounts: List<NcCalendarAccount>,
     ) {
         suspend fun invokeSuspend() {
-            (viewModel.dataManager as DataManager).updateNcCalendarAccounts(accounts)
+            viewModel.dataManager.updateNcCalendarAccounts(accounts)
         }
     }
 
