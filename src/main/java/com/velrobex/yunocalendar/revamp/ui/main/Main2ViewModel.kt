@@ -576,7 +576,8 @@ class Main2ViewModel @Inject constructor(
     fun updateDrawerHeader(yunoUser: YunoUser?) {
         val loadedHeaderState = if (yunoUser != null) {
             val birthdayText = getString(R.string.drawer_birthday) + ": " +
-                    formatBirthdayDate(dataManager.getContext(), dataManager.getLocale())
+                    if (BirthdayDateHelper.getBirthday(dataManager.getContext()) == null) "?"
+                    else formatBirthdayDate(dataManager.getContext(), dataManager.getLocale())
             val ageLabel = getString(R.string.drawer_age) + ": "
             val context = dataManager.getContext()
             val birthday = BirthdayDateHelper.getBirthday(context)
