@@ -29,8 +29,6 @@ class CalendarAccountDialogFragment : HiltBaseFragment<CalendarAccountBinding, C
     override fun createViewModel() = accountsViewModel
 
     private val adapter = AccountAdapter(ArrayList())
-    private val layoutManager = LinearLayoutManager(context)
-
     /**
      * The fragment instance is not kept across configuration changes.
      */

@@ -1,7 +1,6 @@
 package app.almanac.compose
 
 import android.content.res.Configuration
-import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.collectIsDraggedAsState
@@ -301,27 +300,17 @@ private fun DiscoverContent(
                 textAlign = TextAlign.Center
             )
 
-            AnimatedVisibility(false) {
-                CircularProgressIndicator(
-                    modifier = Modifier
-                        .padding(16.dp)
-                        .align(Alignment.CenterHorizontally)
-                )
-            }
-
-            AnimatedVisibility(true) {
-                Text(
-                    text = stringResource(R.string.refresh),
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .clickable { onRefreshClick() }
-                        .padding(16.dp),
-                    color = colorResource(R.color.text_colorPrimary),
-                    fontSize = 16.sp,
-                    fontWeight = FontWeight.Bold,
-                    textAlign = TextAlign.Center
-                )
-            }
+            Text(
+                text = stringResource(R.string.refresh),
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .clickable { onRefreshClick() }
+                    .padding(16.dp),
+                color = colorResource(R.color.text_colorPrimary),
+                fontSize = 16.sp,
+                fontWeight = FontWeight.Bold,
+                textAlign = TextAlign.Center
+            )
 
             Text(
                 text = stringResource(R.string.discover_vendor_text),

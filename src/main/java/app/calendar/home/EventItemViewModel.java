@@ -152,7 +152,6 @@ public final class EventItemViewModel {
         todayCal.set(Calendar.MINUTE, 0);
         todayCal.set(Calendar.SECOND, 0);
         todayCal.set(Calendar.MILLISECOND, 0);
-        long diff = event.displayStartTime - todayCal.getTimeInMillis();
         long diffDays = daysFrom(todayCal, event.displayStartTime);
         String displayText;
         // Show display text
@@ -169,7 +168,6 @@ public final class EventItemViewModel {
 
         } else {    // Days ago or ongoing
             // Once the start has passed, the label is based on stopDate instead.
-            diff = stopDate.getTime() - todayCal.getTimeInMillis();
             diffDays = daysFrom(todayCal, stopDate.getTime());
             // Ended less than a full day ago, or not yet ended, counts as ongoing.
             if (diffDays <= -1) {

@@ -209,7 +209,6 @@ class DiscoveryListItemFragment: DiscoveryListItemBaseFragment<DiscoveryListItem
         // onCreateView, which also creates a fresh layout manager for each view.
         discoverySimplifiedItemAdapter = DiscoverySimplifiedAdapter(ArrayList(), viewModel.dataManager.getImageBaseUrl(), true)
         discoverySimplifiedItemAdapter.callback = discoverySimplifiedCallback
-        mLayoutManager = LinearLayoutManager(requireContext())
     }
 
     override fun onCreateView(
