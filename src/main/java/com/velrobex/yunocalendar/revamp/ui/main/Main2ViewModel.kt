@@ -575,12 +575,11 @@ class Main2ViewModel @Inject constructor(
 
     fun updateDrawerHeader(yunoUser: YunoUser?) {
         val loadedHeaderState = if (yunoUser != null) {
-            val birthdayText = getString(R.string.drawer_birthday) + ": " +
-                    if (BirthdayDateHelper.getBirthday(dataManager.getContext()) == null) "?"
-                    else formatBirthdayDate(dataManager.getContext(), dataManager.getLocale())
-            val ageLabel = getString(R.string.drawer_age) + ": "
             val context = dataManager.getContext()
             val birthday = BirthdayDateHelper.getBirthday(context)
+            val birthdayText = getString(R.string.drawer_birthday) + ": " +
+                    if (birthday == null) "?" else formatBirthdayDate(context, dataManager.getLocale())
+            val ageLabel = getString(R.string.drawer_age) + ": "
             // The stored birthday is turned into a date in UTC, while today uses the device zone.
             // With no birthday, the age counts from 1900-01-01 but is shown as a placeholder.
             val period = Period.between(
