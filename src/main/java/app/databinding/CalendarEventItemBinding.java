@@ -65,7 +65,9 @@ public final class CalendarEventItemBinding extends CalendarEventItemBindingBase
         if (hasEvent) {
             NcCalendarEvent eventItem = event.event;
             int eventPosition = event.position;
-            throw null;
+            if (event.listener != null) {
+                event.listener.onEventClick(eventPosition, eventItem);
+            }
         }
     }
 

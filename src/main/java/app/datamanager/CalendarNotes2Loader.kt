@@ -7,24 +7,23 @@ import java.util.Calendar
 
 suspend fun DataManagerImpl.calendarNotes2Loader(
         calendar: Calendar
-) {
+): CalendarNotes2 {
     // Notes are looked up by the same yyyyMMdd date key.
     val dateKey = DateUtils.formatDate("yyyyMMdd", calendar.time)
     val calendarNotes = CalendarNotes().get(dateKey)
     if (calendarNotes == null) {
-        CalendarNotes2(
+        return CalendarNotes2(
                 androidx.transition.f0_2.t("yyyyMMdd", calendar.time),
                 "",
                 false,
                 null,
                 false
         )
-        return
     }
     val hasReminderPossible = getLatestReminderPossible()
     val userPrefs = loadUserSettings()
     // Both the user setting and defaultScope must be true. A null scope value leaves reminders
     // off.
     val hasReminderEnabled: Boolean = userPrefs.reminderEnabled && defaultScope.value == true
-    CalendarNotes2(calendarNotes, hasReminderPossible, hasReminderEnabled)
+    return CalendarNotes2(calendarNotes, hasReminderPossible, hasReminderEnabled)
 }

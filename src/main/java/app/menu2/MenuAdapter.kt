@@ -35,12 +35,13 @@ class MenuAdapter(
     }
 
     /**
-     * Clears the recycled row's click listener and title so nothing from a previous position
-     * remains.
+     * Gives the row its item's title and click action; an item without an action leaves the row
+     * with no click listener.
      */
     override fun onBindViewHolder(holder: MenuItemViewHolder, position: Int) {
-        holder.itemView.setOnClickListener(null)
-        holder.titleText.text = null
+        val item = items[position]
+        holder.itemView.setOnClickListener(item.onClickListener?.let { onClick -> View.OnClickListener { onClick() } })
+        holder.titleText.text = item.text
     }
 
     /**

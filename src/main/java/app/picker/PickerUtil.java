@@ -225,10 +225,10 @@ public final class PickerUtil {
                         if (currentActivity != null) {
                             imagePicker = new ImagePicker(currentActivity);
                         }
-                        // The listener is attached only when the picker is recreated here. A
-                        // picker built in the constructor keeps whatever listener it already had.
-                        imagePicker.imageListener = imagePickerListener;
                     }
+                    // The listener is attached on every result, to a recreated picker and to the
+                    // one built in the constructor alike.
+                    imagePicker.imageListener = imagePickerListener;
                     imagePicker.submit(acquiredIntent);
                 }
                 return true;
@@ -239,8 +239,8 @@ public final class PickerUtil {
                         if (currentActivity != null) {
                             videoPicker = new VideoPicker(currentActivity);
                         }
-                        videoPicker.videoListener = videoPickerListener;
                     }
+                    videoPicker.videoListener = videoPickerListener;
                     videoPicker.submit(acquiredIntent);
                 }
                 return true;
@@ -254,8 +254,8 @@ public final class PickerUtil {
                         // A recreated camera picker gets croppedPath as its output path before
                         // submit.
                         cameraImagePicker.outputPath = croppedPath;
-                        cameraImagePicker.imageListener = imagePickerListener;
                     }
+                    cameraImagePicker.imageListener = imagePickerListener;
                     cameraImagePicker.submit(acquiredIntent);
                 }
                 return true;
@@ -266,8 +266,8 @@ public final class PickerUtil {
                         if (currentActivity != null) {
                             cameraVideoPicker = new CameraVideoPicker(currentActivity, croppedPath);
                         }
-                        cameraVideoPicker.videoListener = videoPickerListener;
                     }
+                    cameraVideoPicker.videoListener = videoPickerListener;
                     cameraVideoPicker.submit(acquiredIntent);
                 }
                 return true;
@@ -372,8 +372,8 @@ public final class PickerUtil {
                 }
                 return true;
 
-            // Crop result for a gallery image. The listener is reassigned on every call, unlike
-            // under 3111.
+            // Crop result for a gallery image. The listener is reassigned on every call, as under
+            // 3111.
             case 2201:
                 if (resultCode == Activity.RESULT_OK) {
                     if (imagePicker == null && currentActivity != null) {

@@ -17,26 +17,25 @@ public final class ActionDialogFragmentRunnable implements Runnable {
     public final DialogInterface.OnClickListener positiveListener;
     public final DialogInterface.OnClickListener negativeListener;
 
-    // Dialog without a negative button listener
     public ActionDialogFragmentRunnable(final BaseFragment baseFragment,
                                         final String title,
                                         final String message,
                                         final String positiveLabel,
                                         final String negativeLabel,
-                                        final DialogInterface.OnClickListener positiveListener) {
+                                        final DialogInterface.OnClickListener positiveListener,
+                                        final DialogInterface.OnClickListener negativeListener) {
         this.fragment = baseFragment;
         this.title = title;
         this.message = message;
         this.positiveLabel = positiveLabel;
         this.negativeLabel = negativeLabel;
         this.positiveListener = positiveListener;
-        // The negative label is still passed through, but this field is always null.
-        this.negativeListener = null;
+        this.negativeListener = negativeListener;
     }
 
     @Override
     public final void run() {
-        // The dialog is built on Q() of the fragment. Only the positive button has a listener.
+        // The dialog is built on the fragment's activity, with each button's own listener.
         DialogUtils.showConfirmDialog(
                 this.fragment.requireActivity(),
                 this.title,

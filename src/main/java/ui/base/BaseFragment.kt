@@ -254,7 +254,8 @@ abstract class BaseFragment<T : ViewDataBinding, V : BaseViewModel<*, *>> : Frag
                 message,
                 positiveLabel,
                 negativeLabel,
-                positiveListener
+                positiveListener,
+                negativeListener
             )
         )
     }

@@ -43,6 +43,8 @@ public final class EventItemViewModel {
 
     public final int position;
 
+    public final EventClickListener listener;
+
     /**
      * For multi-day events this overwrites event.displayStartTime and event.displayEndTime, so a
      * later bind of the same object formats the start from startTime.
@@ -50,6 +52,7 @@ public final class EventItemViewModel {
     public EventItemViewModel(Context context, Locale plusLanguageLocaleString, NcCalendarEvent event, int position, final EventClickListener listener) {
         this.event = event;
         this.position = position;
+        this.listener = listener;
 
         title.set(event.title);
 

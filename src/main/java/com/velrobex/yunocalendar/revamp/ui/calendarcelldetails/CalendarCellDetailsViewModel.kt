@@ -303,7 +303,7 @@ class CalendarCellDetailsViewModel (
                         reminderNoteVisible.set(true)
                         // An empty value here selects the alert colour, a "-" placeholder, and
                         // hides the warning.
-                        val daysToRemind = dataManager.getAccountId()
+                        val daysToRemind = dataManager.getReminderDaysSummary()
                         if (!TextUtils.isEmpty(daysToRemind)) {
                             reminderTextColor.set(R.color.text_secondary)
                             reminderDaysText.set(daysToRemind)

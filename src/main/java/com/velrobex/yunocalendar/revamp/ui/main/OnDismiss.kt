@@ -11,7 +11,7 @@ class OnDismiss(
 ) : Function0<Unit> {
     override fun invoke() {
         // Skipped when homePageView is null. The delayed drawer close is launched either way.
-        viewModel.view?.onPrintBannerClicked()
+        viewModel.homePageView?.onPrintBannerClicked()
         coroutineScope.launch {
             CloseDrawerDelayed(drawerState)
         }

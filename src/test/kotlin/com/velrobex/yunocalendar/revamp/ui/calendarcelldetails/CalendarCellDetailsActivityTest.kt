@@ -6,10 +6,14 @@ import android.provider.CalendarContract
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import androidx.datastore.preferences.core.edit
 import app.di.AppComponent
+import app.prefs2.PrefKeys
+import app.prefs2.reminderUserPreferencesDataStore
 import calendarprovider.CalendarContractProvider
 import com.google.gson.Gson
 import com.velrobex.thailandcalendar.R
+import com.velrobex.iap.model.IapCachedResult
 import com.velrobex.yunocalendar.MyApplication
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -52,6 +56,29 @@ class CalendarCellDetailsActivityTest {
         val texts = festivalTexts(dialog.requireView().findViewById(R.id.recycler_view_details))
         assertTrue(texts.toString(), texts.any { it.contains("Constitution Day") })
         dialog.dismiss()
+        close(controller)
+    }
+
+    /** With reminders on and paid for, a day's note shows when its reminder comes: the stored days (default: on the day). */
+    @Test
+    fun aNoteWithRemindersOnShowsTheDaysItIsRemindedBefore() {
+        val app = ApplicationProvider.getApplicationContext<MyApplication>()
+        val dataManager = (app.generatedComponent() as AppComponent).dataManagerProvider.get()
+        runBlocking {
+            app.reminderUserPreferencesDataStore.edit { it[PrefKeys.reminderOnOffKey(app)] = true }
+            dataManager.iapCachedResultRepository.setIapCachedResult(IapCachedResult(hasActivePurchase = true))
+            dataManager.addCalendarNote(Calendar.getInstance().apply { set(2026, Calendar.DECEMBER, 10) }, "Dentist", true)
+        }
+        val (controller, _) = openTenthOfDecember2026()
+        val details = (controller.get().supportFragmentManager.findFragmentById(android.R.id.content) as CalendarCellDetailsFragment)
+            .calendarCellDetailsViewModel
+        for (i in 0 until 100) {
+            if (!details.reminderDaysText.get().isNullOrEmpty()) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+
+        assertEquals("Dentist", details.notesText.get())
+        assertEquals("On the day", details.reminderDaysText.get())
         close(controller)
     }
 

@@ -74,9 +74,12 @@ fun CalendarMonthCompose(
             showLunar = showChineseDateLabel,
             showHijri = showHijriDateLabel,
             showHindi = showHindiDateLabel,
+            showJawa = showJawaDateLabel,
             languageCode = languageCode,
             countryFlavor = countryFlavor,
             targetAudienceFlavor = targetAudienceFlavor,
+            showEvents = showHorseRaceIcon,
+            showBirthdays = showFestivalImage,
             showSchoolHoliday = showSchoolHolidayHighlight
         )
     } else {
@@ -86,9 +89,12 @@ fun CalendarMonthCompose(
             showLunar = showChineseDateLabel,
             showHijri = showHijriDateLabel,
             showHindi = showHindiDateLabel,
+            showJawa = showJawaDateLabel,
             languageCode = languageCode,
             countryFlavor = countryFlavor,
             targetAudienceFlavor = targetAudienceFlavor,
+            isCompact = showHorseRaceIcon,
+            showFestiveDetail = showFestivalImage,
             showSchoolHoliday = showSchoolHolidayHighlight
         )
     }

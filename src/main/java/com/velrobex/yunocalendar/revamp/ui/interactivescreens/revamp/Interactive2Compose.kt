@@ -425,9 +425,12 @@ fun CalendarPage(
             showLunar = showLunarDateLabel,
             showHijri = showHijriDateLabel,
             showHindi = showHindiDateLabel,
+            showJawa = accountSettings.enableCalendarJawaDateLabel,
             languageCode = languageCode,
             countryFlavor = "thailand",
             targetAudienceFlavor = "general",
+            isCompact = accountSettings.enableCalendarHorseRaceIcon,
+            showFestiveDetail = accountSettings.enableCalendarFestivalImage,
             showSchoolHoliday = accountSettings.enableCalendarSchoolHolidayHighlight
         )
 
