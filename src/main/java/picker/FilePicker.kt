@@ -37,7 +37,8 @@ class FilePicker(private val activity: Activity, private val maxCount: Int) {
         try {
             var name = "picked_file"
             activity.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
-                if (it.moveToFirst() && !it.isNull(0)) name = it.getString(0)
+                // Only the last part of the given name is kept, so the copy stays in the cache folder.
+                if (it.moveToFirst() && !it.isNull(0)) name = File(it.getString(0)).name
             }
             val file = File(activity.cacheDir, name)
             activity.contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }

@@ -13,7 +13,7 @@ import app.ui.base.BaseAdsViewModel2;
 
 import com.google.android.gms.internal.ads.er0;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base fragment that wraps its context for Hilt, injects dependencies once on attach and builds
@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
  */
 public abstract class HiltBaseFragment<T extends ViewDataBinding, V extends BaseAdsViewModel2<?>> extends BaseAdsFragment3<T, V> implements ot.b_2
 {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
     public final Object componentLock = new Object();
     public boolean isInjected = false;
@@ -50,7 +50,7 @@ public abstract class HiltBaseFragment<T extends ViewDataBinding, V extends Base
         LayoutInflater inflater = super.G0(bundle);
         // The inflater is cloned in a wrapped context so views inflated here can reach this
         // fragment's component.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
@@ -69,7 +69,7 @@ public abstract class HiltBaseFragment<T extends ViewDataBinding, V extends Base
     @Override
     public final void q0(Activity activity) {
         F = true;
-        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         boolean sameActivity;
         // A wrapper built for a different activity means the fragment outlived its host, and the
         // check below fails.
@@ -95,7 +95,7 @@ public abstract class HiltBaseFragment<T extends ViewDataBinding, V extends Base
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.V();
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
             this.isHiltContext = jt.a_2.a(super.V());
         }
     }

@@ -104,7 +104,8 @@ abstract class BaseDialogFragment<T : ViewDataBinding, V : BaseViewModel<*, *>> 
                     message,
                     mPositiveLabel,
                     mNegativeLabel,
-                    positiveListener
+                    positiveListener,
+                    negativeListener
                 )
             )
         }

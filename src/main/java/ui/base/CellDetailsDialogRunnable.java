@@ -17,27 +17,25 @@ public final class CellDetailsDialogRunnable implements Runnable {
     public final DialogInterface.OnClickListener positiveListener;
     public final DialogInterface.OnClickListener negativeListener;
 
-    // Dialog without a negative button listener
     public CellDetailsDialogRunnable(final BaseDialogFragment fragment,
                                      final String title,
                                      final String message,
                                      final String positiveLabel,
                                      final String negativeLabel,
-                                     final DialogInterface.OnClickListener positiveListener) {
+                                     final DialogInterface.OnClickListener positiveListener,
+                                     final DialogInterface.OnClickListener negativeListener) {
         this.fragment = fragment;
         this.title = title;
         this.message = message;
         this.positiveLabel = positiveLabel;
         this.negativeLabel = negativeLabel;
         this.positiveListener = positiveListener;
-        // The negative label is still passed through, but this field is always null.
-        this.negativeListener = null;
+        this.negativeListener = negativeListener;
     }
 
     @Override
     public final void run() {
-        // The positive and negative labels and listeners are passed through in that order. The
-        // negative listener is null.
+        // The positive and negative labels and listeners are passed through in that order.
         DialogUtils.showConfirmDialog(
                 this.fragment.requireActivity(),
                 this.title,

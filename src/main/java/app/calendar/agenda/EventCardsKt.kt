@@ -86,7 +86,7 @@ public fun YunoEventItem(
         )
         is CalendarAgendaItem.Event -> EventCard(
             modifier = modifier,
-            yunoEventEvent = yunoEvent.event,
+            yunoEventEvent = yunoEvent.data,
             locale = locale,
             context = context,
             onClick = onClick
@@ -122,7 +122,7 @@ public fun EventCard(
     onClick: () -> Unit
 ) {
     val icon = eventIcon()
-    val eventColor = yunoEventEvent.event.color
+    val eventColor = yunoEventEvent.ncCalendarEvent.color
     InfoListItemCard(
         modifier = modifier,
         colors = colors,
@@ -131,10 +131,10 @@ public fun EventCard(
         // Events without their own color fall back to the accent color
         iconTint = if (eventColor != 0) mk0.b(eventColor) else colorResource(com.huawei.hms.ads.fat.R.color.colorAccent),
         contentDescription = null,
-        title = DynamicText(yunoEventEvent.event.title),
-        subtitle = DynamicText(yunoEventEvent.timeText),
+        title = DynamicText(yunoEventEvent.ncCalendarEvent.title),
+        subtitle = DynamicText(yunoEventEvent.formattedTimeString),
         trailingText = DynamicText(
-            CalendarEventRepository.getEventDateTexts(yunoEventEvent.event, context, locale).second
+            CalendarEventRepository.getEventDateTexts(yunoEventEvent.ncCalendarEvent, context, locale).second
         )
     )
 }

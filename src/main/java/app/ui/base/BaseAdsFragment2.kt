@@ -21,12 +21,13 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.exception.ApiError
 import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
 import io.ktor.client.features.ServerResponseException
 import com.google.gson.Gson
+import ui.base.BaseFragment
 
 /**
  * Turns remote-layer exceptions into dialogs and applies the stored locale when an access token
  * exists.
  */
-abstract class BaseAdsFragment2<T : ViewDataBinding, V : BaseAdsViewModel2<*>> : BaseAdsFragment<T, V>() {
+abstract class BaseAdsFragment2<T : ViewDataBinding, V : BaseAdsViewModel2<*>> : BaseFragment<T, V>() {
 
   /**
    * Final and empty, so subclasses cannot add observers through this hook.
@@ -151,7 +152,7 @@ abstract class BaseAdsFragment2<T : ViewDataBinding, V : BaseAdsViewModel2<*>> :
     inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?
-  ): View {
+  ): View? {
     return super.onCreateView(
       inflater,
       container,

@@ -12,7 +12,6 @@ import androidx.compose.ui.res.colorResource
 import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2
 import com.velrobex.thailandcalendar.R
 import app.notes3.AddEditNotesDialogUiData
-import uistate.ContentHandle
 
 /**
  * Scaffold content of the notes screen: a background surface holding the notes layout,
@@ -25,7 +24,7 @@ internal fun notesComposeScaffold(
     uiState: State<NotesUiState>,
     dialogState: State<NotesLoadState>,
     notesState: State<AddEditNotesDialogUiData>,
-    modifier: ContentHandle,
+    modifier: Modifier,
     scrollPosition: MutableState<Int>,
     isLoading: State<Boolean>,
     calendarNotes: State<CalendarNotes2>,
@@ -58,9 +57,9 @@ internal fun notesComposeScaffold(
                 AddEditDialogContent(
                     viewModel = viewModel,
                     modifier = modifier,
-                    scrollPosition = scrollPosition,
-                    notesState = notesState,
-                )
+                    sizeState = scrollPosition,
+                    uiState = notesState,
+                )(this)
             }
             // Note options overlay, tied to isLoading rather than to the dialog state; it comes
             // last, so it draws above the dialog when both are visible.

@@ -116,10 +116,16 @@ class RegistrationActivity : Hilt_RegistrationActivity(), RegistrationView {
                 val model = viewModel
                 model.navigator?.showProgress()
                 // The login is tied to viewModelScope, so it is cancelled when the view model is
-                // cleared. Success is reported through the navigator.
+                // cleared. Success and failure are reported through the navigator.
                 model.viewModelScope.launch {
-                    val userProfile = model.dataManager.loginWithToken(firebaseUser.idToken ?: "", firebaseUser.uid).data!!.data
-                    model.navigator?.onThirdPartyLoginSuccess(userProfile)
+                    try {
+                        val userProfile = model.dataManager.loginWithToken(firebaseUser.idToken ?: "", firebaseUser.uid).data!!.data
+                        model.navigator?.dismissLoading()
+                        model.navigator?.onThirdPartyLoginSuccess(userProfile)
+                    } catch (e: Exception) {
+                        model.navigator?.dismissLoading()
+                        model.handleError(e)
+                    }
                 }
             } else {
                 AppLogger.log("updateUI: user is NULL")

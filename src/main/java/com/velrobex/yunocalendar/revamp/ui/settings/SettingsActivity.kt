@@ -817,8 +817,8 @@ class SettingsActivity : Hilt_SettingsActivity<SettingsViewModel>(), SettingsVie
             getString(android.R.string.ok),
             getString(android.R.string.cancel),
             {
-                // birthdayDataKey is reset to 0 on confirm even when nobody is signed in. Deletion
-                // is requested only for a signed-in user.
+                // birthdayDataKey is reset to 0 on confirm even when nobody is signed in. A signed-in
+                // user is signed out; the deletion request's helper is in no file (see README).
                 PreferenceUtils.putLong(context, "birthdayDataKey", 0L)
                 if (user != null) {
                     AuthSessionHelper.signOut(this, SettingsAuthCallback(this))

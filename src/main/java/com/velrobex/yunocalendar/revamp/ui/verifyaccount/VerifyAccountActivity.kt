@@ -67,17 +67,18 @@ class VerifyAccountActivity : Hilt_VerifyAccountActivity(), VerifyAccountListene
     }
 
     /**
-     * Ends the countdown when the screen stops, before super.onStop. A subscription already
-     * disposed is left untouched.
+     * Ends the countdown when the screen is destroyed, before super.onDestroy, so it keeps running
+     * while the user reads the mail in another app. A subscription already disposed is left
+     * untouched.
      */
-    override fun onStop() {
+    override fun onDestroy() {
         viewModel.countdownSubscription?.let {
             if (!it.isDisposed) {
                 it.dispose()
             }
         }
         viewModel.resendSignal.onComplete()
-        super.onStop()
+        super.onDestroy()
     }
 
     /**

@@ -1,8 +1,14 @@
 package com.velrobex.yunocalendar.revamp.ui.settings
 
+import android.app.Activity
 import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
 import android.os.Looper
+import android.provider.OpenableColumns
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -21,6 +27,7 @@ import com.velrobex.yunocalendar.revamp.data.local.db.room.model.CalendarNotesRo
 import java.io.File
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -145,5 +152,36 @@ class SettingsActivityTest {
         assertEquals("application/rtf", share.type)
         val backup = File(app.cacheDir, "CalendarNotes").listFiles()!!.single()
         assertTrue(backup.readText().contains("Dentist at nine"))
+    }
+
+    /** The app that the backup is picked from names it with its folder: it is copied into the cache and restored. */
+    @Test
+    fun aPickedNotesBackupNamedWithItsFolderIsRestored() {
+        val backup = Uri.parse("content://backups.test/notes")
+        Robolectric.setupContentProvider(FolderNamedBackups::class.java, "backups.test")
+        shadowOf(app.contentResolver).registerInputStream(backup, "id,notes\n20260602,Dentist at ten\n".byteInputStream())
+
+        tapRow(R.string.settings_screen_notes_restore)
+        val pick = nextStarted(Intent.ACTION_GET_CONTENT)!!
+        shadowOf(rule.activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(backup))
+
+        val restored = (0 until 200).firstNotNullOfOrNull {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+            runBlocking { dataManager.observeCalendarNotes("").first() }.find { it.notes == "Dentist at ten" }
+        }
+        assertEquals("20260602", restored?.dateKey)
+        assertTrue(File(app.cacheDir, "notes.csv").exists())
+    }
+
+    /** A document provider that gives the backup's name with a folder part. */
+    class FolderNamedBackups : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?) =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf("Backups/notes.csv")) }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
     }
 }

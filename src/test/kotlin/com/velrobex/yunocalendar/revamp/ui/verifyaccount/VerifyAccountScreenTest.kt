@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.app.ProgressDialog
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
@@ -13,6 +14,8 @@ import backend.BackendServer
 import com.velrobex.thailandcalendar.R
 import com.velrobex.yunocalendar.MyApplication
 import com.velrobex.yunocalendar.revamp.data.remote.model.ApiEndpointHelper
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /** The PIN screen after registration, as the user types the mailed PIN. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,6 +86,26 @@ class VerifyAccountScreenTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(pin, shadowOf(activity).resultIntent.getStringExtra("pin"))
         assertNull(runBlocking { dataManager.login(email, "secret12") }.exception)
+    }
+
+    /** The user reads the mail in another app and comes back: the countdown goes on, then offers a resend. */
+    @Test
+    fun theResendCountdownGoesOnWhileTheUserReadsTheMail() {
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            val intent = Intent(ApplicationProvider.getApplicationContext(), VerifyAccountActivity::class.java)
+                .putExtra("email", email).putExtra("isResetPassword", false)
+            val screen = Robolectric.buildActivity(VerifyAccountActivity::class.java, intent).setup()
+            screen.pause().stop()
+            clock.advanceTimeBy(5, TimeUnit.SECONDS)
+            screen.restart().start().resume()
+            clock.advanceTimeBy(10, TimeUnit.SECONDS)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(View.VISIBLE, screen.get().binding.textTitle.visibility)
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     private fun <T : Any> waitFor(found: () -> T?): T {
