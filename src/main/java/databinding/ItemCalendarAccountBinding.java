@@ -27,7 +27,7 @@ public class ItemCalendarAccountBinding extends ViewDataBinding {
     private boolean pending;
 
     public ItemCalendarAccountBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 4);
         layout = (LinearLayout) root;
         checkBox = root.findViewById(R.id.check_box_account);
         colorView = root.findViewById(R.id.image_view_color);
@@ -61,7 +61,8 @@ public class ItemCalendarAccountBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        pending = true;
+        return true;
     }
 
     @Override
@@ -80,6 +81,10 @@ public class ItemCalendarAccountBinding extends ViewDataBinding {
         pending = false;
         AccountItemViewModel model = viewModel;
         if (model == null) return;
+        updateRegistration(0, model.nameText);
+        updateRegistration(1, model.subtitleText);
+        updateRegistration(2, model.iconDrawable);
+        updateRegistration(3, model.selected);
         nameText.setText(model.nameText.get());
         subtitleText.setText(model.subtitleText.get());
         colorView.setImageDrawable(model.iconDrawable.get());

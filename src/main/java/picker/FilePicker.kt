@@ -29,7 +29,8 @@ class FilePicker(private val activity: Activity, private val maxCount: Int) {
     /** True when the result was this picker's; a chosen file is copied and handed to the callback. */
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         if (requestCode != this.requestCode) return false
-        val uri = data?.data
+        // Several files come back as clip data with no single uri; the first one is used.
+        val uri = data?.data ?: data?.clipData?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.uri
         if (resultCode != Activity.RESULT_OK || uri == null) {
             callback?.onCancel()
             return true

@@ -2,6 +2,7 @@ package com.velrobex.yunocalendar.revamp.ui.settings
 
 import android.app.Activity
 import android.app.Application
+import android.content.ClipData
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
@@ -165,13 +166,30 @@ class SettingsActivityTest {
         val pick = nextStarted(Intent.ACTION_GET_CONTENT)!!
         shadowOf(rule.activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(backup))
 
-        val restored = (0 until 200).firstNotNullOfOrNull {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-            runBlocking { dataManager.observeCalendarNotes("").first() }.find { it.notes == "Dentist at ten" }
-        }
-        assertEquals("20260602", restored?.dateKey)
+        assertEquals("20260602", restoredNote("Dentist at ten")?.dateKey)
         assertTrue(File(app.cacheDir, "notes.csv").exists())
+    }
+
+    /** The chooser lets several files be picked; two picked at once come back as clip data, and the first is restored. */
+    @Test
+    fun theFirstOfTwoPickedBackupsIsRestored() {
+        val first = Uri.parse("content://backups.test/first")
+        Robolectric.setupContentProvider(FolderNamedBackups::class.java, "backups.test")
+        shadowOf(app.contentResolver).registerInputStream(first, "id,notes\n20260603,Dentist at eleven\n".byteInputStream())
+
+        tapRow(R.string.settings_screen_notes_restore)
+        val pick = nextStarted(Intent.ACTION_GET_CONTENT)!!
+        assertTrue(pick.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false))
+        val files = ClipData.newRawUri("backups", first).apply { addItem(ClipData.Item(Uri.parse("content://backups.test/second"))) }
+        shadowOf(rule.activity).receiveResult(pick, Activity.RESULT_OK, Intent().apply { clipData = files })
+
+        assertEquals("20260603", restoredNote("Dentist at eleven")?.dateKey)
+    }
+
+    private fun restoredNote(text: String) = (0 until 200).firstNotNullOfOrNull {
+        shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+        Thread.sleep(20)
+        runBlocking { dataManager.observeCalendarNotes("").first() }.find { it.notes == text }
     }
 
     /** A document provider that gives the backup's name with a folder part. */
