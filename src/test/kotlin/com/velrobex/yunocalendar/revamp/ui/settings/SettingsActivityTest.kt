@@ -159,12 +159,8 @@ class SettingsActivityTest {
     @Test
     fun aPickedNotesBackupNamedWithItsFolderIsRestored() {
         val backup = Uri.parse("content://backups.test/notes")
-        Robolectric.setupContentProvider(FolderNamedBackups::class.java, "backups.test")
         shadowOf(app.contentResolver).registerInputStream(backup, "id,notes\n20260602,Dentist at ten\n".byteInputStream())
-
-        tapRow(R.string.settings_screen_notes_restore)
-        val pick = nextStarted(Intent.ACTION_GET_CONTENT)!!
-        shadowOf(rule.activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(backup))
+        restoreNotesPicking(Intent().setData(backup))
 
         assertEquals("20260602", restoredNote("Dentist at ten")?.dateKey)
         assertTrue(File(app.cacheDir, "notes.csv").exists())
@@ -174,16 +170,21 @@ class SettingsActivityTest {
     @Test
     fun theFirstOfTwoPickedBackupsIsRestored() {
         val first = Uri.parse("content://backups.test/first")
-        Robolectric.setupContentProvider(FolderNamedBackups::class.java, "backups.test")
         shadowOf(app.contentResolver).registerInputStream(first, "id,notes\n20260603,Dentist at eleven\n".byteInputStream())
-
-        tapRow(R.string.settings_screen_notes_restore)
-        val pick = nextStarted(Intent.ACTION_GET_CONTENT)!!
-        assertTrue(pick.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false))
         val files = ClipData.newRawUri("backups", first).apply { addItem(ClipData.Item(Uri.parse("content://backups.test/second"))) }
-        shadowOf(rule.activity).receiveResult(pick, Activity.RESULT_OK, Intent().apply { clipData = files })
+        val pick = restoreNotesPicking(Intent().apply { clipData = files })
+        assertTrue(pick.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false))
 
         assertEquals("20260603", restoredNote("Dentist at eleven")?.dateKey)
+    }
+
+    /** Taps "Restore notes" and answers the chooser with [result]; returns the chooser's intent. */
+    private fun restoreNotesPicking(result: Intent): Intent {
+        Robolectric.setupContentProvider(FolderNamedBackups::class.java, "backups.test")
+        tapRow(R.string.settings_screen_notes_restore)
+        val pick = nextStarted(Intent.ACTION_GET_CONTENT)!!
+        shadowOf(rule.activity).receiveResult(pick, Activity.RESULT_OK, result)
+        return pick
     }
 
     private fun restoredNote(text: String) = (0 until 200).firstNotNullOfOrNull {
